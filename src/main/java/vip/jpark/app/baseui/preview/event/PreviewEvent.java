@@ -1,0 +1,4 @@
+package vip.jpark.app.baseui.preview.event;
+
+public class PreviewEvent {
+}

@@ -1,0 +1,26 @@
+package vip.jpark.app.baseui.preview.exoplayer;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.n;
+
+import java.util.List;
+
+public class PreviewPagerAdapter extends n {
+	private List<Fragment> fragments;
+	
+	public PreviewPagerAdapter (FragmentManager fm, List<Fragment> fragments) {
+		super(fm);
+		this.fragments = fragments;
+	}
+	
+	@Override
+	public int getCount () {
+		return fragments.size();
+	}
+	
+	@Override
+	public Fragment getItem (int position) {
+		return fragments.get(position);
+	}
+}

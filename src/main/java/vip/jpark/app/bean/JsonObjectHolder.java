@@ -1,0 +1,12 @@
+package vip.jpark.app.bean;
+
+public class JsonObjectHolder {
+    /**
+     * Public and reassignable; the constructor stores the object as given.
+     */
+    public com.google.gson.m json;
+
+    public JsonObjectHolder(com.google.gson.m json) {
+        this.json = json;
+    }
+}

@@ -1,0 +1,7 @@
+package vip.jpark.app.bean;
+
+/**
+ * Has no members, so an instance carries nothing but its type.
+ */
+public class ReservedBeanL {
+}

@@ -1,0 +1,7 @@
+package vip.jpark.app.bean;
+
+/**
+ * Final and memberless; it cannot be subclassed and carries no data.
+ */
+public final class ReservedBeanX {
+}

@@ -1,0 +1,38 @@
+package vip.jpark.app.common.base;
+
+import vip.jpark.app.im.AccountService;
+import vip.jpark.app.callback2.CallbackUtils;
+import vip.jpark.app.callback2.LoadListener;
+
+/**
+ * Carries a fixed topic and key, so every payload received here is forwarded to the receiver
+ * together with them.
+ */
+public final class TuiMessageHandler implements LoadListener {
+    private final AbsActivity.TUIMessageRecevier receiver;
+    private final String topic;
+    private final String key;
+
+    public TuiMessageHandler(
+            AbsActivity.TUIMessageRecevier receiver,
+            String topic,
+            String key
+    ) {
+        this.receiver = receiver;
+        this.topic = topic;
+        this.key = key;
+    }
+
+    @Override
+    public void onMissing() {
+        // delegate to the listener's default implementation
+        CallbackUtils.attach(TuiMessageHandler.this);
+    }
+
+    @Override
+    public final void onReceive(Object args) {
+        // The payload must be an AccountService; any other non-null type throws ClassCastException
+        // here.
+        receiver.deliver(topic, key, (AccountService) args);
+    }
+}

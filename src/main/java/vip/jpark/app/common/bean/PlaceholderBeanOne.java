@@ -1,0 +1,4 @@
+package vip.jpark.app.common.bean;
+
+public class PlaceholderBeanOne {
+}

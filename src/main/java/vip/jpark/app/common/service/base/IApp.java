@@ -1,0 +1,6 @@
+package vip.jpark.app.common.service.base;
+
+public interface IApp {
+
+    void init();
+}

@@ -1,0 +1,26 @@
+package vip.jpark.app.im;
+
+import android.content.Context;
+
+import vip.jpark.app.base.service.callback.ActionCallback;
+import vip.jpark.app.callback2.SuccessCallback;
+import vip.jpark.app.callback2.TypedCallback;
+
+public interface AccountService {
+
+  /**
+   * 退出登陆
+   */
+  void logout();
+
+  void setCallback(SuccessCallback callback);
+
+  /**
+   * The two overloads differ only by callback type, so a literal null callback does not compile.
+   */
+  void requestAction(String source, String action, TypedCallback callback);
+
+  void requestAction(String source, String action, ActionCallback callback);
+
+  void openConversation(Context context, String id, String nickname);
+}

@@ -1,0 +1,10 @@
+package vip.jpark.app.im;
+
+import android.content.Context;
+
+/**
+ * Navigator.registerPageNavigator fetches this from DataCache before calling it.
+ */
+public interface PageNavigator {
+  void openWebPage(Context context, String url);
+}

@@ -1,0 +1,24 @@
+package vip.jpark.app.integration;
+
+import android.content.Context;
+
+import vip.jpark.app.common.uitls.AppUtils;
+import vip.jpark.app.common.uitls.UserCache;
+
+public class CrashReportInitializer {
+
+
+    public static void initCrashReport(Context context) {
+        String packageName = context.getPackageName();
+        String processName = AppUtils.getProcessName(android.os.Process.myPid());
+        com.tencent.bugly.crashreport.a_2.b_2 strategy = new com.tencent.bugly.crashreport.a_2.b_2(context);
+        // Only report from the main process
+        strategy.a(processName == null || processName.equals(packageName));
+        String phone = UserCache.getInstance().getPhone();
+        if (phone != null) {
+            com.tencent.bugly.crashreport.a_2.a(phone);
+        }
+        com.tencent.bugly.crashreport.a_2.a(context, "", false, strategy);
+    }
+
+}

@@ -1,0 +1,7 @@
+package vip.jpark.app.live.bean;
+
+/**
+ * 占位
+ */
+public class LiveBeanPlaceholder {
+}

@@ -1,0 +1,8 @@
+package vip.jpark.app.live.callback;
+
+/**
+ * Has a single method, so a lambda can implement it.
+ */
+public interface ActionCallback {
+    void onTrigger();
+}

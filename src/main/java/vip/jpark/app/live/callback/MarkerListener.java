@@ -1,0 +1,4 @@
+package vip.jpark.app.live.callback;
+
+public interface MarkerListener {
+}

@@ -1,0 +1,4 @@
+package vip.jpark.app.live.model;
+
+public class RoomTag {
+}

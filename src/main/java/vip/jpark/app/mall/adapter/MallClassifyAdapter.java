@@ -1,0 +1,40 @@
+package vip.jpark.app.mall.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import vip.jpark.app.common.bean.mall.CategoryModel;
+import vip.jpark.app.common.uitls.ImageLoadUtil;
+import vip.jpark.app.mall.MallViewIds;
+
+public final class MallClassifyAdapter extends BaseQuickAdapter<CategoryModel, BaseViewHolder> {
+
+    private float containerWidth;
+
+    protected MallClassifyAdapter() {
+        super(0);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, CategoryModel item) {
+        float totalItemCount;
+        int size = getData().size();
+        // With more than five categories each gets containerWidth / 5.5, e.g. 1000 gives 181px.
+        // With five or fewer they split the width evenly.
+        if (size > 5) {
+            totalItemCount = 5.5f;
+        } else {
+            totalItemCount = size;
+        }
+        int width = (int) (containerWidth / totalItemCount);
+        helper.getView(MallViewIds.contentLl).getLayoutParams().width = width;
+
+        ImageView iv = helper.getView(MallViewIds.iv);
+        ImageLoadUtil.loadPlaceholderImage(iv, item.picUrl);
+
+        helper.setText(MallViewIds.nameTv, item.name);
+    }
+
+}

@@ -1,0 +1,76 @@
+package vip.jpark.app.mall.custom;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+
+import vip.jpark.app.common.uitls.AppUtils;
+import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.mall.MallColors;
+import vip.jpark.app.mall.bean.GemClassifyData;
+
+/**
+ * Builds tab titles from GemClassifyData names, with a line indicator. Tapping a tab reports its
+ * position and goodsClassId.
+ */
+public class GemTitleAdapter extends a_2 {
+    private Context context;
+    private List<GemClassifyData> classifyList;
+    private OnTabClickListener listener;
+    /**
+     * Horizontal tab padding: 10dp converted to pixels once, when the class loads, using the
+     * application context.
+     */
+    public static final int TAB_PADDING = DensityUtils.dp2px(AppUtils.getContext(), 10.0F);
+
+    public GemTitleAdapter(OnTabClickListener listener, Context context, List<GemClassifyData> data) {
+        classifyList = data;
+        this.listener = listener;
+        this.context = context;
+    }
+
+    @Override
+    public int a() {
+        return classifyList.size();
+    }
+
+    @Override
+    public d_2 a(Context context, final int position) {
+        // Uses the constructor's context, not the parameter, for the view and its colours.
+        SimplePagerTitleView titleView = new SimplePagerTitleView(this.context);
+        titleView.setText(classifyList.get(position).name);
+        titleView.setSelectedColor(this.context.getResources().getColor(MallColors.primary));
+        titleView.setPadding(TAB_PADDING, 0, TAB_PADDING, 0);
+        titleView.setNormalColor(this.context.getResources().getColor(MallColors.t_333333));
+        titleView.setOnClickListener(v -> {
+            if (listener != null) {
+                // Reports goodsClassId as the value id, so callers receive the class id rather
+                // than the index alone.
+                listener.onTabSelected(position, classifyList.get(position).goodsClassId);
+            }
+        });
+        return titleView;
+    }
+
+    @Override
+    public c_2 a(Context context) {
+        LinePagerIndicator indicator = new LinePagerIndicator(context);
+        // The indicator line is 1.5dp tall and a fixed 20dp wide, whatever the title width.
+        indicator.setLineHeight(DensityUtils.dp2px(context, 1.5f));
+        indicator.setColors(this.context.getResources().getColor(MallColors.primary));
+        indicator.setLineWidth(DensityUtils.dp2px(context, 20f));
+        indicator.setMode(2);
+        return indicator;
+    }
+
+    public interface OnTabClickListener {
+        void onTabSelected(int pos, int valueId);
+    }
+}

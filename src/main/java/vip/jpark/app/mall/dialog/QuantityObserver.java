@@ -1,0 +1,63 @@
+package vip.jpark.app.mall.dialog;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import vip.jpark.app.common.uitls.ToastUtil;
+
+/**
+ * Receives the server's answer to a type-6 quantity increase. By the time it runs, SkuDialog has
+ * already incremented quantity.
+ */
+class QuantityObserver implements Observer<ResponseBody> {
+
+    final SkuDialog dialog;
+
+    QuantityObserver(SkuDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    @Override
+    public void onNext(ResponseBody responseBody) {
+        try {
+            JsonObject result = new JsonParser().parse(responseBody.string()).getAsJsonObject();
+            if (result.get("status").getAsString().equals("success")) {
+                boolean data = result.get("data").getAsBoolean();
+                // When data is true, the count is accepted and numView shows the incremented
+                // quantity.
+                if (data) {
+                    dialog.numView.setText(dialog.quantity + "");
+                } else {
+                    // Rolls quantity back to the count before the click and shows the server
+                    // message. numView already shows that count.
+                    dialog.quantity--;
+                    ToastUtil.show(result.get("msg").getAsString());
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

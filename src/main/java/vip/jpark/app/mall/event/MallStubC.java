@@ -1,0 +1,3 @@
+package vip.jpark.app.mall.event;
+
+public final class MallStubC { }

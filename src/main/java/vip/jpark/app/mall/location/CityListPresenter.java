@@ -1,0 +1,5 @@
+package vip.jpark.app.mall.location;
+
+import vip.jpark.app.common.base.BaseContract;
+
+public interface CityListPresenter extends BaseContract.BasePresenter<CityListView> { }

@@ -1,0 +1,27 @@
+package vip.jpark.app.mall.location;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import vip.jpark.app.common.uitls.DensityUtils;
+
+public final class TopSpaceDecoration extends RecyclerView.ItemDecoration {
+
+    private int spacing;
+
+    public TopSpaceDecoration(Context c) {
+        spacing = DensityUtils.dp2px(c, 1.0F);
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
+        int pos = parent.getChildAdapterPosition(view);
+        if (pos != 0) {
+            outRect.top = spacing;
+        }
+    }
+}

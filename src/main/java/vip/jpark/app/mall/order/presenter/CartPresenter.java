@@ -1,0 +1,223 @@
+package vip.jpark.app.mall.order.presenter;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import java.util.List;
+
+import okhttp3.RequestBody;
+
+import vip.jpark.app.common.base.BasePresenter;
+import vip.jpark.app.common.bean.CartBean;
+import vip.jpark.app.common.http.refactor.bean.JsonParams;
+import vip.jpark.app.common.uitls.Constants;
+import vip.jpark.app.common.uitls.EventBusUtils;
+import vip.jpark.app.common.uitls.PreferencesManager;
+import vip.jpark.app.common.uitls.ToastUtil;
+import vip.jpark.app.mall.bean.RecommendGoodModel;
+import vip.jpark.app.mall.event.CartRefreshEvent;
+import vip.jpark.app.mall.shop.CartView;
+import vip.jpark.app.mall.order.contract.ICartPresenter;
+import vip.jpark.app.net.http.request.ContextHttpCallback;
+import vip.jpark.app.net.http.request.HttpCallback;
+import vip.jpark.app.net.http.request.HttpRequest;
+
+/**
+ * 购物车
+ */
+
+public class CartPresenter extends BasePresenter<CartView> implements ICartPresenter {
+
+    /**
+     * The badge count is the number of valid plus invalid entries, e.g. 3 valid and 1 invalid
+     * gives 4.
+     */
+    @Override
+    public void loadCart() {
+        HttpRequest http = HttpRequest.get("jf-jpark-app-web-api/shopping/cart/list");
+        http.with(getContext());
+        http.enableCache();
+        http.execute(new HttpCallback<CartBean>() {
+            @Override
+            public void onSuccess(CartBean items) {
+                PreferencesManager sp = PreferencesManager.peekInstance();
+                int total = 0;
+                if (items.valid.size() > 0)
+                    total += items.valid.size();
+                if (items.invalid.size() > 0)
+                    total += items.invalid.size();
+                // The count is stored even when no view is attached.
+                SharedPreferences.Editor editor = sp.editConfig();
+                editor.putInt(Constants.SP_VALUE_CART_NUM, total);
+                editor.apply();
+
+                Intent updateCart = new Intent(Constants.ACTION_ADD_CART);
+                updateCart.putExtra(Constants.VALUE_ADD_CART, total);
+                // The broadcast needs the view's context, so it is sent only while a view is
+                // attached, together with showCart.
+                if (mView != null) {
+                    LocalBroadcastManager.getInstance(mView.getContext()).sendBroadcast(updateCart);
+                    mView.showCart(items);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mView.showFaild();
+            }
+        });
+    }
+
+    /**
+     * The ids go out as the actIdList parameter. message and positions are passed back untouched
+     * on success.
+     */
+    @Override
+    public void addCollectionList(List<Long> actIds, String message, List<Integer> positions) {
+        HttpRequest http = HttpRequest.post("jf-jpark-mall/collection/addCollectionList");
+        http.with(getContext());
+        http.needToken();
+        http.param("actIdList", actIds);
+        http.execute(new HttpCallback<Object>() {
+            @Override
+            public void onSuccess(Object o) {
+                mView.onCollectionAdded(message, positions);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mView.showFaild();
+            }
+        });
+    }
+
+    /**
+     * isSuper suppresses the success toast. The badge is lowered by one on both success and
+     * failure, so the stored count stays a local estimate until the next loadCart.
+     */
+    @Override
+    public void deleteCartItem(Long cartId, int position, boolean isSuper) {
+        HttpRequest http = HttpRequest.post("jf-jpark-mall/shoppingcart/delete");
+        http.with(getContext());
+        http.needToken();
+        http.formBody();
+        http.param("cartId", cartId);
+        http.execute(new HttpCallback<Object>() {
+            @Override
+            public void onSuccess(Object o) {
+                if (!isSuper) {
+                    ToastUtil.show("删除成功");
+                }
+                mView.onCartItemDeleted(position);
+                updateCartBadge(1);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mView.showFaild();
+                updateCartBadge(1);
+            }
+        });
+    }
+
+    /**
+     * Subtracts removeCount from the stored count, e.g. 5 stored and 2 removed gives 3. Only a
+     * result of exactly 0 calls onCartEmpty. The new total is then broadcast with ACTION_ADD_CART.
+     */
+    private void updateCartBadge(int removeCount) {
+        PreferencesManager sp = PreferencesManager.peekInstance();
+        int total = sp.getInt(Constants.SP_VALUE_CART_NUM, 0);
+        total -= removeCount;
+        SharedPreferences.Editor editor = sp.editConfig();
+        editor.putInt(Constants.SP_VALUE_CART_NUM, total);
+        editor.apply();
+        if (total == 0)
+            mView.onCartEmpty();
+        Intent updateCart = new Intent(Constants.ACTION_ADD_CART);
+        updateCart.putExtra(Constants.VALUE_ADD_CART, total);
+        LocalBroadcastManager.getInstance(mView.getContext()).sendBroadcast(updateCart);
+    }
+
+    @Override
+    public void deleteCartItems(String param, List<Integer> postions) {
+        // param must already be a JSON string. It is sent as-is.
+        RequestBody body = RequestBody.create(JsonParams.JSON_MEDIA_TYPE, param);
+        HttpRequest http = HttpRequest.post("jf-jpark-mall/shoppingcart/deletelist");
+        http.with(getContext());
+        http.needToken();
+        http.body(body);
+        http.execute(new HttpCallback<Object>() {
+            @Override
+            public void onSuccess(Object o) {
+                mView.onCartItemsDeleted(postions);
+                // The badge drops by the number of positions, on success and on failure alike.
+                updateCartBadgeForItems(postions);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mView.showFaild();
+                updateCartBadgeForItems(postions);
+            }
+        });
+    }
+
+    private void updateCartBadgeForItems(List<Integer> postions) {
+        updateCartBadge(postions.size());
+    }
+
+    /**
+     * Only when isSuper is set does a successful update post CartRefreshEvent to reload the cart.
+     * Errors are ignored.
+     */
+    @Override
+    public void updateCartNum(Long cartId, int num, boolean isSuper) {
+        HttpRequest http = HttpRequest.post("jf-jpark-mall/shoppingcart/updatenum");
+        http.with(getContext());
+        http.needToken();
+        http.formBody();
+        http.param("cartId", cartId);
+        http.param("num", num);
+        http.execute(new HttpCallback<Object>() {
+            @Override
+            public void onSuccess(Object o) {
+                if (isSuper) {
+                    EventBusUtils.post(new CartRefreshEvent());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+        });
+    }
+
+    @Override
+    public void loadRecommendedGoods(String skuIdList, int markType, int pageNum, int activityType, int activityId) {
+        HttpRequest http = HttpRequest.get("/jf-jpark-mall/order/recommendedProducts");
+        http.with(getContext());
+        // The request always asks for page 1 with up to 100 items.
+        http.param("pageNum", 1);
+        http.param("pageSize", 100);
+        http.param("skuIdList", skuIdList);
+        // An activityType of 0 leaves out both activity parameters.
+        if (activityType != 0) {
+            http.param("activityType", activityType);
+            http.param("activityId", activityId);
+        }
+        http.execute(new ContextHttpCallback<List<RecommendGoodModel>>(getContext()) {
+            @Override
+            public void onSuccess(List<RecommendGoodModel> recommendGoodModels) {
+                mView.showRecommendedGoods(recommendGoodModels);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mView.showRecommendedGoods(null);
+            }
+        });
+    }
+}

@@ -1,0 +1,26 @@
+package vip.jpark.app.mall.shop;
+
+import java.util.List;
+
+import vip.jpark.app.common.base.BaseContract;
+import vip.jpark.app.common.bean.CartBean;
+import vip.jpark.app.mall.bean.RecommendGoodModel;
+
+/**
+ * Cart screen. showEmptyCart is a separate callback from showCart.
+ */
+public interface CartView extends BaseContract.BaseView {
+
+
+    void showCart(CartBean bean);
+
+    void showRecommend(List<RecommendGoodModel> goodModels);
+
+    void showRemovedItems(String noStore, List<Integer> removed2);
+
+    void showCheckedIds(List<Integer> checkedIds);
+
+    void showSelectedCount(int totalCount);
+
+    void showEmptyCart();
+}

@@ -1,0 +1,47 @@
+package vip.jpark.app.mall.shop;
+
+import java.util.List;
+
+import vip.jpark.app.common.base.BaseContract;
+import vip.jpark.app.common.bean.mall.CouponItem;
+import vip.jpark.app.common.bean.mall.GoodsModel;
+import vip.jpark.app.common.bean.mall.GoodsRelevance;
+import vip.jpark.app.common.bean.mall.RedPacketModel;
+import vip.jpark.app.mall.bean.EvaluateModel;
+
+/**
+ * Goods detail screen. Detail, stock, coupons, collection state and recommendations are delivered
+ * through separate calls.
+ */
+public interface GoodsDetailView extends BaseContract.BaseView {
+
+    void showGoodsDetail(GoodsModel goodsModel);
+
+    void showEvaluate(EvaluateModel evaluateModel);
+
+    void showServiceText(String serviceText);
+
+    void showStock(int stock);
+
+    void showRelevantGoods(List<GoodsRelevance> goodsRelevanceList);
+
+    void onAddCartSuccess();
+
+    void showCoupons(List<CouponItem> couponItems);
+
+    /**
+     * Carries the current collection state. onCollectSuccess and onCancelCollectSuccess report the
+     * result of a toggle.
+     */
+    void showCollectState(boolean collected);
+
+    void showRedPackets(List<RedPacketModel> redPackets);
+
+    void onCollectSuccess();
+
+    void onCancelCollectSuccess();
+
+    void onRequestFinished();
+
+    void showRecommendGoods(List<GoodsModel> goodsModels);
+}

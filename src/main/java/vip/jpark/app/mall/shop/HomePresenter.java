@@ -1,0 +1,7 @@
+package vip.jpark.app.mall.shop;
+
+import vip.jpark.app.common.base.BaseContract;
+
+public interface HomePresenter extends BaseContract.BasePresenter<HomeView> {
+
+}

@@ -1,0 +1,45 @@
+package vip.jpark.app.mall.ui;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.gyf.immersionbar.ImmersionBar;
+
+import vip.jpark.app.common.base.BaseActivity;
+import vip.jpark.app.mall.MallLayouts;
+import vip.jpark.app.mall.MallViewIds;
+
+/**
+ * 购物车
+ */
+@Route(path = "/module_mall/cart")
+public class CartActivity extends BaseActivity {
+    protected ImmersionBar immersionBar;
+
+    @Override
+    public int getLayoutId() {
+        return MallLayouts.activity_cart;
+    }
+
+    @Override
+    public void initView() {
+        immersionBar = ImmersionBar.with(this);
+        // ImmersionBar leaves the navigation bar untouched; only the status bar is styled.
+        immersionBar.navigationBarEnable(false);
+        immersionBar.init();
+
+        // The fragment is always new here, so the isAdded check always passes.
+        Fragment fragment = CartFragment.newInstance(true);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (!fragment.isAdded()) {
+            transaction.add(MallViewIds.fl_container, fragment);
+        }
+        transaction.commit();
+    }
+
+    @Override
+    public void compatStatusBar(boolean isStart) {
+
+    }
+}

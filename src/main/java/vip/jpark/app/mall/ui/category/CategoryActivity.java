@@ -1,0 +1,57 @@
+package vip.jpark.app.mall.ui.category;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import vip.jpark.app.home.fragment.PlaceHolderFragment;
+import vip.jpark.app.common.base.BaseActivity;
+import vip.jpark.app.im.TabFragmentFactory;
+import vip.jpark.app.callback2.LoadListener;
+import vip.jpark.app.cache.DataCache;
+import vip.jpark.app.mall.MallLayouts;
+import vip.jpark.app.mall.MallViewIds;
+
+/**
+ * Description： 分类
+ */
+public class CategoryActivity extends BaseActivity {
+    /**
+     * Null until DataCache.fetch calls back, and then holds whichever fragment that callback
+     * produced.
+     */
+    Fragment fragment;
+
+    @Override
+    public int getLayoutId() {
+        return MallLayouts.activity_category;
+    }
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public void initData() {
+        Class tabFactoryClass = TabFragmentFactory.class;
+        final FragmentManager fragmentManager = getSupportFragmentManager();
+        final FragmentTransaction transaction = fragmentManager.b();
+        // Which content appears depends on whether a TabFragmentFactory is cached. onLoaded passes
+        // the factory's second tab and fl_container to the transaction. onMissing only obtains a
+        // placeholder from the same FragmentManager.
+        DataCache.fetch(tabFactoryClass, new LoadListener<TabFragmentFactory>() {
+            @Override
+            public void onLoaded(TabFragmentFactory tabFragmentFactory) {
+                fragment = tabFragmentFactory.createSecondTab(fragmentManager);
+                transaction.a(MallViewIds.fl_container, fragment);
+                transaction.a();
+            }
+
+            @Override
+            public void onMissing() {
+                fragment = PlaceHolderFragment.obtain(fragmentManager);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,35 @@
+package vip.jpark.app.mall.ui.detail
+
+import vip.jpark.app.baseui.widget.html.SelectTypeDialog
+import vip.jpark.app.common.share.ShareHelper
+
+/**
+ * Opens the share-type picker for the current goods.
+ */
+class ShowShareDialogAction internal constructor(internal val activity: GoodsDetailKtxActivity) : Function0<Unit> {
+
+    override fun invoke() {
+        val title =
+            "超值，一起来拆奖【" + activity.presenter?.goodsModel?.goodsName + "】"
+        // A missing price becomes an empty string.
+        val length =
+            activity.presenter?.goodsModel?.activityPrice ?: ""
+        val length2 =
+            activity.presenter?.goodsModel?.labelPrice ?: ""
+        // The mini-program page path used for the card share. The groupNo is appended without
+        // encoding.
+        val path =
+            "pages/redEnvelope/redEnvelopeDetail?groupNo=" + activity.presenter?.groupNo
+
+        val que = SelectTypeDialog(activity.getActivityContext())
+        que.hideShareLocal()
+        que.show()
+        val shareHelper = ShareHelper(activity.getActivityContext())
+        que.setListener(
+            ShareActionListener(
+                this, length, length2,
+                shareHelper, sharePath = path, shareTitle = title
+            )
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package vip.jpark.app.message.f;
+
+import vip.jpark.app.common.base.BaseContract;
+
+/**
+ * Adds nothing of its own beyond BaseContract.BaseView.
+ */
+public interface MessageTabView extends BaseContract.BaseView {
+}

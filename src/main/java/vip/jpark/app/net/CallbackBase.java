@@ -1,0 +1,17 @@
+package vip.jpark.app.net;
+
+/**
+ * Subscribe and error go to the dispatcher's no-ops; override onError to react to failures.
+ */
+public abstract class CallbackBase<T> implements ResultCallback<T> {
+
+    @Override
+    public void onSubscribe(io.reactivex.d0.c_2 disposable) {
+        CallbackDispatcher.dispatchSubscribe(this, disposable);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        CallbackDispatcher.dispatchError(this, e);
+    }
+}

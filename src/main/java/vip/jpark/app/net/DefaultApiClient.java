@@ -1,0 +1,28 @@
+package vip.jpark.app.net;
+
+import vip.jpark.app.common.uitls.AuthTokenInterceptor;
+import vip.jpark.app.config.ApiUrls;
+
+public class DefaultApiClient extends BaseApiClient {
+    /**
+     * The single instance is built on the first getInstance call, and class initialization makes
+     * that thread-safe.
+     */
+    private static class InstanceHolder {
+        private static final DefaultApiClient INSTANCE = new DefaultApiClient();
+    }
+
+    public static DefaultApiClient getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public DefaultApiClient() {
+        init(new AuthTokenInterceptor());
+    }
+
+    @Override
+    protected String getBaseUrl() {
+        // Read once during init; later changes to ApiUrls do not affect this client.
+        return ApiUrls.getApiUrl();
+    }
+}

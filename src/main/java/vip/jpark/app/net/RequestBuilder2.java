@@ -1,0 +1,224 @@
+package vip.jpark.app.net;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+
+import io.reactivex.n;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.c0;
+import okhttp3.g0;
+import okhttp3.i0;
+
+import vip.jpark.app.http.request.convert.ResponseParser;
+import vip.jpark.app.http.request.type.TypeResolver;
+import vip.jpark.app.common.http.refactor.bean.JsonParams;
+import vip.jpark.app.common.http.refactor.bean.PathReplacer;
+import vip.jpark.app.common.uitls.RxSchedulers;
+
+/**
+ * Fluent request builder: set fields, then execute sends one call picked by method and the flags,
+ * and delivers the parsed data to the callback.
+ */
+public class RequestBuilder2 {
+
+  private Context context;
+  private String url;
+  private JsonParams params;
+  private int method = 0;
+  private PathReplacer headers;
+  private g0 body;
+  private boolean showError = false;
+  private String tag = "";
+  private boolean showToast = true;
+  private boolean usePut = false;
+  private boolean useDefaultApi = true;
+  private boolean useSecondaryApi = false;
+  private boolean rawJson = false;
+  private List<c0.b_2> formFields = null;
+
+  /**
+   * method 0 is used by get and 1 by post; execute sends nothing for values other than 0, 1 and 2.
+   */
+  public RequestBuilder2(String url, int method) {
+    this.url = url;
+    this.method = method;
+    params  = new JsonParams();
+  }
+
+  public static RequestBuilder2 get(String url) {
+    return new RequestBuilder2(url, 0);
+  }
+
+  public static RequestBuilder2 post(String url) {
+    return new RequestBuilder2(url, 1);
+  }
+
+  public RequestBuilder2 asRawJson() {
+    rawJson = true;
+    return this;
+  }
+
+  public RequestBuilder2 build() {
+    return this;
+  }
+
+  @Deprecated
+  public RequestBuilder2 enableErrors() {
+    showError = true;
+    return this;
+  }
+
+  /**
+   * Null values are dropped, so the key is never sent.
+   */
+  public RequestBuilder2 addParam(String key, Object val) {
+    if (val != null) {
+      params.put(key, val);
+    }
+    return this;
+  }
+
+  public RequestBuilder2 asPut() {
+    this.usePut = true;
+    return this;
+  }
+
+  /**
+   * The first header creates the map, so headers stays null until a header is added.
+   */
+  public RequestBuilder2 addHeader(String key, String val) {
+    if (headers == null) {
+      headers = new PathReplacer();
+    }
+    headers.put(key, val);
+    return this;
+  }
+
+  public RequestBuilder2 noToast() {
+    showToast = false;
+    return this;
+  }
+
+  @Deprecated
+  public RequestBuilder2 setShowToast(boolean showToast) {
+    this.showToast = showToast;
+    return this;
+  }
+
+  /**
+   * For GET a Map replaces params; for POST a Map is serialized by Gson into a JSON body instead.
+   * A g0 is used as is; null keeps the previous body.
+   */
+  @SuppressWarnings("unchecked")
+  public RequestBuilder2 setBodyAny(Object value) {
+    if (method == 0 && (value instanceof Map)) {
+      params.setParams((Map<String, Object>) value);
+    } else if (value instanceof g0) {
+      body = (g0) value;
+    } else if (value != null){
+      String json = new Gson().toJson(value);
+      g0 body = g0.a(JsonParams.JSON_MEDIA_TYPE, json);
+      this.body = body;
+    }
+    return this;
+  }
+
+  public RequestBuilder2 setContext(Context context) {
+    this.context = context;
+    return this;
+  }
+
+  public RequestBuilder2 setBody(g0 body) {
+    this.body = body;
+    return this;
+  }
+
+  public <T> void execute(ResultCallback<T> callback) {
+    ApiService request;
+    if (!useDefaultApi) {
+      request = DefaultApiClient.getInstance().getApi();
+    } else if (useSecondaryApi) {
+      request = GoodDialog.getInstance().getApi();
+    } else {
+      request = HttpManager.getInstance().getApi();
+    }
+    // url is reassigned here, so calling execute twice applies the header entries again to the
+    // already rewritten url.
+    if (headers != null && !headers.isEmpty()) {
+      url = headers.applyTo(url);
+    }
+    switch (method) {
+      case 0:
+        // With no params, the plain fetch sends the url without a query map.
+        if (params.isEmpty()) {
+          n<i0> observable = request.fetch(url);
+          subscribe2(observable, callback);
+          return;
+        }
+        n<i0> observable = request.fetchEncoded(url, params.getParams());
+        subscribe2(observable, callback);
+        return;
+      case 1:
+        // An explicit body wins over any params added.
+        if (body != null) {
+          // 自定义格式
+          subscribe2(request.postBody(url, body), callback);
+          return;
+        }
+        // No params still sends the JSON text {} rather than an empty body.
+        if (params.isEmpty()) {
+          // 空的json
+          String jsonStr = "{}";
+          g0 body = g0.a(JsonParams.JSON_MEDIA_TYPE, jsonStr);
+          subscribe2(request.postBody(url, body), callback);
+          return;
+        }
+        if (usePut) {
+          subscribe2(request.postEncoded(url, params.getParams()), callback);
+          return;
+        }
+        if (rawJson) {
+          subscribe2(request.postForm(url, params.getParams()), callback);
+        } else {
+          // 使用json的
+          String jsonStr = params.toJsonString();
+          g0 body = g0.a(JsonParams.JSON_MEDIA_TYPE, jsonStr);
+          subscribe2(request.postBody(url, body), callback);
+        }
+        return;
+      case 2:
+        if (formFields != null) {
+          subscribe2(request.upload(formFields), callback);
+        }
+      default:
+        break;
+    }
+  }
+
+  @SuppressWarnings("unchecked")
+  private <T> void subscribe2(n<i0> observable, ResultCallback<T> callback) {
+    // Without a context an error cannot be shown, so the toast is turned off as well.
+    if (context == null && showError) showToast = false;
+    // This binding uses the builder's context, which is read before a ContextCallback can replace
+    // it below.
+    if (context != null && !context.getClass().getName().equals("vip.jpark.app.MainApp")) {
+      observable = observable.compose(RxSchedulers.<i0>bindUntilDestroy(context));
+    }
+    // A callback with a context overrides the builder's context and tag and enables error display.
+    if (callback instanceof ContextCallback) {
+      ContextCallback<T> contextCallback = (ContextCallback<T>) callback;
+      context = contextCallback.getContext();
+      if (context != null) {
+        tag = contextCallback.getTag();
+        showError = true;
+      }
+    }
+    observable.compose(RxSchedulers.<i0>applySchedulers())
+            .map(new ResponseParser<T>(TypeResolver.resolveType(callback)))
+            .subscribe(new RxObserver<>(callback, context, showError, showToast, tag));
+  }
+}

@@ -1,0 +1,22 @@
+package vip.jpark.app.user.adapter.order
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+
+import vip.jpark.app.user.LayoutIds
+import vip.jpark.app.user.ViewIds
+import vip.jpark.app.user.ui.order.custom.bean.CustomizeGemQcDto
+
+/**
+ * The data list accepts null elements, but convert expects a non-null item.
+ */
+class GemSendListAdapter(data: MutableList<CustomizeGemQcDto?>) :
+    BaseQuickAdapter<CustomizeGemQcDto, BaseViewHolder>(LayoutIds.item_gem_send_list, data) {
+    override fun convert(helper: BaseViewHolder, item: CustomizeGemQcDto) {
+        helper.setText(ViewIds.tvType, item.category)
+            .setText(ViewIds.tvCount, item.category)
+            .setText(ViewIds.tvWeight, item.weight)
+            .setText(ViewIds.tvSize, item.size)
+            .setText(ViewIds.tvTitle, "主石" + (helper.layoutPosition + 1) + ":")
+    }
+}

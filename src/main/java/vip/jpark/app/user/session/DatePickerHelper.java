@@ -1,0 +1,74 @@
+package vip.jpark.app.user.session;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+import b.b.a.i.e_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+
+import vip.jpark.app.user.ColorResources;
+
+/**
+ * Builds a date picker whose selection reaches the listener as yyyy-MM-dd text.
+ */
+public class DatePickerHelper {
+    /**
+     * This is static, so it is shared by all pickers and reset to today each time one is shown.
+     */
+    private static String selectedDate;
+
+    private static String formatDate(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(date);
+    }
+
+    public static void showDatePicker(Context context, DateSelectListener listener) {
+        Calendar calendar = Calendar.getInstance();
+        selectedDate = formatDate(calendar.getTime());
+
+        Calendar startDate = Calendar.getInstance();
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        // Calendar months start at 0, so this is the first day of January 1949.
+        startDate.set(1949, 0, 1);
+        Calendar endDate = Calendar.getInstance();
+        String currentDate = simpleDateFormat.format(Long.valueOf(System.currentTimeMillis()));
+        // today's date is formatted and then split on '-'. The month is reduced by one because
+        // Calendar months are zero-based.
+        int year = Integer.valueOf(Arrays.asList(currentDate.split("-")).get(0)).intValue();
+        int month = Integer.valueOf(Arrays.asList(currentDate.split("-")).get(1)).intValue() - 1;
+        int day = Integer.valueOf(Arrays.asList(currentDate.split("-")).get(2)).intValue();
+        endDate.set(year, month, day);
+
+        // Runs on each selection. With a null listener, only selectedDate is updated.
+        b.b.a.g.a_2 pvTime = new b.b.a.g.a_2(context, new e_2() {
+            @Override
+            public void a(Date date, View v) {
+                selectedDate = formatDate(date);
+                if (listener != null) {
+                    listener.onDateSelected(selectedDate);
+                }
+            }
+        });
+
+        pvTime.a(new boolean[]{true, true, true, false, false, false});
+        pvTime.a("年", "月", "日", "时", "分", "秒");
+        pvTime.a(true);
+        pvTime.b(false);
+        pvTime.c(15);
+        pvTime.a(context.getResources().getColor(ColorResources.primary));
+        pvTime.d(context.getResources().getColor(ColorResources.primary));
+        pvTime.b(Color.DKGRAY);
+        pvTime.a(calendar);
+        pvTime.a(startDate, endDate);
+
+        pvTime.a().c(true);
+    }
+
+    public interface DateSelectListener {
+        void onDateSelected(String date);
+    }
+}

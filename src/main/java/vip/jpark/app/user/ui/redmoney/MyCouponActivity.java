@@ -1,0 +1,199 @@
+package vip.jpark.app.user.ui.redmoney;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+
+import vip.jpark.app.baseui.ui.base.kt.BaseActivity;
+import vip.jpark.app.common.bean.mall.CouponItem;
+import vip.jpark.app.common.uitls.StringUtils;
+import vip.jpark.app.common.uitls.ToastUtil;
+import vip.jpark.app.common.widget.EasyTitleBar;
+import vip.jpark.app.net.CallbackBase;
+import vip.jpark.app.net.ContextCallback;
+import vip.jpark.app.net.RequestBuilder2;
+import vip.jpark.app.user.ColorResources;
+import vip.jpark.app.user.LayoutIds;
+import vip.jpark.app.user.ViewIds;
+import vip.jpark.app.user.adapter.PageFragmentAdapter;
+import vip.jpark.app.user.ui.redmoney.data.CouponUseModel;
+import vip.jpark.app.user.ui.redmoney.coupon.CouponDialog;
+import vip.jpark.app.user.widget.ColorFlipPagerTitleView;
+
+/**
+ * 我的优惠券
+ */
+
+@Route(path = "/module_user/my_coupon")
+public class MyCouponActivity extends BaseActivity {
+
+    /**
+     * "My coupons": three tabs (unused, used, expired) whose titles carry counts from the server,
+     * plus a redeem-code box.
+     */
+    private MagicIndicator indicator;
+    private List<String> tabTitles;
+    private ViewPager viewPager;
+    private EasyTitleBar titleBar;
+    private CardView exchangeCard;
+    private TextView goExchangeView;
+    private EditText exchangeCodeInput;
+
+    @Override
+    public int getLayoutId() {
+        return LayoutIds.activity_red_money;
+    }
+
+    @Override
+    public void initData() {
+
+
+        // The pager and tabs are built only after this count request succeeds. Until then the
+        // pager stays empty.
+        RequestBuilder2 requestBuilder2 = RequestBuilder2.get("jf-jpark-app-web-api/coupon/countCouponUseNumber");
+        requestBuilder2.setContext(MyCouponActivity.this);
+        requestBuilder2.enableErrors();
+        requestBuilder2.execute(new ContextCallback<CouponUseModel>(MyCouponActivity.this) {
+            @Override
+            public void onSuccess(CouponUseModel data) {
+                showCouponCounts(data);
+            }
+        });
+
+    }
+
+    @Override
+    public void initEvent() {
+        goExchangeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Blank input only shows a toast. Other input is sent exactly as typed, without
+                // trimming.
+                if (StringUtils.isNotBlank(exchangeCodeInput.getText().toString())) {
+                    RequestBuilder2 requestBuilder = RequestBuilder2.get("jf-jpark-app-web-api/coupon/couponRedemption");
+                    requestBuilder.setContext(getActivityContext());
+                    requestBuilder.addParam("redeemCode", (Object) exchangeCodeInput.getText().toString());
+                    requestBuilder.execute(new CallbackBase<CouponItem>() {
+                        @Override
+                        public void onSuccess(CouponItem item) {
+                            // A null item is ignored. Otherwise the dialog shows the coupon, the
+                            // counts reload (rebuilding every tab), and the input is cleared.
+                            if (item != null) {
+                                new CouponDialog(getActivityContext(), item)
+                                        .show();
+                                initData();
+                                exchangeCodeInput.setText("");
+                            }
+
+                        }
+                    });
+                } else {
+                    ToastUtil.show("请输入兑换码~");
+                }
+            }
+        });
+    }
+
+    @Override
+    public void initView() {
+
+
+        indicator = (MagicIndicator) findViewById(ViewIds.indicator);
+        viewPager = (ViewPager) findViewById(ViewIds.viewPager);
+        titleBar = (EasyTitleBar) findViewById(ViewIds.titleBar);
+        exchangeCard = findViewById(ViewIds.exchange);
+        goExchangeView = findViewById(ViewIds.goExchange);
+        exchangeCodeInput = findViewById(ViewIds.exchangeCode);
+        exchangeCard.setVisibility(View.VISIBLE);
+        titleBar.setTitle("我的优惠券");
+        titleBar.setBackgroundColor(getResources().getColor(ColorResources.t_F2F2F2));
+    }
+
+    /**
+     * Title order must match the index given to CouponListFragment.newInstance: 0 unused, 1 used,
+     * 2 expired. Each call replaces the titles, fragments and adapter.
+     */
+    public void showCouponCounts(CouponUseModel couponCount) {
+
+        List<Fragment> pageFragments = new ArrayList<>();
+        tabTitles = new ArrayList<>();
+        tabTitles.add("未使用(" + couponCount.countNotUse + ")");
+        tabTitles.add("已使用(" + couponCount.countUsed + ")");
+        tabTitles.add("已失效(" + couponCount.countDisbled + ")");
+
+        for (int i = 0; i < tabTitles.size(); i++) {
+            pageFragments.add(CouponListFragment.newInstance(i));
+        }
+        initIndicator();
+        PageFragmentAdapter adapter;
+        // With the limit equal to the page count, all three fragments stay alive while switching
+        // tabs.
+        viewPager.setOffscreenPageLimit(pageFragments.size());
+        adapter = new PageFragmentAdapter(getSupportFragmentManager(), pageFragments, tabTitles);
+        viewPager.setAdapter(adapter);
+
+    }
+
+    private void initIndicator() {
+
+        viewPager.setBackgroundColor(Color.parseColor("#ffffff"));
+
+        CommonNavigator commonNavigator = new CommonNavigator(this);
+        commonNavigator.setScrollPivotX(0.25f);
+        commonNavigator.setAdjustMode(true);
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+            @Override
+            public int a() {
+                // Returns 0 when tabTitles is still null, so the navigator can be queried before
+                // counts arrive.
+                return tabTitles == null ? 0 : tabTitles.size();
+            }
+
+            @Override
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2 a(Context context, final int index) {
+                ColorFlipPagerTitleView colorFlipPagerTitleView = new ColorFlipPagerTitleView(context);
+                colorFlipPagerTitleView.setText(tabTitles.get(index));
+                colorFlipPagerTitleView.setNormalColor(mContext.getResources().getColor(ColorResources.t_333333));
+                colorFlipPagerTitleView.setSelectedColor(mContext.getResources().getColor(ColorResources.primary));
+                // Tapping a title moves the pager to the same index.
+                colorFlipPagerTitleView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        viewPager.setCurrentItem(index);
+                    }
+                });
+                return colorFlipPagerTitleView;
+            }
+
+            @Override
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 a(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
+                indicator.setMode(2);
+                indicator.setLineHeight(net.lucode.hackware.magicindicator.g.b_2.a(context, 3));
+                indicator.setLineWidth(net.lucode.hackware.magicindicator.g.b_2.a(context, 27));
+                indicator.setRoundRadius(net.lucode.hackware.magicindicator.g.b_2.a(context, 3));
+                indicator.setColors(mContext.getResources().getColor(ColorResources.primary));
+                return indicator;
+            }
+        });
+        indicator.setNavigator(commonNavigator);
+
+        net.lucode.hackware.magicindicator.e_2.a(indicator, viewPager);
+    }
+}
