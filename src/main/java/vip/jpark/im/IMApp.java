@@ -249,7 +249,7 @@ public class IMApp implements IApp {
                     messageModel.lastMessage = lastMessage;
                     // The timestamp is in seconds, so it is scaled to milliseconds: 90 becomes
                     // 90000.
-                    messageModel.lastTime = com.tencent.qcloud.tuicore.util.b_2.a(new Date(message.getTimestamp() * 1000L));
+                    messageModel.lastTime = com.tencent.qcloud.tuicore.util.DateTimeUtil.getTimeFormatText(new Date(message.getTimestamp() * 1000L));
                     // Each broadcast reports exactly one unread message.
                     messageModel.unReadCount = 1;
                     it.putExtra("chat_user_id",message.getUserID());

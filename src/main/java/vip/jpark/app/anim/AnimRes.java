@@ -66,8 +66,8 @@ public final class AnimRes {
   public static final int top_out = 2130772037;
   public static final int top_to_bottom_window_enter = 2130772038;
   public static final int top_to_bottom_window_exit = 2130772039;
-  public static final int translate_dictionary_popup_window_enter = 2130772042;
-  public static final int translate_dictionary_popup_window_exit = 2130772043;
+  public static final int translate_dictionary_popup_window_enter = 2130837578;
+  public static final int translate_dictionary_popup_window_exit = 2130837579;
   public static final int translate_mall_filter_enter = 2130772044;
   public static final int translate_mall_filter_exit = 2130772045;
   public static final int ucrop_anim_fade_in = 2130772046;

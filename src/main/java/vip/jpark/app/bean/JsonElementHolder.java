@@ -4,9 +4,9 @@ public class JsonElementHolder {
     /**
      * Public and reassignable; the constructor stores the element as given.
      */
-    public com.google.gson.h json;
+    public com.google.gson.JsonArray json;
 
-    public JsonElementHolder(com.google.gson.h json) {
+    public JsonElementHolder(com.google.gson.JsonArray json) {
         this.json = json;
     }
 }

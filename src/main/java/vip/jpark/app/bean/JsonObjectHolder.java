@@ -4,9 +4,9 @@ public class JsonObjectHolder {
     /**
      * Public and reassignable; the constructor stores the object as given.
      */
-    public com.google.gson.m json;
+    public com.google.gson.JsonObject json;
 
-    public JsonObjectHolder(com.google.gson.m json) {
+    public JsonObjectHolder(com.google.gson.JsonObject json) {
         this.json = json;
     }
 }

@@ -18,7 +18,7 @@ public abstract class ImCallback implements V2TIMCallback {
             case 6016:
             case 6208:
             case 6026:
-                ImLogin.login2();
+                ImLogin.login();
                 break;
             case 6206:
                 ImLogin.refreshUserSig();

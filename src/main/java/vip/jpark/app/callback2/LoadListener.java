@@ -4,9 +4,11 @@ public interface LoadListener<T> {
 
     /**
      * 用于对象在缓存中不存在时引起的回调
-     *
+     * By default the listener is handed to CallbackUtils.attach.
      */
-    void onMissing();
+    default void onMissing() {
+        CallbackUtils.attach(this);
+    }
 
 
     /**

@@ -2,15 +2,36 @@ package vip.jpark.app.config;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+
+import vip.jpark.app.common.bean.ServerUrlBean;
+import vip.jpark.app.common.uitls.AppPrefs;
+
 public class ApiUrls {
 
     // 1 返回网页地址，其他返回接口地址
+    // The environment chosen in ServerUrlConfigActivity (SERVER_URL_KEY) wins; an empty or
+    // missing entry falls back to the fixed hosts.
     public static String resolveBaseUrl(int urlType) {
+        ServerUrlBean server = readServerSetting();
         if (urlType == 1) {
-            TextUtils.isEmpty("https://www.site.example/");
-            return "https://www.site.example/";
+            String webUrl = server == null ? null : server.pNetServerUrl;
+            return TextUtils.isEmpty(webUrl) ? "https://www.site.example/" : webUrl;
         }
-        return TextUtils.isEmpty("https://api.app.site.example/") ? "https://www.site.example/" : "https://api.app.site.example/";
+        String apiUrl = server == null ? null : server.javaServerUrl;
+        return TextUtils.isEmpty(apiUrl) ? "https://api.app.site.example/" : apiUrl;
+    }
+
+    private static ServerUrlBean readServerSetting() {
+        String json = AppPrefs.getInstance().getString("SERVER_URL_KEY", "");
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            return new Gson().fromJson(json, ServerUrlBean.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     public static String getWebUrl() {

@@ -31,6 +31,6 @@ public class CustomModuleEntry implements ModuleEntry {
 
     @Override
     public Fragment createFragment(FragmentManager fragmentManager) {
-        return CustomIndexFragment.FACTORY.createFragment(fragmentManager);
+        return CustomIndexFragment.Factory.getInstance(fragmentManager);
     }
 }

@@ -10,5 +10,12 @@ class AccountHelper {
         fun isTestAccount(): Boolean {
             return UserCache.getInstance().phone == "13800000000"
         }
+
+        /**
+         * The review account is the sensitive one: its assets are not shown.
+         */
+        fun isSensitive(): Boolean {
+            return isTestAccount()
+        }
     }
 }

@@ -67,7 +67,7 @@ class GroupBuyLauncher {
                         // entry for the single sku.
                         mParams.add("shopGoodsSkuDtos", skuArr)
 
-                        val body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), mParams.toString())
+                        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mParams.toString())
 
                         val builder = RequestBuilder2.post("jf-jpark-app-web-api/shopGoodsInfo/checkSkuIfTakeOff")
                         builder.setContext(context)
@@ -110,8 +110,7 @@ class GroupBuyLauncher {
                     val price = BigDecimal(skuItemModel?.activityPrice).toString()
                     // A null groupNo is passed on as an empty string.
                     val groupNo = orderData.groupNo
-                            toConfirmOrder(
-                                    context,
+                            context.toConfirmOrder(
                                     orders,
                                     0,
                                     0,
@@ -120,7 +119,8 @@ class GroupBuyLauncher {
                                     groupId,
                                     groupNo ?: "",
                                     false,
-                                    activityType = 10,
+                                    appType = 10,
+                                    salePrice = "",
                                     sourcePageType = orderData.sourcePageType,
                                     sourcePageName = orderData.sourcePageName
                             )

@@ -2,7 +2,7 @@ package vip.jpark.app.im;
 
 import android.content.Context;
 
-import vip.jpark.app.base.service.callback.ActionCallback;
+import vip.jpark.app.callback2.ResultCallback;
 import vip.jpark.app.callback2.SuccessCallback;
 import vip.jpark.app.callback2.TypedCallback;
 
@@ -20,7 +20,7 @@ public interface AccountService {
    */
   void requestAction(String source, String action, TypedCallback callback);
 
-  void requestAction(String source, String action, ActionCallback callback);
+  void requestAction(String source, String action, ResultCallback callback);
 
   void openConversation(Context context, String id, String nickname);
 }

@@ -11,14 +11,14 @@ public class CrashReportInitializer {
     public static void initCrashReport(Context context) {
         String packageName = context.getPackageName();
         String processName = AppUtils.getProcessName(android.os.Process.myPid());
-        com.tencent.bugly.crashreport.a_2.b_2 strategy = new com.tencent.bugly.crashreport.a_2.b_2(context);
+        com.tencent.bugly.crashreport.CrashReport.UserStrategy strategy = new com.tencent.bugly.crashreport.CrashReport.UserStrategy(context);
         // Only report from the main process
-        strategy.a(processName == null || processName.equals(packageName));
+        strategy.setUploadProcess(processName == null || processName.equals(packageName));
         String phone = UserCache.getInstance().getPhone();
         if (phone != null) {
-            com.tencent.bugly.crashreport.a_2.a(phone);
+            com.tencent.bugly.crashreport.CrashReport.setUserId(phone);
         }
-        com.tencent.bugly.crashreport.a_2.a(context, "", false, strategy);
+        com.tencent.bugly.crashreport.CrashReport.initCrashReport(context, "", false, strategy);
     }
 
 }

@@ -135,7 +135,7 @@ public class BindPhoneActivity extends BaseActivity<PhoneLoginPresenter> impleme
         public void onClick(View v) {
             String phone = phoneEdit.getText().toString().trim();
             if (v.getId() == R.id.getCodeTv) {
-                mPresenter.requestVerifyImage(phone);
+                mPresenter.loadVerifyImage(phone);
             } else if (v.getId() == R.id.bindTv) {
                 String code = verifyCodeEdit.getText().toString().trim();
                 mPresenter.bindPhone(phone, code, userInfo);

@@ -196,7 +196,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         public void onClick(View v) {
             String phone = mobileEdit.getText().toString().trim();
             if (v.getId() == R.id.loginGetVerificationTv) {
-                mPresenter.requestVerifyImage(phone);
+                mPresenter.loadVerifyImage(phone);
             } else if (v.getId() == R.id.tv_login) {
                 submitLogin();
             } else if (v.getId() == R.id.tv_protocol) {
@@ -248,7 +248,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             intent.putExtra("activity_url", activityUrl);
             setResult(RESULT_OK, intent);
         }
-        EventBusUtils.unregister(new ReservedBeanU());
+        EventBusUtils.post(new ReservedBeanU());
         finish();
     }
 

@@ -27,7 +27,7 @@ import vip.jpark.app.net.ContextCallback;
 import vip.jpark.app.net.RequestBuilder2;
 import vip.jpark.app.im.AccountService;
 import vip.jpark.app.callback2.LoadListener;
-import vip.jpark.app.core.service.callback.ResultCallback;
+import vip.jpark.app.callback2.ResultCallback;
 import vip.jpark.app.callback2.TypedCallback;
 import vip.jpark.app.cache.DataCache;
 
@@ -43,12 +43,12 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginCon
      * js_code is sent to the server unchanged as jsCode.
      */
     public void wxLogin(String js_code) {
-        LoadDialog.c(mView.getContext());
+        LoadDialog.showLoading(mView.getContext());
 
         RequestBuilder2 request = RequestBuilder2.get("jf-jpark-app-web-api/user/authorizedLogin");
         request.addParam("jsCode", js_code);
-        sourcePageType = UserCache.sourcePageType;
-        sourcePageName = UserCache.sourcePageName;
+        sourcePageType = UserCache.userFlag;
+        sourcePageName = UserCache.cachedValue;
         // The entry page is sent only when a positive type and a non-empty name were both
         // recorded; otherwise the request carries neither.
         if (sourcePageType > 0 && null != sourcePageName && !sourcePageName.isEmpty()) {
@@ -65,17 +65,17 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginCon
                 if (user != null) {
                     onLoginSuccess(user);
                 } else if (wxLoginBean.userInfoJson != null) {
-                    LoadDialog.b(mView.getContext());
+                    LoadDialog.dismiss(mView.getContext());
                     mView.showWxUserInfo(wxLoginBean.userInfoJson);
                 } else {
-                    LoadDialog.b(mView.getContext());
+                    LoadDialog.dismiss(mView.getContext());
                     ToastUtil.show("获取登录信息失败");
                 }
             }
 
             @Override
             public void onError(Throwable t) {
-                LoadDialog.b(mView.getContext());
+                LoadDialog.dismiss(mView.getContext());
                 ToastUtil.show("获取登录信息失败");
             }
         });
@@ -107,13 +107,13 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginCon
         request.execute(new ContextCallback<Object>(mView.getContext()) {
             @Override
             public void onError(Throwable t) {
-                mView.onSmsFailed();
+                mView.resetCaptcha();
             }
 
             @Override
             public void onSuccess(Object data) {
                 ToastUtil.show("发送成功");
-                mView.onSmsSent();
+                mView.showCountDown();
             }
         });
     }
@@ -146,7 +146,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginCon
 
                 // A null islock counts as unlocked, so the code is sent without the image step.
                 if (data.islock != null && data.islock) {
-                    mView.showVerifyImage(data);
+                    mView.showCaptcha(data);
                 } else {
                     sendSmsCode(phone, "", 0);
                 }
@@ -166,7 +166,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginCon
             return;
         }
 
-        LoadDialog.c(mView.getContext());
+        LoadDialog.showLoading(mView.getContext());
         // Joins the brand and the device id with no separator; for example, brand "acme" and id
         // "1a2b" give "acme1a2b".
         String deviceName = Build.BRAND + Settings.System.getString(mView.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -178,8 +178,8 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginCon
         request.addParam("verifyCode", verifyCode);
         request.addParam("phoneModel", deviceName);
         request.addParam("userSource", 1);
-        sourcePageType = UserCache.sourcePageType;
-        sourcePageName = UserCache.sourcePageName;
+        sourcePageType = UserCache.userFlag;
+        sourcePageName = UserCache.cachedValue;
         if (sourcePageType > 0 && null != sourcePageName && !sourcePageName.isEmpty()) {
             // Here the entry page is sent as registerPageType and registerPageName, not the names
             // that wxLogin uses.
@@ -192,7 +192,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginCon
                 // A successful response with no user is reported as a failed login.
                 if (data == null) {
                     ToastUtil.show("获取登录信息失败");
-                    LoadDialog.b(mView.getContext());
+                    LoadDialog.dismiss(mView.getContext());
                 } else {
                     onLoginSuccess(data);
                 }
@@ -200,7 +200,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginCon
 
             @Override
             public void onError(Throwable t) {
-                LoadDialog.b(mView.getContext());
+                LoadDialog.dismiss(mView.getContext());
             }
         });
     }
@@ -223,13 +223,13 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginCon
                 .putInt("content_number_status", user.contentNumberStatus)
                 .commit();
         // Clearing the entry page means later logins send no source unless a new one is recorded.
-        UserCache.sourcePageType = 0;
-        UserCache.sourcePageName = "";
+        UserCache.userFlag = 0;
+        UserCache.cachedValue = "";
         EventBusUtils.post(new UserLoginEvent());
 
         UserCache.getInstance().saveAllUserData(user);
         AppPrefs.getInstance().putString("account", user.phone).commit();
-        com.tencent.bugly.crashreport.a_2.a(user.phone);
+        com.tencent.bugly.crashreport.CrashReport.setUserId(user.phone);
         saveToken(user.token);
         mallLogin(user.token, user);
     }
@@ -306,7 +306,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginCon
         DataCache.fetch(AccountService.class, new LoadListener<AccountService>() {
             @Override
             public void onLoaded(AccountService service) {
-                service.requestPasswordAction(imUserId, imPassword, new TypedCallback() {
+                service.requestAction(imUserId, imPassword, new TypedCallback() {
 
                 });
             }
@@ -324,7 +324,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginCon
      * instead of finishing the activity.
      */
     private void finishLogin() {
-        LoadDialog.b(mView.getContext());
+        LoadDialog.dismiss(mView.getContext());
         EventBusUtils.post(new LoginFinishEvent());
         EventBusUtils.post(new LoginCloseEvent());
         mView.showRegisterGuide();

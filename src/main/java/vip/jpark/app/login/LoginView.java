@@ -9,17 +9,17 @@ public interface LoginView extends BaseContract.BaseView {
     /**
      * 发送短信成功
      */
-    void onSmsSent();
+    void showCountDown();
 
     /**
      * 发送短信失败
      */
-    void onSmsFailed();
+    void resetCaptcha();
 
     /**
      * Called when the server reports the phone as locked.
      */
-    void showVerifyImage(VerifyModel verifyData);
+    void showCaptcha(VerifyModel verifyData);
 
     void showRegisterGuide();
 

@@ -30,7 +30,7 @@ import vip.jpark.app.net.ContextCallback;
 import vip.jpark.app.net.RequestBuilder2;
 import vip.jpark.app.im.AccountService;
 import vip.jpark.app.callback2.LoadListener;
-import vip.jpark.app.core.service.callback.ResultCallback;
+import vip.jpark.app.callback2.ResultCallback;
 import vip.jpark.app.callback2.TypedCallback;
 import vip.jpark.app.cache.DataCache;
 
@@ -72,13 +72,13 @@ public class PhoneLoginPresenter extends BasePresenter<CaptchaView> implements C
         request.execute(new CallbackBase<Object>() {
             @Override
             public void onError(Throwable t) {
-                mView.onSmsFailed();
+                mView.resetCaptcha();
             }
 
             @Override
             public void onSuccess(Object data) {
                 ToastUtil.show("发送成功");
-                mView.onSmsSent();
+                mView.showCountDown();
             }
         });
     }
@@ -113,7 +113,7 @@ public class PhoneLoginPresenter extends BasePresenter<CaptchaView> implements C
 
                 // A null islock counts as unlocked, so the SMS goes out directly.
                 if (data.islock != null && data.islock) {
-                    mView.showVerifyImage(data);
+                    mView.showCaptcha(data);
                 } else {
                     sendSmsCode(phone, "", 0);
                 }
@@ -133,7 +133,7 @@ public class PhoneLoginPresenter extends BasePresenter<CaptchaView> implements C
             return;
         }
 
-        LoadDialog.c(mView.getContext());
+        LoadDialog.showLoading(mView.getContext());
 
         JsonObject data = new JsonObject();
         data.addProperty("phone", phone);
@@ -148,7 +148,7 @@ public class PhoneLoginPresenter extends BasePresenter<CaptchaView> implements C
         data.addProperty("country", wxUserInfo.country);
         data.addProperty("city", wxUserInfo.city);
 
-        RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), data.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data.toString());
 
         RequestBuilder2 request = RequestBuilder2.post("jf-jpark-app-web-api/user/authorizedBindingPhone");
         request.setContext(getContext());
@@ -159,7 +159,7 @@ public class PhoneLoginPresenter extends BasePresenter<CaptchaView> implements C
                 // A successful response with no user is treated as a failed binding.
                 if (data == null) {
                     ToastUtil.show("绑定失败");
-                    LoadDialog.b(mView.getContext());
+                    LoadDialog.dismiss(mView.getContext());
                 } else {
                     onLoginSuccess(data);
                 }
@@ -167,7 +167,7 @@ public class PhoneLoginPresenter extends BasePresenter<CaptchaView> implements C
 
             @Override
             public void onError(Throwable t) {
-                LoadDialog.b(mView.getContext());
+                LoadDialog.dismiss(mView.getContext());
             }
         });
     }
@@ -278,7 +278,7 @@ public class PhoneLoginPresenter extends BasePresenter<CaptchaView> implements C
         DataCache.fetch(AccountService.class, new LoadListener<AccountService>() {
             @Override
             public void onLoaded(AccountService service) {
-                service.requestPasswordAction(imUserId, imPassword, new TypedCallback() {
+                service.requestAction(imUserId, imPassword, new TypedCallback() {
 
                 });
             }
@@ -292,7 +292,7 @@ public class PhoneLoginPresenter extends BasePresenter<CaptchaView> implements C
     }
 
     private void finishLogin() {
-        LoadDialog.b(mView.getContext());
+        LoadDialog.dismiss(mView.getContext());
         EventBusUtils.post(new LoginFinishEvent());
         // The host screen is closed only when the view's context is an Activity.
         if (mView != null) {

@@ -96,7 +96,7 @@ public final class MallAnimResIds {
     static {
         // Each blank final must be assigned exactly once here. 2130772044 and 2130772045 fall
         // between 2130772043 and 2130772046, so the ascending order holds.
-        translate_mall_filter_enter = 2130772044;
-        translate_mall_filter_exit = 2130772045;
+        translate_mall_filter_enter = 2130837580;
+        translate_mall_filter_exit = 2130837581;
     }
 }

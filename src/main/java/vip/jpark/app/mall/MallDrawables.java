@@ -15,7 +15,7 @@ public final class MallDrawables {
      * After changing a value here, all callers must be rebuilt, or they keep the old number.
      * Because they are compile-time constants, they can also be used as switch case labels.
      */
-    public static final int activity_select = 0x7f0e0000;
+    public static final int activity_select = 0x7f0f0000;
     public static final int activity_share = 0x7f0e0001;
     public static final int add_img = 0x7f0e0002;
     /**
@@ -32,20 +32,20 @@ public final class MallDrawables {
      */
     public static final int asy = 0x7f0e0015;
     public static final int attention_arrow = 0x7f0e0016;
-    public static final int back = 0x7f0e001a;
-    public static final int back_bg = 0x7f0e001b;
+    public static final int back = 0x7f0f001a;
+    public static final int back_bg = 0x7f0f001b;
     public static final int back_white = 0x7f0e001c;
-    public static final int bg_coupon_item_active = 0x7f0e001d;
-    public static final int bg_coupon_item_normal = 0x7f0e001e;
-    public static final int bg_coupon_item_right_normal = 0x7f0e001f;
-    public static final int bg_coupon_item_roght_active = 0x7f0e0020;
+    public static final int bg_coupon_item_active = 0x7f0f001d;
+    public static final int bg_coupon_item_normal = 0x7f0f001e;
+    public static final int bg_coupon_item_right_normal = 0x7f0f001f;
+    public static final int bg_coupon_item_roght_active = 0x7f0f0020;
     public static final int bg_share_img_border = 0x7f0e0021;
     public static final int bg_spell_result = 0x7f0e0022;
     public static final int bg_user_icon = 0x7f0e0023;
     public static final int cart_delete = 0x7f0e0027;
     public static final int categroy_custom = 0x7f0e002c;
     public static final int circle_no_select = 0x7f0e002e;
-    public static final int circle_select = 0x7f0e002f;
+    public static final int circle_select = 0x7f0f002f;
     public static final int city_empty = 0x7f0e0030;
     public static final int colorful_bg = 0x7f0e0032;
     public static final int colorful_indicator_more = 0x7f0e0033;
@@ -72,16 +72,16 @@ public final class MallDrawables {
     public static final int download = 0x7f0e0048;
     public static final int dragbg = 0x7f0e0049;
     public static final int empty_bg = 0x7f0e004a;
-    public static final int filter_icon = 0x7f0e0050;
-    public static final int filter_icon_select = 0x7f0e0051;
+    public static final int filter_icon = 0x7f0f0050;
+    public static final int filter_icon_select = 0x7f0f0051;
     public static final int full_num = 0x7f0e0052;
     public static final int full_num_add = 0x7f0e0053;
     /**
      * full_num_incream and full_num_incream_ are separate constants, 0x0054 and 0x0055, that
      * differ only by the trailing underscore. Check which one is meant before using either.
      */
-    public static final int full_num_incream = 0x7f0e0054;
-    public static final int full_num_incream_ = 0x7f0e0055;
+    public static final int full_num_incream = 0x7f0f0054;
+    public static final int full_num_incream_ = 0x7f0f0055;
     public static final int gerenzhongxin_fanhui = 0x7f0e005c;
     public static final int good_bg = 0x7f0e005e;
     public static final int good_list_group = 0x7f0e005f;
@@ -111,8 +111,8 @@ public final class MallDrawables {
     public static final int home_group_tip_bg = 0x7f0e0078;
     public static final int home_head_line = 0x7f0e0079;
     public static final int home_item_live = 0x7f0e007d;
-    public static final int home_jpark_head = 0x7f0e007e;
-    public static final int home_limited_time = 0x7f0e007f;
+    public static final int home_jpark_head = 0x7f0f007e;
+    public static final int home_limited_time = 0x7f0f007f;
     public static final int home_live_goods_gap = 0x7f0e0080;
     public static final int home_live_head_bg = 0x7f0e0081;
     public static final int home_live_look = 0x7f0e0082;
@@ -146,7 +146,7 @@ public final class MallDrawables {
     public static final int ic_add_bank_checked = 0x7f0e0096;
     public static final int ic_add_bank_uncheck = 0x7f0e0098;
     public static final int ic_add_image = 0x7f0e0099;
-    public static final int ic_app_placeholder = 0x7f0e009c;
+    public static final int ic_app_placeholder = 0x7f0f009c;
     public static final int ic_avatar_placeholder = 0x7f0e009d;
     public static final int ic_back_white = 0x7f0e009e;
     public static final int ic_black_triangle_down = 0x7f0e009f;
@@ -159,9 +159,9 @@ public final class MallDrawables {
     public static final int ic_comments_star_selected = 0x7f0e00a9;
     public static final int ic_comments_star_un_select = 0x7f0e00aa;
     public static final int ic_consult = 0x7f0e00ab;
-    public static final int ic_coupon_can_get = 0x7f0e00ad;
-    public static final int ic_coupon_can_get_bg = 0x7f0e00ae;
-    public static final int ic_coupon_has_gotten = 0x7f0e00b1;
+    public static final int ic_coupon_can_get = 0x7f0f00ad;
+    public static final int ic_coupon_can_get_bg = 0x7f0f00ae;
+    public static final int ic_coupon_has_gotten = 0x7f0f00b1;
     public static final int ic_cs_black = 0x7f0e00b4;
     public static final int ic_dialog_close_right = 0x7f0e00ba;
     public static final int ic_dialog_gray_close = 0x7f0e00bb;
@@ -169,8 +169,8 @@ public final class MallDrawables {
     public static final int ic_download_success = 0x7f0e00bd;
     public static final int ic_empty_no_data = 0x7f0e00be;
     public static final int ic_error = 0x7f0e00bf;
-    public static final int ic_goods_favorite_highlight = 0x7f0e00c2;
-    public static final int ic_goods_favorite_normal = 0x7f0e00c3;
+    public static final int ic_goods_favorite_highlight = 0x7f0f00c2;
+    public static final int ic_goods_favorite_normal = 0x7f0f00c3;
     public static final int ic_goods_measure = 0x7f0e00c4;
     public static final int ic_goods_video = 0x7f0e00c5;
     public static final int ic_goods_video_b = 0x7f0e00c6;
@@ -179,16 +179,16 @@ public final class MallDrawables {
     public static final int ic_home_arrow_down = 0x7f0e00cc;
     public static final int ic_image_preview_close = 0x7f0e00cd;
     public static final int ic_launcher = 0x7f0e00d1;
-    public static final int ic_live_list_placeholder_end = 0x7f0e00d6;
-    public static final int ic_live_list_placeholder_start = 0x7f0e00d7;
+    public static final int ic_live_list_placeholder_end = 0x7f0f00d6;
+    public static final int ic_live_list_placeholder_start = 0x7f0f00d7;
     public static final int ic_location_failed = 0x7f0e00dd;
     public static final int ic_location_success = 0x7f0e00de;
     public static final int ic_mall_arrow_down = 0x7f0e00e2;
-    public static final int ic_mall_classify_filter_highlight = 0x7f0e00e3;
-    public static final int ic_mall_classify_filter_normal = 0x7f0e00e4;
+    public static final int ic_mall_classify_filter_highlight = 0x7f0f00e3;
+    public static final int ic_mall_classify_filter_normal = 0x7f0f00e4;
     public static final int ic_mall_detail_back = 0x7f0e00e5;
-    public static final int ic_mall_detail_cart = 0x7f0e00e6;
-    public static final int ic_mall_detail_cart_bg = 0x7f0e00e7;
+    public static final int ic_mall_detail_cart = 0x7f0f00e6;
+    public static final int ic_mall_detail_cart_bg = 0x7f0f00e7;
     public static final int ic_mall_detail_checked = 0x7f0e00e8;
     public static final int ic_mall_recom = 0x7f0e00e9;
     public static final int ic_o2o_close_dialog = 0x7f0e00fb;
@@ -197,10 +197,10 @@ public final class MallDrawables {
     public static final int ic_o2o_order_create_success = 0x7f0e00fe;
     public static final int ic_persional_jewelry = 0x7f0e0106;
     public static final int ic_personal_photo_placeholder = 0x7f0e0108;
-    public static final int ic_pre_buy_in_time = 0x7f0e010b;
-    public static final int ic_price_asc = 0x7f0e010c;
-    public static final int ic_price_desc = 0x7f0e010d;
-    public static final int ic_price_normal = 0x7f0e010e;
+    public static final int ic_pre_buy_in_time = 0x7f0f010b;
+    public static final int ic_price_asc = 0x7f0f010c;
+    public static final int ic_price_desc = 0x7f0f010d;
+    public static final int ic_price_normal = 0x7f0f010e;
     public static final int ic_protocol_checked = 0x7f0e010f;
     public static final int ic_protocol_uncheck = 0x7f0e0110;
     public static final int ic_recorder_close = 0x7f0e0112;
@@ -214,12 +214,12 @@ public final class MallDrawables {
     public static final int ic_share_wechat = 0x7f0e011e;
     public static final int ic_share_weibo = 0x7f0e011f;
     public static final int ic_single_select_selected = 0x7f0e0122;
-    public static final int ic_snatch_share = 0x7f0e0123;
+    public static final int ic_snatch_share = 0x7f0f0123;
     public static final int ic_spell_red_back_head = 0x7f0e0124;
     public static final int ic_spell_red_pack_close = 0x7f0e0125;
     public static final int ic_spell_red_pack_open_gift_btn = 0x7f0e0126;
-    public static final int ic_through = 0x7f0e012c;
-    public static final int ic_through_bg = 0x7f0e012d;
+    public static final int ic_through = 0x7f0f012c;
+    public static final int ic_through_bg = 0x7f0f012d;
     public static final int ic_through_buy = 0x7f0e012e;
     public static final int ic_through_cart = 0x7f0e012f;
     public static final int ic_through_cs = 0x7f0e0130;
@@ -231,7 +231,7 @@ public final class MallDrawables {
     public static final int ic_through_msg = 0x7f0e0136;
     public static final int ic_through_share = 0x7f0e0137;
     public static final int ic_through_user = 0x7f0e0138;
-    public static final int ic_through_white = 0x7f0e0139;
+    public static final int ic_through_white = 0x7f0f0139;
     public static final int ic_title_close = 0x7f0e013a;
     public static final int ic_video_type = 0x7f0e013b;
     public static final int ic_wx_friend_white = 0x7f0e0140;
@@ -247,12 +247,12 @@ public final class MallDrawables {
     public static final int imge_select = 0x7f0e015a;
     public static final int jfback = 0x7f0e015f;
     public static final int jpak_colorful_banner_bg = 0x7f0e0160;
-    public static final int jpark_choice_chaopin = 0x7f0e0161;
-    public static final int jpark_choice_colorful = 0x7f0e0162;
-    public static final int jpark_choice_gemice = 0x7f0e0163;
-    public static final int jpark_choice_good = 0x7f0e0164;
-    public static final int jpark_choice_mingpin = 0x7f0e0165;
-    public static final int jpark_choice_mother = 0x7f0e0166;
+    public static final int jpark_choice_chaopin = 0x7f0f0161;
+    public static final int jpark_choice_colorful = 0x7f0f0162;
+    public static final int jpark_choice_gemice = 0x7f0f0163;
+    public static final int jpark_choice_good = 0x7f0f0164;
+    public static final int jpark_choice_mingpin = 0x7f0f0165;
+    public static final int jpark_choice_mother = 0x7f0f0166;
     public static final int jpark_colorful_bg = 0x7f0e0167;
     public static final int jpark_colorful_brand = 0x7f0e0168;
     public static final int jpark_colorful_four = 0x7f0e0169;
@@ -279,7 +279,7 @@ public final class MallDrawables {
     public static final int layout_empty = 0x7f0e017f;
     public static final int live_ic_full_screen = 0x7f0e0186;
     public static final int live_ic_like_white = 0x7f0e0188;
-    public static final int live_ic_living_placeholder = 0x7f0e0189;
+    public static final int live_ic_living_placeholder = 0x7f0f0189;
     public static final int live_progress_thumb = 0x7f0e019d;
     public static final int loading = 0x7f0e01a0;
     public static final int login_app_icon = 0x7f0e01a1;
@@ -297,7 +297,7 @@ public final class MallDrawables {
     public static final int o2o_list_empty = 0x7f0e01de;
     public static final int one_price_bg = 0x7f0e01e3;
     public static final int one_price_flag = 0x7f0e01e4;
-    public static final int order_empty = 0x7f0e01e9;
+    public static final int order_empty = 0x7f0f01e9;
     public static final int pay_coupon_bg = 0x7f0e01f9;
     public static final int pay_coupon_close = 0x7f0e01fa;
     public static final int pay_coupon_use = 0x7f0e01fb;
@@ -318,10 +318,10 @@ public final class MallDrawables {
     public static final int right_arrwos = 0x7f0e0219;
     public static final int search_black = 0x7f0e021e;
     public static final int search_hos_icon_eyes_close = 0x7f0e021f;
-    public static final int search_hot_def = 0x7f0e0220;
-    public static final int search_hot_down = 0x7f0e0221;
+    public static final int search_hot_def = 0x7f0f0220;
+    public static final int search_hot_down = 0x7f0f0221;
     public static final int search_hot_icon_eyes = 0x7f0e0222;
-    public static final int search_hot_up = 0x7f0e0223;
+    public static final int search_hot_up = 0x7f0f0223;
     public static final int search_icon_home = 0x7f0e0224;
     public static final int share_friend = 0x7f0e0228;
     public static final int share_friend_img = 0x7f0e0229;
@@ -342,15 +342,15 @@ public final class MallDrawables {
     public static final int time_express = 0x7f0e0240;
     public static final int title_bg = 0x7f0e0241;
     public static final int title_xiaoge_bg = 0x7f0e0242;
-    public static final int tri_up_black = 0x7f0e0243;
-    public static final int tri_up_red = 0x7f0e0244;
+    public static final int tri_up_black = 0x7f0f0243;
+    public static final int tri_up_red = 0x7f0f0244;
     public static final int update_dialog_bg = 0x7f0e0245;
     public static final int upload_error_img = 0x7f0e0246;
     public static final int user_window_title_bg = 0x7f0e024b;
     public static final int web_groupbuy_bg = 0x7f0e024c;
     public static final int web_groupbuy_title = 0x7f0e024d;
-    public static final int web_snatch_bg = 0x7f0e024e;
-    public static final int web_snatch_title = 0x7f0e024f;
+    public static final int web_snatch_bg = 0x7f0f024e;
+    public static final int web_snatch_title = 0x7f0f024f;
     public static final int white_right_arrow = 0x7f0e0250;
     public static final int withdraw_type = 0x7f0e0254;
     /**

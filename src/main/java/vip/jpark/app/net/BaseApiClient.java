@@ -2,67 +2,76 @@ package vip.jpark.app.net;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.a0;
-import okhttp3.d0;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.m;
+import retrofit2.Retrofit;
 
 public class BaseApiClient {
-    private m retrofit;
-    private d0.b_2 clientBuilder;
-    private com.google.gson.e_2 gson;
+    private Retrofit retrofit;
+    private String baseUrl;
+    private OkHttpClient.Builder clientBuilder;
+    private com.google.gson.Gson gson;
 
     // A shared instance is created on class load but never kept.
     static {
-        new com.google.gson.e_2();
+        new com.google.gson.Gson();
     }
 
     /**
      * Supplied interceptors are added in order, ahead of the body logger added last. A null array
      * is allowed.
      */
-    protected void init(a0... interceptors) {
-        d0.b_2 builder = new d0.b_2();
-        builder.b(20L, TimeUnit.SECONDS);
-        builder.a(20L, TimeUnit.SECONDS);
+    protected void init(Interceptor... interceptors) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.readTimeout(20L, TimeUnit.SECONDS);
+        builder.connectTimeout(20L, TimeUnit.SECONDS);
         clientBuilder = builder;
         if (interceptors != null) {
-            for (a0 interceptor : interceptors) {
-                clientBuilder.a(interceptor);
+            for (Interceptor interceptor : interceptors) {
+                clientBuilder.addInterceptor(interceptor);
             }
         }
 
         //支持log 添加
         HttpLoggingInterceptor bodyInterceptor = new HttpLoggingInterceptor();
         // BODY level logs full headers and bodies of every request and response.
-        bodyInterceptor.a(HttpLoggingInterceptor.Level.BODY);
-        clientBuilder.a(bodyInterceptor);
-        com.google.gson.f_2 gsonBuilder = new com.google.gson.f_2();
-        gsonBuilder.a("yyyy-MM-dd HH:mm:ss");
-        gsonBuilder.b();
-        gson = gsonBuilder.a();
+        bodyInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        clientBuilder.addInterceptor(bodyInterceptor);
+        com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
+        gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+        gsonBuilder.serializeNulls();
+        gson = gsonBuilder.create();
 
         // Must follow the gson and clientBuilder setup, since buildRetrofit reads both. getBaseUrl
         // is called here, during the subclass constructor.
-        retrofit = buildRetrofit(getBaseUrl());
+        baseUrl = getBaseUrl();
+        retrofit = buildRetrofit(baseUrl);
     }
 
 
     /**
      * 构建Retrofit
      */
-    private m buildRetrofit(String baseUrl) {
-        m.b_2 builder = new m.b_2();
-        builder.a(baseUrl);
-        builder.a(retrofit2.adapter.rxjava2.g_2.a());
-        builder.a(retrofit2.p.a.a_2.a(gson));
-        builder.a(clientBuilder.a());
-        return builder.a();
+    private Retrofit buildRetrofit(String baseUrl) {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
+        builder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson));
+        builder.client(clientBuilder.build());
+        return builder.build();
     }
 
     private <T> T createService(Class<T> serviceClass) {
-        return retrofit.a(serviceClass);
+        // The server setting can change while the app runs; the next service then uses a
+        // Retrofit built on the new base URL.
+        String currentUrl = getBaseUrl();
+        if (!currentUrl.equals(baseUrl)) {
+            baseUrl = currentUrl;
+            retrofit = buildRetrofit(baseUrl);
+        }
+        return retrofit.create(serviceClass);
     }
 
     public ApiService getApi() {

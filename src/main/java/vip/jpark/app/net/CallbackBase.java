@@ -6,7 +6,7 @@ package vip.jpark.app.net;
 public abstract class CallbackBase<T> implements ResultCallback<T> {
 
     @Override
-    public void onSubscribe(io.reactivex.d0.c_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
         CallbackDispatcher.dispatchSubscribe(this, disposable);
     }
 

@@ -7,7 +7,7 @@ package vip.jpark.app.net;
 public final class CallbackDispatcher {
 
     // Default subscribe handling for CallbackBase: does nothing.
-    public static void dispatchSubscribe(ResultCallback callback, io.reactivex.d0.c_2 disposable) {
+    public static void dispatchSubscribe(ResultCallback callback, io.reactivex.disposables.Disposable disposable) {
     }
 
     // Default error handling for CallbackBase: does nothing.

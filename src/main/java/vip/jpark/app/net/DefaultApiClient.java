@@ -22,7 +22,7 @@ public class DefaultApiClient extends BaseApiClient {
 
     @Override
     protected String getBaseUrl() {
-        // Read once during init; later changes to ApiUrls do not affect this client.
+        // Read at init and again for each getApi, which rebuilds Retrofit when it changed.
         return ApiUrls.getApiUrl();
     }
 }

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.c0;
-import okhttp3.g0;
-import okhttp3.i0;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import vip.jpark.app.http.request.convert.ResponseParser;
 import vip.jpark.app.http.request.type.TypeResolver;
@@ -30,7 +30,7 @@ public class RequestBuilder2 {
   private JsonParams params;
   private int method = 0;
   private PathReplacer headers;
-  private g0 body;
+  private RequestBody body;
   private boolean showError = false;
   private String tag = "";
   private boolean showToast = true;
@@ -38,7 +38,7 @@ public class RequestBuilder2 {
   private boolean useDefaultApi = true;
   private boolean useSecondaryApi = false;
   private boolean rawJson = false;
-  private List<c0.b_2> formFields = null;
+  private List<MultipartBody.Part> formFields = null;
 
   /**
    * method 0 is used by get and 1 by post; execute sends nothing for values other than 0, 1 and 2.
@@ -111,17 +111,17 @@ public class RequestBuilder2 {
 
   /**
    * For GET a Map replaces params; for POST a Map is serialized by Gson into a JSON body instead.
-   * A g0 is used as is; null keeps the previous body.
+   * A RequestBody is used as is; null keeps the previous body.
    */
   @SuppressWarnings("unchecked")
   public RequestBuilder2 setBodyAny(Object value) {
     if (method == 0 && (value instanceof Map)) {
       params.setParams((Map<String, Object>) value);
-    } else if (value instanceof g0) {
-      body = (g0) value;
+    } else if (value instanceof RequestBody) {
+      body = (RequestBody) value;
     } else if (value != null){
       String json = new Gson().toJson(value);
-      g0 body = g0.a(JsonParams.JSON_MEDIA_TYPE, json);
+      RequestBody body = RequestBody.create(JsonParams.JSON_MEDIA_TYPE, json);
       this.body = body;
     }
     return this;
@@ -132,7 +132,7 @@ public class RequestBuilder2 {
     return this;
   }
 
-  public RequestBuilder2 setBody(g0 body) {
+  public RequestBuilder2 setBody(RequestBody body) {
     this.body = body;
     return this;
   }
@@ -142,9 +142,9 @@ public class RequestBuilder2 {
     if (!useDefaultApi) {
       request = DefaultApiClient.getInstance().getApi();
     } else if (useSecondaryApi) {
-      request = GoodDialog.getInstance().getApi();
+      request = DefaultApiClient.getInstance().getApi();
     } else {
-      request = HttpManager.getInstance().getApi();
+      request = DefaultApiClient.getInstance().getApi();
     }
     // url is reassigned here, so calling execute twice applies the header entries again to the
     // already rewritten url.
@@ -155,11 +155,11 @@ public class RequestBuilder2 {
       case 0:
         // With no params, the plain fetch sends the url without a query map.
         if (params.isEmpty()) {
-          n<i0> observable = request.fetch(url);
+          Observable<ResponseBody> observable = request.fetch(url);
           subscribe2(observable, callback);
           return;
         }
-        n<i0> observable = request.fetchEncoded(url, params.getParams());
+        Observable<ResponseBody> observable = request.fetchEncoded(url, params.getParams());
         subscribe2(observable, callback);
         return;
       case 1:
@@ -173,7 +173,7 @@ public class RequestBuilder2 {
         if (params.isEmpty()) {
           // 空的json
           String jsonStr = "{}";
-          g0 body = g0.a(JsonParams.JSON_MEDIA_TYPE, jsonStr);
+          RequestBody body = RequestBody.create(JsonParams.JSON_MEDIA_TYPE, jsonStr);
           subscribe2(request.postBody(url, body), callback);
           return;
         }
@@ -186,7 +186,7 @@ public class RequestBuilder2 {
         } else {
           // 使用json的
           String jsonStr = params.toJsonString();
-          g0 body = g0.a(JsonParams.JSON_MEDIA_TYPE, jsonStr);
+          RequestBody body = RequestBody.create(JsonParams.JSON_MEDIA_TYPE, jsonStr);
           subscribe2(request.postBody(url, body), callback);
         }
         return;
@@ -200,13 +200,13 @@ public class RequestBuilder2 {
   }
 
   @SuppressWarnings("unchecked")
-  private <T> void subscribe2(n<i0> observable, ResultCallback<T> callback) {
+  private <T> void subscribe2(Observable<ResponseBody> observable, ResultCallback<T> callback) {
     // Without a context an error cannot be shown, so the toast is turned off as well.
     if (context == null && showError) showToast = false;
     // This binding uses the builder's context, which is read before a ContextCallback can replace
     // it below.
     if (context != null && !context.getClass().getName().equals("vip.jpark.app.MainApp")) {
-      observable = observable.compose(RxSchedulers.<i0>bindUntilDestroy(context));
+      observable = observable.compose(RxSchedulers.<ResponseBody>bindUntilDestroy(context));
     }
     // A callback with a context overrides the builder's context and tag and enables error display.
     if (callback instanceof ContextCallback) {
@@ -217,7 +217,7 @@ public class RequestBuilder2 {
         showError = true;
       }
     }
-    observable.compose(RxSchedulers.<i0>applySchedulers())
+    observable.compose(RxSchedulers.<ResponseBody>applySchedulers())
             .map(new ResponseParser<T>(TypeResolver.resolveType(callback)))
             .subscribe(new RxObserver<>(callback, context, showError, showToast, tag));
   }

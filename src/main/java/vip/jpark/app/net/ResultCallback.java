@@ -8,5 +8,5 @@ public interface ResultCallback<T> {
 
     void onError(Throwable e);
 
-    void onSubscribe(io.reactivex.d0.c_2 disposable);
+    void onSubscribe(io.reactivex.disposables.Disposable disposable);
 }

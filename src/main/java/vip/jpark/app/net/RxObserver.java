@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.net.ParseException;
 import android.util.Log;
 
-import io.reactivex.u;
+import io.reactivex.Observer;
 
 import java.lang.ref.WeakReference;
 import java.net.ConnectException;
@@ -16,8 +16,8 @@ import org.json.JSONException;
 import retrofit2.HttpException;
 
 import vip.jpark.app.common.base.BaseApp;
-import vip.jpark.app.common.bean.ForceLogoutEvent;
-import vip.jpark.app.common.bean.LogoutEvent;
+import vip.jpark.app.core.event.ForceLogoutEvent;
+import vip.jpark.app.core.event.LogoutEvent;
 import vip.jpark.app.common.http.refactor.bean.ApiHttpException;
 import vip.jpark.app.common.http.refactor.bean.NullDataSuccessException;
 import vip.jpark.app.common.uitls.EventBusUtils;
@@ -36,7 +36,7 @@ import vip.jpark.app.callback2.LoadListener;
  * Bridges a stream to a ResultCallback. It shows an optional loading dialog and turns failures
  * into toasts or logout. The callback may be null.
  */
-public class RxObserver<T> implements u<T> {
+public class RxObserver<T> implements Observer<T> {
 
     private ResultCallback<T> callback;
     /**
@@ -62,7 +62,7 @@ public class RxObserver<T> implements u<T> {
     }
 
     @Override
-    public void onSubscribe(io.reactivex.d0.c_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         if (callback != null) {
             callback.onSubscribe(d);
         }
@@ -190,7 +190,7 @@ public class RxObserver<T> implements u<T> {
             } else if (e instanceof HttpException) {
                 HttpException httpException = (HttpException) e;
                 logDebug("HttpException -- > code :" + httpException.code() + "  msg: " + httpException.message());
-                String errorBody = httpException.response().c().g();
+                String errorBody = httpException.response().errorBody().string();
                 showToast(httpException.message());
                 logDebug("errorBody => " + errorBody);
                 // The status handler may add a second toast after the HTTP message above.

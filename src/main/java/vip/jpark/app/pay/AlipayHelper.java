@@ -83,7 +83,7 @@ public class AlipayHelper {
                         // user cancel, takes the failure branch to the order list.
                         if (Constants.enabled) {
                             LogUtils.info("BroadcastReceiver GroupBuyPaySuccEvent--------");
-                            EventBusUtils.unregister(new ReservedBeanK());
+                            EventBusUtils.post(new ReservedBeanK());
                             activity.finish();
                         } else {
                             ToastUtil.show("支付成功");

@@ -155,7 +155,7 @@ public class PayActivity extends BaseActivity<PayPresenterImpl> implements PayVi
                     // closes.
                     if (Constants.enabled) {
                         LogUtils.info("BroadcastReceiver GroupBuyPaySuccEvent--------");
-                        EventBusUtils.unregister(new ReservedBeanK());
+                        EventBusUtils.post(new ReservedBeanK());
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("flag_total_price", PayActivity.this.totalPrice);

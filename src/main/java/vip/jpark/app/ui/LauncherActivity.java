@@ -161,7 +161,7 @@ public class LauncherActivity extends BaseActivity {
         }
         // Must match the key GuideActivity writes when the guide ends.
         firstLaunchKey = String.format("%s_%s", "3.3.29", "isFirstLaunchApp");
-        Boolean isShow = PreferencesManager.peekInstance().getBoolean2("app_is_show_v2",false,true);
+        Boolean isShow = PreferencesManager.peekInstance().getBoolean("app_is_show_v2",false,true);
         // Without recorded consent, nothing moves on until the user accepts. Otherwise navigation
         // follows a 3000 ms delay.
         if (!isShow) {

@@ -28,7 +28,7 @@ import vip.jpark.app.R;
 import vip.jpark.app.home.tab.TabTypeHolder;
 import vip.jpark.app.common.base.BaseActivity;
 import vip.jpark.app.common.base.BaseApp;
-import vip.jpark.app.common.bean.LoginExpiredEvent;
+import vip.jpark.app.core.event.LoginExpiredEvent;
 import vip.jpark.app.common.bean.location.CityItem;
 import vip.jpark.app.common.uitls.AppPrefs;
 import vip.jpark.app.common.uitls.AppUtils;
@@ -43,17 +43,17 @@ import vip.jpark.app.common.widget.dialog.member.MemberActivityDialog;
 import vip.jpark.app.common.widget.dialog.member.model.ActivityModel;
 import vip.jpark.app.live.utils.ChatRoomManager;
 import vip.jpark.app.live.utils.ChatRoomManagerNew;
-import vip.jpark.app.shared.event.AliasEvent;
+import vip.jpark.app.core.event.AliasEvent;
 import vip.jpark.app.bean.BooleanHolder;
 import vip.jpark.app.bean.BooleanWrapper;
-import vip.jpark.app.shared.event.ChangeEvent;
-import vip.jpark.app.shared.event.ChatMessageEvent;
-import vip.jpark.app.shared.event.ClearNotificationsEvent;
+import vip.jpark.app.core.event.ChangeEvent;
+import vip.jpark.app.core.event.ChatMessageEvent;
+import vip.jpark.app.core.event.ClearNotificationsEvent;
 import vip.jpark.app.bean.IntHolder;
 import vip.jpark.app.bean.IntPairHolder;
 import vip.jpark.app.bean.LiveRoomParams;
 import vip.jpark.app.bean.NameHolder;
-import vip.jpark.app.shared.event.PushArriveEvent;
+import vip.jpark.app.core.event.PushArriveEvent;
 import vip.jpark.app.network.goods.Navigator;
 import vip.jpark.app.im.AccountService;
 import vip.jpark.app.im.PageCallback;
@@ -103,7 +103,7 @@ public final class MainActivity extends BaseActivity<HomePresenterImpl> implemen
                 @Override
                 public void onLoaded(PageCallback t) {
                     Log.e("PushMessageReceiver", "开始设置别名");
-                    t.setAlias(alias);
+                    t.onMessage(alias);
                 }
 
                 @Override
@@ -120,7 +120,7 @@ public final class MainActivity extends BaseActivity<HomePresenterImpl> implemen
         DataCache.fetch(PageCallback.class, new LoadListener<PageCallback>() {
             @Override
             public void onLoaded(PageCallback t) {
-                t.clearAllNotifications();
+                t.onShow();
             }
 
             @Override
@@ -212,7 +212,7 @@ public final class MainActivity extends BaseActivity<HomePresenterImpl> implemen
     protected void onDestroy() {
         super.onDestroy();
         // Relies on initView having created tabInfo before destruction.
-        tabInfo.release();
+        tabInfo.detachActivity();
         EventBus.getDefault().unregister(this);
         openInstallListener = null;
     }
@@ -269,7 +269,7 @@ public final class MainActivity extends BaseActivity<HomePresenterImpl> implemen
     protected void onResume() {
         super.onResume();
         if (!UserCache.getInstance().isLoggedIn()) {
-            if (tabInfo != null && tabInfo.hasBadge()) {
+            if (tabInfo != null && tabInfo.isBadgeShown()) {
                 tabInfo.setBadgeCount(8);
             }
         }
@@ -327,7 +327,7 @@ public final class MainActivity extends BaseActivity<HomePresenterImpl> implemen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowHomeMainEvent(BooleanHolder event) {
-        tabInfo.selectTab(event.getFlag());
+        tabInfo.setHomeSelected(event.getFlag());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -346,7 +346,7 @@ public final class MainActivity extends BaseActivity<HomePresenterImpl> implemen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void startLiveWindowEvent(LiveRoomParams event) {
-        LogUtils.d("开启窗口事件");
+        LogUtils.debug("开启窗口事件");
         DataCache.fetch(RoomNavigator.class, new LoadListener<RoomNavigator>() {
             @Override
             public void onLoaded(RoomNavigator t) {

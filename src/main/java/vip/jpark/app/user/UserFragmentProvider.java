@@ -12,7 +12,7 @@ public class UserFragmentProvider implements FragmentSupplier {
     @Override
     public Fragment createFragment(FragmentManager manager) {
         // The manager is passed through unchanged. Whether a new fragment is built is left to
-        // PersonalFragment.getInstance.
-        return PersonalFragment.getInstance(manager);
+        // PersonalFragment.findOrCreate.
+        return PersonalFragment.Companion.findOrCreate(manager);
     }
 }

@@ -9,7 +9,7 @@ public class VisualServiceLauncher implements PageNavigator {
     @Override
     public void openWebPage(Context context, String url) {
         // Keeps no state of its own; each call goes straight to the factory's router.
-        RouterStrategyFactory.Companion.getLazyInstance().route(context, url);
+        RouterStrategyFactory.Companion.getInstance().route(context, url);
     }
 
 }

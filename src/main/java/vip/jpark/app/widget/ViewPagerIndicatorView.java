@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 
 import vip.jpark.app.R;
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 
 public final class ViewPagerIndicatorView extends View {
 
@@ -52,7 +52,7 @@ public final class ViewPagerIndicatorView extends View {
     TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ViewPagerIndicatorView);
     if (a.hasValue(4)) {
       textSize = a.getDimension(4,
-          DensityUtils.dp2px(getContext(), 14.0F));
+          ScreenUtils3.dp2px(getContext(), 14.0F));
     }
     if (a.hasValue(3)) {
       selectedColor = a.getColor(3,
@@ -64,7 +64,7 @@ public final class ViewPagerIndicatorView extends View {
     }
     if (a.hasValue(1)) {
       indicatorHeight = a.getDimension(1,
-          DensityUtils.dp2px(getContext(), 2.0F));
+          ScreenUtils3.dp2px(getContext(), 2.0F));
     }
     if (a.hasValue(0)) {
       indicatorColor = a.getColor(0,

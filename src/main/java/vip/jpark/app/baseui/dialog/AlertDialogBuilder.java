@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import vip.jpark.app.R.LayoutRes;
-import vip.jpark.app.R.StyleRes;
-import vip.jpark.app.R.ViewIds;
+import vip.jpark.app.colors.LayoutRes;
+import vip.jpark.app.colors.StyleRes;
+import vip.jpark.app.colors.ViewIds;
 
 public class AlertDialogBuilder {
     private Context context;

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import vip.jpark.app.common.widget.dialog.BaseDialog2;
+import vip.jpark.app.common.widget.dialog.CommonDialog.BaseDialog2;
 import vip.jpark.app.colors.LayoutRes;
 import vip.jpark.app.colors.ViewIds;
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import vip.jpark.app.R.LayoutRes;
-import vip.jpark.app.R.ViewIds;
+import vip.jpark.app.colors.LayoutRes;
+import vip.jpark.app.colors.ViewIds;
 import vip.jpark.app.common.widget.dialog.CommonDialog.BaseDialog2;
 
 public class AvatarDialog extends BaseDialog2 implements View.OnClickListener {

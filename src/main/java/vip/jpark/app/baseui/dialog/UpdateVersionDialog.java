@@ -33,17 +33,16 @@ import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 
-import vip.jpark.app.R.LayoutRes;
-import vip.jpark.app.R.LiveRoomOperation;
-import vip.jpark.app.R.ViewIds;
+import vip.jpark.app.colors.LayoutRes;
+import module.im.res.LiveRoomOperation;
+import vip.jpark.app.colors.ViewIds;
 import vip.jpark.app.baseui.dialog.type.ApkInstallKt;
 import vip.jpark.app.common.bean.VersionUpdateInfo;
 import vip.jpark.app.common.uitls.LogUtils;
 import vip.jpark.app.common.uitls.PreferencesManager;
 import vip.jpark.app.common.uitls.ToastUtil;
 import vip.jpark.app.common.widget.dialog.CommonDialog.BaseDialog;
-import vip.jpark.app.data.event.VersionTypeEvent;
-
+import vip.jpark.app.core.event.VersionTypeEvent;
 public class UpdateVersionDialog extends BaseDialog implements View.OnClickListener {
     private Call downloadCall;
     private File apkFile;
@@ -160,10 +159,10 @@ public class UpdateVersionDialog extends BaseDialog implements View.OnClickListe
 
                                        //支持续传
                                        OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                                               .b(60, TimeUnit.SECONDS);
+                                               .readTimeout(60, TimeUnit.SECONDS);
                                        final OkHttpClient client = builder.build();
                                        Request.Builder requestBuilder = new Request.Builder();
-                                       requestBuilder.c();
+                                       requestBuilder.get();
                                        requestBuilder.url(info.apkUrl);
                                        Request request = requestBuilder.build();
                                        downloadCall = client.newCall(request);
@@ -190,7 +189,7 @@ public class UpdateVersionDialog extends BaseDialog implements View.OnClickListe
                                                            "Content-Length"));
                                                    Request.Builder requestBuilder = new Request.Builder();
                                                    Request request = requestBuilder.url(info.apkUrl)
-                                                           .a("RANGE", "bytes=" + startLength + "-")
+                                                           .addHeader("RANGE", "bytes=" + startLength + "-")
                                                            .build();
                                                    response2 = client.newCall(request).execute();
                                                } catch (Exception e) {
@@ -314,7 +313,7 @@ public class UpdateVersionDialog extends BaseDialog implements View.OnClickListe
 
 
     private void cancelDownload() {
-        if (downloadCall != null && !downloadCall.J()) {
+        if (downloadCall != null && !downloadCall.isCanceled()) {
             LogUtils.info("取消更新");
             downloadCall.cancel();
         }
@@ -327,7 +326,7 @@ public class UpdateVersionDialog extends BaseDialog implements View.OnClickListe
         SharedPreferences.Editor edit = PreferencesManager.peekInstance().editConfig();
         edit.putInt("version_type", 0);
         edit.commit();
-        EventBus.getDefault().b(new VersionTypeEvent());
+        EventBus.getDefault().post(new VersionTypeEvent());
     }
 
     @Override

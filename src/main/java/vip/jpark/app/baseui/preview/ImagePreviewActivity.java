@@ -46,7 +46,7 @@ import retrofit2.Response;
 import vip.jpark.app.anim.LayoutRes;
 import vip.jpark.app.anim.ResIds;
 import vip.jpark.app.anim.ResourceIds;
-import vip.jpark.app.net.HttpManager;
+import vip.jpark.app.net.DefaultApiClient;
 import vip.jpark.app.common.base.BaseActivity;
 import vip.jpark.app.common.dialog.DownloadDialog;
 import vip.jpark.app.common.uitls.ImageFileUtils;
@@ -282,9 +282,9 @@ public final class ImagePreviewActivity extends BaseActivity implements View.OnC
             BufferedInputStream bis = null;
             BufferedOutputStream bos = null;
             try {
-                response = HttpManager.getInstance().getService()
-                        .download(strings[0])
-                        .K();
+                response = DefaultApiClient.getInstance().getApi()
+                        .fetchStream(strings[0])
+                        .execute();
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
                     return null;

@@ -97,7 +97,7 @@ public class VideoImagePreviewActivity extends BaseActivity {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                EventBusUtils.unregister(new PreviewEvent());
+                EventBusUtils.post(new PreviewEvent());
             }
 
             @Override

@@ -7,11 +7,10 @@ import android.widget.ImageButton;
 
 import com.danikula.videocache.CacheListener;
 import com.danikula.videocache.HttpProxyCacheServer;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.o;
-import com.google.android.exoplayer2.source.q;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import java.io.File;
 
@@ -19,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import vip.jpark.app.baseui.preview.event.PreviewEvent;
-import vip.jpark.app.baseui.preview.exoplayer.MyPlayerView;
+import vip.jpark.app.mall.widget.ExoPlayerViewEx;
 import vip.jpark.app.baseui.preview.exoplayer.VideoCacheHolder;
 import vip.jpark.app.colors.LayoutRes;
 import vip.jpark.app.colors.ViewIds;
@@ -38,12 +37,12 @@ public class VideoPlayerFragment extends BaseFragment implements CacheListener {
     private CircleRing loadingView;
 
     private void initPlayer(){
-        player = ExoPlayerFactory.newSimpleInstance(getActivity());
+        player = new SimpleExoPlayer.Builder(getActivity()).build();
         playerView.setPlayer(player);
 
         loadingView.showWith(loadingWrapper);
 
-        player.a(new Player.EventListener() {
+        player.addListener(new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (playbackState == SimpleExoPlayer.STATE_ENDED) {
@@ -60,22 +59,22 @@ public class VideoPlayerFragment extends BaseFragment implements CacheListener {
         HttpProxyCacheServer proxy = VideoCacheHolder.getProxyCache();
         boolean fullyCached = proxy.isCached(streamUrl);
         LogUtils.info("fullyCached = " + fullyCached);
-        proxy.a(this, streamUrl);
+        proxy.registerCacheListener(this, streamUrl);
         mediaSource = buildMediaSource(Uri.parse(proxy.getProxyUrl(streamUrl)));
 
 
         if (initWithPlay) {
-            player.b(true);
+            player.setPlayWhenReady(true);
         }
-        player.a(mediaSource);
+        player.prepare(mediaSource);
     }
 
     private SimpleExoPlayer player;
-    private q mediaSource;
+    private MediaSource mediaSource;
 
     private boolean initWithPlay;
 
-    private MyPlayerView playerView;
+    private ExoPlayerViewEx playerView;
     private ImageButton playButton;
 
 
@@ -99,7 +98,7 @@ public class VideoPlayerFragment extends BaseFragment implements CacheListener {
                 initPlayer();
             }
             if (mediaSource != null) {
-                player.a(mediaSource);
+                player.prepare(mediaSource);
             }
             playerView.findViewById(ViewIds.exo_play).performClick();
         });
@@ -112,7 +111,7 @@ public class VideoPlayerFragment extends BaseFragment implements CacheListener {
     public void initView() {
         EventBusUtils.registerSafely(this);
 
-        playerView = (MyPlayerView) mRootView.findViewById(ViewIds.myplayerView);
+        playerView = (ExoPlayerViewEx) mRootView.findViewById(ViewIds.myplayerView);
         View nearMiddle = mRootView.findViewById(ViewIds.rl_init);
 
 
@@ -149,7 +148,7 @@ public class VideoPlayerFragment extends BaseFragment implements CacheListener {
 
     private void releasePlayer() {
         if (player != null) {
-            player.b();
+            player.release();
             player = null;
 
         }
@@ -224,9 +223,9 @@ public class VideoPlayerFragment extends BaseFragment implements CacheListener {
 
 
 
-    private q buildMediaSource(Uri uri) {
-       return new o.b_2(
-                new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(mContext, "preview-player")).a(uri);
+    private MediaSource buildMediaSource(Uri uri) {
+       return new ProgressiveMediaSource.Factory(
+                new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(mContext, "preview-player")).createMediaSource(uri);
     }
 
     @Override

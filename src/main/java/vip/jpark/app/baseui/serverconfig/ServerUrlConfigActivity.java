@@ -147,9 +147,9 @@ public class ServerUrlConfigActivity extends BaseActivity {
 
 						AppPrefs.getInstance().putString("SERVER_LOCAL_LIST", new Gson().toJson(serverUrls)).commit();
 
-						EventBusUtils.unregister(new ReservedBeanH());
+						EventBusUtils.post(new ReservedBeanH());
 
-						EventBusUtils.unregister(new IntHolder(0));
+						EventBusUtils.post(new IntHolder(0));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

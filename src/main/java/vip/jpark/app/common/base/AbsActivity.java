@@ -25,7 +25,7 @@ import java.util.List;
 import vip.jpark.app.common.base.status.IStatusView;
 import vip.jpark.app.common.base.status.StatusView;
 import vip.jpark.app.im.AccountService;
-import vip.jpark.app.core.service.loader.ServiceFetcher;
+import vip.jpark.app.cache.DataCache;
 
 /**
  * Base activity: wraps every layout in a StatusView, applies the status bar style and portrait
@@ -52,7 +52,7 @@ public abstract class AbsActivity extends LifeCycleLogActivity implements IStatu
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.jpark.tui.mesage");
         tuimEssageRecevier = new TUIMessageRecevier();
-        ContextCompat.registerReceiver(this, tuimEssageRecevier, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(tuimEssageRecevier, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     class TUIMessageRecevier extends BroadcastReceiver {
@@ -69,7 +69,7 @@ public abstract class AbsActivity extends LifeCycleLogActivity implements IStatu
                     Log.d("sdadadas145",chatMsgContent);
                     // The conversation opens only when the bar is tapped, using the AccountService
                     // fetched at that moment.
-                    ServiceFetcher.fetch(AccountService.class, service -> deliver(chatUserId, chatUserName, service));
+                    DataCache.fetch(AccountService.class, service -> deliver(chatUserId, chatUserName, service));
                     return null;
                 }));
                 notifyBar.show();

@@ -58,7 +58,7 @@ public abstract class BaseActivity<T> extends AbsActivity implements CommBaseIni
 
         this.savedInstanceState = savedInstanceState;
         if(isUseEvent()) {
-            EventBus.c().c(this);
+            EventBus.getDefault().register(this);
         }
 
         setContentView(getLayoutId());
@@ -75,7 +75,7 @@ public abstract class BaseActivity<T> extends AbsActivity implements CommBaseIni
         // super.onDestroy unregisters the IM receiver first. The presenter is detached last.
         super.onDestroy();
         if(isUseEvent()) {
-            EventBus.c().d(this);
+            EventBus.getDefault().unregister(this);
         }
 
         detachView();

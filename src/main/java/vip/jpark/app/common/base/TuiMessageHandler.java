@@ -30,7 +30,7 @@ public final class TuiMessageHandler implements LoadListener {
     }
 
     @Override
-    public final void onReceive(Object args) {
+    public final void onLoaded(Object args) {
         // The payload must be an AccountService; any other non-null type throws ClassCastException
         // here.
         receiver.deliver(topic, key, (AccountService) args);

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import com.google.gson.h;
+import com.google.gson.JsonArray;
 
 /**
  * 直播室数据模型
@@ -28,7 +28,7 @@ import com.google.gson.h;
 public class LiveData implements Parcelable {
     public String liveName;
     // not parcelled
-    public h liveDetailList;
+    public JsonArray liveDetailList;
     public LiveRoomData liveRoomDto;
 
     public LiveData() {

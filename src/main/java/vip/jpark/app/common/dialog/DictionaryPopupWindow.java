@@ -24,7 +24,7 @@ import vip.jpark.app.anim.AnimRes;
 import vip.jpark.app.anim.LayoutRes;
 import vip.jpark.app.anim.ResourceIds;
 import vip.jpark.app.common.uitls.ScreenUtils;
-import vip.jpark.app.common.widget.ListDividerDecoration;
+import vip.jpark.app.common.widget.divider.DividerBuilder;
 
 /**
  * @Purpose 通用字典 PopupWindow
@@ -61,7 +61,7 @@ public class DictionaryPopupWindow extends PopupWindow implements View.OnClickLi
         dictionaries = new ArrayList<>();
         adapter = new DictionaryAdapter(dictionaries);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new ListDividerDecoration(context));
+        recyclerView.addItemDecoration(new DividerBuilder().build());
         recyclerView.setAdapter(adapter);
         initAnimations(context);
         setContentView(contentView);

@@ -22,12 +22,14 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
-import g.a.a.e_2;
-import g.a.a.f_2;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -101,33 +103,33 @@ public class ShareHelper extends Activity {
                             emitter.onComplete();
                         }
                     })
-                    .subscribeOn(Schedulers.b())
-                    .observeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<File>() {
                         @Override
                         public void accept(File f) throws Exception {
                             //压缩图片
-                            e_2.c(activity)
-                                    .a(f)
-                                    .a(30)
-                                    .a(getCompressDir())
-                                    .a(new g.a.a.b_2() {
+                            Luban.with(activity)
+                                    .load(f)
+                                    .ignoreBy(30)
+                                    .setTargetDir(getCompressDir())
+                                    .filter(new CompressionPredicate() {
                                         @Override
-                                        public boolean a(String currentPath) {
+                                        public boolean apply(String currentPath) {
                                             if (TextUtils.isEmpty(currentPath) || currentPath.toLowerCase().endsWith(".gif")) {
                                                 return false;
                                             }
                                             return true;
                                         }
                                     })
-                                    .a(new f_2() {
+                                    .setCompressListener(new OnCompressListener() {
                                         @Override
                                         public void onStart() {
 
                                         }
 
                                         @Override
-                                        public void a(File file) {
+                                        public void onSuccess(File file) {
                                             try {
                                                 Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                                                 msg.thumbData = compressThumb(bitmap, 30);
@@ -147,7 +149,7 @@ public class ShareHelper extends Activity {
                                             e.printStackTrace();
                                         }
                                     })
-                                    .a();
+                                    .launch();
                         }
                     });
         } else {
@@ -247,8 +249,8 @@ public class ShareHelper extends Activity {
                         emitter.onComplete();
                     }
                 })
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<File>() {
                     @Override
                     public void accept(File f) {
@@ -389,7 +391,7 @@ public class ShareHelper extends Activity {
                 break;
             }
         }
-        tencentApi.a(activity, params, new IUiListener() {
+        tencentApi.shareToQQ(activity, params, new IUiListener() {
 
             @Override
             public void onComplete(Object response) {

@@ -102,6 +102,13 @@ public class AppUtils {
         return null;
     }
 
+    /**
+     * Keeps the push alias last set for this device.
+     */
+    public static void saveAlias(String alias) {
+        AppPrefs.getInstance().putString("alias", alias).apply();
+    }
+
     public static String logAlias(String src) {
         String alias = src;
         LogUtils.info("获取真正的别名:" + alias);

@@ -13,7 +13,7 @@ public final class AuthInterceptor implements Interceptor {
         // The token is read from UserCache on every request, so a new login takes effect on the
         // next call.
         Request.Builder requestBuilder = chain.request().newBuilder();
-        requestBuilder.a("Authorization", UserCache.getInstance().getToken());
+        requestBuilder.addHeader("Authorization", UserCache.getInstance().getToken());
         Request request = requestBuilder.build();
         return chain.proceed(request);
     }

@@ -20,7 +20,7 @@ public final class AuthTokenInterceptor implements Interceptor {
         // an empty token the request goes out without the header.
         String token = AppPrefs.getInstance().getString("MALL_TOKEN", "");
         if (!TextUtils.isEmpty(token)) {
-            requestBuilder.a("Authorization", token);
+            requestBuilder.addHeader("Authorization", token);
         }
         Request request = requestBuilder.build();
         return chain.proceed(request);

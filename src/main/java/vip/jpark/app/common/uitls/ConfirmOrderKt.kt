@@ -1,3 +1,5 @@
+@file:JvmName("ConfirmOrderKt")
+
 package vip.jpark.app.common.uitls
 
 import android.content.Context

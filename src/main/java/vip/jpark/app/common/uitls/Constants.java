@@ -47,6 +47,8 @@ public class Constants {
 
     public static String COUPON_INFO = "coupon_info";
     public static String COUPON_INFO_FLAG = "coupon_info_flag";
+    /** A coupon as JSON, from the coupon lists to the goods page of that coupon. */
+    public static String EXTRA_COUPON_JSON = "extra_coupon_json";
 
 
 

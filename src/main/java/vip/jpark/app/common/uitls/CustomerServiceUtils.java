@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vip.jpark.app.R.ResIds;
+import vip.jpark.app.anim.ResIds;
 
 /**
  * 七鱼智能客服系统工具类 提供登出和打开客服聊天的方法

@@ -46,7 +46,7 @@ class ImLogin {
                 val cache = UserCache.getInstance()
                 // Stored under the same key login() reads, before login() runs, so the new sig is
                 // the one used.
-                cache.put("im_user_sig", result as String?).commit()
+                cache.putString("im_user_sig", result as String?).commit()
 
                 // 刷新im用户登录
                 ImLogin.login()
@@ -59,8 +59,8 @@ class ImLogin {
          */
         @JvmStatic
         fun login() {
-            val lastImAccount = UserCache.getInstance()["imAccount"]
-            val userSig = UserCache.getInstance()["im_user_sig"]
+            val lastImAccount = UserCache.getInstance().getString("imAccount")
+            val userSig = UserCache.getInstance().getString("im_user_sig")
             // Uses the cached account and sig; refreshUserSig ends by calling this again with a
             // new sig.
             V2TIMManager.getInstance().login(lastImAccount, userSig, LoginCallback())

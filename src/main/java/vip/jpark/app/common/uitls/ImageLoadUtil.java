@@ -133,7 +133,7 @@ public class ImageLoadUtil {
 
     public static void loadRoundedImage(ImageView imageView, String imageUrl, int radiusDp) {
         // The radius is given in dp and converted to pixels before it reaches RoundedCorners.
-        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dpToPx(radiusDp)))
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils3.dp2px(radiusDp)))
                 .error(R.mipmap.ic_app_placeholder)
                 .placeholder(R.mipmap.ic_app_placeholder);
         Glide.with(imageView.getContext())
@@ -144,7 +144,7 @@ public class ImageLoadUtil {
 
     public static void loadRoundedResourceImage(ImageView imageView, int resId, int radiusDp) {
         // No placeholder or error image is set, unlike loadRoundedImage.
-        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dpToPx(radiusDp)));
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils3.dp2px(radiusDp)));
         Glide.with(imageView.getContext())
                 .load(resId)
                 .apply(options)

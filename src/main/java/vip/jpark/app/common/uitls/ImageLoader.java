@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import vip.jpark.app.R.ResIds;
+import vip.jpark.app.anim.ResIds;
 
 public class ImageLoader {
     

@@ -20,9 +20,9 @@ public class PriceTextUtils {
                 if (!price.contains(".")) {
                     SpanUtils ssb = SpanUtils.with(tv);
                     ssb.append("￥");
-                    ssb.setFontSize(DensityUtils.dp2px(tv.getContext(), smallSize));
+                    ssb.setFontSize(ScreenUtils3.dp2px(tv.getContext(), smallSize));
                     ssb.append(price);
-                    ssb.setFontSize(DensityUtils.dp2px(tv.getContext(), bigSize));
+                    ssb.setFontSize(ScreenUtils3.dp2px(tv.getContext(), bigSize));
                     ssb.create();
                 } else {
                     if (price.contains("-")) {
@@ -30,12 +30,12 @@ public class PriceTextUtils {
 
                         SpanUtils ssb = SpanUtils.with(tv);
                         ssb.append("￥");
-                        ssb.setFontSize(DensityUtils.dp2px(tv.getContext(), smallSize));
+                        ssb.setFontSize(ScreenUtils3.dp2px(tv.getContext(), smallSize));
                         ssb.append(formatPrice(priceSplits[0]));
-                        ssb.setFontSize(DensityUtils.dp2px(tv.getContext(), bigSize));
+                        ssb.setFontSize(ScreenUtils3.dp2px(tv.getContext(), bigSize));
                         ssb.append(" - ");
                         ssb.append(formatPrice(priceSplits[1].trim()));
-                        ssb.setFontSize(DensityUtils.dp2px(tv.getContext(), bigSize));
+                        ssb.setFontSize(ScreenUtils3.dp2px(tv.getContext(), bigSize));
                         ssb.create();
                     } else {
                         // The integer part is large, and "." and the fraction are small: "199.90"
@@ -45,13 +45,13 @@ public class PriceTextUtils {
 
                         SpanUtils ssb = SpanUtils.with(tv);
                         ssb.append("￥");
-                        ssb.setFontSize(DensityUtils.dp2px(tv.getContext(), smallSize));
+                        ssb.setFontSize(ScreenUtils3.dp2px(tv.getContext(), smallSize));
                         ssb.append(priceSplits[0]);
-                        ssb.setFontSize(DensityUtils.dp2px(tv.getContext(), bigSize));
+                        ssb.setFontSize(ScreenUtils3.dp2px(tv.getContext(), bigSize));
                         ssb.append(".");
-                        ssb.setFontSize(DensityUtils.dp2px(tv.getContext(), smallSize));
+                        ssb.setFontSize(ScreenUtils3.dp2px(tv.getContext(), smallSize));
                         ssb.append(priceSplits[1]);
-                        ssb.setFontSize(DensityUtils.dp2px(tv.getContext(), smallSize));
+                        ssb.setFontSize(ScreenUtils3.dp2px(tv.getContext(), smallSize));
                         ssb.create();
                     }
                 }
@@ -71,22 +71,22 @@ public class PriceTextUtils {
                 if (!price.contains(".")) {
                     SpanUtils ssb = SpanUtils.with(tv);
                     ssb.append("￥");
-                    ssb.setFontSize(DensityUtils.dp2px(tv.getContext(), smallSize));
+                    ssb.setFontSize(ScreenUtils3.dp2px(tv.getContext(), smallSize));
                     ssb.append(price);
-                    ssb.setFontSize(DensityUtils.dp2px(tv.getContext(), bigSize));
+                    ssb.setFontSize(ScreenUtils3.dp2px(tv.getContext(), bigSize));
                     ssb.create();
                 } else {
                     String[] priceSplits = price.split("\\.");
 
                     SpanUtils ssb = SpanUtils.with(tv);
                     ssb.append("￥");
-                    ssb.setFontSize(DensityUtils.dp2px(tv.getContext(), smallSize));
+                    ssb.setFontSize(ScreenUtils3.dp2px(tv.getContext(), smallSize));
                     ssb.append(priceSplits[0]);
-                    ssb.setFontSize(DensityUtils.dp2px(tv.getContext(), bigSize));
+                    ssb.setFontSize(ScreenUtils3.dp2px(tv.getContext(), bigSize));
                     ssb.append(".");
-                    ssb.setFontSize(DensityUtils.dp2px(tv.getContext(), bigSize));
+                    ssb.setFontSize(ScreenUtils3.dp2px(tv.getContext(), bigSize));
                     ssb.append(priceSplits[1]);
-                    ssb.setFontSize(DensityUtils.dp2px(tv.getContext(), bigSize));
+                    ssb.setFontSize(ScreenUtils3.dp2px(tv.getContext(), bigSize));
                     ssb.create();
                 }
             }

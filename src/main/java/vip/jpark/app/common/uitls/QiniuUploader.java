@@ -10,13 +10,13 @@ import io.reactivex.disposables.Disposable;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import qiniu.sdk.upload.storage.QiniuUploadCallback;
-import qiniu.sdk.upload.storage.QiniuUploadManager;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
 
 import vip.jpark.app.common.bean.QiniuRespBean;
 import vip.jpark.app.common.http.refactor.bean.JsonParams;
 import vip.jpark.app.net.CallbackBase;
-import vip.jpark.app.net.HttpManager;
+import vip.jpark.app.net.DefaultApiClient;
 import vip.jpark.app.net.ReservedNetD;
 
 public class QiniuUploader extends ReservedNetD {
@@ -33,10 +33,10 @@ public class QiniuUploader extends ReservedNetD {
         Gson gson = new Gson();
         String json = gson.toJson(body);
         RequestBody requestBody = RequestBody.create(JsonParams.JSON_MEDIA_TYPE, json);
-        HttpManager
+        DefaultApiClient
                 .getInstance()
                 .getApi()
-                .post("jf-jpark-app-web-api/oss/getToken", requestBody)
+                .postBody("jf-jpark-app-web-api/oss/getToken", requestBody)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.bindUntilDestroy(context))
                 .subscribe(new Observer<ResponseBody>() {
@@ -53,10 +53,10 @@ public class QiniuUploader extends ReservedNetD {
                             // Gson returns null for an empty body; the resulting exception is
                             // caught and reported as an error.
                             final QiniuRespBean bean = gson.fromJson(str, QiniuRespBean.class);
-                            new QiniuUploadManager().upload(path, bean.getKeyExtend(), bean.getToken(), new QiniuUploadCallback() {
+                            new UploadManager().put(path, bean.getKeyExtend(), bean.getToken(), new UpCompletionHandler() {
                                 @Override
-                                public void complete(String key, com.qiniu.android.http.j info, org.json.b_2 response) {
-                                    if (info.e()) {
+                                public void complete(String key, com.qiniu.android.http.ResponseInfo info, org.json.JSONObject response) {
+                                    if (info.isOK()) {
                                         // The domain must not end with "/", or the URL gets a
                                         // double slash.
                                         String url = String.format("%s/%s", bean.getDomain(), key);

@@ -77,7 +77,7 @@ public class RouteUtils {
             if (!url.contains("http://") && url.contains("jpark-uniapp/#/pages/jpark/brandProject")) {
                 bundle.putString("flag_url",ApiUrls.getDefaultUrl() + url + "&comefrom=1&token=" +
                         UserCache.getInstance().getToken() +
-                        "&height=" + DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(act)));
+                        "&height=" + ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(act)));
                 Navigator.navigate("/baseui/day_url_activity",bundle);
             } else if (url.contains("jpark-webapp/#/manghe")) {
                 //webapp商城
@@ -108,7 +108,7 @@ public class RouteUtils {
                 //uniApp
                 if (url.contains("jpark-uniapp")) {
                     if (!url.contains("height=")) {
-                        url += "&height=" + DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(act));
+                        url += "&height=" + ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(act));
                     }
                     if (!url.contains("comefrom=")) {
                         url += "&comefrom=1";
@@ -214,7 +214,7 @@ public class RouteUtils {
                 if (!assetUrl.isEmpty()) {
                     req.path = fixMiniProgramPath;
                 }
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                 api.sendReq(req);
             });
             confirmDialog.show();

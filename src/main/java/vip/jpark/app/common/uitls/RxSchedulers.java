@@ -6,25 +6,25 @@ import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import io.reactivex.c0.c.a_2;
-import io.reactivex.j0.b_2;
-import io.reactivex.n;
-import io.reactivex.s;
-import io.reactivex.t;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 /**
  * One shared transformer instance is returned for every call and every element type.
  */
 public class RxSchedulers {
-    static final t transformer = new t() {
+    static final ObservableTransformer transformer = new ObservableTransformer() {
         @Override
-        public s apply(n upstream) {
-            return upstream.subscribeOn(b_2.b())
-                    .observeOn(a_2.a());
+        public ObservableSource apply(Observable upstream) {
+            return upstream.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
     };
 
-    public static <T> t<T, T> applySchedulers() {
+    public static <T> ObservableTransformer<T, T> applySchedulers() {
         return transformer;
     }
 

@@ -52,7 +52,7 @@ public final class ScreenUtils {
 
     public static int getStatusBarHeight(final Context context) {
         // 25dp is the fallback when the system status bar dimension is not found.
-        int result = DensityUtils.dp2px(context, 25);
+        int result = ScreenUtils3.dp2px(context, 25);
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
             result = context.getResources().getDimensionPixelSize(resourceId);

@@ -141,6 +141,14 @@ public class ScreenUtils3 {
         return (int) (dpValue * scale + 0.5f);
     }
 
+    public static int dp2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int px2dp(Context context, float pxValue) {
+        return (int) (pxValue / context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     /**
      * Uses the density field set by init instead of reading the metrics object.
      */

@@ -86,6 +86,24 @@ public class StringUtils {
         return !isBlank(cs);
     }
 
+    /**
+     * Null or "" only; unlike isBlank, whitespace counts as content.
+     */
+    public static boolean isEmpty(String cs) {
+        return TextUtils.isEmpty(cs);
+    }
+
+    public static boolean isNotEmpty(String cs) {
+        return !TextUtils.isEmpty(cs);
+    }
+
+    /**
+     * Whether the text is a decimal number, e.g. "12", "-3.50"; null and "" are not.
+     */
+    public static boolean isNumber(String cs) {
+        return cs != null && cs.matches("-?\\d+(\\.\\d+)?");
+    }
+
 
     /**
      * Always returns two elements: null gives ["00","00"], "12" gives ["12","00"], and "12.5"

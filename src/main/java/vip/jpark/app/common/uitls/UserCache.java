@@ -160,6 +160,20 @@ public final class UserCache {
     }
 
     /**
+     * 默认昵称：没有昵称的用户显示为游客名（游客加设备号）
+     */
+    public String getDefaultNickName() {
+        return ScreenUtils3.getGuestName(context);
+    }
+
+    /**
+     * 获取推送别名
+     */
+    public String getAlias() {
+        return preferences.getString("alias", "");
+    }
+
+    /**
      * 获取用户名
      */
     public String getUserName() {

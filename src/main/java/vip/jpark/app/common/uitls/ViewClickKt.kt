@@ -1,3 +1,5 @@
+@file:JvmName("ViewClickKt")
+
 package vip.jpark.app.common.uitls
 
 import android.view.View

@@ -1,3 +1,5 @@
+@file:JvmName("WebUrlKt")
+
 package vip.jpark.app.common.uitls
 
 import android.app.Activity
@@ -33,7 +35,7 @@ fun Activity.toWeb(
     var targetUrl = if (url.contains("?")) baseUrl else "$baseUrl?"
     targetUrl += "&comefrom=1"
 
-    if (showTitle) targetUrl += "&height=${DisplayUtil.px2dp(ImmersionBar.getStatusBarHeight(this))}"
+    if (showTitle) targetUrl += "&height=${ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(this).toFloat())}"
 
     if (shopUserId) targetUrl += "&shopUserId=${UserCache.getInstance().shopUserId}"
 
@@ -79,7 +81,7 @@ fun Activity?.withCommonParams(url: String): String {
     if (!url.contains("?")) targetUrl += "?"
 
     // this!! throws on a null Activity unless url already contains "height=".
-    if (!url.contains("height=")) targetUrl += "&height=${DisplayUtil.px2dp(ImmersionBar.getStatusBarHeight(this!!))}"
+    if (!url.contains("height=")) targetUrl += "&height=${ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(this!!).toFloat())}"
 
     if (!url.contains("shareUID=")) targetUrl += "&shareUID=${UserCache.getInstance().userId}"
 
@@ -96,3 +98,8 @@ fun  withShareUid(url: String): String{
 
     return  targetUrl
 }
+
+/**
+ * The page path without its query, ready for new parameters: "pages/a/b?x=1" gives "pages/a/b".
+ */
+fun build(path: String): String = path.substringBefore("?")

@@ -32,13 +32,30 @@ public class LoadDialog extends CommonDialog.BaseDialog implements LifecycleObse
         this.message = message;
     }
 
+    public LoadDialog(Context context) {
+        this(context, false, null);
+    }
+
+    /**
+     * Sets the message under the spinner, topDp dp below it; call after create(), or the text
+     * alone is kept for the content view.
+     */
+    public void setMessage(Context context, String message, int topDp) {
+        this.message = message;
+        if (messageView != null) {
+            messageView.setVisibility(View.VISIBLE);
+            messageView.setText(message);
+            messageView.setPadding(0, (int) (topDp * context.getResources().getDisplayMetrics().density + 0.5f), 0, 0);
+        }
+    }
+
     private static void showInternal(Context context, String message, boolean keyBackBlocked) {
         // Any dialog still showing is dismissed before a new one replaces the instance.
         dismissCurrent();
         instance = new LoadDialog(context, keyBackBlocked, message);
         // Lifecycle owners get ON_DESTROY delivered, so the dialog closes with its screen.
         if (context instanceof LifecycleOwner) {
-            ((LifecycleOwner) context).getLifecycle().a(instance);
+            ((LifecycleOwner) context).getLifecycle().addObserver(instance);
         }
         instance.show();
     }

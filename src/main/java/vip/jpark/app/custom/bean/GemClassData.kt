@@ -20,7 +20,7 @@ data class GemClassData(
     val parentId: Int,
     val picUrl: String,
     var propertys: List<String>? = null,//产地属性
-    var subItems: List<AttrItemsWrapper>? = null//形状 克拉 切工 净度 颜色 抛光 对称 荧光强度
+    var subItems: MutableList<AttrItemsWrapper>? = null//形状 克拉 切工 净度 颜色 抛光 对称 荧光强度
 ) : Parcelable {
     /**
      * Reads fields in the same order writeToParcel writes them. The readString()!! calls throw if

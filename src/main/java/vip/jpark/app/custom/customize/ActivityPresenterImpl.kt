@@ -14,7 +14,7 @@ class ActivityPresenterImpl : BasePresenter2<ActivityView>(), ActivityPresenter 
      */
     fun loadStatementByCode(code: String) {
         val request = RequestBuilder2.get("jf-jpark-app-web-api/customize/getCustomizeStatementByCode")
-        request.context = context
+        request.setContext(context)
         request.addParam("code", code)
         request.execute(object : CallbackBase<StatementData>() {
             override fun onSuccess(data: StatementData?) {
@@ -34,7 +34,7 @@ class ActivityPresenterImpl : BasePresenter2<ActivityView>(), ActivityPresenter 
      */
     fun loadCentralAd2() {
         val request = RequestBuilder2.get("jf-jpark-app-web-api/index/advert")
-        request.context = context
+        request.setContext(context)
         request.addParam("codeValue", "DZCentralAd2")
         request.addParam("portType", 3)
         request.addParam("applyModel", 2)
@@ -49,7 +49,7 @@ class ActivityPresenterImpl : BasePresenter2<ActivityView>(), ActivityPresenter 
 
     fun loadProcessAds() {
         val request = RequestBuilder2.get("jf-jpark-app-web-api/index/advert")
-        request.context = context
+        request.setContext(context)
         request.addParam("codeValue", "DZProcess")
         request.addParam("portType", 3)
         request.addParam("applyModel", 2)
@@ -64,7 +64,7 @@ class ActivityPresenterImpl : BasePresenter2<ActivityView>(), ActivityPresenter 
 
     fun loadBanners() {
         val request = RequestBuilder2.post("jf-jpark-app-web-api/customize/getCustomizeBanner")
-        request.context = context
+        request.setContext(context)
         request.execute(object : CallbackBase<List<BannerItem>>() {
             override fun onSuccess(data: List<BannerItem>?) {
 
@@ -85,7 +85,7 @@ class ActivityPresenterImpl : BasePresenter2<ActivityView>(), ActivityPresenter 
      */
     fun loadEvaluate() {
         val request = RequestBuilder2.post("jf-jpark-app-web-api/customize/getCustomizeEvaluate")
-        request.context = context
+        request.setContext(context)
         request.asPut()
         request.addParam("start", 1)
         request.addParam("length", 10)
@@ -103,7 +103,7 @@ class ActivityPresenterImpl : BasePresenter2<ActivityView>(), ActivityPresenter 
 
     fun loadFooterAds() {
         val request = RequestBuilder2.get("jf-jpark-app-web-api/index/advert")
-        request.context = context
+        request.setContext(context)
         request.addParam("codeValue", "DZFooter")
         request.addParam("portType", 3)
         request.addParam("applyModel", 2)
@@ -118,7 +118,7 @@ class ActivityPresenterImpl : BasePresenter2<ActivityView>(), ActivityPresenter 
 
     fun loadCentralAd1() {
         val request = RequestBuilder2.get("jf-jpark-app-web-api/index/advert")
-        request.context = context
+        request.setContext(context)
         request.addParam("codeValue", "DZCentralAd1")
         request.addParam("portType", 3)
         request.addParam("applyModel", 2)
@@ -133,7 +133,7 @@ class ActivityPresenterImpl : BasePresenter2<ActivityView>(), ActivityPresenter 
 
     fun loadBannerAds() {
         val request = RequestBuilder2.get("jf-jpark-app-web-api/index/advert")
-        request.context = context
+        request.setContext(context)
         request.addParam("codeValue", "DZBanner")
         request.addParam("portType", 3)
         request.addParam("applyModel", 2)

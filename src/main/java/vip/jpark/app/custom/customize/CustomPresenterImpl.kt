@@ -22,7 +22,7 @@ class CustomPresenterImpl : BasePresenter2<CustomView>(), CustomPresenter {
      */
     fun loadCustomTypes(type: Int) {
         val request = RequestBuilder2.get("jf-jpark-app-web-api/customize/getCustomizeBaseDataByType")
-        request.context = context
+        request.setContext(context)
         request.addParam("type", type)
         request.execute(object : CallbackBase<List<CustomTypeData>>() {
             override fun onSuccess(data: List<CustomTypeData>?) {
@@ -38,7 +38,7 @@ class CustomPresenterImpl : BasePresenter2<CustomView>(), CustomPresenter {
 
     fun loadDemonstrations() {
         val request = RequestBuilder2.get("jf-jpark-app-web-api/index/findDemonstrationList")
-        request.context = context
+        request.setContext(context)
         request.addParam("type", "1")
         request.execute(object : CallbackBase<List<HtmlItem>>() {
             override fun onSuccess(data: List<HtmlItem>?) {
@@ -58,7 +58,7 @@ class CustomPresenterImpl : BasePresenter2<CustomView>(), CustomPresenter {
 
     fun loadStatementByCode(code: String) {
         val request = RequestBuilder2.get("jf-jpark-app-web-api/customize/getCustomizeStatementByCode")
-        request.context = context
+        request.setContext(context)
         request.addParam("code", code)
         request.execute(object : CallbackBase<StatementData>() {
             override fun onSuccess(data: StatementData?) {
@@ -96,7 +96,7 @@ class CustomPresenterImpl : BasePresenter2<CustomView>(), CustomPresenter {
      */
     fun submitCustomize(req: Any) {
         val request = RequestBuilder2.post("jf-jpark-app-web-api/customize/submitCustomize")
-        request.bodyAny = req
+        request.setBodyAny(req)
         request.execute(object : ContextCallback<Any>(context) {
             override fun onSuccess(data: Any?) {
                 ToastUtil.show("申请成功")

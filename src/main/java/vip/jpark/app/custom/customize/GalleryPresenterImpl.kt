@@ -12,20 +12,20 @@ class GalleryPresenterImpl: BasePresenter2<GalleryView>(), GalleryPresenter {
 
 
     /**
-     * The view is updated before onCategoriesLoaded runs. A failure skips the view and calls
-     * onCategoriesFailed.
+     * The view is updated before the content status is shown. A failure skips the view and shows
+     * the empty status.
      */
     fun loadGalleryCategories(){
         val request = RequestBuilder2.get("jf-jpark-app-web-api/customize/getGalleryClass")
-        request.context = context
+        request.setContext(context)
         request.execute(object : CallbackBase<List<GemGalleryCategoryData>>(){
             override fun onSuccess(data: List<GemGalleryCategoryData>?) {
                 view?.showGalleryCategories(data)
-                onCategoriesLoaded()
+                showContentStatus()
             }
 
             override fun onError(error: Throwable?) {
-                onCategoriesFailed()
+                showEmptyStatus()
             }
         })
     }

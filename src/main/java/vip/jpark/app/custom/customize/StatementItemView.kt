@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.caldremch.widget.round.RoundTextView
 import net.nightwhistler.htmlspanner.HtmlSpanner
-import vip.jpark.app.common.uitls.DensityUtils
+import vip.jpark.app.common.uitls.ScreenUtils
 import vip.jpark.app.common.uitls.ScreenUtils3
 import vip.jpark.app.common.uitls.ThreadUtils
 import vip.jpark.app.custom.DrawableRes
@@ -56,10 +56,10 @@ class StatementItemView(
         // The card is 70% of the screen height, e.g. 1400 px on a 2000 px screen.
         val layoutParam = LayoutParams(
             LayoutParams.MATCH_PARENT,
-            (DensityUtils.getScreenHeight(context) * 0.7f).toInt()
+            (ScreenUtils.getScreenHeight(context) * 0.7f).toInt()
         )
 
-        val margin = DensityUtils.dp2px(4f)
+        val margin = ScreenUtils3.dp2px(4f)
         // 4 dp on the left, right and bottom, none on top.
         layoutParam.setMargins(margin,0,margin,margin)
         orientation = VERTICAL

@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import vip.jpark.app.baseui.dialog.type.TypeSelectListener
-import vip.jpark.app.common.uitls.DensityUtils
+import vip.jpark.app.common.uitls.ScreenUtils3
+import vip.jpark.app.common.uitls.ScreenUtils
 import vip.jpark.app.common.widget.dialog.CommonDialog
 import vip.jpark.app.custom.ColorResourceIds
 import vip.jpark.app.custom.LayoutRes
@@ -24,7 +25,7 @@ import vip.jpark.app.custom.bean.CustomTypeData
  * Single-choice list dialog. A tap marks the chosen entry directly in the caller's `data` list, so
  * the caller's list keeps the selection after the dialog closes.
  */
-class CustomTypeDialog(context: Context, private val data: MutableList<CustomTypeData>) : CommonDialog.BaseDialog2<CustomTypeDialog>(context) {
+class CustomTypeDialog(context: Context, private val data: List<CustomTypeData>) : CommonDialog.BaseDialog2<CustomTypeDialog>(context) {
 
     private var listener: TypeSelectListener? = null
     /**
@@ -46,10 +47,10 @@ class CustomTypeDialog(context: Context, private val data: MutableList<CustomTyp
     override fun createView(): View {
         val view = LayoutInflater.from(context).inflate(LayoutRes.dialog_custom_type, null)
         val lp = LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
-        val margin = DensityUtils.dp(4f)
+        val margin = ScreenUtils3.dp2px(4f)
         // The height is fixed at 60% of the screen height whatever the item count, e.g. a 2000px
         // screen gives 1200px.
-        lp.height = (DensityUtils.screenHeight(context) * .6f).toInt()
+        lp.height = (ScreenUtils.getScreenHeight(context) * .6f).toInt()
         lp.setMargins(margin, 0, margin, margin)
         view.layoutParams = lp
 
@@ -87,7 +88,7 @@ class CustomTypeDialog(context: Context, private val data: MutableList<CustomTyp
 
     }
 
-    class TypeSelectAdapter(layoutResId: Int, data: MutableList<CustomTypeData>) : BaseQuickAdapter<CustomTypeData, BaseViewHolder>(layoutResId, data) {
+    class TypeSelectAdapter(layoutResId: Int, data: List<CustomTypeData>) : BaseQuickAdapter<CustomTypeData, BaseViewHolder>(layoutResId, data) {
         /**
          * Both branches set the colour and icon visibility because item views are reused; skipping
          * the reset would leave stale highlights.

@@ -17,7 +17,7 @@ class StatementDialog(mCtx: Context, private val data: StatementData) : CommonDi
 
     override fun createView(): View {
         val statementView = StatementItemView(hostContext, data)
-        statementView.setClick(View.OnClickListener {
+        statementView.click = View.OnClickListener {
             val id = it?.id
             // The flow link only closes the dialog. The action button submits when hosted by
             // CustomByActivity, then closes. Any other id is ignored.
@@ -30,7 +30,7 @@ class StatementDialog(mCtx: Context, private val data: StatementData) : CommonDi
                 }
                 dismiss()
             }
-        })
+        }
         return statementView
     }
 

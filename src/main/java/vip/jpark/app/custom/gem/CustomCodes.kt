@@ -15,4 +15,13 @@ object CustomCodes {
     var thirdCode = "dz003"
         private set
 
+    /** The statement codes the customise screens load: picture-style protocol, service protocol, custom flow. */
+    object StatementCode {
+        fun picStyleProtocolCode() = firstCode
+
+        fun serviceProtocolCode() = secondCode
+
+        fun customFlowCode() = thirdCode
+    }
+
 }

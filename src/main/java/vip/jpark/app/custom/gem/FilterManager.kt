@@ -79,7 +79,7 @@ class FilterManager(rvSubFilter: RecyclerView, mi: MagicIndicator, filterListDat
 
     /** 绑定监听 */
     private fun bindListeners() {
-        classAdapter.setListener(object : FilterNavigatorAdapter.OnIndexSelectedListener {
+        classAdapter.setOnIndexSelectedListener(object : FilterNavigatorAdapter.OnIndexSelectedListener {
             override fun onIndexSelected(index: Int) {
                 // The index is captured for the delayed runnable below.
                 val tmpIndex = index

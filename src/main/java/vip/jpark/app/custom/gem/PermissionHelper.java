@@ -16,7 +16,7 @@ import java.util.List;
 
 import vip.jpark.app.common.uitls.AppUtils;
 import vip.jpark.app.common.uitls.LogUtils;
-import vip.jpark.app.common.widget.ConfirmDialog;
+import vip.jpark.app.common.widget.CommonDialog;
 
 /**
  * permissions and rationales are parallel arrays: rationales[i] is the message for permissions[i],
@@ -80,7 +80,7 @@ public class PermissionHelper {
                         // so only the settings screen can grant it. The dialog cannot be dismissed
                         // except through its button.
                         if (!showRequestPermission) {
-                            ConfirmDialog.Builder dialog = new ConfirmDialog.Builder(activity);
+                            CommonDialog.Builder dialog = new CommonDialog.Builder(activity);
                             dialog.setCancelable(false);
                             dialog.setMessage(getRationale(permissions[i]));
                             dialog.setPositiveButton("去授权", v -> openAppSettings());

@@ -12,6 +12,7 @@ import vip.jpark.app.baseui.custom.CustomizeGemHolder
 import vip.jpark.app.baseui.custom.CustomizeStyleReq
 import vip.jpark.app.baseui.ui.base.kt.BaseActivity
 import vip.jpark.app.common.bean.DesignCustomData
+import vip.jpark.app.common.uitls.StatusBarUtils
 import vip.jpark.app.common.widget.ImeObserver
 import vip.jpark.app.custom.R
 import vip.jpark.app.custom.bean.CustomTypeData
@@ -19,7 +20,7 @@ import vip.jpark.app.custom.bean.StatementData
 import vip.jpark.app.custom.dialog.StatementDialog
 import vip.jpark.app.custom.gem.ChatLauncher
 import vip.jpark.app.custom.gem.SelectedGems
-import vip.jpark.app.custom.gem.StatementCode
+import vip.jpark.app.custom.gem.CustomCodes.StatementCode
 import vip.jpark.app.custom.customize.CustomPresenterImpl
 import vip.jpark.app.custom.customize.CustomView
 import vip.jpark.app.bean.ToggleHolder
@@ -78,8 +79,8 @@ class CustomByActivity : BaseActivity<CustomPresenterImpl>(), CustomView {
                designerMap["designerName"] = this.designerName
                // The designer picked through ChatLauncher wins over the one passed in the intent;
                // with neither, an empty string is sent.
-               designerMap["imId"] = ChatLauncher.currentDesigner()?.imUserId ?: this.imId ?: ""
-               designerMap["designId"] = ChatLauncher.currentDesigner()?.designerId ?: this.designeId ?: ""
+               designerMap["imId"] = ChatLauncher.designer?.imUserId ?: this.imId ?: ""
+               designerMap["designId"] = ChatLauncher.designer?.designerId ?: this.designeId ?: ""
             }
 
             styleReq.customizeStyleDesignDto = designerMap
@@ -94,10 +95,10 @@ class CustomByActivity : BaseActivity<CustomPresenterImpl>(), CustomView {
         // written onto.
         val customizeReq = mainStoneInfoView.applyStyle(styleReq)
         customizeReq.apply {
-            category = productionDemandView.getCategory()
-            material = productionDemandView.getMaterial()
-            size     = productionDemandView.getInscribedSize()
-            remark   = productionDemandView.getNote()
+            category = productionDemandView.category
+            material = productionDemandView.material
+            size     = productionDemandView.inscribedSize
+            remark   = productionDemandView.note
         }
 
         applyReq.customizeStyleDto = customizeReq
@@ -124,11 +125,11 @@ class CustomByActivity : BaseActivity<CustomPresenterImpl>(), CustomView {
         statementData = data
     }
 
-    override fun showStyleTypes(list: MutableList<CustomTypeData>) {
+    override fun showStyleTypes(list: List<CustomTypeData>?) {
         productionDemandView.setCategoryData(list)
     }
 
-    override fun showCraftTypes(list: MutableList<CustomTypeData>) {
+    override fun showCraftTypes(list: List<CustomTypeData>?) {
         productionDemandView.setMaterialData(list)
     }
 
@@ -215,7 +216,7 @@ class CustomByActivity : BaseActivity<CustomPresenterImpl>(), CustomView {
         CustomizeGemHolder.clear()
         ImeObserver.install(this)
 
-        titleBar.setup()
+        StatusBarUtils.adaptTitleBar(this, titleBar)
     }
 
     override fun getLayoutId(): Int {

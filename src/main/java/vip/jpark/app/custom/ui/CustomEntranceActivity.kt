@@ -7,7 +7,7 @@ import kotlinx.android.synthetic.main.activity_custom.*
 import vip.jpark.app.baseui.ui.base.kt.BaseActivity
 import vip.jpark.app.baseui.widget.decoration.SpaceItemDecoration
 import vip.jpark.app.common.bean.BannerItem
-import vip.jpark.app.common.uitls.ScreenUtils
+import vip.jpark.app.common.uitls.ScreenUtils3
 import vip.jpark.app.common.uitls.StringUtils
 import vip.jpark.app.common.uitls.UserCache
 import vip.jpark.app.common.widget.dialog.member.model.ActivityModel
@@ -15,7 +15,7 @@ import vip.jpark.app.custom.R
 import vip.jpark.app.custom.adapter.CustomImgAdapter
 import vip.jpark.app.custom.bean.StatementData
 import vip.jpark.app.custom.dialog.StatementDialog
-import vip.jpark.app.custom.gem.StatementCode
+import vip.jpark.app.custom.gem.CustomCodes.StatementCode
 import vip.jpark.app.custom.customize.ActivityPresenterImpl
 import vip.jpark.app.custom.customize.ActivityView
 import vip.jpark.app.net.CallbackBase
@@ -41,7 +41,7 @@ class CustomEntranceActivity : BaseActivity<ActivityPresenterImpl>(), ActivityVi
         this.statementData = data
     }
 
-    override fun showBanners(banners: MutableList<BannerItem>) {
+    override fun showBanners(banners: List<BannerItem>) {
         // With one banner or none, auto-play is turned off.
         if (banners.size <= 1) {
             bannerViewPager.setAutoPlayAble(false)
@@ -53,7 +53,7 @@ class CustomEntranceActivity : BaseActivity<ActivityPresenterImpl>(), ActivityVi
         diyCustom.layoutManager = LinearLayoutManager(this)
         diyCustom.addItemDecoration(
             SpaceItemDecoration(
-                ScreenUtils.getResources().getDimensionPixelSize(R.dimen.app_dp_5)
+                ScreenUtils3.getResources2().getDimensionPixelSize(R.dimen.app_dp_5)
             )
         )
         val list = mutableListOf<ActivityModel>()
@@ -103,16 +103,16 @@ class CustomEntranceActivity : BaseActivity<ActivityPresenterImpl>(), ActivityVi
             })
     }
 
-    override fun showCentralAd1(list: List<ActivityModel>) {
+    override fun showCentralAd1(list: List<ActivityModel>?) {
     }
 
-    override fun showCentralAd2(list: List<ActivityModel>) {
+    override fun showCentralAd2(list: List<ActivityModel>?) {
     }
 
-    override fun showProcessAds(list: List<ActivityModel>) {
+    override fun showProcessAds(list: List<ActivityModel>?) {
     }
 
-    override fun showBannerAds(list: List<ActivityModel>) {
+    override fun showBannerAds(list: List<ActivityModel>?) {
     }
 
 
@@ -171,7 +171,7 @@ class CustomEntranceActivity : BaseActivity<ActivityPresenterImpl>(), ActivityVi
     }
 
 
-    override fun showCustomAds(list: List<ActivityModel>) {
+    override fun showFooterAds(list: List<ActivityModel>?) {
     }
 
 

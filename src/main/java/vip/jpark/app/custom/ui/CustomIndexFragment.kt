@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.RectangleIndicator
@@ -55,8 +56,8 @@ class CustomIndexFragment : BaseFragment2<ActivityPresenterImpl>(), ActivityView
             val item = adapter.getItem(position) as ActivityModel
             // The flags are set before the login check, so they are updated even when the user is
             // not logged in.
-            UserCache.flagType = 9
-            UserCache.flagName = "定制"
+            UserCache.userFlag = 9
+            UserCache.cachedValue = "定制"
             runIfLoggedIn(false) {
                 handleAdvClick(
                     item?.androidPath, item?.appConfig,
@@ -86,8 +87,8 @@ class CustomIndexFragment : BaseFragment2<ActivityPresenterImpl>(), ActivityView
     }
 
     override fun initView() {
-        UserCache.flagType = 9
-        UserCache.flagName = "定制"
+        UserCache.userFlag = 9
+        UserCache.cachedValue = "定制"
         banner.indicator = RectangleIndicator(context)
         // The selected indicator is 12dp wide with 4dp gaps. A radius of 0 gives square corners.
         banner.setIndicatorSelectedWidth(BannerUtils.dp2px(12f).toInt())
@@ -170,7 +171,7 @@ class CustomIndexFragment : BaseFragment2<ActivityPresenterImpl>(), ActivityView
         super.onDestroyView()
     }
 
-    override fun showBanners(banners: MutableList<BannerItem>) {
+    override fun showBanners(banners: List<BannerItem>) {
 
     }
 
@@ -233,12 +234,13 @@ class CustomIndexFragment : BaseFragment2<ActivityPresenterImpl>(), ActivityView
 
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun showBannerAds(advImages: List<ActivityModel>?) {
-        banner.setAdapter(ActivityBannerAdapter(advImages, advImages))
-        banner.setOnBannerListener(object : OnBannerListener<Any?> {
+        (banner as Banner<ActivityModel?, ActivityBannerAdapter>).setAdapter(ActivityBannerAdapter(advImages, advImages))
+        (banner as Banner<Any?, *>).setOnBannerListener(object : OnBannerListener<Any?> {
             override fun OnBannerClick(data: Any?, position: Int) {
-                UserCache.flagType = 9
-                UserCache.flagName = "定制"
+                UserCache.userFlag = 9
+                UserCache.cachedValue = "定制"
                 runIfLoggedIn(false) {
                     var activity = data as ActivityModel
                     handleAdvClick(
@@ -262,7 +264,7 @@ class CustomIndexFragment : BaseFragment2<ActivityPresenterImpl>(), ActivityView
         // Any other value, or an empty one, does nothing.
         if (url.contains("customPage")) {
             var key = "customPage".toLowerCase(Locale.ROOT);
-            var paramsValue = UrlParams.getParamsValue(url, key);
+            var paramsValue = with(UrlParams) { url.getParamsValue(key) };
             try {
                 if (paramsValue.isNotEmpty()) {
                     when (paramsValue) {

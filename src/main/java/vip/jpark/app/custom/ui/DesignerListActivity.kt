@@ -38,7 +38,7 @@ class DesignerListActivity : BaseActivity<Any>(), IPage<DesignerData> {
     }
 
     override fun getData(pageNo: Int) {
-        RequestBuilder2.post<List<DesignerData>>("jf-jpark-app-web-api/designer/listDesignerByCondition")
+        RequestBuilder2.post("jf-jpark-app-web-api/designer/listDesignerByCondition")
                 .addParam("pageNum", pageNo)
                 .addParam("pageSize", 10)
                 .execute(object : CallbackBase<List<DesignerData>>() {
@@ -102,7 +102,7 @@ class DesignerListActivity : BaseActivity<Any>(), IPage<DesignerData> {
 
         // A containment check, not equality, so any IM id that contains the cached "imAccount"
         // string is treated as the user's own.
-        if (item.imUserId.contains(UserCache.getInstance().getString("imAccount"))) {
+        if (item.imUserId!!.contains(UserCache.getInstance().getString("imAccount"))) {
             ToastUtil.show("不能和自己聊天")
             return
         }
@@ -114,7 +114,7 @@ class DesignerListActivity : BaseActivity<Any>(), IPage<DesignerData> {
             startChat()
             // Runs only on this path where permissions were already granted; the
             // permission-callback path starts the chat without recording.
-            ChatLauncher.recordDesigner(item)
+            ChatLauncher.designer = item
         }
     }
 

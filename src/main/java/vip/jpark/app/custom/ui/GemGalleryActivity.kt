@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import kotlinx.android.synthetic.main.activity_gem_gallery.*
 import vip.jpark.app.baseui.ui.base.kt.BaseActivity
 import vip.jpark.app.baseui.widget.StaggeredGridSpacingDecoration
-import vip.jpark.app.common.uitls.DensityUtils
+import vip.jpark.app.common.uitls.ScreenUtils3
 import vip.jpark.app.custom.R
 import vip.jpark.app.custom.adapter.GemGalleryAdapter
 import vip.jpark.app.custom.adapter.GemGalleryMenuAdapter
@@ -70,8 +70,8 @@ class GemGalleryActivity : BaseActivity<GalleryPresenterImpl>(), GalleryView {
     private val galleryAdapter = GemGalleryAdapter(gems)
 
     override fun initEvent() {
-        titleBar.initLeftIcon()
-        titleBar.getTitleRightImageButton(R.drawable.ic_black_triangle_down, DensityUtils.dp2px(5f))
+        titleBar.setLeftLayoutClickListener { finish() }
+        titleBar.setTitleIcon(R.drawable.ic_black_triangle_down, ScreenUtils3.dp2px(5f))
         // Clears every flag first so that exactly one subtype is marked selected.
         menuAdapter.setOnItemClickListener { baseQuickAdapter, _, i ->
             for (c in categories) {
@@ -79,7 +79,7 @@ class GemGalleryActivity : BaseActivity<GalleryPresenterImpl>(), GalleryView {
             }
             categories[i].isSelect = true
             subTypeName = categories[i].name
-            menuAdapter.updateSelectedPosition(i)
+            menuAdapter.setSelectedPosition(i)
             // selectedSubType keeps its current value here; only setCategories resets it.
             tagFlowLayout.bindCategories(categories[i].children)
             baseQuickAdapter.notifyDataSetChanged()
@@ -114,10 +114,10 @@ class GemGalleryActivity : BaseActivity<GalleryPresenterImpl>(), GalleryView {
         val layoutParams = tagFlowLayout.layoutParams as ConstraintLayout.LayoutParams
         if (collapse) {
             layoutParams.height = 0
-            layoutParams.k = 0
+            layoutParams.bottomToBottom = 0
         } else {
             layoutParams.height = resources.getDimension(R.dimen.app_dp_34).toInt()
-            layoutParams.k = ViewGroup.LayoutParams.MATCH_PARENT
+            layoutParams.bottomToBottom = ViewGroup.LayoutParams.MATCH_PARENT
         }
         // Assigning layoutParams again makes the view request a new layout; mutating the object
         // alone does not.
@@ -176,7 +176,7 @@ class GemGalleryActivity : BaseActivity<GalleryPresenterImpl>(), GalleryView {
         presenter?.loadGalleryCategories()
     }
 
-    private fun setCategories(subCategories: MutableList<GemGalleryCategoryData>?) {
+    private fun setCategories(subCategories: List<GemGalleryCategoryData>?) {
         categories.clear()
         subCategories?.let {
             // If no item is flagged, index 0 is used but the tag row is not rebound. A non-null
@@ -192,7 +192,7 @@ class GemGalleryActivity : BaseActivity<GalleryPresenterImpl>(), GalleryView {
             subTypeName = subCategories[selectedIndex].name
             // An empty style means no style filter for the new subtype list.
             selectedSubType = ""
-            menuAdapter.updateSelectedPosition(selectedIndex)
+            menuAdapter.setSelectedPosition(selectedIndex)
             categories.addAll(subCategories)
         }
         // Called even for a null list, so the cleared menu is redrawn before the new request.
@@ -202,6 +202,6 @@ class GemGalleryActivity : BaseActivity<GalleryPresenterImpl>(), GalleryView {
 
     private fun requestGems() {
         // "全部" is sent as an empty style, the same as no style chosen.
-        presenter?.loadGallery(page = 1, catId = categoryName, type = subTypeName, style = if (selectedSubType.equals("全部")) "" else selectedSubType)
+        presenter?.loadGallery(page = 1, category = categoryName, material = subTypeName, classify = if (selectedSubType.equals("全部")) "" else selectedSubType)
     }
 }

@@ -293,8 +293,8 @@ class GemListActivity : BaseActivity<Any?>(), View.OnClickListener {
         val params = HashMap<String, Any?>()
         params["pageNum"] = pageNum
         params["pageSize"] = 10
-        params["classifyId"] = filterManager.classifyId()
-        params["classifyName"] = filterManager.classifyName()
+        params["classifyId"] = filterManager.selectedGoodsClassId
+        params["classifyName"] = filterManager.classifyName
         params["sort"] = sortType
 
         // Both lists are rebuilt on every request, so conditions from an earlier query never carry
@@ -421,7 +421,7 @@ class GemListActivity : BaseActivity<Any?>(), View.OnClickListener {
     /** 收到完成选择事件时关闭本页 */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun finishChoose(event: ToggleHolder) {
-        if (event.isEnabled) {
+        if (event.enabled) {
             finish()
         }
     }

@@ -23,7 +23,7 @@ class IntroduceCustomActivity : BaseActivity<Any>() {
      * Fetches the banner for this page; only the first returned model is shown.
      */
     override fun initData() {
-        RequestBuilder2.get<List<ActivityModel>>("jf-jpark-app-web-api/index/advert")
+        RequestBuilder2.get("jf-jpark-app-web-api/index/advert")
             .setContext(context).addParam("codeValue", "DIYdzggp").addParam("portType", 3)
             .addParam("applyModel", 2).noToast()
             .execute(object : CallbackBase<List<ActivityModel>>() {

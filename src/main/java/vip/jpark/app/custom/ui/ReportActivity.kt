@@ -40,10 +40,10 @@ class ReportActivity : BaseActivity<CustomPresenterImpl>(), CustomView {
     /**
      * The CustomView callbacks stay empty because this page shows none of that data.
      */
-    override fun showStyleTypes(list: MutableList<CustomTypeData>?) {
+    override fun showStyleTypes(list: List<CustomTypeData>?) {
     }
 
-    override fun showCraftTypes(list: MutableList<CustomTypeData>?) {
+    override fun showCraftTypes(list: List<CustomTypeData>?) {
     }
 
     override fun showCustomFlow(data: StatementData) {

@@ -26,7 +26,7 @@ import vip.jpark.app.custom.DimenIds
 import vip.jpark.app.custom.LayoutRes
 import vip.jpark.app.custom.ViewIds
 import vip.jpark.app.custom.adapter.GemLineDelAdapter
-import vip.jpark.app.custom.gem.BringGemManager
+import vip.jpark.app.custom.gem.GemImageSelector
 import vip.jpark.app.custom.gem.SelectedGems
 import vip.jpark.app.custom.ui.GemListActivity
 
@@ -38,7 +38,7 @@ class MainStoneInfoView : ConstraintLayout {
 
     private lateinit var rvGemAdapter: GemLineDelAdapter
     private lateinit var selectGemModels: ArrayList<GemSelectModel>
-    private lateinit var rvBringGemManager: BringGemManager
+    private lateinit var rvBringGemManager: GemImageSelector
 
     constructor(context: Context) : this(context, null)
 
@@ -80,7 +80,7 @@ class MainStoneInfoView : ConstraintLayout {
 
     private fun initViews() {
 
-        rvBringGemManager = BringGemManager(findViewById<RecyclerView>(ViewIds.rvBringGem))
+        rvBringGemManager = GemImageSelector(findViewById<RecyclerView>(ViewIds.rvBringGem))
 
         selectGemModels = arrayListOf()
         rvGemAdapter = GemLineDelAdapter(selectGemModels)
@@ -110,7 +110,7 @@ class MainStoneInfoView : ConstraintLayout {
      * The host must forward its activity results here, because BringGemManager receives them only
      * through this call.
      */
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         rvBringGemManager.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -134,7 +134,7 @@ class MainStoneInfoView : ConstraintLayout {
                 return false
             }
         } else if (findViewById<InterceptRadioGroup>(ViewIds.rgMainStoneStyle).checkedRadioButtonId == ViewIds.rbStoneRight) {
-            if (rvBringGemManager.mAdapter.dataSource.isEmpty()) {
+            if (rvBringGemManager.mAdapter.paths.isEmpty()) {
                 ToastUtil.show("自带宝石图片不能为空")
                 return false
             }
@@ -156,11 +156,11 @@ class MainStoneInfoView : ConstraintLayout {
 
             // This indexes mediaList with dataSource's indices, so mediaList needs at least as
             // many entries as dataSource.
-            for (i in rvBringGemManager.mAdapter.dataSource.indices) {
+            for (i in rvBringGemManager.mAdapter.paths.indices) {
                 // Only the file name is sent. For example, a path ending in "/gem1.jpg" gives
                 // "gem1.jpg".
-                val name = File(rvBringGemManager.mediaList[i].path).name
-                val link = rvBringGemManager.mAdapter.dataSource[i]
+                val name = File(rvBringGemManager.selectedMedia[i].path).name
+                val link = rvBringGemManager.mAdapter.paths[i]
                 links.add(CustomizeLinkDto(name, 0, 1, link))
             }
             customizeBringGemDtoNode.customizeLinkDtos = links
@@ -175,7 +175,7 @@ class MainStoneInfoView : ConstraintLayout {
         override fun onIntercept(ev: MotionEvent?): Boolean {
             // With both sources empty there is nothing to lose, so the touch passes through and
             // the group switches normally.
-            if (rvGemAdapter.data.isEmpty() && rvBringGemManager.mAdapter.dataSource.isEmpty()) {
+            if (rvGemAdapter.data.isEmpty() && rvBringGemManager.mAdapter.paths.isEmpty()) {
                 return false
             }
             // The touch is not consumed for a null event, a hit that isn't a RadioButton, or a tap
@@ -191,7 +191,7 @@ class MainStoneInfoView : ConstraintLayout {
                         // Returning true consumes the touch, so the button stays unchecked until
                         // the dialog is confirmed. Confirming checks it but keeps the other side's
                         // data.
-                        if (it.id == ViewIds.rbStoneLeft && rvBringGemManager.mAdapter.dataSource.isNotEmpty()) {
+                        if (it.id == ViewIds.rbStoneLeft && rvBringGemManager.mAdapter.paths.isNotEmpty()) {
                             val confirm = CommonDialog.ConfirmDialog(context)
                             confirm.setTitle("提示")
                             confirm.setMessage("您已上传自带宝石, 确认使用平台宝石吗")

@@ -179,7 +179,7 @@ class PicStyleView @JvmOverloads constructor(
         return true
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Called only when the host Activity forwards its own onActivityResult here; results that
         // are not RESULT_OK, such as a cancelled picker, leave the current selection untouched.
         if (resultCode == Activity.RESULT_OK) {

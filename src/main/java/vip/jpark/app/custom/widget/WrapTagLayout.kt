@@ -10,7 +10,7 @@ import android.widget.TextView
 import vip.jpark.app.baseui.widget.flowlayout.FlowLayout
 import vip.jpark.app.baseui.widget.flowlayout.TagAdapter
 import vip.jpark.app.baseui.widget.flowlayout.TagFlowLayout
-import vip.jpark.app.common.uitls.DensityUtils
+import vip.jpark.app.common.uitls.ScreenUtils3
 import vip.jpark.app.custom.LayoutRes
 import vip.jpark.app.custom.bean.GemGalleryCategoryData
 import vip.jpark.app.custom.ui.GemGalleryActivity
@@ -49,7 +49,7 @@ class WrapTagLayout @JvmOverloads constructor(
             // The first tag is preselected only when real categories exist. With a null or empty
             // list, "全部" shows unselected.
             if (categories.isNotEmpty()) {
-                adapter.setSelectedList(intArrayOf(0));
+                adapter.setSelectedList(*intArrayOf(0));
             }
         }
         adapter.notifyDataChanged();
@@ -64,7 +64,7 @@ class WrapTagLayout @JvmOverloads constructor(
             (item as TextView).run {
                 text = data.name
                 val lp: ViewGroup.MarginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
-                lp.topMargin = DensityUtils.dp2px(10f)
+                lp.topMargin = ScreenUtils3.dp2px(10f)
                 // The params are assigned back to the view so the edited top margin is applied.
                 layoutParams = item.layoutParams
                 maxLines = 1

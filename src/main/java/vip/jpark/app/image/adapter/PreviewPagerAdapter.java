@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import vip.jpark.app.baseui.ucrop.UCropFragment;
 /**
  * One page per UCropFragment in the given list.
  */
-public class PreviewPagerAdapter extends n {
+public class PreviewPagerAdapter extends FragmentPagerAdapter {
     private FragmentManager fragmentManager;
 
     /**
@@ -52,14 +52,14 @@ public class PreviewPagerAdapter extends n {
      */
     private void detachFragment(ViewGroup container, int index) {
         String tag = makeFragmentName(container.getId(), index);
-        Fragment fragment = fragmentManager.c(tag);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment == null) {
             return;
         }
-        FragmentTransaction transition = fragmentManager.b();
-        transition.d(fragment);
-        transition.a();
-        fragmentManager.p();
+        FragmentTransaction transition = fragmentManager.beginTransaction();
+        transition.remove(fragment);
+        transition.commit();
+        fragmentManager.executePendingTransactions();
     }
 
     /**

@@ -10,8 +10,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import io.reactivex.d0.b_2;
-import io.reactivex.d0.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -30,7 +30,7 @@ import vip.jpark.app.res.ResourceIds2;
 import vip.jpark.app.res.StringRes;
 
 public final class LiveListAdapter extends BaseQuickAdapter<LiveRoomData, BaseViewHolder> {
-    b_2 disposables=new b_2();
+    CompositeDisposable disposables=new CompositeDisposable();
     private RequestOptions avatarOptions;
 
     private RequestOptions coverOptions;
@@ -124,8 +124,8 @@ public final class LiveListAdapter extends BaseQuickAdapter<LiveRoomData, BaseVi
                 if("1".equals(item.liveTimeOption)&&item.liveTime!=null){
                     // Cancel a countdown left on this recycled item view
                     Object timeCountObj=helper.itemView.getTag();
-                    if(timeCountObj instanceof c_2){
-                        c_2 timeCount= (c_2) timeCountObj;
+                    if(timeCountObj instanceof Disposable){
+                        Disposable timeCount= (Disposable) timeCountObj;
                         timeCount.dispose();
                         helper.itemView.setTag(null);
                     }
@@ -136,8 +136,8 @@ public final class LiveListAdapter extends BaseQuickAdapter<LiveRoomData, BaseVi
                     long delta=liveTime.getTime()-now;
                     if(delta>1000){
                         helper.setGone(ResourceIds2.liveTimeTv,true);
-                      c_2 disposable= LiveRoomHelper.startCountdown((TextView) helper.getView(ResourceIds2.liveTimeTv),delta);
-                      disposables.b(disposable);
+                      Disposable disposable= LiveRoomHelper.startCountdown((TextView) helper.getView(ResourceIds2.liveTimeTv),delta);
+                      disposables.add(disposable);
                       helper.itemView.setTag(disposable);
                     }else{
                         helper.setGone(ResourceIds2.liveTimeTv,true);
@@ -187,6 +187,6 @@ public final class LiveListAdapter extends BaseQuickAdapter<LiveRoomData, BaseVi
         });
     }
     public void dispose2(){
-        disposables.a();
+        disposables.dispose();
     }
 }

@@ -20,7 +20,6 @@ import java.util.Random;
 
 import vip.jpark.app.common.bean.RoomMsgModel;
 import vip.jpark.app.common.uitls.AppUtils;
-import vip.jpark.app.common.uitls.DensityUtils;
 import vip.jpark.app.common.uitls.ScreenUtils3;
 import vip.jpark.app.res.ColorResources;
 import vip.jpark.app.res.DrawableIds;
@@ -60,7 +59,7 @@ public final class LiveMsgAdapterNew extends BaseQuickAdapter<RoomMsgModel, Base
         this.ownUserId = ownUserId;
 
         Random random = new Random();
-        DensityUtils.dp2px(AppUtils.getContext(), 3.0F);
+        ScreenUtils3.dp2px(AppUtils.getContext(), 3.0F);
         primaryColor = AppUtils.getContext().getResources().getColor(ColorResources.primary);
         otherTextColor = AppUtils.getContext().getResources().getColor(ColorResources.t_333333);
 

@@ -9,7 +9,7 @@ import java.util.List;
 import vip.jpark.app.baseui.widget.flowlayout.FlowLayout;
 import vip.jpark.app.baseui.widget.flowlayout.TagAdapter;
 import vip.jpark.app.common.uitls.AppUtils;
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 import vip.jpark.app.live.bean.LiveTypeData;
 import vip.jpark.app.res.LayoutRes;
 
@@ -19,7 +19,7 @@ import vip.jpark.app.res.LayoutRes;
 public class LiveTagFlowAdapter extends TagAdapter<LiveTypeData> {
 
     static {
-        DensityUtils.dp2px(AppUtils.getContext(),5);
+        ScreenUtils3.dp2px(AppUtils.getContext(),5);
     }
 
     private int tagPosition = 0;

@@ -10,7 +10,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import vip.jpark.app.common.uitls.AppUtils;
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 import vip.jpark.app.live.bean.LiveTypeData;
 import vip.jpark.app.live.widget.LiveListTagView;
 import vip.jpark.app.res.ColorResources;
@@ -23,7 +23,7 @@ public class LiveTagNavAdapter extends CommonNavigatorAdapter {
     /**
      * 10dp converted to pixels once, at class load.
      */
-    public static final int horizontalPadding = DensityUtils.dp2px(AppUtils.getContext(),10);
+    public static final int horizontalPadding = ScreenUtils3.dp2px(AppUtils.getContext(),10);
     private List<LiveTypeData> liveTypes;
     private OnTagSelectListener tagClickListener;
     public interface OnTagSelectListener {

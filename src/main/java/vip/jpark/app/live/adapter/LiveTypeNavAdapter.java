@@ -13,7 +13,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import vip.jpark.app.common.uitls.AppUtils;
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 import vip.jpark.app.live.bean.LiveTypeData;
 
 /**
@@ -25,7 +25,7 @@ public class LiveTypeNavAdapter extends CommonNavigatorAdapter {
     /**
      * 10dp converted to pixels once, at class load, from the application context.
      */
-    public static final int horizontalPadding = DensityUtils.dp2px(AppUtils.getContext(),10);
+    public static final int horizontalPadding = ScreenUtils3.dp2px(AppUtils.getContext(),10);
     private List<LiveTypeData> liveTypes;
     private ViewPager viewPager;
     private Context context;
@@ -47,17 +47,17 @@ public class LiveTypeNavAdapter extends CommonNavigatorAdapter {
         SimplePagerTitleView titleView = new SimplePagerTitleView(this.context) {
 
             @Override
-            public void a(int index, int totalCount) {
-                // The base a() runs first, then the text size is forced to 15.
-                super.a(index, totalCount);
+            public void onDeselected(int index, int totalCount) {
+                // The base onDeselected() runs first, then the text size is forced to 15.
+                super.onDeselected(index, totalCount);
                 setTextSize(15);
             }
 
             @Override
-            public void b(int index, int totalCount) {
-                // The same applies to b(), with size 20. setTextSize(float) takes scaled-pixel
+            public void onSelected(int index, int totalCount) {
+                // The same applies to onSelected(), with size 20. setTextSize(float) takes scaled-pixel
                 // units.
-                super.b(index, totalCount);
+                super.onSelected(index, totalCount);
                 setTextSize(20);
             }
         };

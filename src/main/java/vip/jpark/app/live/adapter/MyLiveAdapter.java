@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleObserver;
-import androidx.lifecycle.i;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -45,7 +45,7 @@ public class MyLiveAdapter extends BaseQuickAdapter<LiveRoomData, BaseViewHolder
     CompositeDisposable disposables = new CompositeDisposable();
 
 
-    public MyLiveAdapter(List<LiveRoomData> data, i lifecycle) {
+    public MyLiveAdapter(List<LiveRoomData> data, LifecycleOwner lifecycle) {
         super(LayoutRes.live_my_item, data);
         coverOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).centerInside();
         // Each status uses its own image as both the placeholder and the error image.
@@ -188,6 +188,6 @@ public class MyLiveAdapter extends BaseQuickAdapter<LiveRoomData, BaseViewHolder
     }
 
     public void disposeTimers() {
-        disposables.a();
+        disposables.dispose();
     }
 }

@@ -20,7 +20,7 @@ import vip.jpark.app.common.widget.LoadDialog
 import vip.jpark.app.net.BaseApiClient
 import vip.jpark.app.net.CallbackBase
 import vip.jpark.app.net.ContextCallback
-import vip.jpark.app.net.HttpManager
+import vip.jpark.app.net.DefaultApiClient
 import vip.jpark.app.net.RequestBuilder2
 
 /**
@@ -53,7 +53,7 @@ class LiveFeedbackPresenterImpl : BasePresenter<LiveFeedbackView>(), LiveFeedbac
      */
     fun loadFeedbackTypes() {
         val builder: RequestBuilder2 = RequestBuilder2.get("jf-jpark-app-web-api/addQuestionFeedback/type/{module}")
-        builder.addPathParam("module", "3")
+        builder.addHeader("module", "3")
         builder.execute(object : CallbackBase<List<LiveFeedbackType?>?>() {
             override fun onSuccess(list: List<LiveFeedbackType?>?) {
                 mView.showFeedbackTypes(list)
@@ -124,8 +124,8 @@ class LiveFeedbackPresenterImpl : BasePresenter<LiveFeedbackView>(), LiveFeedbac
         // The bean is sent as a JSON body to obtain an upload token. The response goes to
         // QiniuUploadSubscriber along with the file path and callback.
         val requestBody = RequestBody.create(JsonParams.JSON_MEDIA_TYPE, Gson().toJson(body))
-        val client: BaseApiClient = HttpManager.getInstance()
-        client.getApi().post("jf-jpark-app-web-api/oss/getToken", requestBody)
+        val client: BaseApiClient = DefaultApiClient.getInstance()
+        client.getApi().postBody("jf-jpark-app-web-api/oss/getToken", requestBody)
                 .compose(RxSchedulers.applySchedulers<ResponseBody>())
                 .compose(RxSchedulers.bindUntilDestroy<ResponseBody>(context))
                 .subscribe(QiniuUploadSubscriber(path, callback))

@@ -84,12 +84,12 @@ class LiveProductPresenter : BasePresenter<GoodsView>(), GoodsPresenter {
     override fun hideProduct(rooomId: String) {
         LiveApi.startLiveRoom(context,rooomId,object :ContextCallback<Any?>(context){
             override fun onSuccess(o: Any?) {
-                mView?.onHideProductSuccess()
+                mView?.hideLoading()
             }
 
             // Success and failure reach the view through separate callbacks.
             override fun onError(e1: Throwable?) {
-                mView?.onHideProductError()
+                mView?.showEmpty()
             }
 
         })
@@ -98,13 +98,13 @@ class LiveProductPresenter : BasePresenter<GoodsView>(), GoodsPresenter {
     override fun reportRoom(id: String) {
         LiveApi.closeLiveRoom(context,id,object :ContextCallback<Any?>(context){
             override fun onSuccess(o: Any?) {
-                mView?.onRoomReported()
+                mView?.showError()
             }
 
             // The view gets onRoomReported on error as well, so it sees the same result either
             // way.
             override fun onError(e1: Throwable?) {
-                mView?.onRoomReported()
+                mView?.showError()
             }
 
         })

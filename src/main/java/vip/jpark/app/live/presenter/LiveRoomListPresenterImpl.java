@@ -22,7 +22,7 @@ public class LiveRoomListPresenterImpl extends BasePresenter<LiveRoomListView> i
         //用户id
         params.addProperty("userId", pattern);
 
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), params.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
         RequestBuilder2 requestBuilder = RequestBuilder2.post("demo-app-web-api/liveroom/getLiveRoomList");
         requestBuilder.setContext(getContext());
         requestBuilder.setBody(requestBody);

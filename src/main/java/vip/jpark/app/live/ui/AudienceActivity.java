@@ -13,12 +13,12 @@ import com.aliyun.player.bean.InfoBean;
 import com.aliyun.player.bean.InfoCode;
 import com.aliyun.player.nativeclass.MediaInfo;
 
-import b.g.a.a.a.a.a_2;
-import b.g.a.a.a.a.c_2;
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity;
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.j0.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 
@@ -133,24 +133,24 @@ public class AudienceActivity extends LiveRoomActivity
 
 
     private void initImmersionBar() {
-        c_2.a(mContext)
-            .subscribeOn(b_2.b())
+        ReactiveNetwork.observeNetworkConnectivity(mContext)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new Observer<a_2>() {
+            .subscribe(new Observer<Connectivity>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     disposable = d;
                 }
 
                 @Override
-                public void onNext(a_2 networkState) {
+                public void onNext(Connectivity networkState) {
                     // On reconnect, the socket is reopened and room data is fetched again.
                     // Disconnected or blocked only shows a warning.
-                    if (networkState.a() == NetworkInfo.DetailedState.CONNECTED)
+                    if (networkState.detailedState() == NetworkInfo.DetailedState.CONNECTED)
                     {
                         LiveSocketManager.getInstance().reconnect();
                         requestData();
-                    } else if (networkState.a() == NetworkInfo.DetailedState.DISCONNECTED || networkState.a() == NetworkInfo.DetailedState.BLOCKED) {
+                    } else if (networkState.detailedState() == NetworkInfo.DetailedState.DISCONNECTED || networkState.detailedState() == NetworkInfo.DetailedState.BLOCKED) {
                         ToastUtil.showShortText("网络故障, 请检查网络连接");
                     }
                 }
@@ -275,7 +275,7 @@ public class AudienceActivity extends LiveRoomActivity
         initChatRoom();
         if (roomData != null)
         {
-            presenter.enterRoom(roomData.roomid);
+            presenter.fetchRoom(roomData.roomid);
         }
     }
 

@@ -13,12 +13,12 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alivc.live.pusher.AlivcLivePushStats;
 import com.alivc.live.pusher.SurfaceStatus;
 
-import b.g.a.a.a.a.a_2;
-import b.g.a.a.a.a.c_2;
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity;
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.j0.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -28,7 +28,7 @@ import vip.jpark.app.common.uitls.NetworkUtil;
 import vip.jpark.app.common.uitls.ToastUtil;
 import vip.jpark.app.common.widget.CommonDialog;
 import vip.jpark.app.common.widget.LoadDialog;
-import vip.jpark.app.live.bean.LiveStopEvent;
+import vip.jpark.app.core.event.LiveStopEvent;
 import vip.jpark.app.live.utils.GestureController;
 import vip.jpark.app.live.utils.LivePusher;
 import vip.jpark.app.live.utils.LiveSocketManager;
@@ -39,7 +39,7 @@ import vip.jpark.app.live.callback.ActionCallback;
 import vip.jpark.app.live.callback.CallbackUtils;
 import vip.jpark.app.live.callback.ResultCallback;
 import vip.jpark.app.live.callback.TouchCallback;
-import vip.jpark.app.res.callback.ZoomLevelListener;
+import vip.jpark.app.live.callback.IndexListener2;
 
 /**
  * Anchor screen. It previews the camera on a SurfaceView, pushes the stream through LivePusher,
@@ -65,7 +65,7 @@ public class CaptureActivity extends LiveRoomActivity
         public void onSuccess() {
             initChatRoom();
             LoadDialog.dismiss(mContext);
-            liveRoomView.onLiveStarted();
+            liveRoomView.showLiveStarted();
         }
 
         @Override
@@ -78,24 +78,24 @@ public class CaptureActivity extends LiveRoomActivity
 
     private void releaseSocket()
     {
-        c_2.a(mContext)
-            .subscribeOn(b_2.b())
+        ReactiveNetwork.observeNetworkConnectivity(mContext)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new Observer<a_2>() {
+            .subscribe(new Observer<Connectivity>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     disposable = d;
                 }
 
                 @Override
-                public void onNext(a_2 networkState) {
+                public void onNext(Connectivity networkState) {
                     // While the start button shows, the live has not begun, so network changes are
                     // ignored.
                     if (liveRoomView.isStartButtonVisible()) {
                         LogUtils.info(networkLogTag, "开始按钮存在, 不处理网络状态");
                         return;
                     }
-                    if (networkState.a() == NetworkInfo.DetailedState.CONNECTED)
+                    if (networkState.detailedState() == NetworkInfo.DetailedState.CONNECTED)
                     {
                         LiveSocketManager.getInstance().reconnect();
                         requestData();
@@ -105,8 +105,8 @@ public class CaptureActivity extends LiveRoomActivity
                         if (pusher.getStatus() == AlivcLivePushStats.PUSHED) return;
                         pusher.startPush();
                     }
-                    else if (networkState.a() == NetworkInfo.DetailedState.DISCONNECTED || networkState.a() == NetworkInfo.DetailedState.BLOCKED
-                        || networkState.a() == NetworkInfo.DetailedState.IDLE)
+                    else if (networkState.detailedState() == NetworkInfo.DetailedState.DISCONNECTED || networkState.detailedState() == NetworkInfo.DetailedState.BLOCKED
+                        || networkState.detailedState() == NetworkInfo.DetailedState.IDLE)
                     {
                         // IDLE counts as lost here, unlike on the viewer page. The push stops and
                         // the next CONNECTED event starts it again.
@@ -217,7 +217,7 @@ public class CaptureActivity extends LiveRoomActivity
                 {
                     LogUtils.info("onPreviewStarted --- capture");
                     gestureHandler = new GestureController(mContext, pusher.getMaxZoom());
-                    gestureHandler.setZoomListener(new ZoomLevelListener() {
+                    gestureHandler.setZoomListener(new IndexListener2() {
                         @Override
                         public void onIndexChanged(int index) {
                             // -1 resets zoom to level 1.
@@ -281,7 +281,7 @@ public class CaptureActivity extends LiveRoomActivity
             ToastUtil.show(getString(StringRes.live_network_disconnect));
             return;
         }
-        presenter.startLive(roomData.roomid);
+        presenter.hideProduct(roomData.roomid);
     };
 
     SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback()
@@ -394,7 +394,7 @@ public class CaptureActivity extends LiveRoomActivity
             // A live that is pushing is stopped through the presenter. Otherwise the room is left
             // directly. forceClosed is set on both paths.
             if (pusher.isPushing()) {
-                presenter.stopLive(roomData.roomid);
+                presenter.reportRoom(roomData.roomid);
             } else {
                 exitRoom();
             }

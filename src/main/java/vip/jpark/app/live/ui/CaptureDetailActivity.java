@@ -35,7 +35,7 @@ import vip.jpark.app.common.bean.LiveRoomData;
 import vip.jpark.app.common.dialog.MainMenuDialog;
 import vip.jpark.app.common.uitls.AppUtils;
 import vip.jpark.app.common.uitls.CustomerServiceUtils;
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 import vip.jpark.app.common.uitls.ImageLoader;
 import vip.jpark.app.common.uitls.ToastUtil;
 import vip.jpark.app.common.widget.EasyTitleBar;
@@ -200,7 +200,7 @@ public class CaptureDetailActivity extends BaseActivity<LiveRoomListPresenterImp
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // Applies to every child of the RecyclerView, the header view included.
-                outRect.top = DensityUtils.dpToPx(mContext, 10f);
+                outRect.top = ScreenUtils3.dp2px(mContext, 10f);
             }
         });
         listContainer.getDelegate().setEmptyView(noDataView);
@@ -281,7 +281,7 @@ public class CaptureDetailActivity extends BaseActivity<LiveRoomListPresenterImp
     }
 
     @Override
-    public void showList(List<LiveRoomData> itemBeans) {
+    public void showLiveRooms(List<LiveRoomData> itemBeans) {
         listContainer.getDelegate().handleData(itemBeans);
     }
 

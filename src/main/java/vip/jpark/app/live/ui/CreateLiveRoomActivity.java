@@ -11,14 +11,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import thirdparty.upload.android.storage.QiniuUploadCallback;
-import thirdparty.upload.android.storage.QiniuUploader;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.OnKeyboardListener;
-import com.qiniu.android.http.j;
+import com.qiniu.android.http.ResponseInfo;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -31,7 +31,7 @@ import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.json.b_2;
+import org.json.JSONObject;
 
 import vip.jpark.app.baseui.imagepicker.MediaPickerActivity;
 import vip.jpark.app.baseui.ucrop.JparkCropActivity;
@@ -51,7 +51,7 @@ import vip.jpark.app.common.widget.EasyTitleBar;
 import vip.jpark.app.common.widget.LoadDialog;
 import vip.jpark.app.bean.GoodsListHolder;
 import vip.jpark.app.net.ContextCallback;
-import vip.jpark.app.net.HttpManager;
+import vip.jpark.app.net.DefaultApiClient;
 import vip.jpark.app.net.RequestBuilder2;
 import vip.jpark.app.live.R;
 import vip.jpark.app.live.bean.CreateLiveRoomInfoSaveData;
@@ -410,7 +410,7 @@ public class CreateLiveRoomActivity extends BaseActivity implements View.OnClick
         else if (i == R.id.et_time) {
             if (timePicker == null) {
                 timePicker = new TimePickerDialog(mContext);
-                timePicker.setListener((displayTime, selectedTime) -> {
+                timePicker.setOnTimeSelectedListener((displayTime, selectedTime) -> {
                     liveTime = selectedTime;
                     timeEdit.setText(displayTime);
                 });
@@ -586,9 +586,9 @@ public class CreateLiveRoomActivity extends BaseActivity implements View.OnClick
 
         RequestBody body = RequestBody.create(JsonParams.JSON_MEDIA_TYPE,
                 new Gson().toJson(reqBean));
-        HttpManager.getInstance()
+        DefaultApiClient.getInstance()
                 .getApi()
-                .post("jf-jpark-app-web-api/oss/getToken", body)
+                .postBody("jf-jpark-app-web-api/oss/getToken", body)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.bindUntilDestroy(mContext))
                 .subscribe(new Observer<ResponseBody>() {
@@ -606,14 +606,14 @@ public class CreateLiveRoomActivity extends BaseActivity implements View.OnClick
                                     new Gson().fromJson(bodyStr, QiniuRespBean.class);
                             // The upload callback may run off the main thread, so view work inside
                             // it goes through runOnUiThread.
-                            new QiniuUploader()
+                            new UploadManager()
                                     .put(mediaItem.getPath(), qrb.getKeyExtend(),
-                                            qrb.getToken(), new QiniuUploadCallback() {
+                                            qrb.getToken(), new UpCompletionHandler() {
                                                 @Override
-                                                public void complete(String key, j info, b_2 response) {
+                                                public void complete(String key, ResponseInfo info, JSONObject response) {
                                                     // Only the true branch sets bannerUrl. On failure
                                                     // the previous banner stays.
-                                                    if (info.e()) {
+                                                    if (info.isOK()) {
                                                         String url = String.format("%s/%s", qrb.getDomain(), key);
                                                         bannerUrl = url;
                                                         runOnUiThread(() -> {

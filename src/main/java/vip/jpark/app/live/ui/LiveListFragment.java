@@ -22,9 +22,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import vip.jpark.app.common.base.BaseFragment;
 import vip.jpark.app.common.bean.LiveRoomData;
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 import vip.jpark.app.core.event.RefreshRoomListEvent;
-import vip.jpark.app.core.net.http.RequestBuilder;
+import vip.jpark.app.net.RequestBuilder2;
 import vip.jpark.app.live.adapter.LiveListAdapter;
 import vip.jpark.app.live.bean.SourceValueHolder;
 import vip.jpark.app.live.utils.LiveRoomLauncher;
@@ -36,7 +36,7 @@ import vip.jpark.app.live.presenter.RoomListView;
 
 /**
  * Shows one category and status of rooms, paged. Results come back from the presenter through
- * onRoomListLoaded.
+ * showRooms.
  */
 public final class LiveListFragment extends BaseFragment<RoomListPresenterImpl>
         implements RoomListView {
@@ -51,7 +51,7 @@ public final class LiveListFragment extends BaseFragment<RoomListPresenterImpl>
 
 
     @Override
-    public void onRoomListLoaded(List<LiveRoomData> data) {
+    public void showRooms(List<LiveRoomData> data) {
         // Both spinners stop at once, even when no data arrived.
         refreshLayout.finishRefresh(0);
         refreshLayout.finishLoadMore(0);
@@ -88,7 +88,7 @@ public final class LiveListFragment extends BaseFragment<RoomListPresenterImpl>
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Advanced before the request; onRoomListLoaded steps it back when the result is
+                // Advanced before the request; showRooms steps it back when the result is
                 // null.
                 page++;
                 mPresenter.loadRooms(status, categoryId, page);
@@ -98,7 +98,7 @@ public final class LiveListFragment extends BaseFragment<RoomListPresenterImpl>
         // RoomDetailCallback then joins it.
         adapter.setOnItemClickListener((adapter, view, position) -> {
             selectedRoom = roomList.get(position);
-            RequestBuilder builder = RequestBuilder.get("/jf-jpark-app-web-api/liveroom/getRoomByid");
+            RequestBuilder2 builder = RequestBuilder2.get("/jf-jpark-app-web-api/liveroom/getRoomByid");
             builder.setContext(getContext());
             // The Object cast selects addParam's Object overload.
             builder.addParam("roomId", (Object) selectedRoom.roomid);
@@ -119,7 +119,7 @@ public final class LiveListFragment extends BaseFragment<RoomListPresenterImpl>
                                        RecyclerView parent,
                                        RecyclerView.State state) {
                 // Puts a 15 dp gap below every row, including the last.
-                outRect.bottom = DensityUtils.dpToPx(mContext, 15);
+                outRect.bottom = ScreenUtils3.dp2px(mContext, 15);
             }
         });
         roomList = new ArrayList<>();
@@ -177,7 +177,7 @@ public final class LiveListFragment extends BaseFragment<RoomListPresenterImpl>
     public void onDestroy() {
         super.onDestroy();
         if (adapter != null) {
-            adapter.release();
+            adapter.dispose2();
         }
     }
 

@@ -31,9 +31,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import vip.jpark.app.common.base.BaseActivity;
 import vip.jpark.app.common.bean.LiveRoomData;
-import vip.jpark.app.common.bean.LoginExpireEvent;
+import vip.jpark.app.core.event.LoginExpireEvent;
 import vip.jpark.app.common.bean.mall.GoodsModel;
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 import vip.jpark.app.common.uitls.EventBusUtils;
 import vip.jpark.app.common.uitls.LogUtils;
 import vip.jpark.app.common.uitls.StringUtils;
@@ -201,7 +201,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
                 exitRoom();//主播已经关闭直播, 需要退出直播间.
             }
         });
-        EventBusUtils.unregister(new LiveRoomChangedEvent());
+        EventBusUtils.post(new LiveRoomChangedEvent());
     }
 
     @Override
@@ -246,7 +246,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
         CommonDialog.ConfirmDialog confirmDialog = new CommonDialog.ConfirmDialog(mContext);
         confirmDialog.setMessage("主播已经关闭直播间了~");
         confirmDialog.setPositiveButton("确定", view -> {
-            EventBusUtils.unregister(new LiveRoomChangedEvent());
+            EventBusUtils.post(new LiveRoomChangedEvent());
             exitRoom();
         });
         confirmDialog.show();
@@ -258,7 +258,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
      */
     protected void exitRoom() {
         setResult(Activity.RESULT_OK);
-        EventBusUtils.unregister(new LiveRoomExitEvent());
+        EventBusUtils.post(new LiveRoomExitEvent());
         finish();
     }
 
@@ -677,7 +677,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
             String url = ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/jpark/homePage/index" +
                     "?contentNumberId=" + roomData.contentNumberDto.id +
                     "&token=" + UserCache.getInstance().getToken() +
-                    "&height=" + DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(mContext));
+                    "&height=" + ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(mContext));
             bundle.putString("flag_url", url);
             Navigator.navigate("/baseui/day_url_activity", bundle);
         }
@@ -730,8 +730,8 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
     }
 
     @Override
-    public void isLiked(boolean isLiked) {
-        LiveRoomActionsKt.setFullscreen(this, isLiked);
+    public void setFollowed(boolean isLiked) {
+        LiveRoomActionsKt.setMuted(this, isLiked);
     }
 
     @Override
@@ -740,8 +740,8 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
     }
 
     @Override
-    public boolean isControllerShown() {
-        return LiveRoomActionsKt.isControllerShown(this);
+    public boolean isGoodsListShowing() {
+        return LiveRoomActionsKt.isLandscape(this);
     }
 
     @Override
@@ -801,8 +801,8 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
         @Override
         public void onRefresh() {
             if (getLiveView() != null && isAnchor) {
-                getLiveView().setStreaming(true);
-                getLiveView().resumeStream();
+                getLiveView().setConnecting(false);
+                getLiveView().resumePlayer();
             }
         }
 
@@ -815,14 +815,14 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
 
         @Override
         public void onUrlChanged(String url) {
-            liveRoomView.setUrl(url);
+            liveRoomView.showNotice(url);
         }
 
         @Override
         public void onClear() {
             if (getLiveView() != null && isAnchor) {
-                getLiveView().setStreaming(false);
-                getLiveView().pauseStream();
+                getLiveView().setConnecting(true);
+                getLiveView().pausePlayer();
             }
         }
 
@@ -861,7 +861,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
 
         @Override
         public void onIndexChanged(int index) {
-            liveRoomView.setIndexText("" + index);
+            liveRoomView.setViewCount("" + index);
         }
 
         @Override
@@ -887,7 +887,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
         }
 
         @Override
-        public void onPairSecond(String tag) {
+        public void onTextChanged(String tag) {
             if (!TextUtils.isEmpty(tag)) {
                 liveRoomView.showGiftNotice(tag, 3);
             }

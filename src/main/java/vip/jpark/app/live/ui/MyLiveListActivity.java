@@ -33,8 +33,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import vip.jpark.app.baseui.dialog.AlertDialogBuilder;
 import vip.jpark.app.common.base.BaseActivity;
 import vip.jpark.app.common.bean.LiveRoomData;
-import vip.jpark.app.common.dialog.ThroughDialog;
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.dialog.MainMenuDialog;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 import vip.jpark.app.common.uitls.EventBusUtils;
 import vip.jpark.app.common.uitls.NetworkUtil;
 import vip.jpark.app.common.uitls.ScreenUtils;
@@ -233,7 +233,7 @@ public class MyLiveListActivity extends BaseActivity {
                                        RecyclerView parent,
                                        RecyclerView.State state) {
                 // Puts a 10 dp gap above every row, including the first.
-                outRect.top = DensityUtils.dpToPx(mContext, 10);
+                outRect.top = ScreenUtils3.dp2px(mContext, 10);
             }
         });
         // A row may carry a Disposable in its view tag. It is disposed and the tag cleared on
@@ -251,7 +251,7 @@ public class MyLiveListActivity extends BaseActivity {
         throughView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ThroughDialog.showDialog(mContext);
+                MainMenuDialog.showDialog(mContext);
             }
         });
 

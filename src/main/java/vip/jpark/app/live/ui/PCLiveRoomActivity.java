@@ -41,7 +41,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.j0.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ import vip.jpark.app.common.bean.LiveRoomData;
 import vip.jpark.app.common.bean.PlaceholderBeanTwo;
 import vip.jpark.app.common.bean.mall.GoodsModel;
 import vip.jpark.app.common.dialog.MainMenuDialog;
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils;
 import vip.jpark.app.common.uitls.EventBusUtils;
 import vip.jpark.app.common.uitls.KeyboardUtils;
 import vip.jpark.app.common.uitls.LogUtils;
@@ -66,7 +66,7 @@ import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.common.uitls.VideoRatio;
 import vip.jpark.app.common.widget.CommonDialog;
 import vip.jpark.app.common.widget.EasyTitleBar;
-import vip.jpark.app.core.bean.AttentionEvent;
+import vip.jpark.app.core.event.AttentionEvent;
 import vip.jpark.app.bean.ReservedBeanO;
 import vip.jpark.app.bean.ReservedBeanZ;
 import vip.jpark.app.config.ApiUrls;
@@ -188,7 +188,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
 
     public ChatRoomInfoNew chatRoomInfo;
     /**
-     * Backs isGoodsListShowing and setGoodsListShowing; nothing else in this class reads it.
+     * Backs isGoodsListShowing and setFollowed; nothing else in this class reads it.
      */
     public boolean pendingRefresh = false;
     /**
@@ -285,7 +285,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
                 bundle.putString("flag_url", ApiUrls.getDefaultUrl() + "example-uniapp/#/pages/example/homePage/index" +
                         "?contentNumberId=" + roomData.contentNumberDto.id +
                         "&token=" + UserCache.getInstance().getToken() +
-                        "&height=" + DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(mContext))
+                        "&height=" + ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(mContext))
                 );
                 Navigator.navigate("/baseui/day_url_activity", bundle);
             }
@@ -377,7 +377,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
         runAfterCheck(new SimpleCallback() {
             @Override
             public void onAction() {
-                LiveShareHelper.shareRoomName(mContext, roomData.roomname);
+                LiveShareHelper.shareLiveOrLogin(mContext, roomData.roomname);
             }
         });
     }
@@ -504,10 +504,10 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
 
         // Passing 0 for both sizes leaves the size to ConstraintLayout instead of fixing it.
         portraitLayoutParams = new ConstraintLayout.LayoutParams(0, 0);
-        portraitLayoutParams.h = 0;
-        portraitLayoutParams.k = ConstraintSet.PARENT_ID;
-        portraitLayoutParams.s = ConstraintSet.PARENT_ID;
-        portraitLayoutParams.u = ConstraintSet.PARENT_ID;
+        portraitLayoutParams.topToTop = 0;
+        portraitLayoutParams.bottomToBottom = ConstraintSet.PARENT_ID;
+        portraitLayoutParams.startToStart = ConstraintSet.PARENT_ID;
+        portraitLayoutParams.endToEnd = ConstraintSet.PARENT_ID;
         rootLayout.addView(portraitView, portraitLayoutParams);
     }
 
@@ -526,10 +526,10 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
         }
         landscapeView = new LandControllerView(this, roomData);
         landscapeLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
-        landscapeLayoutParams.h = 0;
-        landscapeLayoutParams.k = ConstraintSet.PARENT_ID;
-        landscapeLayoutParams.s = ConstraintSet.PARENT_ID;
-        landscapeLayoutParams.u = ConstraintSet.PARENT_ID;
+        landscapeLayoutParams.topToTop = 0;
+        landscapeLayoutParams.bottomToBottom = ConstraintSet.PARENT_ID;
+        landscapeLayoutParams.startToStart = ConstraintSet.PARENT_ID;
+        landscapeLayoutParams.endToEnd = ConstraintSet.PARENT_ID;
 
         viewPager = new ViewPager(mContext);
         viewPager.setId(R.id.viewPager);
@@ -621,27 +621,27 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
     private void subscribeNetwork() {
         // The subscription is stored so onDestroy can dispose it. Results arrive on the main
         // thread because they touch the socket, the presenter and toasts.
-        b.g.a.a.a.a.c_2.a(mContext)
-                .subscribeOn(b_2.b())
+        com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork.observeNetworkConnectivity(mContext)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<b.g.a.a.a.a.a_2>() {
+                .subscribe(new Observer<com.github.pwittchen.reactivenetwork.library.rx2.Connectivity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
                     }
 
                     @Override
-                    public void onNext(b.g.a.a.a.a.a_2 networkInfo) {
+                    public void onNext(com.github.pwittchen.reactivenetwork.library.rx2.Connectivity networkInfo) {
                         // When connected, the room socket is reopened and room data is fetched
                         // again. Disconnected or blocked states show a toast, and all other states
                         // are ignored.
-                        if (networkInfo.a() == NetworkInfo.DetailedState.CONNECTED) {
+                        if (networkInfo.detailedState() == NetworkInfo.DetailedState.CONNECTED) {
                             LiveSocketManager.getInstance().reconnect();
                             if (mPresenter != null && roomData != null) {
                                 mPresenter.fetchRoom(roomData.roomid);
                             }
-                        } else if (networkInfo.a() == NetworkInfo.DetailedState.DISCONNECTED ||
-                                networkInfo.a() == NetworkInfo.DetailedState.BLOCKED) {
+                        } else if (networkInfo.detailedState() == NetworkInfo.DetailedState.DISCONNECTED ||
+                                networkInfo.detailedState() == NetworkInfo.DetailedState.BLOCKED) {
                             ToastUtil.showShortText("网络故障, 请检查网络连接");
                         }
                     }
@@ -903,7 +903,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
     }
 
     @Override
-    public void setGoodsListShowing(boolean showing) {
+    public void setFollowed(boolean showing) {
         pendingRefresh = showing;
     }
 
@@ -911,7 +911,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
      * 切换倍速播放
      */
     @Override
-    public void switchSpeed(boolean isDoubleSpeed) {
+    public void setLiked(boolean isDoubleSpeed) {
         // There are only two speeds: 2.0 when double speed is requested, 1.0 otherwise. Both
         // controllers get the flag before their speed views are redrawn.
         boolean is1X = !isDoubleSpeed;
@@ -921,9 +921,9 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
             landscapeView.setIs1X(is1X);
         liveView.setPlayerSpeed(is1X ? 1.0F : 2.0F);
         if (portraitView != null)
-            portraitView.updateSpeedView();
+            portraitView.updateSpeedText();
         if (landscapeView != null)
-            landscapeView.updateSpeedView();
+            landscapeView.updateSpeedText();
     }
 
     /**
@@ -934,9 +934,9 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
         @Override
         public void onUrlChanged(String url) {
             if (portraitView != null)
-                portraitView.showMessage(url);
+                portraitView.showNotice(url);
             if (landscapeView != null)
-                landscapeView.showMessage(url);
+                landscapeView.showNotice(url);
         }
 
         @Override
@@ -957,7 +957,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
         @Override
         public void onRefresh() {
             liveView.setConnecting(false);
-            liveView.closeView();
+            liveView.resumePlayer();
         }
 
         @Override
@@ -1025,7 +1025,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
                     }
                 }
                 loadingDialog = LiveClosedDialog.showLiveClosedDialog(mContext, null);
-                EventBusUtils.unregister(new ReservedBeanZ());
+                EventBusUtils.post(new ReservedBeanZ());
             }
         }
 
@@ -1043,8 +1043,8 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
         if (roomData.chatRoomid != null) {
             // Both chat managers leave the room before a new ChatRoomInfoNew joins it for the
             // current orientation.
-            ChatRoomManager.companion.getInstanceLazy().exitRoom(roomData.chatRoomid);
-            ChatRoomManagerNew.companion.getInstanceLazy().leaveGroup(roomData.chatRoomid);
+            ChatRoomManager.Companion.getInstance().exitRoom(roomData.chatRoomid);
+            ChatRoomManagerNew.Companion.getInstance().leaveGroup(roomData.chatRoomid);
             initChatRoom(isMuted());
         }
     }
@@ -1061,13 +1061,13 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
                 }
             }
             loadingDialog = LiveClosedDialog.showLiveClosedDialog(mContext, null);
-            EventBusUtils.unregister(new ReservedBeanZ());
+            EventBusUtils.post(new ReservedBeanZ());
             return;
         } else {
             portraitView.updateRoomData(roomData);
             landscapeView.updateRoomData(roomData);
-            portraitView.updateRoomInfo(roomData);
-            landscapeView.updateRoomInfo(roomData);
+            portraitView.updateViewers(roomData);
+            landscapeView.updateViewers(roomData);
 
             // The fetched object replaces roomData as a whole.
             this.roomData = roomData;
@@ -1166,7 +1166,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
             landscapeView.updatePointTips();
 
             ViewGroup.LayoutParams layoutParams = contentContainer.getLayoutParams();
-            layoutParams.width = DensityUtils.getScreenWidth(mContext);
+            layoutParams.width = ScreenUtils.getScreenWidth(mContext);
             // Full screen width at 16:9. For example, 1080 px wide gives 1080 * 9 / 16 = 607.5,
             // stored as 607.
             layoutParams.height = (int) (layoutParams.width * 9.0f / 16);
@@ -1186,7 +1186,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
             landscapeView.updatePointTips();
 
             ViewGroup.LayoutParams layoutParams = contentContainer.getLayoutParams();
-            layoutParams.height = DensityUtils.getScreenHeight(mContext);
+            layoutParams.height = ScreenUtils.getScreenHeight(mContext);
             // Full screen height at 16:9. For example, 1080 px high gives 1080 * 16 / 9 = 1920 px
             // wide.
             layoutParams.width = (int) (layoutParams.height * 16 / 9.0f);

@@ -22,7 +22,7 @@ import vip.jpark.app.common.bean.FeedbackReq
 import vip.jpark.app.common.bean.UploadImageData
 import vip.jpark.app.common.dialog.MainMenuDialog
 import vip.jpark.app.common.uitls.GlideImageLoader
-import vip.jpark.app.common.uitls.ScreenUtils
+import vip.jpark.app.common.uitls.ScreenUtils3
 import vip.jpark.app.common.uitls.ToastUtil
 import vip.jpark.app.common.uitls.UserCache
 import vip.jpark.app.common.uitls.getMediaPath
@@ -70,12 +70,12 @@ class ReportVideoActivity : BaseActivity<LiveFeedbackPresenterImpl>(), LiveFeedb
 
                         questionTypeName = item;
                         tvProblemType.text = item
-                        tvProblemType.setTextColor(ScreenUtils.getColor(R.color.t_333333))
+                        tvProblemType.setTextColor(ScreenUtils3.getColor(R.color.t_333333))
                         // Submit needs both a type and description text; this enables it only when
                         // text was already typed before the type was picked.
                         if (!TextUtils.isEmpty(etProblem.text.toString())) {
                             tvSubmit.isEnabled = true
-                            tvSubmit.setBackgroundColor(ScreenUtils.getColor(R.color.primary))
+                            tvSubmit.setBackgroundColor(ScreenUtils3.getColor(R.color.primary))
                         }
                     }
                 })
@@ -91,7 +91,7 @@ class ReportVideoActivity : BaseActivity<LiveFeedbackPresenterImpl>(), LiveFeedb
             req.imgUrls = imageAdapter?.paths;
             req.module = "3";
             req.questionTypeName = questionTypeName;
-            req.phoneNumber = UserCache.getInstance().userPhoneNumber
+            req.phoneNumber = UserCache.getInstance().phone
             req.source = "android";
 
             mPresenter?.submitFeedback(req)
@@ -161,6 +161,9 @@ class ReportVideoActivity : BaseActivity<LiveFeedbackPresenterImpl>(), LiveFeedb
                     selectionModel.selectionData(selectMedias)
                     selectionModel.forResult(188)
                 }
+
+                override fun onCancel() {
+                }
             })
         }
 
@@ -183,11 +186,11 @@ class ReportVideoActivity : BaseActivity<LiveFeedbackPresenterImpl>(), LiveFeedb
             selectMedias.clear()
             selectMedias.addAll(selectList);
             imageAdapter?.clearDataSource()
-            var list: MutableList<UploadImageData?> = ArrayList()
+            var list: MutableList<UploadImageData> = ArrayList()
             for (media in selectList) {
                 val imageBean = UploadImageData()
-                imageBean.filePath = getMediaPath(media)
-                imageBean.fileName = File(getMediaPath(media)).name
+                imageBean.filePath = media.getMediaPath()
+                imageBean.fileName = File(media.getMediaPath()).name
                 list.add(imageBean)
             }
             mPresenter?.uploadImages(list)
@@ -202,17 +205,17 @@ class ReportVideoActivity : BaseActivity<LiveFeedbackPresenterImpl>(), LiveFeedb
         finish()
     }
 
-    override fun showFeedbackTypes(list: MutableList<LiveFeedbackType>?) {
+    override fun showFeedbackTypes(list: List<LiveFeedbackType?>?) {
 
         // Refilled in place rather than reassigned, so the list object already handed to
         // TypeSelectDialog stays the same instance.
         typeLists.clear()
         list?.let {
-            typeLists.addAll(it)
+            typeLists.addAll(it.filterNotNull())
         }
     }
 
-    override fun showUploadedUrls(uploadUrls: List<String>) {
+    override fun showUploadedUrls(uploadUrls: List<String?>?) {
 
         imageAdapter?.addAll(uploadUrls)
         imageAdapter?.notifyDataSetChanged()
@@ -227,7 +230,7 @@ class ReportVideoActivity : BaseActivity<LiveFeedbackPresenterImpl>(), LiveFeedb
     }
 
     fun setRequiredLabel(textView: TextView, string: String) {
-        val span = ForegroundColorSpan(ScreenUtils.getColor(R.color.primary))
+        val span = ForegroundColorSpan(ScreenUtils3.getColor(R.color.primary))
         val spannable = SpannableString("*$string")
         // The span covers only index 0, so only the leading asterisk is coloured.
         spannable.setSpan(span, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -239,10 +242,10 @@ class ReportVideoActivity : BaseActivity<LiveFeedbackPresenterImpl>(), LiveFeedb
         val hasType = !TextUtils.isEmpty(questionTypeName)
         if (hasText && hasType) {
             tvSubmit.isEnabled = true
-            tvSubmit.setBackgroundColor(ScreenUtils.getColor(R.color.primary))
+            tvSubmit.setBackgroundColor(ScreenUtils3.getColor(R.color.primary))
         } else {
             tvSubmit.isEnabled = false
-            tvSubmit.setBackgroundColor(ScreenUtils.getColor(R.color.color_FFDEC7))
+            tvSubmit.setBackgroundColor(ScreenUtils3.getColor(R.color.color_FFDEC7))
         }
     }
 }

@@ -22,7 +22,7 @@ class ScrollAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
         // The value is truncated to int before use.
         final float v = (float) animation.getAnimatedValue();
         LogUtils.info("onAnimationUpdate = " + v);
-        behavior.a((int) v);
+        behavior.setTopAndBottomOffset((int) v);
         // Relayout is requested on every frame so the app bar shows the new value.
         activity.appBarLayout.requestLayout();
     }

@@ -92,8 +92,8 @@ class ChatRoomManagerNew private constructor() : LiveEventMarker {
                 // Each further 6014 repeats this. With no cached sig there is no retry and
                 // callback is not invoked.
                 if (code == 6014) {
-                    val accid = UserCache.getInstance().get("imAccount")
-                    val token = UserCache.getInstance().get("im_user_sig")
+                    val accid = UserCache.getInstance().getStringWithDefault("imAccount", null)
+                    val token = UserCache.getInstance().getStringWithDefault("im_user_sig", null)
                     token?.let {
                         V2TIMManager.getInstance().login(accid, token, object : V2TIMCallback {
                             override fun onSuccess() {
@@ -118,13 +118,13 @@ class ChatRoomManagerNew private constructor() : LiveEventMarker {
     fun resumeRoom() {
         V2TIMManager.getInstance().removeSimpleMsgListener(msgListener)
         msgListener = null
-        if (LiveWinManager.getInstance().viewState == ViewInState.NORMAL) {
+        if (FloatWindowManager.getInstance().viewState == ViewInState.NORMAL) {
             //只有空闲状态下才退群
             leaveGroup(roomId)
         }
     }
 
-    fun onMessageHistory(callback: V2TIMValueCallback<List<V2TIMMessage>>?) {
+    fun onMessageHistory(callback: V2TIMValueCallback<MutableList<V2TIMMessage>>?) {
     }
 
     /**

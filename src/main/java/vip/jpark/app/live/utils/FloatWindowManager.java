@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import vip.jpark.app.common.uitls.AppUtils;
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils;
 import vip.jpark.app.common.uitls.LogUtils;
 import vip.jpark.app.common.uitls.VideoRatio;
 import vip.jpark.app.live.bean.ViewInState;
@@ -74,16 +74,16 @@ public class FloatWindowManager {
      */
     private void updateSize() {
         if (ratio == VideoRatio.PC) {
-            height = (int) (DensityUtils.getScreenWidth(AppUtils.getContext()) / 3f);
+            height = (int) (ScreenUtils.getScreenWidth(AppUtils.getContext()) / 3f);
             width = (int) (1.7777778f * height);
             LogUtils.info("PC mWidth, mHeight-->" + width + "x" + height);
         } else if (ratio == VideoRatio.PC_LAND) {
-            height = (int) (DensityUtils.getScreenHeight(AppUtils.getContext()) / 3f);
+            height = (int) (ScreenUtils.getScreenHeight(AppUtils.getContext()) / 3f);
             width = (int) (1.7777778f * height);
-            LogUtils.info("PC LAND 屏幕宽高 width, height-->" + DensityUtils.getScreenWidth(AppUtils.getContext()) + "x" + DensityUtils.getScreenHeight(AppUtils.getContext()));
+            LogUtils.info("PC LAND 屏幕宽高 width, height-->" + ScreenUtils.getScreenWidth(AppUtils.getContext()) + "x" + ScreenUtils.getScreenHeight(AppUtils.getContext()));
             LogUtils.info("PC LAND mWidth, mHeight-->" + width + "x" + height);
         } else {
-            width = (int) (DensityUtils.getScreenWidth(AppUtils.getContext()) / 3f);
+            width = (int) (ScreenUtils.getScreenWidth(AppUtils.getContext()) / 3f);
             height = (int) (1.7777778f * width);
             LogUtils.info("Mobile mWidth, mHeight-->" + width + "x" + height);
         }

@@ -29,7 +29,7 @@ public class LiveApi extends ReservedNetD {
 
     public static <T> void getOwnerLiveRooms(Context context, int start, CallbackBase<T> callback) {
         RequestBuilder2 rb = RequestBuilder2.post("jf-jpark-app-web-api/liveroom/getOwerLiveRoom");
-        rb.withContext(context);
+        rb.setContext(context);
         rb.addParam("isLiving", -1);
         rb.addParam("start", start);
         // length is fixed at 10 per request; only start varies.
@@ -41,22 +41,21 @@ public class LiveApi extends ReservedNetD {
         RequestBuilder2 rb = RequestBuilder2.get("jf-jpark-websocket/live/addLiveAttention");
         rb.addParam("roomId", moperId);
         rb.addParam("custName", UserCache.getInstance().getUserNickName());
-        rb.withContext(context);
+        rb.setContext(context);
         rb.execute(callback);
     }
 
     public static <T> void closeLiveRoom(Context context, String roomId, CallbackBase<T> callback) {
         RequestBuilder2 rb = RequestBuilder2.get("/jf-jpark-websocket/live/closeRoom");
-        rb.withContext(context);
+        rb.setContext(context);
         rb.addParam("roomId", roomId);
-        rb.showLoading(false);
         rb.execute(callback);
     }
 
     public static <T> void findProductList(Context context, String roomId, CallbackBase<T> callback) {
         RequestBuilder2 rb = RequestBuilder2.get("jf-jpark-app-web-api/liveroom/findProductList/{roomId}");
-        rb.addPathParam("roomId", roomId);
-        rb.withContext(context);
+        rb.addHeader("roomId", roomId);
+        rb.setContext(context);
         rb.execute(callback);
     }
 
@@ -80,10 +79,9 @@ public class LiveApi extends ReservedNetD {
         }
 
         RequestBuilder2 rb = RequestBuilder2.get("/jf-jpark-websocket/live/shopping");
-        rb.withContext(context);
+        rb.setContext(context);
         rb.addParam("roomId", roomId);
         rb.addParam("nickname", nickname);
-        rb.showLoading(false);
         rb.execute(callback);
     }
 
@@ -91,14 +89,14 @@ public class LiveApi extends ReservedNetD {
     public static <T> void startLiveRoom(Context context, String roomId, CallbackBase<T> callback) {
         RequestBuilder2 rb = RequestBuilder2.get("/jf-jpark-app-web-api/liveroom/startLiveRoom");
         rb.addParam("roomId", roomId);
-        rb.withContext(context);
+        rb.setContext(context);
         rb.execute(callback);
     }
 
     public static <T> void getAllCategories(Context context, CallbackBase<T> callback) {
         RequestBuilder2 rb = RequestBuilder2.get("jf-jpark-app-web-api/liveroom/getAllCategory");
-        rb.silent();
-        rb.withContext(context);
+        rb.noToast();
+        rb.setContext(context);
         rb.execute(callback);
     }
 
@@ -106,14 +104,14 @@ public class LiveApi extends ReservedNetD {
      * Sends the JSON body {"contentNumberIds": ..., "attentionStatus": n} rather than query
      * parameters.
      */
-    public static <T> void cancelContentAttention(Context context, com.google.gson.h contentNumberIds, int attentionStatus, CallbackBase<T> callback) {
+    public static <T> void cancelContentAttention(Context context, com.google.gson.JsonArray contentNumberIds, int attentionStatus, CallbackBase<T> callback) {
         JsonObject json = new JsonObject();
         json.add("contentNumberIds", contentNumberIds);
         json.addProperty("attentionStatus", attentionStatus);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
         RequestBuilder2 rb = RequestBuilder2.post("/jf-jpark-app-web-api/contentNumber/cancelAttention");
-        rb.body(body);
-        rb.withContext(context);
+        rb.setBody(body);
+        rb.setContext(context);
         rb.execute(callback);
     }
 
@@ -123,14 +121,14 @@ public class LiveApi extends ReservedNetD {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
         RequestBuilder2 rb = RequestBuilder2.post("jf-jpark-app-web-api/liveroom/cancleLiveAttention");
-        rb.body(body);
-        rb.withContext(context);
+        rb.setBody(body);
+        rb.setContext(context);
         rb.execute(callback);
     }
 
     public static <T> void checkProductInRoom(Context context, String roomId, long productId, CallbackBase<T> callback) {
         RequestBuilder2 rb = RequestBuilder2.get("jf-jpark-app-web-api/liveroom/checkShopGoodsExistsInLivingRoom");
-        rb.withContext(context);
+        rb.setContext(context);
         rb.addParam("roomId", roomId);
         rb.addParam("productId", productId);
         rb.execute(callback);
@@ -152,8 +150,8 @@ public class LiveApi extends ReservedNetD {
         req.status = "1";
 
         RequestBuilder2 rb = RequestBuilder2.post("jf-jpark-app-web-api/liveroom/temporaryMute");
-        rb.withContext(context);
-        rb.jsonBody(req);
+        rb.setContext(context);
+        rb.setBodyAny(req);
         rb.execute(new CallbackBase<Object>() {
             @Override
             public void onError(Throwable error) {
@@ -188,9 +186,9 @@ public class LiveApi extends ReservedNetD {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         RequestBuilder2 rb = RequestBuilder2.post("jf-jpark-app-web-api/liveroom/addRoomChat");
-        rb.withContext(context);
-        rb.body(body);
-        rb.silent();
+        rb.setContext(context);
+        rb.setBody(body);
+        rb.noToast();
         // Silent request; only success is handled, by a log line.
         rb.execute(new CallbackBase<Object>() {
             @Override

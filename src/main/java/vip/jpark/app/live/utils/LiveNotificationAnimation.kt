@@ -15,8 +15,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import java.util.LinkedList
-import vip.jpark.app.common.uitls.DensityUtils
-import vip.jpark.app.common.uitls.UiUtils
+import vip.jpark.app.common.uitls.ScreenUtils3
 import vip.jpark.app.live.bean.LiveMessage
 import vip.jpark.app.res.DrawableIds
 import vip.jpark.app.res.DrawableRes
@@ -40,7 +39,7 @@ class LiveNotificationAnimation(private val upView: ViewGroup) : LifecycleObserv
     val messageQueue = LinkedList<Any>()
 
     private var tagIcon: Drawable =
-        UiUtils.getDrawable(DrawableIds.ic_shopping_cart_white)
+        ScreenUtils3.getDrawable(DrawableIds.ic_shopping_cart_white)
 
 
     init {
@@ -149,8 +148,8 @@ class LiveNotificationAnimation(private val upView: ViewGroup) : LifecycleObserv
     }
     @SuppressLint("SetTextI18n")
     private fun bindMessage(it: Any, group: ViewGroup) {
-        val nameTv = group.findViewById<TextView>(ResourceIds2.audience_name)
-        val tagTv = group.findViewById<View>(ResourceIds2.tagTv)
+        val nameTv = group.findViewById<TextView>(ResourceIds2.audience_name)!!
+        val tagTv = group.findViewById<View>(ResourceIds2.tagTv)!!
         // Elements that are not LiveMessage bind nothing and show whatever was bound last.
         when (it) {
             is LiveMessage -> {
@@ -162,7 +161,7 @@ class LiveNotificationAnimation(private val upView: ViewGroup) : LifecycleObserv
                     1 -> {
                         nameTv.setCompoundDrawables(null,null,null,null)
                         tagTv.visibility = View.VISIBLE
-                        group.background = UiUtils.getDrawable(DrawableRes.audience_comming)
+                        group.background = ScreenUtils3.getDrawable(DrawableRes.audience_comming)
                         if (!TextUtils.isEmpty(memberName)) {
                             //隐藏手机号中间四位
                             nameTv.text = (if (Regex("^1\\d{10}$").matches(memberName)) {
@@ -176,18 +175,18 @@ class LiveNotificationAnimation(private val upView: ViewGroup) : LifecycleObserv
                         // setCompoundDrawables draws nothing without bounds, so the icon's own
                         // size is set first.
                         tagIcon.setBounds(0, 0, tagIcon.minimumWidth, tagIcon.minimumHeight)
-                        nameTv.compoundDrawablePadding = DensityUtils.dp2px(2f)
+                        nameTv.compoundDrawablePadding = ScreenUtils3.dp2px(2f)
                         nameTv.setCompoundDrawables(tagIcon,null,null,null)
                         tagTv.visibility = View.GONE
                         nameTv.text=memberName
-                        group.background = UiUtils.getDrawable(DrawableRes.audience_shopping)
+                        group.background = ScreenUtils3.getDrawable(DrawableRes.audience_shopping)
                     }
                     3 -> {
                         nameTv.setCompoundDrawables(null,null,null,null)
 
                         tagTv.visibility = View.GONE
                         nameTv.text=memberName
-                        group.background = UiUtils.getDrawable(DrawableRes.audience_follow)
+                        group.background = ScreenUtils3.getDrawable(DrawableRes.audience_follow)
                     }
                 }
             }

@@ -56,7 +56,7 @@ public class LivePlayerPresenter implements ReadyListener, PlayerEventListener {
 
     @Override
     public void onRenderingStart() {
-        EventBusUtils.unregister(new RoomBadge());
+        EventBusUtils.post(new RoomBadge());
         log("首帧渲染");
         if(renderingStartListener!=null){
             renderingStartListener.onRenderingStart();
@@ -172,7 +172,7 @@ public class LivePlayerPresenter implements ReadyListener, PlayerEventListener {
         }
         log("onReNetConnected:" + isConnected);
         LiveSocketManager.getInstance().reconnect();
-        EventBusUtils.unregister(new RoomSorter());
+        EventBusUtils.post(new RoomSorter());
     }
 
     @Override

@@ -27,7 +27,7 @@ import vip.jpark.app.common.uitls.EventBusUtils;
 import vip.jpark.app.common.uitls.LogUtils;
 import vip.jpark.app.common.uitls.ThreadUtils;
 import vip.jpark.app.common.uitls.ToastUtil;
-import vip.jpark.app.live.bean.PushStopEvent;
+import vip.jpark.app.core.event.PushStopEvent;
 import vip.jpark.app.res.StringRes;
 import vip.jpark.app.live.callback.ActionCallback;
 import vip.jpark.app.live.callback.DismissListener;
@@ -83,7 +83,7 @@ public class LivePusher implements DismissListener, Runnable {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        callback.onFirstFramePreviewed();
+                        callback.onStart();
                     }
                 }
             });
@@ -99,7 +99,7 @@ public class LivePusher implements DismissListener, Runnable {
                 @Override
                 public void run() {
                     if (previewCallback != null) {
-                        previewCallback.onPreviewStarted();
+                        previewCallback.onTrigger();
                     }
                 }
             });

@@ -26,7 +26,6 @@ import vip.jpark.app.live.ui.LiveGoodsListActivity;
 import vip.jpark.app.live.ui.PCLiveRoomActivity;
 import vip.jpark.app.live.utils.device.FlymeUtils;
 import vip.jpark.app.live.utils.device.OverlayPermission;
-import vip.jpark.app.live.utils.device.OverlayPermissionChecker;
 import vip.jpark.app.res.StringRes;
 import vip.jpark.app.live.callback.SimpleCallback;
 
@@ -119,11 +118,11 @@ public class LiveRoomLauncher {
                 }
             }
         } else {
-            if (OverlayPermissionChecker.needsManualCheck()) {
+            if (OverlayPermission.needsManualCheck()) {
                 if (OverlayPermission.canDrawOverlays(context)) {
                     startFloatLive(room, callback);
                 } else {
-                    OverlayPermissionChecker.requestPermission(context);
+                    OverlayPermission.requestPermission(context);
                 }
             } else {
                 startFloatLive(room, callback);
@@ -185,7 +184,7 @@ public class LiveRoomLauncher {
         // The params are passed on only while the floating view is playing; the callback runs
         // either way.
         if (FloatWindowManager.getInstance().getLiveView().isPlaying()) {
-            EventBusUtils.unregister(new LiveRoomParams(room, videoRatio));
+            EventBusUtils.post(new LiveRoomParams(room, videoRatio));
         }
         if (callback != null) {
             callback.onAction();

@@ -52,7 +52,7 @@ public class LiveSocketManager {
 
     /**
      * A different url drops the old client, after calling f() when k() is true, and builds a new
-     * one. For the same url, the existing client is kept, and k(), i(), l() and h() decide how it
+     * one. For the same url, the existing client is kept, and isOpen(), isClosed(), reconnect() and connect() decide how it
      * resumes. An empty or unparseable url leaves client null. Any exception thrown here is only
      * printed.
      */
@@ -61,20 +61,20 @@ public class LiveSocketManager {
             // url starts as "", so the first non-empty url always goes through this branch.
             if (!this.url.equals(url)) {
                 if (client != null) {
-                    if (client.k()) {
-                        client.f();
+                    if (client.isOpen()) {
+                        client.close();
                     }
                     client = null;
                 }
                 this.url = url;
                 createClient();
-                client.h();
+                client.connect();
             } else {
-                if (!client.k()) {
-                    if (client.i()) {
-                        client.l();
+                if (!client.isOpen()) {
+                    if (client.isClosed()) {
+                        client.reconnect();
                     } else {
-                        client.h();
+                        client.connect();
                     }
                 }
             }
@@ -166,12 +166,12 @@ public class LiveSocketManager {
 
         @Override
         public void onPairChanged(String url, String tag) {
-            EventBus.getDefault().b(new ReservedBeanZ());
+            EventBus.getDefault().post(new ReservedBeanZ());
             LogUtils.info("小窗口---关闭直播间");
             // Tips are shown only in the floating window, and only once its player view exists.
             if (FloatWindowManager.getInstance().getViewState() == ViewInState.WINDOW) {
                 LiveView liveView = FloatWindowManager.getInstance().getLiveView();
-                if (liveView.initPlayerView != null) {
+                if (liveView.playerView != null) {
                     liveView.showTips();
                 }
             }
@@ -179,13 +179,13 @@ public class LiveSocketManager {
     };
 
     /**
-     * In NORMAL state the client gets f() and loses its listener. In any other state it gets the
+     * In NORMAL state the client gets close() and loses its listener. In any other state it gets the
      * listener above.
      */
     public void updateListener() {
         if (FloatWindowManager.getInstance().getViewState() == ViewInState.NORMAL) {
             if (client != null) {
-                client.f();
+                client.close();
                 client.setListener((GoodsActionListener) null);
             }
         } else {

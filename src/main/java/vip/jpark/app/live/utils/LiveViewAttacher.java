@@ -2,7 +2,7 @@ package vip.jpark.app.live.utils;
 
 import android.view.ViewGroup;
 
-import androidx.lifecycle.i;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.gson.Gson;
 
@@ -17,7 +17,7 @@ import vip.jpark.app.live.widget.livewindow.LiveWindowParams;
  */
 public class LiveViewAttacher {
 
-    public LiveViewAttacher(i lifecycleOwner, LiveView currentLiveView, LiveWindowParams params, ViewGroup attachTargetView) {
+    public LiveViewAttacher(LifecycleOwner lifecycleOwner, LiveView currentLiveView, LiveWindowParams params, ViewGroup attachTargetView) {
         currentLiveView.bindLifecycle(lifecycleOwner);
         LiveWindowParams cacheParams = currentLiveView.getRoomData();
         boolean restart = false;
@@ -48,8 +48,8 @@ public class LiveViewAttacher {
                 }
                 if (!params.videoUrlList.equals(currentLiveView.getRoomData().videoUrlList)) {
                     restart = true;
-                    LogUtils.info("----------"+new Gson().a(params.videoUrlList));
-                    LogUtils.info("----------"+new Gson().a(currentLiveView.getRoomData().videoUrlList));
+                    LogUtils.info("----------"+new Gson().toJson(params.videoUrlList));
+                    LogUtils.info("----------"+new Gson().toJson(currentLiveView.getRoomData().videoUrlList));
                     LogUtils.info("----------播放链接不一样");
                 }
             }
@@ -75,7 +75,7 @@ public class LiveViewAttacher {
         if (restart) {
             currentLiveView.restartPlayAfterDelay();
             LogUtils.info("----------我开始了");
-            currentLiveView.viewInState();
+            currentLiveView.getViewInState();
         }
     }
 }

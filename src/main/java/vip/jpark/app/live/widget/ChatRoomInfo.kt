@@ -25,13 +25,13 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.constant.NotificationType
 
 import vip.jpark.app.common.uitls.EventBusUtils
-import vip.jpark.app.common.uitls.ToastUtils
+import vip.jpark.app.common.uitls.ToastUtil
 import vip.jpark.app.common.uitls.UserCache
 import vip.jpark.app.common.uitls.LogUtils
-import vip.jpark.app.common.widget.dialog.ConfirmDialog
-import vip.jpark.app.router.login.LoginNavigator
-import vip.jpark.app.events.live.MemberEnterEvent
-import vip.jpark.app.live.adapter.AtMessageEvent
+import vip.jpark.app.common.widget.CommonDialog.ConfirmDialog
+import vip.jpark.app.network.goods.Navigator
+import vip.jpark.app.core.event.MemberEnterEvent
+import vip.jpark.app.core.event.AtMessageEvent
 import vip.jpark.app.live.adapter.LiveMsgAdapter
 import vip.jpark.app.live.utils.LiveChatManager
 import vip.jpark.app.live.utils.LiveStatUtils
@@ -99,7 +99,7 @@ class ChatRoomInfo {
             setPositiveButton("确定") {
                 LiveChatManager.getInstance().logout()
                 if (this@ChatRoomInfo.context is Activity) {
-                    LoginNavigator.start(this@ChatRoomInfo.context as Activity, 3)
+                    Navigator.openLogin(this@ChatRoomInfo.context as Activity, 3)
                 }
             }
             setNegativeButton("取消", null)
@@ -128,7 +128,7 @@ class ChatRoomInfo {
                             // Notifications in history are only logged. They never post a
                             // MemberEnterEvent and never touch nicks.
                             MsgTypeEnum.notification -> {
-                                LogUtils.d("历史有进入者的信息")
+                                LogUtils.debug("历史有进入者的信息")
                             }
                             else -> {
                                 messages.add(chatRoomMessage)
@@ -167,14 +167,14 @@ class ChatRoomInfo {
                                     if (msgType == NotificationType.ChatRoomMemberIn) {
                                         //进入者
                                         if(!nicks.contains(operatorNick)){
-                                            LogUtils.d("进入者的信息: $attachment")
+                                            LogUtils.debug("进入者的信息: $attachment")
                                             val memberEnterEvent = MemberEnterEvent()
                                             memberEnterEvent.nickName = LiveChatManager.getInstance().getDisplayName(attachment.operatorNick, chatRoomMessage)
                                             EventBusUtils.post(memberEnterEvent)
                                             nicks.add(operatorNick)
                                         }
                                     }else if(msgType == NotificationType.ChatRoomMemberExit){
-                                        LogUtils.d("退出者的信息: $attachment")
+                                        LogUtils.debug("退出者的信息: $attachment")
                                         nicks.remove(operatorNick)
                                     }
                                 }
@@ -202,7 +202,7 @@ class ChatRoomInfo {
      * drops the message, and the exception is printed rather than thrown.
      */
     fun handleCustomMessage(mes:ChatRoomMessage,isHistory:Boolean){
-        LogUtils.d("测试--->自定义消息类型mes.getAttachment() -- >${mes.attachment}")
+        LogUtils.debug("测试--->自定义消息类型mes.getAttachment() -- >${mes.attachment}")
         try {
             val customAttachment = mes.attachment
             if (customAttachment != null) {
@@ -210,7 +210,7 @@ class ChatRoomInfo {
                     val parser = JsonParser()
                     val imMessageBody: String =
                         customAttachment.toJson(true)
-                    LogUtils.d("自定义@消息-->$imMessageBody")
+                    LogUtils.debug("自定义@消息-->$imMessageBody")
                     val jsonObject: JsonObject = parser.parse(imMessageBody).asJsonObject
                     val msgType = jsonObject.get("msgType").asString
                     if ("10" == msgType) {
@@ -220,8 +220,8 @@ class ChatRoomInfo {
                         val aContent = data.get("value").asString
                         val atName = data.get("nickName").asString
                         val loginImId = UserCache.getInstance().get("imAccount")
-                        LogUtils.d("被@的 Im 账号: $imId")
-                        LogUtils.d("登录用户的 Im 账号: $loginImId")
+                        LogUtils.debug("被@的 Im 账号: $imId")
+                        LogUtils.debug("登录用户的 Im 账号: $loginImId")
                         // @ messages are always listed, whoever is targeted. The event is posted
                         // only for live messages whose imId equals the logged-in imAccount.
                         messages.add(mes)
@@ -283,11 +283,11 @@ class ChatRoomInfo {
             }
 
             override fun onFailed(code: Int) {
-                LogUtils.d(String.format("消息发送失败，错误码(%s)", code))
+                LogUtils.debug(String.format("消息发送失败，错误码(%s)", code))
                 // 13004 shows the mute toast. 408 offers the re-login dialog, unless it is already
                 // showing. Every other code is only logged.
                 if (code == 13004) {
-                    ToastUtils.show("您已经被管理员禁言")
+                    ToastUtil.show("您已经被管理员禁言")
                 } else if (code == 408) {
                     //弹窗提示消息发送失败
                     if (dialog != null && !dialog!!.isShowing()) {
@@ -297,7 +297,7 @@ class ChatRoomInfo {
             }
 
             override fun onException(exception: Throwable) {
-                LogUtils.d(String.format("消息发送失败，异常信息(%s)", exception.message))
+                LogUtils.debug(String.format("消息发送失败，异常信息(%s)", exception.message))
             }
         })
     }
@@ -321,11 +321,11 @@ class ChatRoomInfo {
         override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
             // Assumes every adapter item is a ChatRoomMessage.
             val message = msgAdapter.data[position] as ChatRoomMessage
-            LogUtils.i("主播的imid:$useraccid")
-            LogUtils.i("消息的imid:${message.fromAccount}")
+            LogUtils.info("主播的imid:$useraccid")
+            LogUtils.info("消息的imid:${message.fromAccount}")
             // Messages from useraccid are never offered for muting.
             if(message.fromAccount == useraccid){
-                LogUtils.d("相同...")
+                LogUtils.debug("相同...")
                 return
             }
             val nick = message.chatRoomMessageExtension?.senderNick

@@ -9,7 +9,6 @@ import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -81,7 +80,7 @@ class ChatRoomInfoNew(
         dialog = CommonDialog.ConfirmDialog(context).apply {
             setMessage("消息发送失败,重新登录?")
             setPositiveButton("确定") {
-                ChatRoomManagerNew.getInstance().resumeRoom()
+                ChatRoomManagerNew.instance.resumeRoom()
                 if (this@ChatRoomInfoNew.context is Activity) {
                     Navigator.openLogin(this@ChatRoomInfoNew.context, 3)
                 }
@@ -91,11 +90,11 @@ class ChatRoomInfoNew(
         }
 
         // The server history request only starts after the room has been entered.
-        ChatRoomManagerNew.getInstance().enterRoom(context, roomId, useraccid) {
+        ChatRoomManagerNew.instance.enterRoom(context, roomId, useraccid) {
             loadHistory()
         }
 
-        ChatRoomManagerNew.getInstance().onMessageHistory(object : V2TIMValueCallback<MutableList<V2TIMMessage>> {
+        ChatRoomManagerNew.instance.onMessageHistory(object : V2TIMValueCallback<MutableList<V2TIMMessage>> {
 
             override fun onError(code: Int, desc: String?) {
             }
@@ -132,7 +131,7 @@ class ChatRoomInfoNew(
             }
         })
 
-        ChatRoomManagerNew.getInstance().setMsgListener(GroupTextListener())
+        ChatRoomManagerNew.instance.setMsgListener(GroupTextListener())
     }
 
     /**
@@ -164,11 +163,10 @@ class ChatRoomInfoNew(
         filter.addAction("com.jpark.tui.room_mesage")
         messageReceiver = TUIRoomMessageRecevier()
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent by this app.
-        ContextCompat.registerReceiver(
-            AppUtils.getApplication(),
+        AppUtils.getApplication().registerReceiver(
             messageReceiver,
             filter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
     }
 
@@ -186,7 +184,7 @@ class ChatRoomInfoNew(
      * change messages but no longer refresh or scroll the list.
      */
     fun release() {
-        ChatRoomManagerNew.getInstance().resumeRoom()
+        ChatRoomManagerNew.instance.resumeRoom()
         unregisterReceiver2()
         layoutManager = null
         adapter = null
@@ -305,7 +303,7 @@ class ChatRoomInfoNew(
                 override fun onError(code: Int, s: String) {
                     val info = String.format("消息发送失败，错误码(%s)", code)
                     LogUtils.info(info)
-                    ImLogin.actions.handleError(code) {
+                    ImLogin.handleImError(code) {
                         // Code 10017 means the user is muted and only shows a toast. Other handled
                         // codes open the relogin dialog, and never a second copy if it is already
                         // showing.
@@ -367,7 +365,7 @@ class ChatRoomInfoNew(
                         messages.add(RoomMsgModel().apply {
                             nickName = msgUserName ?: ""
                             userId = msgUserId ?: ""
-                            this.text = msgContent
+                            this.text = msgContent ?: ""
                             elemType = 0
                         })
                         adapter?.apply {

@@ -1,16 +1,15 @@
 package vip.jpark.app.live.widget;
 
-import a.g.j.k;
-import a.i.a.c_2;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.MotionEventCompat;
+import androidx.customview.widget.ViewDragHelper;
 
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils;
 import vip.jpark.app.common.uitls.LogUtils;
 import vip.jpark.app.res.ViewIds;
 import vip.jpark.app.live.callback.TouchCallback;
@@ -23,7 +22,7 @@ public class LiveDragLayout extends ConstraintLayout {
 
     private View controllerView;
 
-    private c_2 dragHelper;
+    private ViewDragHelper dragHelper;
     boolean atEdge;
     int controllerLeft;
     int controllerTop;
@@ -46,7 +45,7 @@ public class LiveDragLayout extends ConstraintLayout {
     public void computeScroll() {
         // Keeps redrawing while this call returns true. Once it returns false, the controller's
         // final left/top is stored for onLayout.
-        if (dragHelper.a(true)) {
+        if (dragHelper.continueSettling(true)) {
             postInvalidate();
         } else {
             controllerLeft = getControllerView().getLeft();
@@ -69,8 +68,8 @@ public class LiveDragLayout extends ConstraintLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        dragHelper = c_2.a(this, 1f, new ViewDragCallback());
-        dragHelper.d(2);
+        dragHelper = ViewDragHelper.create(this, 1f, new ViewDragCallback());
+        dragHelper.setEdgeTrackingEnabled(2);
     }
 
     @Override
@@ -90,13 +89,13 @@ public class LiveDragLayout extends ConstraintLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         LogUtils.info("onInterceptTouchEvent");
-        final int action = k.b(ev);
+        final int action = MotionEventCompat.getActionMasked(ev);
         // Up and cancel events are never intercepted; false is returned for them.
         if (action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_UP) {
-            dragHelper.b();
+            dragHelper.cancel();
             return false;
         }
-        return dragHelper.b(ev);
+        return dragHelper.shouldInterceptTouchEvent(ev);
     }
 
     @Override
@@ -133,7 +132,7 @@ public class LiveDragLayout extends ConstraintLayout {
                 break;
         }
         LogUtils.info("onTouchEvent:" + event.getX() + "," + event.getY());
-        dragHelper.a(event);
+        dragHelper.processTouchEvent(event);
         // Returning true keeps this layout receiving the rest of each gesture after ACTION_DOWN.
         return true;
     }
@@ -142,17 +141,17 @@ public class LiveDragLayout extends ConstraintLayout {
         this.cameraFocusListener = focusListner;
     }
 
-    private class ViewDragCallback extends c_2.c_3 {
+    private class ViewDragCallback extends ViewDragHelper.Callback {
 
         private int capturedLeft;
         /**
          * Screen width is read once, when the callback is created.
          */
-        private int screenWidth = DensityUtils.getScreenWidth(getContext());
+        private int screenWidth = ScreenUtils.getScreenWidth(getContext());
 
         // view position changed
         @Override
-        public void a(View changedView, int left, int top, int dx, int dy) {
+        public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
             LogUtils.info("onViewPositionChanged");
             LogUtils.info("拖动left = " + left);
             // The last dragged left, read on release.
@@ -161,19 +160,19 @@ public class LiveDragLayout extends ConstraintLayout {
 
         // only the controller view may be captured
         @Override
-        public boolean b(View child, int pointerId) {
+        public boolean tryCaptureView(View child, int pointerId) {
             return child == getControllerView();
         }
 
         // drag state changed
         @Override
-        public void c(int state) {
+        public void onViewDragStateChanged(int state) {
             // Only states 1 and 2 clear atEdge. Other states set it when the captured view sits at
             // left 0, and otherwise leave it unchanged.
             if (state == 1 || state == 2) {
                 atEdge = false;
             } else {
-                View captured = dragHelper.c();
+                View captured = dragHelper.getCapturedView();
                 if (captured != null && captured.getLeft() == 0) {
                     atEdge = true;
                 }
@@ -181,21 +180,21 @@ public class LiveDragLayout extends ConstraintLayout {
         }
 
         @Override
-        public void b(int edgeFlags, int pointerId) {
+        public void onEdgeTouched(int edgeFlags, int pointerId) {
             LogUtils.info("onEdgeTouched");
-            super.b(edgeFlags, pointerId);
+            super.onEdgeTouched(edgeFlags, pointerId);
         }
 
         // settle to the right edge or back to the start, depending on how far it was dragged
         @Override
-        public void a(View releasedChild, float xvel, float yvel) {
+        public void onViewReleased(View releasedChild, float xvel, float yvel) {
             LogUtils.info("onViewReleased");
             // Half the screen width is the threshold. With a width of 1080, a left of 540 or more
             // settles at 1080; anything less settles at 0.
             if (Math.abs(capturedLeft) >= screenWidth / 2) {
-                dragHelper.d(screenWidth, 0);
+                dragHelper.settleCapturedViewAt(screenWidth, 0);
             } else {
-                dragHelper.d(0, 0);
+                dragHelper.settleCapturedViewAt(0, 0);
             }
 
             // Triggers computeScroll, which runs the settle frames.
@@ -203,27 +202,27 @@ public class LiveDragLayout extends ConstraintLayout {
         }
 
         @Override
-        public boolean b(int edgeFlags) {
+        public boolean onEdgeLock(int edgeFlags) {
             LogUtils.info("onEdgeLock");
-            return super.b(edgeFlags);
+            return super.onEdgeLock(edgeFlags);
         }
 
         @Override
-        public void a(int edgeFlags, int pointerId) {
+        public void onEdgeDragStarted(int edgeFlags, int pointerId) {
             LogUtils.info("onEdgeDragStarted");
             // Whichever edge was touched, the controller view is the one handed over with the
             // pointer.
-            dragHelper.a(getControllerView(), pointerId);
+            dragHelper.captureChildView(getControllerView(), pointerId);
         }
 
         @Override
-        public int a(View child) {
-            return super.a(child);
+        public int getViewHorizontalDragRange(View child) {
+            return super.getViewHorizontalDragRange(child);
         }
 
         // clamp the position so it never goes below 0
         @Override
-        public int a(View child, int left, int dx) {
+        public int clampViewPositionHorizontal(View child, int left, int dx) {
             if (left <= 0)
                 return 0;
             return left;

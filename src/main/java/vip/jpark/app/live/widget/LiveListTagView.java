@@ -9,20 +9,20 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.b_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 
 import vip.jpark.app.common.uitls.AppUtils;
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 
 /**
  * Tab view whose title swaps background and text color between the normal and selected looks, and
  * which reports the bounds of its text.
  */
-public class LiveListTagView extends LinearLayout implements b_2 {
+public class LiveListTagView extends LinearLayout implements IMeasurablePagerTitleView {
     /**
      * Computed once, from the application context, when the class loads.
      */
-    public static final int horizontalPadding = DensityUtils.dpToPx(AppUtils.getContext(), 5);
+    public static final int horizontalPadding = ScreenUtils3.dp2px(AppUtils.getContext(), 5);
     private Drawable selectedDrawable;
     private Drawable normalDrawable;
     protected int selectedColor;
@@ -36,8 +36,8 @@ public class LiveListTagView extends LinearLayout implements b_2 {
         super(context);
         setGravity(Gravity.CENTER);
         titleView = new TextView(context);
-        LinearLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(context, 24));
-        titleView.setMinimumWidth(DensityUtils.dpToPx(context, 64));
+        LinearLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, ScreenUtils3.dp2px(context, 24));
+        titleView.setMinimumWidth(ScreenUtils3.dp2px(context, 64));
         titleView.setLayoutParams(layoutParams);
         titleView.setGravity(Gravity.CENTER);
         titleView.setPadding(horizontalPadding, 0, horizontalPadding, 0);
@@ -154,24 +154,24 @@ public class LiveListTagView extends LinearLayout implements b_2 {
 
     // shows the normal (unselected) look
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         titleView.setBackground(normalDrawable);
         titleView.setTextColor(normalColor);
     }
 
     @Override
-    public void a(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
 
     }
 
     @Override
-    public void b(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
 
     }
 
     // shows the selected look
     @Override
-    public void b(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         titleView.setBackground(selectedDrawable);
         titleView.setTextColor(selectedColor);
     }

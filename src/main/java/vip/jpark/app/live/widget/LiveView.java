@@ -23,6 +23,7 @@ import vip.jpark.app.common.uitls.LogUtils;
 import vip.jpark.app.common.uitls.ThreadUtils;
 import vip.jpark.app.common.uitls.ToastUtil;
 import vip.jpark.app.core.event.LiveCloseEvent;
+import vip.jpark.app.live.bean.AliyunScreenMode;
 import vip.jpark.app.live.bean.SpeedValue;
 import vip.jpark.app.live.bean.ViewInState;
 import vip.jpark.app.live.utils.AppDataCache;
@@ -46,7 +47,7 @@ public class LiveView extends FrameLayout implements ReadyListener, LifecycleObs
      * Child views are added in construction order, so the player sits at the bottom, then the
      * black mask, close control, tips overlay and finally the loading view on top.
      */
-    private AliyunVodPlayerView playerView;
+    public AliyunVodPlayerView playerView;
     public LivePlayerPresenter presenter;
     private LoadingView loadingView;
 
@@ -69,7 +70,7 @@ public class LiveView extends FrameLayout implements ReadyListener, LifecycleObs
         @Override
         public void onClick(View v) {
             // Asked before onDestroy releases the presenter.
-            if(presenter.shouldNotifyClose()){
+            if(presenter.isPlaylistEmpty()){
                 EventBusUtils.post(new LiveCloseEvent());
             }
             onDestroy();
@@ -214,7 +215,7 @@ public class LiveView extends FrameLayout implements ReadyListener, LifecycleObs
     public void unbindLifecycle() {
         // No-op if never bound or the owner has already been collected.
         if (lifecycleOwner != null && lifecycleOwner.get() != null) {
-            lifecycleOwner.get().getLifecycle().b(this);
+            lifecycleOwner.get().getLifecycle().removeObserver(this);
         }
     }
 
@@ -330,17 +331,14 @@ public class LiveView extends FrameLayout implements ReadyListener, LifecycleObs
         presenter.pause();
     }
 
-    @Override
     public void onStateChanged(boolean needLoadLiveStartTime) {
 
     }
 
-    @Override
     public void onAvailabilityChanged(boolean available) {
 
     }
 
-    @Override
     public void onReady() {
 
     }
@@ -350,7 +348,7 @@ public class LiveView extends FrameLayout implements ReadyListener, LifecycleObs
         // owner alive.
         if (owner != null) {
             lifecycleOwner = new WeakReference<>(owner);
-            owner.getLifecycle().a(this);
+            owner.getLifecycle().addObserver(this);
         }
     }
 
@@ -369,6 +367,14 @@ public class LiveView extends FrameLayout implements ReadyListener, LifecycleObs
                 showTips.setVisibility(View.GONE);
             }
         }
+    }
+
+    public void switchToPortrait(boolean isReverse) {
+        playerView.changeScreenMode(AliyunScreenMode.Small, isReverse);
+    }
+
+    public void switchToLandscape(boolean isReverse) {
+        playerView.changeScreenMode(AliyunScreenMode.Full, isReverse);
     }
 
     public void resumePlayer() {

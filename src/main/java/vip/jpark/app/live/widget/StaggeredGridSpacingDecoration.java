@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 
 /**
  * 瀑布流item之间的间隔
@@ -30,16 +30,16 @@ public class StaggeredGridSpacingDecoration extends RecyclerView.ItemDecoration 
 
         //由于每行都只有2个，所以第一个都是2的倍数，把左边距设为0
 
-        outRect.top = DensityUtils.dp2px(context, spacing);
+        outRect.top = ScreenUtils3.dp2px(context, spacing);
         StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-        if (lp.a() % 2 == 0) {
+        if (lp.getSpanIndex() % 2 == 0) {
             outRect.left = 0;
             // Each column gets half the spacing on its inner side, so the gap between the two
             // columns totals the spacing. Example: 5dp at 3x density is 15 px, halved to 7 px per
             // side, a 14 px gap after integer division.
-            outRect.right = DensityUtils.dp2px(context, spacing) / 2;
+            outRect.right = ScreenUtils3.dp2px(context, spacing) / 2;
         } else {
-            outRect.left = DensityUtils.dp2px(context, spacing) / 2;
+            outRect.left = ScreenUtils3.dp2px(context, spacing) / 2;
             outRect.right = 0;
         }
     }

@@ -23,8 +23,7 @@ import vip.jpark.app.config.ApiUrls;
 import vip.jpark.app.mall.MallLayouts;
 import vip.jpark.app.mall.MallViewIds;
 import vip.jpark.app.mall.callback.StringCallback;
-import vip.jpark.app.mall.event.GroupBuyEndEvent;
-
+import vip.jpark.app.core.event.GroupBuyEndEvent;
 /**
  * Open groups, each with a live countdown. At most two rows are shown.
  */

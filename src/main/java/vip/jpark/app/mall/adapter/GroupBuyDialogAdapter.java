@@ -20,7 +20,7 @@ import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.config.ApiUrls;
 import vip.jpark.app.mall.MallViewIds;
 import vip.jpark.app.mall.callback.StringCallback;
-import vip.jpark.app.mall.event.GroupBuyEndEvent;
+import vip.jpark.app.core.event.GroupBuyEndEvent;
 import vip.jpark.app.mall.ui.GroupBuyActivity;
 import vip.jpark.app.common.uitls.AppUtils2;
 import vip.jpark.app.mall.MallLayouts;

@@ -10,10 +10,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import vip.jpark.app.common.bean.mall.GroupBuyGoodsBean;
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
+import vip.jpark.app.common.uitls.ScreenUtils;
 import vip.jpark.app.common.uitls.ImageLoadUtil;
 import vip.jpark.app.common.uitls.PriceTextUtils;
-import vip.jpark.app.common.uitls.ScreenUtils2;
 import vip.jpark.app.mall.MallLayouts;
 import vip.jpark.app.mall.MallViewIds;
 
@@ -28,7 +28,7 @@ public class GroupBuyHomeAdapter extends BaseQuickAdapter<GroupBuyGoodsBean, Bas
         CardView CardView = holder.getView(MallViewIds.picCv);
         // Three square tiles after 110dp of fixed spacing. E.g. a 1080 px screen at density 3
         // gives (1080 − 330) / 3 = 250 px.
-        int parentWidth = (ScreenUtils2.getScreenWidth(mContext) - DensityUtils.dpToPx(mContext, 110.0f)) / 3;
+        int parentWidth = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils3.dp2px(mContext, 110.0f)) / 3;
         CardView.setLayoutParams(new LinearLayout.LayoutParams(parentWidth, parentWidth));
         ImageLoadUtil.loadPlaceholderImage((ImageView) holder.getView(MallViewIds.picIv), item.masterPicUrl);
 

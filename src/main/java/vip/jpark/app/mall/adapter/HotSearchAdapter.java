@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import vip.jpark.app.common.uitls.Constants;
-import vip.jpark.app.common.uitls.DensityUtils;
-import vip.jpark.app.common.uitls.ScreenUtils2;
+import vip.jpark.app.common.uitls.ScreenUtils3;
+import vip.jpark.app.common.uitls.ScreenUtils;
 import vip.jpark.app.mall.MallLayouts;
 import vip.jpark.app.mall.MallViewIds;
 import vip.jpark.app.mall.ui.SearchListActivity;
@@ -22,7 +22,7 @@ public final class HotSearchAdapter extends BaseQuickAdapter<String, BaseViewHol
         LinearLayout ll = holder.getView(MallViewIds.ll_hot_keyword);
         // Five keywords per row: the screen width minus 60dp, split five ways. For example, 1080px
         // at density 3 gives (1080 - 180) / 5 = 180px.
-        int itemWidth = (ScreenUtils2.getScreenWidth(mContext) - DensityUtils.dp2px(60)) / 5;
+        int itemWidth = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils3.dp2px(60)) / 5;
         ll.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
         holder.setText(MallViewIds.search, keyword);
         // Tapping a keyword opens the search list for it in MODE_FULL.

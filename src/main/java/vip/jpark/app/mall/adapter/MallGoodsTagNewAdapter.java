@@ -11,6 +11,8 @@ import vip.jpark.app.mall.MallViewIds;
  */
 public final class MallGoodsTagNewAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
+    public boolean isTagStyle;
+
     public MallGoodsTagNewAdapter() {
         super(MallLayouts.mall_listitem_tag);
     }

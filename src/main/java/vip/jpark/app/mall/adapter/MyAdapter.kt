@@ -25,10 +25,10 @@ class MyAdapter : BaseQuickAdapter<PropsItemData, BaseViewHolder>(MallLayouts.la
         // A new layout manager and TypeAdapter are built on every bind, so a recycled row never
         // keeps the previous group's children.
         val flexboxLayoutManager = FlexboxLayoutManager(mContext)
-        flexboxLayoutManager.e(1)
-        flexboxLayoutManager.d(0)
-        flexboxLayoutManager.c(4)
-        flexboxLayoutManager.f(0)
+        flexboxLayoutManager.flexWrap = 1
+        flexboxLayoutManager.flexDirection = 0
+        flexboxLayoutManager.alignItems = 4
+        flexboxLayoutManager.justifyContent = 0
         recyclerView.layoutManager = flexboxLayoutManager
         recyclerView.setHasFixedSize(true)
         val typeAdapter = TypeAdapter()

@@ -61,7 +61,7 @@ class OrderRecommendGoodsAdapter : BaseQuickAdapter<RecommendGoodModel, BaseView
      * Builds one order line per selected item, each with quantity 1, in list order. Returns an
      * empty list when nothing is selected.
      */
-    fun buildSelectedOrders(): List<CartOrderModel> {
+    fun buildSelectedOrders(): MutableList<CartOrderModel> {
         val list = mutableListOf<CartOrderModel>()
         data.forEach {
             if (it.isSelected) {

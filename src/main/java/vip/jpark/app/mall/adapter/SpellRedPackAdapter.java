@@ -17,8 +17,7 @@ import vip.jpark.app.common.uitls.DateUtils;
 import vip.jpark.app.common.uitls.ImageLoader;
 import vip.jpark.app.mall.MallLayouts;
 import vip.jpark.app.mall.MallViewIds;
-import vip.jpark.app.mall.event.GroupBuyEndEvent;
-
+import vip.jpark.app.core.event.GroupBuyEndEvent;
 /**
  * One open group buy per row: members still missing, leader, join or invite button, and a
  * countdown to groupEndTime.

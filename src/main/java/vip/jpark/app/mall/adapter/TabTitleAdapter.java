@@ -60,7 +60,7 @@ public class TabTitleAdapter extends CommonNavigatorAdapter {
             public void onClick(View v) {
                 // The indicator is updated before the listener runs. The listener must be
                 // non-null, or the tab only fails when clicked.
-                magicIndicator.b(position);
+                magicIndicator.onPageSelected(position);
                 magicIndicator.onPageScrolled(position, 0, 0);
                 tabSelectedListener.onTabSelected(position);
             }

@@ -2,7 +2,7 @@ package vip.jpark.app.mall.bean;
 
 import androidx.annotation.Keep;
 
-import com.google.gson.h;
+import com.google.gson.JsonArray;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public final class HomeTopRespBean {
     /**
      * 热搜词
      */
-    private h hotSearch;
+    private JsonArray hotSearch;
 
     /**
      * 首页菜单
@@ -142,7 +142,7 @@ public final class HomeTopRespBean {
         return hot;
     }
 
-    public h getHotSearch() {
+    public JsonArray getHotSearch() {
         return hotSearch;
     }
 
@@ -222,7 +222,7 @@ public final class HomeTopRespBean {
     /**
      * Stores the given object as is; nothing here checks it for null.
      */
-    public void setHotSearch(h hotSearch) {
+    public void setHotSearch(JsonArray hotSearch) {
         this.hotSearch = hotSearch;
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import com.google.gson.h;
+import com.google.gson.JsonArray;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public class SubmitOrderModel implements Parcelable {
     /**
      * luckyNos is not written to the parcel, so a copy made by CREATOR always has it null.
      */
-    public h luckyNos;
+    public JsonArray luckyNos;
 
     public ArrayList<String> datas;
 

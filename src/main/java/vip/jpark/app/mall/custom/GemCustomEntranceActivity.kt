@@ -12,6 +12,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.footer.FalsifyFooter
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.activity_gem_custom.*
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import vip.jpark.app.baseui.ui.webview.WebAPPActivity
 import vip.jpark.app.common.base.BaseActivity
 import vip.jpark.app.common.bean.BannerItem
@@ -71,8 +72,8 @@ class GemCustomEntranceActivity : BaseActivity<GemIndexPresenterImpl>(), GemInde
                 // appended.
                 pageNum=1
                 mPresenter!!.loadRandShopGoods(pageNum, classId)
-                magic_indicator.b(position)
-                indicatorAdapter.b()
+                magic_indicator.onPageSelected(position)
+                indicatorAdapter.notifyDataSetChanged()
             }
         }, mContext, classifyList)
         val commonNavigator = CommonNavigator(mContext)
@@ -135,7 +136,7 @@ class GemCustomEntranceActivity : BaseActivity<GemIndexPresenterImpl>(), GemInde
     }
 
     override fun showBanners(banner: MutableList<BannerItem>) {
-        this.bannerViewPager.a(banner, null)
+        this.bannerViewPager.setData(banner, null)
     }
 
 
@@ -198,7 +199,7 @@ class GemCustomEntranceActivity : BaseActivity<GemIndexPresenterImpl>(), GemInde
         recyclerView.addOnScrollListener(object :RecyclerView.OnScrollListener(){
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val array= layoutManager.b(null)
+                val array= layoutManager.findFirstVisibleItemPositions(null)
                 // goTop is shown only when the first value in the returned array is greater than
                 // 8.
                 if (array.isNotEmpty() && array[0]>8){
@@ -235,7 +236,7 @@ class GemCustomEntranceActivity : BaseActivity<GemIndexPresenterImpl>(), GemInde
               }
               MallViewIds.moreTv->{
                   // The user's token is sent in the query string of the page URL.
-                  WebAPPActivity.startWithStringTitle(getContext(), MallDrawables.home_jpark_head, "NOVA头条", ApiUrls.webUrl+"nova-webapp/#/headlineHome?tabActive=2&token=${UserCache.getInstance().token}")
+                  WebAPPActivity.startWithStringTitle(getContext(), MallDrawables.home_jpark_head, "NOVA头条", ApiUrls.getWebUrl()+"nova-webapp/#/headlineHome?tabActive=2&token=${UserCache.getInstance().token}")
               }
           }
     }
@@ -264,7 +265,7 @@ class GemCustomEntranceActivity : BaseActivity<GemIndexPresenterImpl>(), GemInde
         classifyList.clear()
         classifyList.addAll(label)
         classifyAdapter!!.notifyDataSetChanged()
-        indicatorAdapter.b()
+        indicatorAdapter.notifyDataSetChanged()
         // Requires a non-empty list: the first class becomes the default filter for the goods
         // list.
         goodsClassId=label[0].goodsClassId

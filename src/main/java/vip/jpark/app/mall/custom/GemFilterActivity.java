@@ -51,7 +51,7 @@ public class GemFilterActivity extends BaseActivity<FilterPresenterImpl> impleme
     private GemClassifyData classifyData;
     private List<AttrItemsWrapper> subItems;
     private GemFilterRvAdapter rvAdapter;
-    private net.lucode.hackware.magicindicator.a_2 navigatorHelper = new net.lucode.hackware.magicindicator.a_2();
+    private net.lucode.hackware.magicindicator.FragmentContainerHelper navigatorHelper = new net.lucode.hackware.magicindicator.FragmentContainerHelper();
     private String labelId;
 
     @Override
@@ -100,7 +100,7 @@ public class GemFilterActivity extends BaseActivity<FilterPresenterImpl> impleme
         addFilterFragment();
         initRv();
         searchView.setOnClickListener(v -> {
-            SearchActivity.Companion.start(this, Constants.MODE_FULL, Constants.GEM_TRADE_SORT);
+            SearchActivity.Companion.launch(this, Constants.MODE_FULL, Constants.CODE_TWO);
         });
         backView.setOnClickListener(v -> finish());
     }
@@ -139,13 +139,13 @@ public class GemFilterActivity extends BaseActivity<FilterPresenterImpl> impleme
 
     private void addFilterFragment() {
         filterFragment = GemGoodsFragment.newInstance(labelId, classifyData);
-        filterFragment.setListener(() -> {
+        filterFragment.setRefreshCallback(() -> {
         });
-        FragmentTransaction transaction = getSupportFragmentManager().b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (!filterFragment.isAdded()) {
-            transaction.a(MallViewIds.fl_container, filterFragment);
+            transaction.add(MallViewIds.fl_container, filterFragment);
         }
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
 
@@ -202,8 +202,8 @@ public class GemFilterActivity extends BaseActivity<FilterPresenterImpl> impleme
         navigator.setAdapter(tabAdapter);
         navigator.setAdjustMode(false);
         indicator.setNavigator(navigator);
-        navigatorHelper.a(0, true);
-        navigatorHelper.a(indicator);
+        navigatorHelper.handlePageSelected(0, true);
+        navigatorHelper.attachMagicIndicator(indicator);
     }
 
 
@@ -231,7 +231,7 @@ public class GemFilterActivity extends BaseActivity<FilterPresenterImpl> impleme
         }
         attrValues.clear();
         attrValues.addAll(valuesData);
-        tabAdapter.b();
+        tabAdapter.notifyDataSetChanged();
         if (!attrValues.isEmpty()) {
             // The row starts out showing the first group's values.
             subItems.addAll(attrValues.get(0).subItems);

@@ -114,7 +114,7 @@ public class GemGoodsFragment extends BaseFragment<GoodsListPresenterImpl> imple
                 int viceDhespacing = (int) mContext.getResources().getDimension(DimenRes.app_dp_4);
                 StaggeredGridLayoutManager.LayoutParams params =
                         (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-                int position = params.a();
+                int position = params.getSpanIndex();
                 // Even values get the 15dp outer margin on the left and the 4dp inner gap on the
                 // right; odd values get the mirror. Every item gets 8dp below.
                 if (position % 2 == 0) {
@@ -131,7 +131,7 @@ public class GemGoodsFragment extends BaseFragment<GoodsListPresenterImpl> imple
                 super.onScrollStateChanged(recyclerView, newState);
                 // The button shows only while the first value returned is above 8. A null or empty
                 // result hides it.
-                int[] firstItems = layoutManager.b(null);
+                int[] firstItems = layoutManager.findFirstVisibleItemPositions(null);
                 if (firstItems != null && firstItems.length > 0) {
                     int firstItem = firstItems[0];
                     if (firstItem > 8) {

@@ -5,14 +5,14 @@ import android.view.View;
 
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import vip.jpark.app.common.uitls.AppUtils;
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 import vip.jpark.app.mall.MallColors;
 import vip.jpark.app.mall.bean.GemClassifyData;
 
@@ -20,7 +20,7 @@ import vip.jpark.app.mall.bean.GemClassifyData;
  * Builds tab titles from GemClassifyData names, with a line indicator. Tapping a tab reports its
  * position and goodsClassId.
  */
-public class GemTitleAdapter extends a_2 {
+public class GemTitleAdapter extends CommonNavigatorAdapter {
     private Context context;
     private List<GemClassifyData> classifyList;
     private OnTabClickListener listener;
@@ -28,7 +28,7 @@ public class GemTitleAdapter extends a_2 {
      * Horizontal tab padding: 10dp converted to pixels once, when the class loads, using the
      * application context.
      */
-    public static final int TAB_PADDING = DensityUtils.dp2px(AppUtils.getContext(), 10.0F);
+    public static final int TAB_PADDING = ScreenUtils3.dp2px(AppUtils.getContext(), 10.0F);
 
     public GemTitleAdapter(OnTabClickListener listener, Context context, List<GemClassifyData> data) {
         classifyList = data;
@@ -37,12 +37,12 @@ public class GemTitleAdapter extends a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return classifyList.size();
     }
 
     @Override
-    public d_2 a(Context context, final int position) {
+    public IPagerTitleView getTitleView(Context context, final int position) {
         // Uses the constructor's context, not the parameter, for the view and its colours.
         SimplePagerTitleView titleView = new SimplePagerTitleView(this.context);
         titleView.setText(classifyList.get(position).name);
@@ -60,12 +60,12 @@ public class GemTitleAdapter extends a_2 {
     }
 
     @Override
-    public c_2 a(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // The indicator line is 1.5dp tall and a fixed 20dp wide, whatever the title width.
-        indicator.setLineHeight(DensityUtils.dp2px(context, 1.5f));
+        indicator.setLineHeight(ScreenUtils3.dp2px(context, 1.5f));
         indicator.setColors(this.context.getResources().getColor(MallColors.primary));
-        indicator.setLineWidth(DensityUtils.dp2px(context, 20f));
+        indicator.setLineWidth(ScreenUtils3.dp2px(context, 20f));
         indicator.setMode(2);
         return indicator;
     }

@@ -30,10 +30,9 @@ class BirthdayBenefitsDialog : BaseDialogFragment() {
     private val itemsLazy by lazy { ArrayList<BirthdayGoodItemModel>() }
     private val adapterLazy by lazy { BirthdayGoodAdapter() }
 
-    override fun getDialogWidth(): Int {
+    override val dialogWidth: Int
         // Uses 94% of screen width, truncated. For example, 1080 px gives 1015.
-        return (getScreenWidth() * 0.94).toInt()
-    }
+        get() = (screenWidth * 0.94).toInt()
 
     private var confirmCallback: ((List<CartOrderModel>, BirthdayBenefitsDialog) -> Unit)? = null
 
@@ -45,13 +44,11 @@ class BirthdayBenefitsDialog : BaseDialogFragment() {
         return false
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.dialog_birthday_benefits
-    }
+    override val layoutId: Int
+        get() = R.layout.dialog_birthday_benefits
 
-    override fun isCanceledOnTouchOutside(): Boolean {
-        return false
-    }
+    override val isCanceledOnTouchOutside: Boolean
+        get() = false
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -95,7 +92,7 @@ class BirthdayBenefitsDialog : BaseDialogFragment() {
 
         var tv_confirm = view.findViewById<TextView>(R.id.tv_confirm)
         tv_confirm.setOnClickListener { view ->
-            val list = adapter.selectedOrders
+            val list = adapter.getSelectedOrders()
             // The callback gets the adapter's selected orders only when at least one is selected.
             // With no callback set, the tap does nothing.
             if (list.size > 0) {

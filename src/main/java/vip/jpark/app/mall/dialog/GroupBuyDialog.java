@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +20,7 @@ import vip.jpark.app.mall.callback.StringCallback;
 /**
  * 拼团列表Dialog
  */
-public class GroupBuyDialog extends c_2 {
+public class GroupBuyDialog extends AlertDialog {
 
     private View contentView;
     private View closeView;
@@ -36,7 +36,7 @@ public class GroupBuyDialog extends c_2 {
     public GroupBuyDialog(Context context, StringCallback callback) {
         super(context);
         contentView = View.inflate(context, MallLayouts.layout_mall_groupbuy_dialog, null);
-        a(contentView);
+        setView(contentView);
         // Only the close view dismisses the dialog. Touching outside does nothing.
         setCanceledOnTouchOutside(false);
 

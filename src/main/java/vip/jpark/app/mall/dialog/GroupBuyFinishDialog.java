@@ -17,8 +17,7 @@ import vip.jpark.app.common.widget.dialog.CommonDialog.BaseDialog;
 import vip.jpark.app.config.ApiUrls;
 import vip.jpark.app.mall.MallLayouts;
 import vip.jpark.app.mall.MallViewIds;
-import vip.jpark.app.mall.event.GroupBuyFinishEvent;
-
+import vip.jpark.app.core.event.GroupBuyFinishEvent;
 public class GroupBuyFinishDialog extends BaseDialog implements View.OnClickListener {
 
     // 拼图剩余人数
@@ -98,7 +97,7 @@ public class GroupBuyFinishDialog extends BaseDialog implements View.OnClickList
 
                 @Override
                 public void onFinish() {
-                    EventBusUtils.unregister(new GroupBuyFinishEvent());
+                    EventBusUtils.post(new GroupBuyFinishEvent());
                     // When time runs out the dialog closes itself.
                     dismiss();
                 }

@@ -59,7 +59,7 @@ class PayRedMoneyDialog(context: Context, couponList : ArrayList<RedPacketModel>
             findViewById<TextView>(R.id.redPacketName).text = model.redPacketName
             // The day count runs from the packet's start time to its end time, not from now. The
             // model's fields are passed here without the null replacement the list rows use.
-            findViewById<TextView>(R.id.dayTime).text = DateUtils.daysBetween(model.redPacketStartTime , model.redPacketEndTime) + "天后失效"
+            findViewById<TextView>(R.id.dayTime).text = DateUtils.daysBetween(model.redPacketStartTime , model.redPacketEndTime).toString() + "天后失效"
             PriceTextUtils.setPriceText(findViewById<TextView>(R.id.couponPrice), model.redPacketAmount, 45, 35)
         }
     }
@@ -77,7 +77,7 @@ class PayRedMoneyDialog(context: Context, couponList : ArrayList<RedPacketModel>
             if (end == null) {
                 end = ""
             }
-            helper.setText(R.id.dateTv, DateUtils.daysBetween(start , end) + "天后失效")
+            helper.setText(R.id.dateTv, DateUtils.daysBetween(start , end).toString() + "天后失效")
         }
     }
 

@@ -6,7 +6,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import e.a.a.c_2;
+import net.nightwhistler.htmlspanner.HtmlSpanner;
 
 import vip.jpark.app.common.bean.user.JMoneyModel;
 import vip.jpark.app.common.uitls.ThreadUtils;
@@ -33,7 +33,7 @@ public class RuleDialog extends BaseDialog implements View.OnClickListener {
         ThreadUtils.runOnWorker(new Runnable() {
             @Override
             public void run() {
-                final Spannable result = new c_2().a(money.jCurrentDeductedRule);
+                final Spannable result = new HtmlSpanner().fromHtml(money.jCurrentDeductedRule);
                 ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {

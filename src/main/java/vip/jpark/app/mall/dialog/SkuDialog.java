@@ -32,8 +32,7 @@ import vip.jpark.app.mall.MallDrawables;
 import vip.jpark.app.mall.MallLayouts;
 import vip.jpark.app.mall.MallViewIds;
 import vip.jpark.app.mall.StyleRes;
-import vip.jpark.app.mall.goods.contract.SkuDialogListener;
-import vip.jpark.app.net.HttpManager;
+import vip.jpark.app.net.DefaultApiClient;
 
 /**
  * Bottom sheet for picking a SKU and a quantity. Views and listeners are built anew on each show()
@@ -41,7 +40,7 @@ import vip.jpark.app.net.HttpManager;
  * the confirm button reports through onSkuChanged.
  */
 public class SkuDialog {
-    SkuDialogListener listener;
+    vip.jpark.app.mall.shop.SkuSelectListener listener;
     private SkuItemModel selectedModel;
     private Sku selectedSku;
     /**
@@ -82,7 +81,7 @@ public class SkuDialog {
             TextView titleView,
             GoodsModel model,
             List<Sku> skuList,
-            SkuDialogListener listener) {
+            vip.jpark.app.mall.shop.SkuSelectListener listener) {
         this.activity = activity;
         this.titleView = titleView;
         this.selectedView = selectedView;
@@ -209,7 +208,7 @@ public class SkuDialog {
                             paramMap.put("activityType", 6);
                             paramMap.put("num", SkuDialog.this.quantity);
                             paramMap.put("skuId", selectedModel.skuId);
-                            HttpManager.getInstance().getApi().post("jf-jpark-mall/order/activityOrder", paramMap)
+                            DefaultApiClient.getInstance().getApi().postForm("jf-jpark-mall/order/activityOrder", paramMap)
                                     .compose(RxSchedulers.applySchedulers())
                                     .subscribe(new QuantityObserver(SkuDialog.this));
                             return;

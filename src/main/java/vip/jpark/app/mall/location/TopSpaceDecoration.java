@@ -6,14 +6,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 
 public final class TopSpaceDecoration extends RecyclerView.ItemDecoration {
 
     private int spacing;
 
     public TopSpaceDecoration(Context c) {
-        spacing = DensityUtils.dp2px(c, 1.0F);
+        spacing = ScreenUtils3.dp2px(c, 1.0F);
     }
 
     @Override

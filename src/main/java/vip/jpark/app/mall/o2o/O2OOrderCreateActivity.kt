@@ -15,9 +15,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.greenrobot.eventbus.EventBus
-import vip.jpark.app.baseui.imagepicker.MediaItem
 import vip.jpark.app.baseui.imagepicker.MediaPickerActivity
 import vip.jpark.app.common.base.BaseActivity
+import vip.jpark.app.common.bean.LocalMediaItem
 import vip.jpark.app.common.bean.o2o.O2OServItem
 import vip.jpark.app.common.bean.user.AddressListInfo
 import vip.jpark.app.common.uitls.ImageLoadUtil
@@ -29,7 +29,7 @@ import vip.jpark.app.image.adapter.ImageGridAdapter
 import vip.jpark.app.mall.MallLayouts
 import vip.jpark.app.mall.MallViewIds
 import vip.jpark.app.mall.dialog.TimeSelectDialog
-import vip.jpark.app.network.bean.ReservedBean
+import vip.jpark.app.bean.ReservedBeanA0
 import vip.jpark.app.network.goods.Navigator
 
 class O2OOrderCreateActivity : BaseActivity<O2OOrderCreatePresenter>(), O2OOrderView, View.OnClickListener {
@@ -95,7 +95,7 @@ class O2OOrderCreateActivity : BaseActivity<O2OOrderCreatePresenter>(), O2OOrder
 
         findViewById<RecyclerView>(MallViewIds.recyclerView).layoutManager = GridLayoutManager(this, 4)
         findViewById<RecyclerView>(MallViewIds.recyclerView).isFocusable = false
-        findViewById<RecyclerView>(MallViewIds.recyclerView).itemAnimator?.a(0L)
+        findViewById<RecyclerView>(MallViewIds.recyclerView).itemAnimator?.changeDuration = 0L
 
         // Must match the 5 used in the picker limit in onClick; change both together.
         val maxCount = 5
@@ -104,11 +104,11 @@ class O2OOrderCreateActivity : BaseActivity<O2OOrderCreatePresenter>(), O2OOrder
         findViewById<RecyclerView>(MallViewIds.recyclerView).adapter = imageAdapter
 
         // The only city accepted: it is sent to the address list as CITY_LIMIT and checked by
-        // exact string match in onAddressSelected.
+        // exact string match in showDefaultAddress.
         cityLimit.add("深圳市")
 
         bindAdapterListener()
-        // The default address arrives through onAddressSelected, which drops it unless its city is
+        // The default address arrives through showDefaultAddress, which drops it unless its city is
         // in cityLimit.
         mPresenter!!.loadDefaultAddress()
     }
@@ -131,7 +131,7 @@ class O2OOrderCreateActivity : BaseActivity<O2OOrderCreatePresenter>(), O2OOrder
             fillAddress(address as AddressListInfo)
         } else if (requestCode == REQUEST_CODE_MEDIA && resultCode == RESULT_OK) {
             val selectedMedias =
-                data!!.extras!!.getParcelableArrayList<MediaItem>("selectedMedias")
+                data!!.extras!!.getParcelableArrayList<LocalMediaItem>("selectedMedias")
             mPresenter!!.uploadImages(selectedMedias!!)
         }
     }
@@ -266,14 +266,14 @@ class O2OOrderCreateActivity : BaseActivity<O2OOrderCreatePresenter>(), O2OOrder
             )
     }
 
-    override fun onOrderCreated() {
-        // Posts ReservedBean before opening the result screen and closing this one.
-        EventBus.getDefault().post(ReservedBean())
+    override fun showOrderSubmitted() {
+        // Posts ReservedBeanA0 before opening the result screen and closing this one.
+        EventBus.getDefault().post(ReservedBeanA0())
         O2OOrderCreateResultActivity.start(this)
         finish()
     }
 
-    override fun onAddressSelected(addressListInfo: AddressListInfo) {
+    override fun showDefaultAddress(addressListInfo: AddressListInfo) {
         // 校验是否在可用的城市中
         val city: String? = addressListInfo.city
         if (cityLimit.contains(city)) {
@@ -281,7 +281,7 @@ class O2OOrderCreateActivity : BaseActivity<O2OOrderCreatePresenter>(), O2OOrder
         }
     }
 
-    override fun onImagesUploaded(uploadUrls: List<String>) {
+    override fun showUploadedImages(uploadUrls: List<String>) {
         imageAdapter!!.addAll(uploadUrls)
         imageAdapter!!.notifyDataSetChanged()
     }

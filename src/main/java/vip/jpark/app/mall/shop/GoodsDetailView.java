@@ -25,23 +25,34 @@ public interface GoodsDetailView extends BaseContract.BaseView {
 
     void showRelevantGoods(List<GoodsRelevance> goodsRelevanceList);
 
-    void onAddCartSuccess();
+    /**
+     * Called after goods were added to the cart, to refresh the cart badge.
+     */
+    void showSpecDialog();
 
     void showCoupons(List<CouponItem> couponItems);
 
     /**
-     * Carries the current collection state. onCollectSuccess and onCancelCollectSuccess report the
-     * result of a toggle.
+     * Carries the collection state after a toggle.
      */
-    void showCollectState(boolean collected);
+    void setFavorite(boolean collected);
 
     void showRedPackets(List<RedPacketModel> redPackets);
 
-    void onCollectSuccess();
+    /**
+     * The goods detail came back empty.
+     */
+    void showEmptyState();
 
-    void onCancelCollectSuccess();
+    /**
+     * There are no relevant goods.
+     */
+    void showBuySuccess();
 
-    void onRequestFinished();
+    /**
+     * There are no comments.
+     */
+    void showShareDialog();
 
     void showRecommendGoods(List<GoodsModel> goodsModels);
 }

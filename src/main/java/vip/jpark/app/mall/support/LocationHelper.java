@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.view.View;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.amap.api.location.AMapLocation;
@@ -55,7 +55,7 @@ public class LocationHelper {
                                     // Only the positive button stores the new city; cancelling
                                     // keeps the old selection, so the prompt appears again on the
                                     // next fix.
-                                    EventBusUtils.unregister(new NameHolder(latestCity));
+                                    EventBusUtils.post(new NameHolder(latestCity));
                                     AppPrefs.getInstance()
                                             .putString("latestSelectCity", latestCity)
                                             .commit();
@@ -75,7 +75,7 @@ public class LocationHelper {
      * handlePermissionResult.
      */
     public void requestLocation(Fragment f) {
-        boolean hasLocationPermissions = b_2.a(context,
+        boolean hasLocationPermissions = ContextCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         if (hasLocationPermissions) {
             locationClient.startLocation();

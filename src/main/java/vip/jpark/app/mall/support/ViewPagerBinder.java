@@ -14,7 +14,7 @@ public class ViewPagerBinder {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
-                indicator.a(state);
+                indicator.onPageScrollStateChanged(state);
             }
 
             @Override
@@ -26,7 +26,7 @@ public class ViewPagerBinder {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                indicator.b(position);
+                indicator.onPageSelected(position);
             }
         });
 

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import vip.jpark.app.base.event.SwitchTabEvent;
+import vip.jpark.app.home.tab.TabTypeHolder;
 import vip.jpark.app.common.base.BaseFragment;
 import vip.jpark.app.common.bean.CartActivityBean;
 import vip.jpark.app.common.bean.CartBean;
@@ -52,7 +52,7 @@ import vip.jpark.app.mall.adapter.CartAdapter;
 import vip.jpark.app.mall.bean.PlaceholderBean;
 import vip.jpark.app.mall.bean.RecommendGoodModel;
 import vip.jpark.app.mall.dialog.RecommendGoodsDialog;
-import vip.jpark.app.mall.event.RefreshOrderEvent;
+import vip.jpark.app.core.event.RefreshOrderEvent;
 import vip.jpark.app.mall.order.presenter.CartPresenter;
 import vip.jpark.app.mall.shop.CartView;
 
@@ -249,7 +249,7 @@ public class CartFragment extends BaseFragment<CartPresenter> implements CartVie
     public void initView() {
         initViews();
 
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
 
         if (getArguments() != null) {
             showLeftWrapper = getArguments().getBoolean(TYPE_KEY);
@@ -547,7 +547,7 @@ public class CartFragment extends BaseFragment<CartPresenter> implements CartVie
     public void onResume() {
         super.onResume();
         if (!UserCache.getInstance().isLoggedIn()) {
-            EventBus.getDefault().b(new SwitchTabEvent(TabType.HOME));
+            EventBus.getDefault().post(new TabTypeHolder(TabType.HOME));
         }
     }
 
@@ -632,7 +632,7 @@ public class CartFragment extends BaseFragment<CartPresenter> implements CartVie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -29,7 +29,7 @@ import vip.jpark.app.mall.MallViewIds;
 import vip.jpark.app.mall.adapter.ShopEvaluateAdapter;
 import vip.jpark.app.mall.bean.EvaluateModel;
 import vip.jpark.app.mall.bean.ShopEvaluateModel;
-import vip.jpark.app.mall.mvp.presenter.GoodsDetailPresenter;
+import vip.jpark.app.mall.order.presenter.GoodsDetailPresenter;
 import vip.jpark.app.mall.shop.GoodsDetailUtils;
 import vip.jpark.app.mall.shop.GoodsDetailView;
 

@@ -69,7 +69,7 @@ import vip.jpark.app.mall.DrawableRes;
 import vip.jpark.app.mall.MallLayouts;
 import vip.jpark.app.mall.MallViewIds;
 import vip.jpark.app.mall.adapter.CartOrderAdapter;
-import vip.jpark.app.mall.bean.OrderSubmittedEvent;
+import vip.jpark.app.core.event.OrderSubmittedEvent;
 import vip.jpark.app.mall.bean.NowBuyModel;
 import vip.jpark.app.mall.dialog.RuleDialog;
 import vip.jpark.app.mall.order.presenter.OrderPresenter;
@@ -229,7 +229,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderPresenter> implement
             // Prices come later from showOrderInfo, which calls refreshOrderPrices itself.
             customDesc = salePrice;
             isNewDiy = true;
-            mPresenter.loadCustomizeInfo(customDesc);
+            mPresenter.loadCustomGoods(customDesc);
         } else {
             refreshOrderPrices();
         }
@@ -467,11 +467,11 @@ public class ConfirmOrderActivity extends BaseActivity<OrderPresenter> implement
         extraParams.put("activityType", String.valueOf(activityType));
         SpanUtils spanUtils = SpanUtils.with(tvProductCount);
         spanUtils.append(String.format("共%s件商品 小计：", totalCount));
-        spanUtils.size(14, true);
-        spanUtils.color(ContextCompat.getColor(mContext, MallColors.t_333333));
+        spanUtils.setFontSize(14, true);
+        spanUtils.setForegroundColor(ContextCompat.getColor(mContext, MallColors.t_333333));
         spanUtils.append("¥");
-        spanUtils.size(10, true);
-        spanUtils.color(ContextCompat.getColor(mContext, MallColors.primary));
+        spanUtils.setFontSize(10, true);
+        spanUtils.setForegroundColor(ContextCompat.getColor(mContext, MallColors.primary));
         // Normalises totalPrice to two decimals, for example "99" to "99.00". Later BigDecimal
         // comparisons and labels use this form.
         totalPrice = decimalFormat.format(new BigDecimal(totalPrice));
@@ -485,21 +485,21 @@ public class ConfirmOrderActivity extends BaseActivity<OrderPresenter> implement
         // stays "0". The fraction is then drawn smaller than the integer part.
         if (!total.toString().contains(".")) {
             spanUtils.append(total.toString());
-            spanUtils.size(16, true);
-            spanUtils.color(ContextCompat.getColor(mContext, MallColors.primary));
-            spanUtils.build();
+            spanUtils.setFontSize(16, true);
+            spanUtils.setForegroundColor(ContextCompat.getColor(mContext, MallColors.primary));
+            spanUtils.create();
         } else {
             String[] money = total.toString().split("\\.");
             spanUtils.append(money[0]);
-            spanUtils.size(16, true);
-            spanUtils.color(ContextCompat.getColor(mContext, MallColors.primary));
+            spanUtils.setFontSize(16, true);
+            spanUtils.setForegroundColor(ContextCompat.getColor(mContext, MallColors.primary));
             spanUtils.append(".");
-            spanUtils.size(10, true);
-            spanUtils.color(ContextCompat.getColor(mContext, MallColors.primary));
+            spanUtils.setFontSize(10, true);
+            spanUtils.setForegroundColor(ContextCompat.getColor(mContext, MallColors.primary));
             spanUtils.append(money[1]);
-            spanUtils.size(10, true);
-            spanUtils.color(ContextCompat.getColor(mContext, MallColors.primary));
-            spanUtils.build();
+            spanUtils.setFontSize(10, true);
+            spanUtils.setForegroundColor(ContextCompat.getColor(mContext, MallColors.primary));
+            spanUtils.create();
         }
         updatePayAmount(couponAmount, jCoinAmount, selectedDelivery);
         goodsAdapter = new CartOrderAdapter(cartOrders);
@@ -1136,11 +1136,11 @@ public class ConfirmOrderActivity extends BaseActivity<OrderPresenter> implement
             // 应付金额
             SpanUtils spanUtils = SpanUtils.with(tvTotalPrice);
             spanUtils.append("应付金额：");
-            spanUtils.size(10, true);
-            spanUtils.color(ContextCompat.getColor(mContext, MallColors.t_333333));
+            spanUtils.setFontSize(10, true);
+            spanUtils.setForegroundColor(ContextCompat.getColor(mContext, MallColors.t_333333));
             spanUtils.append("￥");
-            spanUtils.size(10, true);
-            spanUtils.color(ContextCompat.getColor(mContext, MallColors.primary));
+            spanUtils.setFontSize(10, true);
+            spanUtils.setForegroundColor(ContextCompat.getColor(mContext, MallColors.primary));
 
             DecimalFormat decimalFormat = new DecimalFormat("#0.00");
             payAmount = decimalFormat.format(new BigDecimal(payAmount));
@@ -1160,21 +1160,21 @@ public class ConfirmOrderActivity extends BaseActivity<OrderPresenter> implement
             // not a point, this branch shows the raw total in a single size.
             if (!payAmount.contains(".")) {
                 spanUtils.append(total.toString());
-                spanUtils.size(16, true);
-                spanUtils.color(ContextCompat.getColor(mContext, MallColors.primary));
-                spanUtils.build();
+                spanUtils.setFontSize(16, true);
+                spanUtils.setForegroundColor(ContextCompat.getColor(mContext, MallColors.primary));
+                spanUtils.create();
             } else {
                 String[] money = payAmount.split("\\.");
                 spanUtils.append(money[0]);
-                spanUtils.size(16, true);
-                spanUtils.color(ContextCompat.getColor(mContext, MallColors.primary));
+                spanUtils.setFontSize(16, true);
+                spanUtils.setForegroundColor(ContextCompat.getColor(mContext, MallColors.primary));
                 spanUtils.append(".");
-                spanUtils.size(10, true);
-                spanUtils.color(ContextCompat.getColor(mContext, MallColors.primary));
+                spanUtils.setFontSize(10, true);
+                spanUtils.setForegroundColor(ContextCompat.getColor(mContext, MallColors.primary));
                 spanUtils.append(money[1]);
-                spanUtils.size(10, true);
-                spanUtils.color(ContextCompat.getColor(mContext, MallColors.primary));
-                spanUtils.build();
+                spanUtils.setFontSize(10, true);
+                spanUtils.setForegroundColor(ContextCompat.getColor(mContext, MallColors.primary));
+                spanUtils.create();
             }
 
         } catch (Exception e) {

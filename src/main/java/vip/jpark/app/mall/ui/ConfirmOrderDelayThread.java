@@ -19,6 +19,6 @@ class ConfirmOrderDelayThread extends Thread {
     @Override
     public void run() {
         SystemClock.sleep(1000);
-        EventBusUtils.unregister(new TextHolder(this.activity.customDesc));
+        EventBusUtils.post(new TextHolder(this.activity.customDesc));
     }
 }

@@ -87,7 +87,7 @@ public class CouponGoodsActivity extends BaseActivity<CouponGoodsPresenter> impl
         recyclerView.setAdapter(adapter);
 
         String info = getIntent().getStringExtra(Constants.EXTRA_COUPON_JSON);
-        openMyCouponOnExit = getIntent().getBooleanExtra(Constants.EXTRA_OPEN_MY_COUPON, false);
+        openMyCouponOnExit = getIntent().getBooleanExtra(Constants.COUPON_INFO_FLAG, false);
 
         JsonObject item = new JsonParser().parse(info).getAsJsonObject();
         // An object with couponNo or couponInfo is an ordinary coupon (type 1). Anything else is

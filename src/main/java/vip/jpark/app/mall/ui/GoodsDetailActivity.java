@@ -75,12 +75,12 @@ import vip.jpark.app.common.uitls.StringUtils;
 import vip.jpark.app.common.uitls.ThreadUtils;
 import vip.jpark.app.common.uitls.ToastUtil;
 import vip.jpark.app.common.uitls.UserCache;
-import vip.jpark.app.common.widget.GridSpaceDecoration;
+import vip.jpark.app.live.widget.GridSpacingDecoration;
 import vip.jpark.app.common.widget.ThroughView;
 import vip.jpark.app.core.event.RedPacketChangedEvent;
 import vip.jpark.app.bean.ToggleHolder;
 import vip.jpark.app.net.CallbackBase;
-import vip.jpark.app.net.HttpManager;
+import vip.jpark.app.net.DefaultApiClient;
 import vip.jpark.app.net.RequestBuilder2;
 import vip.jpark.app.network.goods.Navigator;
 import vip.jpark.app.mall.adapter.DetailImageAdapter;
@@ -100,11 +100,11 @@ import vip.jpark.app.mall.MallDrawables;
 import vip.jpark.app.mall.MallLayouts;
 import vip.jpark.app.mall.MallStrings;
 import vip.jpark.app.mall.MallViewIds;
-import vip.jpark.app.mall.event.GoodsRefreshEvent;
-import vip.jpark.app.mall.event.OrderSubmitSuccessEvent;
+import vip.jpark.app.core.event.GoodsRefreshEvent;
+import vip.jpark.app.core.event.OrderSubmitSuccessEvent;
 import vip.jpark.app.mall.shop.GoodsDetailView;
-import vip.jpark.app.mall.mvp.contract.SkuSelectListener;
-import vip.jpark.app.mall.mvp.presenter.GoodsDetailPresenter;
+import vip.jpark.app.mall.shop.SkuSelectListener;
+import vip.jpark.app.mall.order.presenter.GoodsDetailPresenter;
 import vip.jpark.app.mall.widget.ActivitySelectDialog;
 import vip.jpark.app.mall.widget.CouponDialog;
 import vip.jpark.app.mall.widget.GridPagerSnapHelper;
@@ -404,7 +404,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         goodsManager.setOrientation(LinearLayoutManager.VERTICAL);
         goodsManager.setSmoothScrollbarEnabled(true);
         goodsRecycler.setLayoutManager(goodsManager);
-        goodsRecycler.addItemDecoration(new GridSpaceDecoration(spacing, column));
+        goodsRecycler.addItemDecoration(new GridSpacingDecoration(spacing, column));
         goodsRecycler.setNestedScrollingEnabled(false);
         shopAdapter = new HomeShopAdapter(new ArrayList<>());
         goodsRecycler.setAdapter(shopAdapter);
@@ -626,7 +626,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
 
         paramsLayout.setOnClickListener(v -> {
             if (paramsDialog != null) {
-                paramsDialog.open();
+                paramsDialog.show();
             }
         });
         // Tapping the selected-spec row starts the buy-now flow, the same as the buy button.
@@ -822,7 +822,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     @Override
     protected void onDestroy() {
         if (recommendDialog != null) {
-            recommendDialog.dismiss2();
+            recommendDialog.dismiss();
             cartOrders.clear();
             recommendDialog = null;
         }
@@ -838,7 +838,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderSubmitSuccessFul(OrderSubmitSuccessEvent submitFulName) {
         if (recommendDialog != null) {
-            recommendDialog.dismiss2();
+            recommendDialog.dismiss();
             cartOrders.clear();
             recommendDialog = null;
         }
@@ -849,7 +849,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     protected void onResume() {
         super.onResume();
         if (bannerView != null) {
-            bannerView.c();
+            bannerView.startAutoPlay();
         }
     }
 
@@ -862,7 +862,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     protected void onStop() {
         super.onStop();
         if (bannerView != null) {
-            bannerView.d();
+            bannerView.stopAutoPlay();
         }
     }
 
@@ -991,15 +991,15 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
             subTitleText.setVisibility(View.VISIBLE);
         }
         if (goodsModel.goodsDtl != null) {
-            List<String> imagePaths = new ArrayList<>();
+            ArrayList<String> imagePaths = new ArrayList<>();
             // goodsDtl is a JSON array. Object entries with a "url" become detail images.
             com.google.gson.JsonArray array = new com.google.gson.JsonParser().parse(goodsModel.goodsDtl).getAsJsonArray();
             for (int i = 0; i < array.size(); i++) {
                 JsonElement e = array.get(i);
-                if (!e.i()) {
+                if (!e.isJsonNull()) {
                     com.google.gson.JsonObject item = e.getAsJsonObject();
                     if (item.has("url")) {
-                        imagePaths.add(item.a("url").getAsString());
+                        imagePaths.add(item.get("url").getAsString());
                     }
                 }
             }
@@ -1185,7 +1185,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
      */
     @Override
     public void showSpecDialog() {
-        int cartNum = PreferencesManager.peekInstance().getInt3(Constants.SP_VALUE_CART_NUM, 0);
+        int cartNum = PreferencesManager.peekInstance().getInt(Constants.SP_VALUE_CART_NUM, 0);
         cartNumText.setText(String.valueOf(cartNum));
         cartNumText.setVisibility(cartNum > 0 ? View.VISIBLE : View.INVISIBLE);
     }
@@ -1199,7 +1199,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
 
     private void scrollToTab(int i) {
         // Runs on every scroll event, so the same tab can be applied repeatedly.
-        magicIndicator.b(i);
+        magicIndicator.onPageSelected(i);
         magicIndicator.onPageScrolled(i, 0.0f, 0);
     }
 
@@ -1322,7 +1322,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
                 // A one-price order is first created on the server with a fixed activityType of 6.
                 // The confirmation screen opens only when status is "success" and data is true;
                 // otherwise the server's msg is shown.
-                HttpManager.getInstance().getApi().post("jf-jpark-mall/order/activityOrder", paramMap)
+                DefaultApiClient.getInstance().getApi().postForm("jf-jpark-mall/order/activityOrder", paramMap)
                         .compose(RxSchedulers.applySchedulers())
                         .compose(RxSchedulers.bindUntilDestroy(mContext))
                         .subscribe(new Observer<ResponseBody>() {
@@ -1335,14 +1335,14 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
                             public void onNext(ResponseBody responseBody) {
                                 try {
                                     com.google.gson.JsonObject object = new com.google.gson.JsonParser().parse(responseBody.string()).getAsJsonObject();
-                                    if (object.a("status").getAsString().equals("success")) {
-                                        if (object.a("data").a()) {
+                                    if (object.get("status").getAsString().equals("success")) {
+                                        if (object.get("data").getAsBoolean()) {
                                             // Price is the activity price times the quantity. For
                                             // example, 99.00 × 2 = 198.00.
                                             String price = new BigDecimal(selectedActivity.activityPrice).multiply(new BigDecimal(quantity)).toString();
                                             ConfirmOrderActivity.startWithOptions(getContext(), cartOrders, 0, 0, price, null, selectedActivity.activityId, null, true, Integer.parseInt(selectedActivity.activityType), roomId, recruitLevel, orderSourcePageType, sourceParam);
                                         } else {
-                                            ToastUtil.show(object.a("msg").getAsString());
+                                            ToastUtil.show(object.get("msg").getAsString());
                                         }
                                     }
                                 } catch (IOException ex) {
@@ -1361,7 +1361,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
                             }
                         });
             } else {
-                ConfirmOrderActivity.start3(getContext(), cartOrders, 0, 0, String.valueOf(totalPrice), roomId, orderSourcePageType, sourceParam);
+                ConfirmOrderActivity.start(getContext(), cartOrders, 0, 0, String.valueOf(totalPrice), roomId, orderSourcePageType, sourceParam);
             }
         }
     }
@@ -1479,7 +1479,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         object.add("shopGoodsSkuDtos", array);
 
         RequestBody body = RequestBody.create(
-                okhttp3.MediaType.b("application/json; charset=utf-8"), object.toString());
+                okhttp3.MediaType.parse("application/json; charset=utf-8"), object.toString());
         RequestBuilder2 builder = RequestBuilder2.post("jf-jpark-app-web-api/shopGoodsInfo/checkSkuIfTakeOff");
         builder.setContext(getContext());
         builder.setBody(body);

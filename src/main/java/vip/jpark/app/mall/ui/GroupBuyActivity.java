@@ -53,9 +53,9 @@ import vip.jpark.app.mall.adapter.GroupBuyAdapter;
 import vip.jpark.app.mall.callback.StringCallback;
 import vip.jpark.app.mall.dialog.GroupBuyDialog;
 import vip.jpark.app.mall.dialog.GroupBuyFinishDialog;
-import vip.jpark.app.mall.event.GroupBuyCountdownFinishEvent;
+import vip.jpark.app.core.event.GroupBuyCountdownFinishEvent;
 import vip.jpark.app.config.ApiUrls;
-import vip.jpark.app.network.event.GroupBuyPaySuccEvent;
+import vip.jpark.app.bean.ReservedBeanK;
 import vip.jpark.app.network.goods.Navigator;
 import vip.jpark.app.net.CallbackBase;
 import vip.jpark.app.net.RequestBuilder2;
@@ -98,7 +98,7 @@ public class GroupBuyActivity extends GoodsDetailActivity implements StringCallb
     public boolean paySucceeded = false;
     //参团成功
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void groupBuyPaySucc(GroupBuyPaySuccEvent event) {
+    public void groupBuyPaySucc(ReservedBeanK event) {
         LogUtils.info("GroupBuyPaySuccEvent--------");
         paySucceeded = true;
     }
@@ -111,7 +111,7 @@ public class GroupBuyActivity extends GoodsDetailActivity implements StringCallb
         if (goodsModel.stockNum != 0) {
             groupBuyMode = true;
             groupNo = args;
-            skuDialog.openGroupBuy(0);
+            skuDialog.setType(2, 0);
         } else {
             Toast.makeText(mContext, "商品已售罄", Toast.LENGTH_SHORT).show();
         }
@@ -175,7 +175,7 @@ public class GroupBuyActivity extends GoodsDetailActivity implements StringCallb
     @Override
     public void onSkuChanged(SkuItemModel item, int number, int buyAction) {
         // buyType 1 adds to the cart, and every other buy action goes through the checkout path.
-        if (buyType == 1) {
+        if (buyAction == 1) {
             addToCart(item, number);
         } else checkSkuAndAddToCart(item, number);
     }
@@ -280,7 +280,7 @@ public class GroupBuyActivity extends GoodsDetailActivity implements StringCallb
                 couponLayout.setVisibility(View.GONE);
                 commentBuyView.setVisibility(View.GONE);
                 groupBuyLayout.setVisibility(View.VISIBLE);
-                skuDialog.setGroupBuy(true);
+                skuDialog.onStockChanged(true);
 
 
                 groupBuyDialog = new GroupBuyDialog(mContext, this);
@@ -310,14 +310,14 @@ public class GroupBuyActivity extends GoodsDetailActivity implements StringCallb
                     // Open seats = group size minus joined. For example, 3 and 1 give "还差2人".
                     final String remainText = "还差" + (info.groupMemberNumber - info.groupMemberJoined) + "人";
 
-                    SpanUtils spanUtils = SpanUtils.a(groupBuyTipContent);
-                    spanUtils.a("剩余");
+                    SpanUtils spanUtils = SpanUtils.with(groupBuyTipContent);
+                    spanUtils.append("剩余");
                     // Placeholder with the same span layout that the timer ticks redraw.
-                    spanUtils.a("00:00:00.0");
-                    spanUtils.d(ContextCompat.getColor(mContext, MallColors.primary));
-                    spanUtils.a(",");
-                    spanUtils.a(remainText);
-                    spanUtils.a();
+                    spanUtils.append("00:00:00.0");
+                    spanUtils.setForegroundColor(ContextCompat.getColor(mContext, MallColors.primary));
+                    spanUtils.append(",");
+                    spanUtils.append(remainText);
+                    spanUtils.create();
                     // Cancels any earlier timer, so repeated detail updates never leave two timers
                     // writing the same view.
                     if (countDownTimer != null) {
@@ -336,13 +336,13 @@ public class GroupBuyActivity extends GoodsDetailActivity implements StringCallb
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     String remainTime = AppUtils2.formatHmsMillis(millisUntilFinished, 4, 0);
-                                    SpanUtils spanUtils = SpanUtils.a(groupBuyTipContent);
-                                    spanUtils.a("剩余");
-                                    spanUtils.a(remainTime);
-                                    spanUtils.d(ContextCompat.getColor(mContext, MallColors.primary));
-                                    spanUtils.a(",");
-                                    spanUtils.a(remainText);
-                                    spanUtils.a();
+                                    SpanUtils spanUtils = SpanUtils.with(groupBuyTipContent);
+                                    spanUtils.append("剩余");
+                                    spanUtils.append(remainTime);
+                                    spanUtils.setForegroundColor(ContextCompat.getColor(mContext, MallColors.primary));
+                                    spanUtils.append(",");
+                                    spanUtils.append(remainText);
+                                    spanUtils.create();
                                 }
 
                                 @Override
@@ -350,7 +350,7 @@ public class GroupBuyActivity extends GoodsDetailActivity implements StringCallb
                                     groupBuyTipLayout.setVisibility(View.GONE);
                                     // Runs when the countdown reaches zero: the tip is hidden and
                                     // the groups dialog is closed.
-                                    EventBusUtils.unregister(new GroupBuyCountdownFinishEvent());
+                                    EventBusUtils.post(new GroupBuyCountdownFinishEvent());
                                     groupBuyDialog.cancel();
                                 }
                             };
@@ -371,39 +371,39 @@ public class GroupBuyActivity extends GoodsDetailActivity implements StringCallb
                 // price is split into integer and decimal parts with different sizes.
                 if (!model.labelPrice.contains("~") && !model.labelPrice.contains("-")) {
                     String[] strings = StringUtils.splitDecimal(model.labelPrice);
-                    SpanUtils spanUtils = SpanUtils.a(singleBuyView);
-                    spanUtils.a("¥");
-                    spanUtils.a(10, true);
-                    spanUtils.a(strings[0]);
-                    spanUtils.a(16, true);
-                    spanUtils.a(".");
-                    spanUtils.b(strings[1]);
-                    spanUtils.a(12, true);
-                    spanUtils.a("单独购买");
-                    spanUtils.a();
+                    SpanUtils spanUtils = SpanUtils.with(singleBuyView);
+                    spanUtils.append("¥");
+                    spanUtils.setFontSize(10, true);
+                    spanUtils.append(strings[0]);
+                    spanUtils.setFontSize(16, true);
+                    spanUtils.append(".");
+                    spanUtils.appendLine(strings[1]);
+                    spanUtils.setFontSize(12, true);
+                    spanUtils.append("单独购买");
+                    spanUtils.create();
                 } else {
-                    SpanUtils spanUtils = SpanUtils.a(singleBuyView);
-                    spanUtils.a("¥");
-                    spanUtils.a(10, true);
-                    spanUtils.b(model.labelPrice);
-                    spanUtils.a(16, true);
-                    spanUtils.a("单独购买");
-                    spanUtils.a();
+                    SpanUtils spanUtils = SpanUtils.with(singleBuyView);
+                    spanUtils.append("¥");
+                    spanUtils.setFontSize(10, true);
+                    spanUtils.appendLine(model.labelPrice);
+                    spanUtils.setFontSize(16, true);
+                    spanUtils.append("单独购买");
+                    spanUtils.create();
                 }
 
                 // The activity price is always split into two parts, so it is expected to be a
                 // single price.
                 String[] strings = StringUtils.splitDecimal(model.activityPrice);
-                SpanUtils spanUtils = SpanUtils.a(groupBuyButton);
-                spanUtils.a("¥");
-                spanUtils.a(10, true);
-                spanUtils.a(strings[0]);
-                spanUtils.a(16, true);
-                spanUtils.a(".");
-                spanUtils.b(strings[1]);
-                spanUtils.a(12, true);
-                spanUtils.a("发起拼单");
-                spanUtils.a();
+                SpanUtils spanUtils = SpanUtils.with(groupBuyButton);
+                spanUtils.append("¥");
+                spanUtils.setFontSize(10, true);
+                spanUtils.append(strings[0]);
+                spanUtils.setFontSize(16, true);
+                spanUtils.append(".");
+                spanUtils.appendLine(strings[1]);
+                spanUtils.setFontSize(12, true);
+                spanUtils.append("发起拼单");
+                spanUtils.create();
 
                 priceTypeView.setText("拼团价");
                 stockText.setText("已拼: 0件");
@@ -415,14 +415,14 @@ public class GroupBuyActivity extends GoodsDetailActivity implements StringCallb
                 singleBuyView.setOnClickListener(view -> {
                     groupBuyMode = false;
                     groupNo = null;
-                    skuDialog.openSingleBuy(true,0);
+                    skuDialog.showWithType(2, true, 0);
                 });
                 // Starting a group clears groupNo, so checkout creates a new group rather than
                 // joining one.
                 groupBuyButton.setOnClickListener(view -> {
                     groupBuyMode = true;
                     groupNo = null;
-                    skuDialog.openGroupBuy(0);
+                    skuDialog.setType(2, 0);
                 });
                 groupBuyMoreView.setOnClickListener(view -> groupBuyDialog.show());
 

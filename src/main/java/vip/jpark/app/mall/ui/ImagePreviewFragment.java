@@ -31,11 +31,10 @@ import vip.jpark.app.common.base.BaseFragment;
 import vip.jpark.app.common.uitls.ImageFileUtils;
 import vip.jpark.app.common.uitls.InputMethodUtils;
 import vip.jpark.app.common.uitls.ToastUtil;
-import vip.jpark.app.net.HttpManager;
+import vip.jpark.app.net.DefaultApiClient;
 import vip.jpark.app.mall.MallLayouts;
 import vip.jpark.app.mall.MallViewIds;
-import vip.jpark.app.mall.event.PreviewClickEvent;
-
+import vip.jpark.app.core.event.PreviewClickEvent;
 public class ImagePreviewFragment extends BaseFragment {
     private static final String IMAGE_URL_KEY = "IMAGE_URL";
     private String imageUrl;
@@ -65,7 +64,7 @@ public class ImagePreviewFragment extends BaseFragment {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                org.greenrobot.eventbus.c_2.c().b(new PreviewClickEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PreviewClickEvent());
             }
         });
 
@@ -134,11 +133,11 @@ public class ImagePreviewFragment extends BaseFragment {
             BufferedOutputStream outputStream = null;
             File imageFile = null;
             try {
-                Response<ResponseBody> response = HttpManager.getInstance().getApiService().download(urls[0]).K();
-                ResponseBody body = response.a();
-                if (response.d() && body != null) {
-                    long total = body.d();
-                    inputStream = new BufferedInputStream(body.a());
+                Response<ResponseBody> response = DefaultApiClient.getInstance().getApi().fetchStream(urls[0]).execute();
+                ResponseBody body = response.body();
+                if (response.isSuccessful() && body != null) {
+                    long total = body.contentLength();
+                    inputStream = new BufferedInputStream(body.byteStream());
                     // 生成图片地址
                     imageFile = ImageFileUtils.createImageFile();
                     outputStream = new BufferedOutputStream(new FileOutputStream(imageFile));

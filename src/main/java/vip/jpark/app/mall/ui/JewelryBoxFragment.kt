@@ -14,12 +14,12 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import vip.jpark.app.baseui.ui.webview.JSInterface
 import vip.jpark.app.bean.JsonObjectHolder
-import vip.jpark.app.core.bean.LoginSuccessEvent
-import vip.jpark.app.core.bean.LogoutEvent
-import vip.jpark.app.core.bean.RefreshUserInfoEvent
+import vip.jpark.app.core.event.LoginSuccessEvent
+import vip.jpark.app.core.event.LogoutEvent
+import vip.jpark.app.core.event.RefreshUserInfoEvent
 import vip.jpark.app.colors.ColorResourceIds
 import vip.jpark.app.common.base.BaseFragment
-import vip.jpark.app.common.uitls.DensityUtils
+import vip.jpark.app.common.uitls.ScreenUtils3
 import vip.jpark.app.common.uitls.LogUtils
 import vip.jpark.app.common.uitls.UserCache
 import vip.jpark.app.config.ApiUrls
@@ -28,7 +28,7 @@ import vip.jpark.app.mall.MallViewIds
 
 class JewelryBoxFragment : BaseFragment<Any>() {
 
-    private val againLoad by lazy { requireView().findViewById<LinearLayout>(MallViewIds.againLoad) }
+    private val againLoad by lazy { requireView().findViewById<LinearLayout>(MallViewIds.againLoad)!! }
     private var mAgentWeb: AgentWeb? = null
     private lateinit var currentUrl: String
     override fun getLayoutId(): Int =MallLayouts.fragment_jewelry_box
@@ -37,7 +37,7 @@ class JewelryBoxFragment : BaseFragment<Any>() {
         private val TAG = JewelryBoxFragment::class.java.simpleName
         val logTag get() = TAG
 
-        fun findOrCreate(manager: FragmentManager): JewelryBoxFragment {
+        fun obtain(manager: FragmentManager): JewelryBoxFragment {
             val exist = manager.findFragmentByTag(logTag)
             // Returns the fragment already registered under the class simple name, or a new one
             // that this method does not add to the manager.
@@ -46,11 +46,11 @@ class JewelryBoxFragment : BaseFragment<Any>() {
     }
 
     override fun initData() {
-        val defaultUrl = ApiUrls.defaultUrl
-        val immVaule = DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(mContext))
+        val defaultUrl = ApiUrls.getDefaultUrl()
+        val immVaule = ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(mContext).toFloat())
         val token = UserCache.getInstance().token
         // The query sits after the hash route, so the H5 router reads it, not the server. Height
-        // is the status bar height converted from px by DensityUtils.px2dp.
+        // is the status bar height converted from px by ScreenUtils3.px2dp.
         currentUrl = defaultUrl+"jpark-uniapp/#/pages/jpark/news/index?height=${immVaule}&token=${token}&shareUID=${UserCache.getInstance().userId}"
         // 日志中不输出 token
         Log.e("打开的h5地址： ",currentUrl.substringBefore("&token="))
@@ -102,8 +102,8 @@ class JewelryBoxFragment : BaseFragment<Any>() {
         // and shareUID.
         pushToken("")
         Log.d("Sdad11sadsa","退出登录")
-        val defaultUrl = ApiUrls.defaultUrl
-        val value = DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(mContext))
+        val defaultUrl = ApiUrls.getDefaultUrl()
+        val value = ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(mContext).toFloat())
         currentUrl = defaultUrl+"jpark-uniapp/#/pages/jpark/news/index?height=${value}"
         mAgentWeb!!.webCreator.webView.loadUrl(currentUrl);
     }
@@ -111,8 +111,8 @@ class JewelryBoxFragment : BaseFragment<Any>() {
     fun refreshUserInfoEvent(event: RefreshUserInfoEvent) {
         Log.d("Sdad11sadsa","切换顾问")
         pushToken(UserCache.getInstance().token)
-        val defaultUrl = ApiUrls.defaultUrl
-        val value = DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(mContext))
+        val defaultUrl = ApiUrls.getDefaultUrl()
+        val value = ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(mContext).toFloat())
         val token = UserCache.getInstance().token
         // Unlike initData, this URL carries no shareUID.
         currentUrl = defaultUrl+"jpark-uniapp/#/pages/jpark/news/index?height=${value}&token=${token}"
@@ -127,7 +127,7 @@ class JewelryBoxFragment : BaseFragment<Any>() {
         if (null != mAgentWeb) {
             val jsonObject = JsonObject()
             try {
-                jsonObject.a("data", refreshEvent.json)
+                jsonObject.add("data", refreshEvent.json)
                 // The JSON text is spliced in as a JavaScript object literal; the escaped dollar
                 // is a literal $appobj, not a Kotlin template.
                 mAgentWeb!!.webCreator.webView.evaluateJavascript("\$appobj.setChangeData($jsonObject)",

@@ -59,7 +59,7 @@ public final class MallBannerHeader {
         // position indexes categories, which updateCategories refills before notifying the
         // adapter, keeping the two in step.
         this.classifyAdapter.setOnItemClickListener((adapter, view, position) -> {
-            MallFilterActivity.launcher.start(context, this.categories.get(position));
+            MallFilterActivity.Companion.launch(context, this.categories.get(position));
         });
     }
 

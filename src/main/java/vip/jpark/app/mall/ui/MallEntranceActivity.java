@@ -90,7 +90,7 @@ public final class MallEntranceActivity
                 super.onScrollStateChanged(recyclerView, newState);
                 // goTop is shown only when the first entry of the returned array is above 8. It is
                 // hidden when the array is null or empty.
-                int arr[] = layoutManager.b(null);
+                int arr[] = layoutManager.findFirstVisibleItemPositions(null);
                 if (arr != null && arr.length > 0 && arr[0] > 8) {
                     goTop.setVisibility(View.VISIBLE);
                 } else {
@@ -122,7 +122,7 @@ public final class MallEntranceActivity
         backView.setOnClickListener(view -> finish());
 
         searchView.setOnClickListener(view -> {
-            SearchActivity.Companion.start(MallEntranceActivity.this, Constants.MODE_FULL, Constants.CODE_ONE);
+            SearchActivity.Companion.launch(MallEntranceActivity.this, Constants.MODE_FULL, Constants.CODE_ONE);
         });
     }
 
@@ -146,7 +146,7 @@ public final class MallEntranceActivity
                 int center = (int) mContext.getResources().getDimension(vip.jpark.app.mall.DimenRes.app_dp_4);
 
                 StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-                int spanIndex = layoutParams.a();
+                int spanIndex = layoutParams.getSpanIndex();
                 int itemCount = parent.getChildAdapterPosition(view);//获取当前item
                 if (spanIndex % 2 == 0) {
                     // Adapter position 0 keeps zero offsets in either column.

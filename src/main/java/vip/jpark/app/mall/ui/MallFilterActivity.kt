@@ -20,7 +20,7 @@ import vip.jpark.app.common.base.BaseActivity
 import vip.jpark.app.common.bean.mall.CategoryItemModel
 import vip.jpark.app.common.bean.mall.CategoryModel
 import vip.jpark.app.common.bean.mall.GoodsModel
-import vip.jpark.app.common.uitls.Constant
+import vip.jpark.app.common.uitls.Constants
 import vip.jpark.app.common.uitls.ScreenUtils
 import vip.jpark.app.common.widget.LoadDialog
 import vip.jpark.app.mall.R
@@ -235,7 +235,7 @@ class MallFilterActivity : BaseActivity<SearchPresenter>(), CategoryView, View.O
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
-                val position = layoutManager.b(null as IntArray?)
+                val position = layoutManager.findFirstVisibleItemPositions(null as IntArray?)
                 // goTop is shown only when the first entry is greater than 8, and it is hidden
                 // otherwise.
                 if (position.isNotEmpty() && position[0] > 8) {
@@ -302,7 +302,7 @@ class MallFilterActivity : BaseActivity<SearchPresenter>(), CategoryView, View.O
         if (view.id == R.id.backIv) {
             finish()
         } else if (view.id == R.id.searchIv) {
-            SearchActivity.launch(this, Constant.TYPE_FULL,Constant.GOODS_TYPE_MALL)
+            SearchActivity.launch(this, Constants.MODE_FULL,Constants.CODE_ONE)
         } else if (view.id == R.id.defaultSortTv) {
             sortType = sortDefault
             priceTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_price_normal, 0)

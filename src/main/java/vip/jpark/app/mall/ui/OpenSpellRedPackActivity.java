@@ -14,7 +14,7 @@ import java.util.List;
 import vip.jpark.app.common.base.BaseActivity;
 import vip.jpark.app.common.bean.mall.SpellRedPackBean;
 import vip.jpark.app.common.bean.mall.SpellRedPackRsp;
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 import vip.jpark.app.common.uitls.ImageLoadUtil;
 import vip.jpark.app.common.uitls.ToastUtil;
 import vip.jpark.app.common.uitls.UserCache;
@@ -104,7 +104,7 @@ public class OpenSpellRedPackActivity extends BaseActivity {
                                     // The height parameter is the status bar height converted from
                                     // px to dp. The query also carries groupNo, the user ID and
                                     // the token.
-                                    bundle.putString("flag_url", ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/dianzhu/redEnvelopes/groupShare?comefrom=" + 1 + "&height=" + DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(mContext)) + "&groupNo=" + groupNo + "&userId=" + UserCache.getInstance().getUserId() + "&token=" + UserCache.getInstance().getToken());
+                                    bundle.putString("flag_url", ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/dianzhu/redEnvelopes/groupShare?comefrom=" + 1 + "&height=" + ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(mContext)) + "&groupNo=" + groupNo + "&userId=" + UserCache.getInstance().getUserId() + "&token=" + UserCache.getInstance().getToken());
                                     Navigator.navigate("/baseui/day_url_activity", bundle);
                                     finish();
                                     return;
@@ -134,7 +134,7 @@ public class OpenSpellRedPackActivity extends BaseActivity {
         // The award entries are used only when there are exactly 4. The first is the gift image
         // URL and the other three are money texts. Any other count leaves the views as they are.
         if (awardGoodsNameList != null && awardGoodsNameList.size() == 4) {
-            ImageLoadUtil.display(giftImage1, rsp.awardGoodsNameList.get(0));
+            ImageLoadUtil.loadCachedImage(giftImage1, rsp.awardGoodsNameList.get(0));
             redPackMoney2.setText(rsp.awardGoodsNameList.get(1));
             redPackMoney3.setText(rsp.awardGoodsNameList.get(2));
             redPackMoney4.setText(rsp.awardGoodsNameList.get(3));
@@ -157,15 +157,15 @@ public class OpenSpellRedPackActivity extends BaseActivity {
         }
         // head1 is always filled because the list is non-empty here. head2 to head4 are filled
         // only as far as members exist, and members beyond the fourth are not shown.
-        ImageLoadUtil.load(mContext, mainGroupBuys.get(0).userPicUrl, head1);
+        ImageLoadUtil.loadAvatar(mContext, mainGroupBuys.get(0).userPicUrl, head1);
         if (mainGroupBuys.size() > 1) {
-            ImageLoadUtil.load(mContext, mainGroupBuys.get(1).userPicUrl, head2);
+            ImageLoadUtil.loadAvatar(mContext, mainGroupBuys.get(1).userPicUrl, head2);
         }
         if (mainGroupBuys.size() > 2) {
-            ImageLoadUtil.load(mContext, mainGroupBuys.get(2).userPicUrl, head3);
+            ImageLoadUtil.loadAvatar(mContext, mainGroupBuys.get(2).userPicUrl, head3);
         }
         if (mainGroupBuys.size() > 3) {
-            ImageLoadUtil.load(mContext, mainGroupBuys.get(3).userPicUrl, head4);
+            ImageLoadUtil.loadAvatar(mContext, mainGroupBuys.get(3).userPicUrl, head4);
         }
     }
 }

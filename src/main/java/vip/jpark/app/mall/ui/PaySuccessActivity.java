@@ -46,7 +46,7 @@ import vip.jpark.app.common.uitls.RouteUtils;
 import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.common.uitls.WebUrlKt;
 import vip.jpark.app.common.webview.agentwebx5.WebLogger;
-import vip.jpark.app.common.widget.GridSpaceDecoration;
+import vip.jpark.app.live.widget.GridSpacingDecoration;
 import vip.jpark.app.common.widget.dialog.ActivityAdDialog;
 import vip.jpark.app.common.widget.dialog.member.model.ActivityModel;
 import vip.jpark.app.bean.FlagHolder;
@@ -64,7 +64,7 @@ import vip.jpark.app.mall.bean.DayFullModel;
 import vip.jpark.app.mall.dialog.BirthdayBenefitsDialog;
 import vip.jpark.app.mall.dialog.CouponSuccessDialog;
 import vip.jpark.app.mall.dialog.PayRedMoneyDialog;
-import vip.jpark.app.mall.event.OrderSubmitSuccessEvent;
+import vip.jpark.app.core.event.OrderSubmitSuccessEvent;
 import vip.jpark.app.mall.widget.AmountDialog;
 import vip.jpark.app.mall.widget.AmountResultDialog;
 import vip.jpark.app.mall.widget.SpellRedPackDialog;
@@ -97,8 +97,8 @@ public class PaySuccessActivity extends BaseActivity {
     public void backToMainAndFinish() {
         Navigator.navigate("/app/main_act");
         // The tab and flag holders are posted after navigating, then this screen closes.
-        EventBus.getDefault().b(new TabTypeHolder(TabType.HOME));
-        EventBus.getDefault().b(new FlagHolder(true));
+        EventBus.getDefault().post(new TabTypeHolder(TabType.HOME));
+        EventBus.getDefault().post(new FlagHolder(true));
 
         finish();
     }
@@ -187,7 +187,7 @@ public class PaySuccessActivity extends BaseActivity {
         manager.setSmoothScrollbarEnabled(true);
         recyclerView.setLayoutManager(manager);
 
-        recyclerView.addItemDecoration(new GridSpaceDecoration(20, 2));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(20, 2));
         recyclerView.setNestedScrollingEnabled(false);
     }
 
@@ -474,7 +474,7 @@ public class PaySuccessActivity extends BaseActivity {
         SpellResultDialog dialog = new SpellResultDialog(this);
         dialog.setTips("您支付的钱已经原路退回,订单已经为您取消");
         dialog.setCallback((dialog1, type) -> {
-            EventBusUtils.unregister(new GroupRedPackRefundEvent());
+            EventBusUtils.post(new GroupRedPackRefundEvent());
             dialog1.dismiss();
             // Only type 1 reorders the group item; any other choice just closes the dialog.
             if (type == 1) {
@@ -509,7 +509,7 @@ public class PaySuccessActivity extends BaseActivity {
                 jsonArray.add(group_information);
                 jsonObject.add("shopGoodsSkuDtos", jsonArray);
 
-                RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), jsonObject.toString());
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
                 RequestBuilder2 builder = RequestBuilder2.post("/jf-jpark-app-web-api/GroupRedPacketsBuy/groupRedBuying");
                 builder.setContext(getContext());
                 builder.addParam("shopGoodsId", groupBuyGoodsBean.shopGoodsId);

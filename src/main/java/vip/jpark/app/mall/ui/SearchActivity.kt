@@ -18,7 +18,6 @@ import vip.jpark.app.common.base.BaseActivity
 import vip.jpark.app.common.bean.mall.GoodsModel
 import vip.jpark.app.common.bean.mall.HotSearch
 import vip.jpark.app.common.uitls.Constants
-import vip.jpark.app.common.uitls.DensityUtils
 import vip.jpark.app.common.uitls.DrawableUtil
 import vip.jpark.app.common.uitls.ScreenUtils3
 import vip.jpark.app.common.uitls.StringUtils
@@ -124,10 +123,10 @@ class SearchActivity : BaseActivity<SearchPresenterImpl>(), SearchView2, View.On
         // history tags.
         historyItems = arrayOfNulls(cursor.count)
         if (cursor.count > 0) {
-            val layout = findViewById<LinearLayout>(R.id.historyLly)
+            val layout = findViewById<LinearLayout>(R.id.historyLly)!!
             layout.visibility = View.VISIBLE
         } else {
-            val layout = findViewById<LinearLayout>(R.id.historyLly)
+            val layout = findViewById<LinearLayout>(R.id.historyLly)!!
             layout.visibility = View.GONE
         }
         //遍历
@@ -151,9 +150,9 @@ class SearchActivity : BaseActivity<SearchPresenterImpl>(), SearchView2, View.On
     }
 
     override fun initEvent() {
-        findViewById<FrameLayout>(R.id.hotFl).setOnClickListener(this)
-        findViewById<TextView>(R.id.cancel).setOnClickListener(this)
-        findViewById<ImageView>(R.id.delete).setOnClickListener(this)
+        findViewById<FrameLayout>(R.id.hotFl)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.cancel)!!.setOnClickListener(this)
+        findViewById<ImageView>(R.id.delete)!!.setOnClickListener(this)
     }
 
     override fun isUseEvent(): Boolean {
@@ -179,13 +178,13 @@ class SearchActivity : BaseActivity<SearchPresenterImpl>(), SearchView2, View.On
     }
 
     override fun initData() {
-        findViewById<SearchView>(R.id.searchTv).setTextSearch("")
+        findViewById<SearchView>(R.id.searchTv)!!.setTextSearch("")
         // Hot searches are requested only in full mode. Other search types show only history.
         if (searchType == Constants.MODE_FULL) {
             assert(mPresenter != null)
             mPresenter!!.loadHotSearch(0)
         }
-        findViewById<SearchView>(R.id.searchTv).setOnClickSearch(object : OnSearchListener {
+        findViewById<SearchView>(R.id.searchTv)!!.setOnClickSearch(object : OnSearchListener {
             override fun onSearch(query: String?) {
                 if (StringUtils.isNotEmpty(query)) {
                     startSearch(query!!)
@@ -194,21 +193,21 @@ class SearchActivity : BaseActivity<SearchPresenterImpl>(), SearchView2, View.On
                 }
             }
         })
-        findViewById<TextView>(R.id.moreBtn).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.moreBtn)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Toggles whether the flow layout shows all history lines or only a collapsed set.
                 // The label and arrow follow the new state.
                 moreShown = !moreShown
-                val layout = findViewById<FlowLayout>(R.id.flow_layout)
+                val layout = findViewById<FlowLayout>(R.id.flow_layout)!!
                 layout.setShow(moreShown)
                 if (moreShown) {
-                    val more = findViewById<TextView>(R.id.moreBtn)
+                    val more = findViewById<TextView>(R.id.moreBtn)!!
                     more.text = "收起搜索历史"
-                    findViewById<TextView>(R.id.moreBtn).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.search_close_more, 0)
+                    findViewById<TextView>(R.id.moreBtn)!!.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.search_close_more, 0)
                 } else {
-                    val more = findViewById<TextView>(R.id.moreBtn)
+                    val more = findViewById<TextView>(R.id.moreBtn)!!
                     more.text = "更多搜索历史"
-                    findViewById<TextView>(R.id.moreBtn).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.search_show_more, 0)
+                    findViewById<TextView>(R.id.moreBtn)!!.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.search_show_more, 0)
                 }
             }
         })
@@ -234,7 +233,7 @@ class SearchActivity : BaseActivity<SearchPresenterImpl>(), SearchView2, View.On
         }
         // Must run after searchType is read from the extras, so the search view uses the same
         // history table as this screen.
-        findViewById<SearchView>(R.id.searchTv).setTableName(searchType)
+        findViewById<SearchView>(R.id.searchTv)!!.setTableName(searchType)
     }
 
     fun startSearch(query: String) {
@@ -263,8 +262,8 @@ class SearchActivity : BaseActivity<SearchPresenterImpl>(), SearchView2, View.On
             val textView = TextView(this)
             textView.text = models.get(i).keyword
             textView.setTextColor(resources.getColor(R.color.t_333333))
-            textView.setPadding(DensityUtils.dp2px(mContext, 20f), DensityUtils.dp2px(mContext, 5f), DensityUtils.dp2px(mContext, 20f),
-                    DensityUtils.dp2px(mContext, 5f))
+            textView.setPadding(ScreenUtils3.dp2px(mContext, 20f), ScreenUtils3.dp2px(mContext, 5f), ScreenUtils3.dp2px(mContext, 20f),
+                    ScreenUtils3.dp2px(mContext, 5f))
             textView.gravity = Gravity.CENTER
             textView.textSize = 12f
             textView.setOnClickListener(object : View.OnClickListener {
@@ -284,7 +283,7 @@ class SearchActivity : BaseActivity<SearchPresenterImpl>(), SearchView2, View.On
             } else {
                 textView.background = DrawableUtil.createRoundedDrawable(resources.getColor(R.color.t_F2F2F2))
             }
-            val layout = findViewById<FlowLayout>(R.id.hotLayout)
+            val layout = findViewById<FlowLayout>(R.id.hotLayout)!!
             layout.addView(textView)
         }
     }
@@ -300,14 +299,14 @@ class SearchActivity : BaseActivity<SearchPresenterImpl>(), SearchView2, View.On
                 // hotVisible holds the state before the click. It is flipped only after the views
                 // are updated.
                 if (hotVisible) {
-                    var iv = findViewById<ImageView>(R.id.hotIv)
+                    var iv = findViewById<ImageView>(R.id.hotIv)!!
                     iv.setBackgroundResource(R.mipmap.search_hos_icon_eyes_close)
-                    var fl = findViewById<FlowLayout>(R.id.hotLayout)
+                    var fl = findViewById<FlowLayout>(R.id.hotLayout)!!
                     fl.visibility = View.GONE
                 } else {
-                    var iv = findViewById<ImageView>(R.id.hotIv)
+                    var iv = findViewById<ImageView>(R.id.hotIv)!!
                     iv.setBackgroundResource(R.mipmap.search_hot_icon_eyes)
-                    var fl = findViewById<FlowLayout>(R.id.hotLayout)
+                    var fl = findViewById<FlowLayout>(R.id.hotLayout)!!
                     fl.visibility = View.VISIBLE
                 }
                 hotVisible = !hotVisible
@@ -341,10 +340,10 @@ class SearchActivity : BaseActivity<SearchPresenterImpl>(), SearchView2, View.On
     fun onGetMessage(model: LineCount) {
         if (historyPending) {
             if (model.value > 3) {
-                val moreBtn = findViewById<TextView>(R.id.moreBtn)
+                val moreBtn = findViewById<TextView>(R.id.moreBtn)!!
                 moreBtn.visibility = View.VISIBLE
             } else {
-                val moreBtn = findViewById<TextView>(R.id.moreBtn)
+                val moreBtn = findViewById<TextView>(R.id.moreBtn)!!
                 moreBtn.visibility = View.GONE
             }
             historyPending = false
@@ -358,17 +357,17 @@ class SearchActivity : BaseActivity<SearchPresenterImpl>(), SearchView2, View.On
         //为标签栏添加标签
         historyPending = true
         //在重置标签之前，先将其清空
-        val layout = findViewById<FlowLayout>(R.id.flow_layout)
+        val layout = findViewById<FlowLayout>(R.id.flow_layout)!!
         if (layout.childCount > 0) {
-            val layout = findViewById<FlowLayout>(R.id.flow_layout)
+            val layout = findViewById<FlowLayout>(R.id.flow_layout)!!
             layout.removeAllViews()
         }
         for (i in historyItems!!.indices) {
             val textView = TextView(this)
             textView.text = historyItems!![i]
             textView.setTextColor(resources.getColor(R.color.t_333333))
-            textView.setPadding(DensityUtils.dp2px(mContext, 20f), DensityUtils.dp2px(mContext, 5f), DensityUtils.dp2px(mContext, 20f),
-                    DensityUtils.dp2px(mContext, 5f))
+            textView.setPadding(ScreenUtils3.dp2px(mContext, 20f), ScreenUtils3.dp2px(mContext, 5f), ScreenUtils3.dp2px(mContext, 20f),
+                    ScreenUtils3.dp2px(mContext, 5f))
             textView.gravity = Gravity.CENTER
             textView.textSize = 12f
             textView.setOnClickListener(object : View.OnClickListener {
@@ -377,7 +376,7 @@ class SearchActivity : BaseActivity<SearchPresenterImpl>(), SearchView2, View.On
                 }
             })
             textView.background = DrawableUtil.createRoundedDrawable(resources.getColor(R.color.t_F2F2F2))
-            val layout = findViewById<FlowLayout>(R.id.flow_layout)
+            val layout = findViewById<FlowLayout>(R.id.flow_layout)!!
             // Inserting at index i keeps the query order, so the newest keyword comes first.
             layout.addView(textView, i)
         }

@@ -200,7 +200,7 @@ public class SearchListActivity extends BaseActivity<SearchPresenterImpl> implem
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                int[] last = layoutManager.b(null);
+                int[] last = layoutManager.findFirstVisibleItemPositions(null);
                 if (last != null && last.length > 0 && last[0] > 8) {
                     goTopIv.setVisibility(View.VISIBLE);
                 } else {
@@ -356,7 +356,7 @@ public class SearchListActivity extends BaseActivity<SearchPresenterImpl> implem
     }
 
     public void openSearch() {
-        SearchActivity.Companion.start(mContext, Constants.MODE_FULL, goodsType);
+        SearchActivity.Companion.launch(mContext, Constants.MODE_FULL, goodsType);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import okhttp3.g0;
+import okhttp3.RequestBody;
 
 import vip.jpark.app.common.bean.mall.CartOrderModel;
 import vip.jpark.app.common.bean.mall.GroupBuyGoodsBean;
@@ -23,12 +23,12 @@ class SkuCheckCallback extends ContextCallback<Boolean> {
 
     GroupBuyGoodsBean groupBuyGoods;
 
-    g0 requestParams;
+    RequestBody requestParams;
 
     final PaySuccessActivity activity;
 
     SkuCheckCallback(PaySuccessActivity activity,
-                     Context context, g0 requestParams,
+                     Context context, RequestBody requestParams,
                      ArrayList goodsList, CartOrderModel orderModel, GroupBuyGoodsBean groupBuyGoods) {
         super(context);
         this.activity = activity;

@@ -210,7 +210,7 @@ protected void findViews() {
         skuIdArray.add(activityObj);
         // This body is not sent with this request. It is kept for the later sku take-off check.
         root.add("shopGoodsSkuDtos", skuIdArray);
-        RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), root.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), root.toString());
         RequestBuilder2 request = RequestBuilder2.post("/mall-app-web-api/GroupRedPacketsBuy/groupRedBuying");
         request.setContext(getContext());
         // Empty groupNo opens a new group for this goods and sku. A set groupNo joins that group
@@ -267,7 +267,7 @@ protected void findViews() {
                 // This button always opens a new group, so clear any groupNo left over from a list
                 // click.
                 groupNo="";
-                SpellRedPackBuyActivity.this.checkSkuAndAddToCart(skuDialog.getSelectedSku(), 1);
+                SpellRedPackBuyActivity.this.checkSkuAndAddToCart(skuDialog.getSelectedModel(), 1);
 
             }
         });
@@ -297,7 +297,7 @@ protected void findViews() {
                     SpellRedPackBuyActivity.this.refreshRelevanceGoods();
                 } else {
                     groupNo=((GroupBuyDto) data.get(i)).groupNo;
-                    SpellRedPackBuyActivity.this.checkSkuAndAddToCart(skuDialog.getSelectedSku(), 1);
+                    SpellRedPackBuyActivity.this.checkSkuAndAddToCart(skuDialog.getSelectedModel(), 1);
                 }
             }
         });

@@ -26,8 +26,7 @@ import vip.jpark.app.mall.MallLayouts;
 import vip.jpark.app.mall.MallViewIds;
 import vip.jpark.app.mall.adapter.FragmentTabAdapter;
 import vip.jpark.app.mall.bean.DetailBannerItem;
-import vip.jpark.app.mall.event.PreviewPageScrollEvent;
-
+import vip.jpark.app.core.event.PreviewPageScrollEvent;
 /**
  * 图片或视频预览Activity
  */
@@ -87,7 +86,7 @@ public class VideoImagePreviewActivity extends BaseActivity {
         // below 1 as 1, so an empty list still works here.
         this.viewPager.setOffscreenPageLimit(bannerItems.size());
         viewPager.setCurrentItem(currentIndex);
-        viewPager.addOnPageChangeListener(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -100,7 +99,7 @@ public class VideoImagePreviewActivity extends BaseActivity {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                EventBusUtils.unregister(new PreviewPageScrollEvent());
+                EventBusUtils.post(new PreviewPageScrollEvent());
             }
         });
     }

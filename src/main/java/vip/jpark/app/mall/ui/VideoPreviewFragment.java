@@ -8,9 +8,9 @@ import android.widget.ImageButton;
 import com.danikula.videocache.CacheListener;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.f0;
-import com.google.android.exoplayer2.source.o;
-import com.google.android.exoplayer2.source.q;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import java.io.File;
 
@@ -24,31 +24,31 @@ import vip.jpark.app.common.uitls.LogUtils;
 import vip.jpark.app.common.widget.CircleRing;
 import vip.jpark.app.mall.MallLayouts;
 import vip.jpark.app.mall.MallViewIds;
-import vip.jpark.app.mall.event.StopPlayEvent;
+import vip.jpark.app.core.event.StopPlayEvent;
 import vip.jpark.app.mall.support.media.VideoCacheHolder;
-import vip.jpark.app.mall.widget.exoplayer.MyExoPlayerView;
+import vip.jpark.app.mall.widget.ExoPlayerViewEx;
 
 public class VideoPreviewFragment extends BaseFragment implements CacheListener {
     private static final String STREAM_URL_KEY = "STREAM_URL";
     private static final String INIT_KEY = "initWithPlay";
-    private MyExoPlayerView playerView;
-    private q mediaSource;
+    private ExoPlayerViewEx playerView;
+    private MediaSource mediaSource;
     private ImageButton playButton;
     private View loadingWrapper;
     private CircleRing loadingView;
     private String streamUrl;
-    private f0 player;
+    private SimpleExoPlayer player;
     private boolean initWithPlay;
 
     private void initPlayer() {
     }
 
     private void preparePlayer() {
-        player = com.google.android.exoplayer2.k.a(getActivity());
+        player = new SimpleExoPlayer.Builder(getActivity()).build();
         playerView.setPlayer(player);
         // 准备时显示 loading view
         loadingView.showWith(loadingWrapper);
-        player.a(new Player.EventListener() {
+        player.addListener(new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (playbackState == Player.STATE_ENDED) {
@@ -67,14 +67,14 @@ public class VideoPreviewFragment extends BaseFragment implements CacheListener 
         initWithPlay = getArguments().getBoolean(INIT_KEY);
         // 本地优先
         HttpProxyCacheServer proxy = VideoCacheHolder.getProxyServer();
-        LogUtils.info("fullyCached = " + proxy.b(streamUrl));
-        proxy.a(this, streamUrl);
+        LogUtils.info("fullyCached = " + proxy.isCached(streamUrl));
+        proxy.registerCacheListener(this, streamUrl);
         // 构建 media source 并装载
-        mediaSource = buildMediaSource(Uri.parse(proxy.a(streamUrl)));
+        mediaSource = buildMediaSource(Uri.parse(proxy.getProxyUrl(streamUrl)));
         if (initWithPlay) {
-            player.b(true);
+            player.setPlayWhenReady(true);
         }
-        player.a(mediaSource);
+        player.prepare(mediaSource);
     }
 
     private void pausePlayer() {
@@ -89,7 +89,7 @@ public class VideoPreviewFragment extends BaseFragment implements CacheListener 
 
     private void releasePlayer() {
         if (player != null) {
-            player.b();
+            player.release();
             player = null;
         }
     }
@@ -123,7 +123,7 @@ public class VideoPreviewFragment extends BaseFragment implements CacheListener 
                     preparePlayer();
                 }
                 if (mediaSource != null) {
-                    player.a(mediaSource);
+                    player.prepare(mediaSource);
                 }
                 // 触发播放/暂停按钮
                 playerView.findViewById(MallViewIds.exo_play).performClick();
@@ -203,11 +203,11 @@ public class VideoPreviewFragment extends BaseFragment implements CacheListener 
         return fragment;
     }
 
-    private q buildMediaSource(Uri uri) {
-        com.google.android.exoplayer2.upstream.o dataSourceFactory =
-                new com.google.android.exoplayer2.upstream.o(mContext, "shopco-app");
-        o.b_2 extractorMediaSourceFactory = new o.b_2(dataSourceFactory);
-        q factoryMediaSource = extractorMediaSourceFactory.a(uri);
+    private MediaSource buildMediaSource(Uri uri) {
+        com.google.android.exoplayer2.upstream.DefaultDataSourceFactory dataSourceFactory =
+                new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(mContext, "shopco-app");
+        ProgressiveMediaSource.Factory extractorMediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory);
+        MediaSource factoryMediaSource = extractorMediaSourceFactory.createMediaSource(uri);
         return factoryMediaSource;
     }
 

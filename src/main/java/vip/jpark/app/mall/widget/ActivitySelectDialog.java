@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +31,7 @@ import vip.jpark.app.mall.StyleRes;
 /**
  * 选择物品 参与的活动弹窗
  */
-public final class ActivitySelectDialog extends f_2 implements View.OnClickListener {
+public final class ActivitySelectDialog extends AppCompatDialog implements View.OnClickListener {
 
     private OnActivitySelectListener listener;
     private ActivityAdapter adapter;
@@ -50,7 +50,7 @@ public final class ActivitySelectDialog extends f_2 implements View.OnClickListe
                 .getDimensionPixelSize(DimenRes.app_dp_10)));
         RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
         if (animator != null) {
-            animator.a(0L);
+            animator.setChangeDuration(0L);
         }
         adapter = new ActivityAdapter(data);
         recyclerView.setAdapter(adapter);

@@ -27,10 +27,10 @@ public class AttrValuesTabAdapter extends CommonNavigatorAdapter {
      */
     private List<AttrValuesData> attrValues;
     private int selectedIndex = 0;
-    private net.lucode.hackware.magicindicator.a_2 pagerHelper;
+    private net.lucode.hackware.magicindicator.FragmentContainerHelper pagerHelper;
     public OnTabSelectedListener listener;
 
-    public AttrValuesTabAdapter(Context context, List<AttrValuesData> attrValues, net.lucode.hackware.magicindicator.a_2 pagerHelper) {
+    public AttrValuesTabAdapter(Context context, List<AttrValuesData> attrValues, net.lucode.hackware.magicindicator.FragmentContainerHelper pagerHelper) {
         this.context = context;
         this.attrValues = attrValues;
         this.pagerHelper = pagerHelper;
@@ -56,12 +56,12 @@ public class AttrValuesTabAdapter extends CommonNavigatorAdapter {
         clipPagerTitleView.setText(attrValues.get(i).name);
         clipPagerTitleView.setTextColor(ContextCompat.getColor(this.context, MallColors.t_333333));
         clipPagerTitleView.setClipColor(ContextCompat.getColor(this.context, MallColors.primary));
-        clipPagerTitleView.setPadding(net.lucode.hackware.magicindicator.g.b_2.a(context, 10), 0, net.lucode.hackware.magicindicator.g.b_2.a(context, 10), 0);
+        clipPagerTitleView.setPadding(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 10), 0, net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 10), 0);
         clipPagerTitleView.setOnClickListener(view -> {
             // Stored before pagerHelper and the listener run, so a listener that reads
             // getSelectedIndex sees the new tab.
             selectedIndex = i;
-            pagerHelper.a(i);
+            pagerHelper.handlePageSelected(i);
             if (listener != null) {
                 listener.onTabSelected(i);
             }
@@ -72,7 +72,7 @@ public class AttrValuesTabAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicatorEx indicator = new LinePagerIndicatorEx(context);
-        indicator.setLineHeight(context.getResources().getDimension(DimenRes.app_dp_50) - net.lucode.hackware.magicindicator.g.b_2.a(context, 1) * 2);
+        indicator.setLineHeight(context.getResources().getDimension(DimenRes.app_dp_50) - net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 1) * 2);
         indicator.setMode(0);
         indicator.setColors(Color.parseColor("#ffffff"));
         indicator.setColors2(ContextCompat.getColor(this.context, MallColors.primary));

@@ -37,7 +37,7 @@ import vip.jpark.app.baseui.ui.webview.FactoryWebActivity;
 import vip.jpark.app.baseui.ui.webview.H5TitleActivity;
 import vip.jpark.app.baseui.ui.webview.WebAPPActivity;
 import vip.jpark.app.common.uitls.AppUtils;
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 import vip.jpark.app.common.uitls.LogUtils;
 import vip.jpark.app.common.uitls.ScreenUtils;
 import vip.jpark.app.common.uitls.StringUtils;
@@ -249,7 +249,7 @@ public final class BannerViewPager extends ViewPager {
                     for (int i = 0; i < this.banners.size(); i++) {
                         TextView dotItem = new TextView(getContext());
                         dotItem.setBackgroundResource(DrawableRes.selector_home_banner_indicator);
-                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(getContext(), 3.0F));
+                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ScreenUtils3.dp2px(getContext(), 3.0F));
                         dotItem.setEnabled(i != indicatorPosition);
                         dotItem.setLayoutParams(lp);
                         indicatorLayout.addView(dotItem);

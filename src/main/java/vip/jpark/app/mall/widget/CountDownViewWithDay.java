@@ -76,9 +76,9 @@ public class CountDownViewWithDay extends LinearLayout {
         hourDot.setTextColor(dotColor);
         minuteDot.setTextColor(dotColor);
 
-        dayView.getDelegate().a(bgColor);
-        hourView.getDelegate().a(bgColor);
-        minuteView.getDelegate().a(bgColor);
-        secondView.getDelegate().a(bgColor);
+        dayView.getDelegate().setBackgroundColor(bgColor);
+        hourView.getDelegate().setBackgroundColor(bgColor);
+        minuteView.getDelegate().setBackgroundColor(bgColor);
+        secondView.getDelegate().setBackgroundColor(bgColor);
     }
 }

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +25,7 @@ import java.util.List;
 import vip.jpark.app.baseui.widget.decoration.SpaceItemDecoration;
 import vip.jpark.app.common.bean.mall.CouponItem;
 import vip.jpark.app.common.uitls.PriceTextUtils;
-import vip.jpark.app.common.uitls.ScreenUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 import vip.jpark.app.common.uitls.SpanUtils;
 import vip.jpark.app.common.uitls.DateUtils;
 import vip.jpark.app.mall.DimenRes;
@@ -38,7 +38,7 @@ import vip.jpark.app.mall.StyleRes;
 /**
  * 获取优惠券弹窗
  */
-public final class CouponDialog extends f_2 implements View.OnClickListener {
+public final class CouponDialog extends AppCompatDialog implements View.OnClickListener {
 
     /**
      * Bottom dialog that lists coupons. An empty list shows the placeholder layout instead of the
@@ -54,10 +54,10 @@ public final class CouponDialog extends f_2 implements View.OnClickListener {
         contentView.findViewById(MallViewIds.closeIv).setOnClickListener(this);
         RecyclerView recyclerView = contentView.findViewById(MallViewIds.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new SpaceItemDecoration(ScreenUtils.getResources().getDimensionPixelSize(DimenRes.app_dp_10)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(ScreenUtils3.getResources2().getDimensionPixelSize(DimenRes.app_dp_10)));
         final RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
         if (animator != null) {
-            animator.a(0);
+            animator.setChangeDuration(0);
         }
         adapter = new CouponAdapter(coupons);
         recyclerView.setAdapter(adapter);
@@ -138,7 +138,7 @@ public final class CouponDialog extends f_2 implements View.OnClickListener {
                 discountStr = new BigDecimal(item1.acount).multiply(new BigDecimal(10)).toString();
                 SpanUtils wantPassSu = SpanUtils.with(helper.getView(MallViewIds.priceTv));
                 wantPassSu.append(String.valueOf(Double.parseDouble(discountStr)));
-                wantPassSu.setFontSize(ScreenUtils.sp2px(60));
+                wantPassSu.setFontSize(ScreenUtils3.sp2px(60));
                 wantPassSu.append("折");
                 wantPassSu.setFontSize(40);
                 wantPassSu.create();
@@ -149,7 +149,7 @@ public final class CouponDialog extends f_2 implements View.OnClickListener {
                 wantPassSu.append("¥");
                 wantPassSu.setFontSize(40);
                 wantPassSu.append(decimalFormat.format(Double.parseDouble(item1.acount)));
-                wantPassSu.setFontSize(ScreenUtils.sp2px(60));
+                wantPassSu.setFontSize(ScreenUtils3.sp2px(60));
                 wantPassSu.create();
             }
 
@@ -193,7 +193,7 @@ public final class CouponDialog extends f_2 implements View.OnClickListener {
                     useEndTime = item1.useEndTime;
                 }
                 helper.setText(MallViewIds.dateTv, "有效期\n" + DateUtils.formatDateRangeWithTime(useStartTime, useEndTime));
-                getTv.getDelegate().c(mContext.getResources().getColor(MallColors.t_999999));
+                getTv.getDelegate().setStrokeColor(mContext.getResources().getColor(MallColors.t_999999));
                 getTv.setTextColor(mContext.getResources().getColor(MallColors.t_999999));
                 getTv.setText("领取成功");
                 getTv.setVisibility(View.VISIBLE);
@@ -208,7 +208,7 @@ public final class CouponDialog extends f_2 implements View.OnClickListener {
                     getEndTime = item1.getEndTime;
                 }
                 helper.setText(MallViewIds.dateTv, "有效期\n" + DateUtils.formatDateRangeWithTime(getStartTime, getEndTime));
-                getTv.getDelegate().c(mContext.getResources().getColor(MallColors.primary));
+                getTv.getDelegate().setStrokeColor(mContext.getResources().getColor(MallColors.primary));
                 getTv.setTextColor(mContext.getResources().getColor(MallColors.primary));
                 getTv.setText("立即领取");
                 getTv.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +30,7 @@ import vip.jpark.app.mall.StyleRes;
 /**
  * 选择配送方式 底部弹窗
  */
-public final class DeliverySelectDialog extends f_2 implements View.OnClickListener {
+public final class DeliverySelectDialog extends AppCompatDialog implements View.OnClickListener {
 
     private OnDeliverySelectListener listener;
     private DeliveryAdapter adapter;
@@ -48,7 +48,7 @@ public final class DeliverySelectDialog extends f_2 implements View.OnClickListe
                 .getDimensionPixelSize(DimenRes.app_dp_10)));
         RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
         if (animator != null) {
-            animator.a(0L);
+            animator.setChangeDuration(0L);
         }
         adapter = new DeliveryAdapter(data);
         recyclerView.setAdapter(adapter);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -35,7 +35,7 @@ import vip.jpark.app.net.RequestBuilder2;
 /**
  * 拼团发红包成功展示弹窗
  */
-public class SpellRedPackDialog extends f_2 implements View.OnClickListener {
+public class SpellRedPackDialog extends AppCompatDialog implements View.OnClickListener {
     private final ImageView closeView;
     private final ImageView giftImage;
     private final TextView redPackMoney2View;
@@ -207,10 +207,10 @@ public class SpellRedPackDialog extends f_2 implements View.OnClickListener {
         // A zero or negative duration becomes 1, so the timer still ticks once. Ticks 0, 1, 2 map
         // to 3, 2, 1 for a duration of 3, so 0 is never shown.
         final long offsetSecond = duration <= 0 ? 1 : duration;
-        disposable = io.reactivex.n.interval(0, 1, TimeUnit.SECONDS)
+        disposable = io.reactivex.Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(offsetSecond)
                 .map(aLong -> offsetSecond - aLong)
-                .observeOn(io.reactivex.c0.c.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {

@@ -29,7 +29,7 @@ public final class StaggeredGridItemDecoration extends RecyclerView.ItemDecorati
         int space4 = (int) context.getResources().getDimension(DimenRes.app_dp_4);
 
         StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-        int spanIndex = params.a();
+        int spanIndex = params.getSpanIndex();
 
         // An even spanIndex is the left column and an odd one the right. Two 4dp inner margins
         // leave 8dp between neighbouring cards, the same as the gap below.

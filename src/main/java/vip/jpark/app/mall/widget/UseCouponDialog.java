@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +35,7 @@ import vip.jpark.app.mall.StyleRes;
  * Bottom-sheet list of coupons; picking a row closes the dialog and reports a newly chosen coupon
  * to the listener.
  */
-public final class UseCouponDialog extends f_2 implements View.OnClickListener  {
+public final class UseCouponDialog extends AppCompatDialog implements View.OnClickListener  {
 
 
     private OnCouponSelectListener listener ;
@@ -52,7 +52,7 @@ public final class UseCouponDialog extends f_2 implements View.OnClickListener  
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
         if (animator != null) {
-            animator.a(0L);
+            animator.setChangeDuration(0L);
         }
 
         CouponAdapter adapter = new CouponAdapter(couponList, selectCoupon);

@@ -82,7 +82,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
         Log.e(TAG, "[onMessage] " + customMessage);
-        EventBusUtils.unregister(new PushMessageEvent());
+        EventBusUtils.post(new PushMessageEvent());
         String extra = customMessage.extra;
         // The extra is JSON whose "type" field itself holds a JSON string. That string is parsed
         // again into MessageData, e.g. {"type":"{\"kind\":\"group_draw\",\"serialNo\":\"...\"}"}.
@@ -96,7 +96,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
                 return;
             }
             // After one second, all of this app's notifications are cleared on the main thread.
-            io.reactivex.n.timer(1L, TimeUnit.SECONDS).subscribeOn(io.reactivex.j0.b_2.b())//子线程中运行
+            io.reactivex.Observable.timer(1L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io())//子线程中运行
                     .observeOn(AndroidSchedulers.mainThread())//在主线程
                     .subscribe(new Consumer<Long>() {
                         @Override
@@ -109,14 +109,14 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
 
             // After five seconds, the open-red-pack page opens with the message's serialNo passed
             // as groupNo. The two timers run independently, and neither subscription is kept.
-            io.reactivex.n.timer(5L, TimeUnit.SECONDS).subscribeOn(io.reactivex.j0.b_2.b())//子线程中运行
+            io.reactivex.Observable.timer(5L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io())//子线程中运行
                     .observeOn(AndroidSchedulers.mainThread())//在主线程
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             Bundle bundle = new Bundle();
                             bundle.putString("groupNo", data.serialNo);
-                            EventBusUtils.unregister(new OpenRedPackEvent());
+                            EventBusUtils.post(new OpenRedPackEvent());
                             Navigator.navigate("/module_mall/open_red_pack", bundle);
                         }
                     });
@@ -176,17 +176,17 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
                 final MessageData data = new Gson().fromJson(type, MessageData.class);
                 // Live kinds take priority over picType. live_start opens the room through
                 // PushRouter, and the other live kinds go to the main screen. In both cases a
-                // MessageEvent is passed to EventBusUtils.unregister afterwards.
+                // MessageEvent is passed to EventBusUtils.post afterwards.
                 if (data != null && data.isLive()) {
                     if (data.kind.equals("live_start")) {
                         PushRouter.openMessage(context, true, data);
                     } else {
                         Navigator.navigate("/app/main_act");
                     }
-                    EventBusUtils.unregister(MessageEvent.of(data));
+                    EventBusUtils.post(MessageEvent.of(data));
                 } else if (data != null && StringUtils.isNotBlank(data.picType)) {
                     PushRouter.openMessage(context, true, data);
-                    EventBusUtils.unregister(MessageEvent.of(data));
+                    EventBusUtils.post(MessageEvent.of(data));
                 }
             }
         } catch (Throwable t) {

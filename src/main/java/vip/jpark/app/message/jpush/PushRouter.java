@@ -173,7 +173,7 @@ public class PushRouter {
                     bundle1.putString("ID_KEY", serialNo);
                     Navigator.navigate("/module_user/after_sale_detail", bundle1);
                 } else if ("audit_result_role".equals(mKind)) {
-                    EventBusUtils.unregister(new RoleAuditEvent());
+                    EventBusUtils.post(new RoleAuditEvent());
                     String url = ApiUrls.getWebUrl() + "jpark-webapp/#/role?mobile=" + UserCache.getInstance().getPhone() + "&token=" + UserCache.getInstance().getToken();
                     // the url carries the user's token, so it is not logged
                     Log.e(TAG, "[onNotifyMessageOpened] 角色审批");

@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +21,7 @@ import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
-import com.tencent.qcloud.tuicore.util.b_2;
+import com.tencent.qcloud.tuicore.util.DateTimeUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -128,7 +127,7 @@ public class ConversationListFragment extends BaseFragment<Object> implements Me
                             default:
                                 m.lastMessage = "";
                         }
-                        m.lastTime = b_2.a(new Date(c.getLastMessage().getTimestamp() * 1000));
+                        m.lastTime = DateTimeUtil.getTimeFormatText(new Date(c.getLastMessage().getTimestamp() * 1000));
                         m.unReadCount = c.getUnreadCount();
                         conversations.add(m);
                         adapter.notifyDataSetChanged();
@@ -174,8 +173,7 @@ public class ConversationListFragment extends BaseFragment<Object> implements Me
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.jpark.tui.mesage");
         messageReceiver = new MessageReceiver();
-        ContextCompat.registerReceiver(requireActivity(), messageReceiver, filter,
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        requireActivity().registerReceiver(messageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void bindViews(View rootView) {

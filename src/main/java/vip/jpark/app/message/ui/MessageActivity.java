@@ -56,16 +56,16 @@ public final class MessageActivity extends BaseActivity<Object> implements Messa
             case "PersonalNotice": //聊天对话
                 titleView.setText("");
                 ConversationListFragment listFragment = new ConversationListFragment();
-                tx.a(MessageViewIds.fragmentFl, listFragment, messageType);
+                tx.add(MessageViewIds.fragmentFl, listFragment, messageType);
                 break;
             case "SystemNotice": //系统通知
             case "LogisticsNotice": //物流通知
                 titleView.setText("");
                 MessageTypeFragment f = MessageTypeFragment.newInstance(messageType);
-                tx.a(MessageViewIds.fragmentFl, f, messageType);
+                tx.add(MessageViewIds.fragmentFl, f, messageType);
                 break;
         }
-        tx.a();
+        tx.commit();
     }
 
 }

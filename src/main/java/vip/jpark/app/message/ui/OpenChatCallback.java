@@ -24,7 +24,7 @@ public final class OpenChatCallback implements LoadListener {
     }
 
     @Override
-    public final void onResult(Object s) {
+    public final void onLoaded(Object s) {
         f.openChat(m, (AccountService) s);
     }
 }

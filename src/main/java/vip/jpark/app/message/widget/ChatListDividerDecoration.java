@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 import vip.jpark.app.message.ColorRes;
 
 /**
@@ -24,7 +24,7 @@ public final class ChatListDividerDecoration extends RecyclerView.ItemDecoration
     public ChatListDividerDecoration(Context context) {
         super();
         dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        leftInset = DensityUtils.dp2px(context, 18.0F);
+        leftInset = ScreenUtils3.dp2px(context, 18.0F);
         this.dividerPaint.setColor(ContextCompat.getColor(context, ColorRes.list_divider_color));
     }
 

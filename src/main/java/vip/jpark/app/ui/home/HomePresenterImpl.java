@@ -20,7 +20,7 @@ import vip.jpark.app.common.uitls.AppPrefs;
 import vip.jpark.app.common.uitls.AppUtils2;
 import vip.jpark.app.common.uitls.PreferencesManager;
 import vip.jpark.app.common.uitls.UserCache;
-import vip.jpark.app.common.widget.dialog.BaseDialog;
+import vip.jpark.app.common.widget.dialog.CommonDialog.BaseDialog;
 import vip.jpark.app.common.widget.dialog.member.model.ActivityModel;
 import vip.jpark.app.core.event.VersionCheckEvent;
 import vip.jpark.app.net.CallbackBase;

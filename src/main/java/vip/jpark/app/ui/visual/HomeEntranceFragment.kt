@@ -7,18 +7,18 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.n
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.scwang.smartrefresh.layout.c.g_2
+import com.scwang.smartrefresh.layout.api.RefreshHeader
 import com.tmall.ultraviewpager.UltraViewPager
 import kotlinx.android.synthetic.main.fragment_home_entrance.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import vip.jpark.app.common.base.BaseFragment
-import vip.jpark.app.common.callback.ITopCallback
+import vip.jpark.app.callback.ScrollToTopTarget
 import vip.jpark.app.callback.RefreshStateListener
 import vip.jpark.app.bean.NameHolder
 import vip.jpark.app.bean.ReservedBeanI
@@ -32,7 +32,7 @@ import vip.jpark.app.cache.DataCache
 import vip.jpark.app.common.uitls.AppPrefs
 import vip.jpark.app.common.uitls.Constants
 import vip.jpark.app.common.uitls.CustomerServiceUtils
-import vip.jpark.app.common.uitls.DensityUtils
+import vip.jpark.app.common.uitls.ScreenUtils3
 import vip.jpark.app.common.uitls.EventBusUtils
 import vip.jpark.app.common.uitls.LogUtils
 import vip.jpark.app.common.uitls.ScreenUtils
@@ -64,10 +64,10 @@ class HomeEntranceFragment : BaseFragment<Any>(), RefreshStateListener {
 
         } else {
             for (fragment in fragments) {
-                if (fragment is VisualFragmentEx) {
+                if (fragment is VisualFragment) {
                     fragment.scrollToTop()
                 } else {
-                    if (fragment is ITopCallback) {
+                    if (fragment is ScrollToTopTarget) {
                         fragment.scrollToTop()
                     }
                 }
@@ -101,7 +101,7 @@ class HomeEntranceFragment : BaseFragment<Any>(), RefreshStateListener {
         }
 
     /**
-     * Keeps entry 0 of both lists and replaces the rest with one VisualFragmentEx per bean.
+     * Keeps entry 0 of both lists and replaces the rest with one VisualFragment per bean.
      * Example: 3 beans give 4 tabs and an offscreen limit of 3. A null or empty list leaves only
      * the home entry, with a limit of 1.
      */
@@ -116,7 +116,7 @@ class HomeEntranceFragment : BaseFragment<Any>(), RefreshStateListener {
         var defaultOffsetLimit = 1
         if (tabBeans != null && !tabBeans.isEmpty()) {
             for (tabBean in tabBeans) {
-                fragments!!.add(VisualFragmentEx.newInstance(tabBean.id!!))
+                fragments!!.add(VisualFragment.newInstance(tabBean.id!!))
             }
             defaultOffsetLimit = tabBeans.size
             topNaviAdapter!!.data.addAll(tabBeans)
@@ -131,7 +131,7 @@ class HomeEntranceFragment : BaseFragment<Any>(), RefreshStateListener {
         topNaviAdapter!!.notifyDataSetChanged()
         val adapter = viewPager!!.viewPager.adapter
         adapter!!.notifyDataSetChanged()
-        viewPager!!.b()
+        viewPager!!.refresh()
         viewPager!!.viewPager.offscreenPageLimit = defaultOffsetLimit
         ThreadUtils.runOnMainDelayed(VisualInitTask, 1000)
         scrollNavigationTo(currentItem)
@@ -196,7 +196,7 @@ class HomeEntranceFragment : BaseFragment<Any>(), RefreshStateListener {
         requireView().findViewById<View>(R.id.searchIv)
             .setOnClickListener(SearchClickListener)
         val pager = requireView().findViewById<UltraViewPager>(R.id.viewPager)
-        pager.viewPager.addOnPageChangeListener(object : ViewPager.i {
+        pager.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(i: Int, v: Float, i2: Int) {}
             override fun onPageSelected(i: Int) {
                 refreshOrScrollFragments(i)
@@ -230,7 +230,7 @@ class HomeEntranceFragment : BaseFragment<Any>(), RefreshStateListener {
         tvAddress.text = cName
         // The background starts 110 dp above its layout position. Scroll and refresh offsets are
         // added on top of this value.
-        defaultBgOffset = -DensityUtils.dip2px(mContext, 110f)
+        defaultBgOffset = -ScreenUtils3.dp2px(mContext, 110f)
         val ivBackground = requireView().findViewById<AppCompatImageView>(R.id.ivDefaultHomeBg)
         ivBackground.translationY = defaultBgOffset.toFloat()
         topNaviAdapter = TopNaviAdapter()
@@ -257,8 +257,8 @@ class HomeEntranceFragment : BaseFragment<Any>(), RefreshStateListener {
                 refreshOrScrollFragments(index)
             }
         })
-        val fragmentAdapter: n =
-            object : n(childFragmentManager) {
+        val fragmentAdapter: FragmentPagerAdapter =
+            object : FragmentPagerAdapter(childFragmentManager) {
                 override fun getCount(): Int {
                     return fragments.size
                 }
@@ -297,7 +297,7 @@ class HomeEntranceFragment : BaseFragment<Any>(), RefreshStateListener {
 
             override fun onLoaded(service: TabFragmentFactory) {}
         })
-        var ultraAdapter = com.tmall.ultraviewpager.e_2(fragmentAdapter)
+        var ultraAdapter = com.tmall.ultraviewpager.UltraViewPagerAdapter(fragmentAdapter)
         requireView().findViewById<UltraViewPager>(R.id.viewPager).setAdapter(ultraAdapter)
     }
 
@@ -333,12 +333,12 @@ class HomeEntranceFragment : BaseFragment<Any>(), RefreshStateListener {
     }
 
     /**
-     * Only VisualFragmentEx pages get the tab id and reload. The tab at pos must have a non-null
+     * Only VisualFragment pages get the tab id and reload. The tab at pos must have a non-null
      * id.
      */
     fun selectFragment(pos: Int) {
         val fragment = fragments[pos]
-        if (fragment is VisualFragmentEx) {
+        if (fragment is VisualFragment) {
             val id = topNaviAdapter!!.data[pos].id!!
             fragment.setVisualId(id)
             fragment.loadData()
@@ -350,7 +350,7 @@ class HomeEntranceFragment : BaseFragment<Any>(), RefreshStateListener {
     }
 
     override fun onStateChanged(
-        refreshLayout: g_2,
+        refreshLayout: RefreshHeader,
         dragging: Boolean,
         percent: Float,
         offset: Int,
@@ -390,7 +390,7 @@ class HomeEntranceFragment : BaseFragment<Any>(), RefreshStateListener {
 
     private object VisualInitTask : Runnable {
         override fun run() {
-            EventBusUtils.unregister(EmptyPlaceholder())
+            EventBusUtils.post(EmptyPlaceholder())
         }
     }
 }

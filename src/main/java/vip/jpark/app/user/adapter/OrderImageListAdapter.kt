@@ -10,7 +10,7 @@ import vip.jpark.app.common.uitls.ImageLoadUtil
 import vip.jpark.app.user.LayoutIds
 import vip.jpark.app.user.ViewIds
 
-class OrderImageListAdapter(data: MutableList<Any?>) :
+class OrderImageListAdapter(data: MutableList<Any>) :
     BaseQuickAdapter<Any, BaseViewHolder>(LayoutIds.item_order_image, data) {
     override fun convert(helper: BaseViewHolder, item: Any) {
         // Items that are not CustomizeLinkDto still get a load call, with an empty url, so every

@@ -2,14 +2,14 @@ package vip.jpark.app.user.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * fragments and titles are parallel lists. titles needs an entry for every fragment index.
  */
-public class PageFragmentAdapter extends n {
+public class PageFragmentAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
     private List<String> titles;
 

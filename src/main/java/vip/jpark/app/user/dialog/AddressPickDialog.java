@@ -281,7 +281,7 @@ public final class AddressPickDialog extends AppCompatDialog implements View.OnC
             try {
                 bf = new BufferedReader(new InputStreamReader(assetManager.open("address_new.json")));
                 list = new Gson().fromJson(bf, new AddressListTypeToken(
-                        this).b());
+                        this).getType());
                 loaded = true;
             } catch (IOException e) {
                 e.printStackTrace();
@@ -300,7 +300,7 @@ public final class AddressPickDialog extends AppCompatDialog implements View.OnC
             } else {
                 emitter.onError(new RuntimeException());
             }
-        }).a(AndroidSchedulers.mainThread()).b(Schedulers.b()).a(new SingleObserver<List<AddressPickItem>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new SingleObserver<List<AddressPickItem>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -218,7 +218,7 @@ public final class DateRangeDialog extends Dialog implements View.OnClickListene
         contentView.findViewById(ViewIds.sureTv).setOnClickListener(this);
         yearWheel.setOnWheelChangedListener(new OnWheelChangedListener() {
             @Override
-            public void onChanged(WheelView wheel, int oldIndex, int newIndex) {
+            public void onWheelChanged(WheelView wheel, int oldIndex, int newIndex) {
                 // An unchanged index is taken as the wheel settling, so the selection is copied
                 // out. Only a real move rebuilds the month list.
                 if (oldIndex == newIndex) {
@@ -241,7 +241,7 @@ public final class DateRangeDialog extends Dialog implements View.OnClickListene
 
         monthWheel.setOnWheelChangedListener(new OnWheelChangedListener() {
             @Override
-            public void onChanged(WheelView wheel, int oldIndex, int newIndex) {
+            public void onWheelChanged(WheelView wheel, int oldIndex, int newIndex) {
                 if (oldIndex == newIndex) {
                     syncSelection();
                     return;
@@ -263,7 +263,7 @@ public final class DateRangeDialog extends Dialog implements View.OnClickListene
 
         dayWheel.setOnWheelChangedListener(new OnWheelChangedListener() {
             @Override
-            public void onChanged(WheelView wheel, int oldIndex, int newIndex) {
+            public void onWheelChanged(WheelView wheel, int oldIndex, int newIndex) {
                 // Every day change is copied straight into the selected date.
                 startDayIndex = newIndex;
                 syncSelection();

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 
-import vip.jpark.app.common.uitls.LongImageLoader
+import vip.jpark.app.common.uitls.loadLong
 import vip.jpark.app.common.widget.dialog.CommonDialog
 import vip.jpark.app.user.LayoutIds
 import vip.jpark.app.user.ViewIds
@@ -27,7 +27,7 @@ class HairRingRuleDialog(context: Context, private val imageUrl: String) : Commo
 
         val picIv = view.findViewById<ImageView>(ViewIds.image)
         // Loaded with the long-image loader rather than a plain image load.
-        LongImageLoader.loadLong(picIv, imageUrl)
+        picIv.loadLong(imageUrl)
 
         setDimAmount(0.75f)
         return view

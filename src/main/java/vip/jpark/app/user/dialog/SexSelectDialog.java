@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 import vip.jpark.app.common.widget.dialog.CommonDialog.BaseDialog2;
 import vip.jpark.app.user.LayoutIds;
 import vip.jpark.app.user.ViewIds;
@@ -40,10 +40,10 @@ public class SexSelectDialog extends BaseDialog2 {
         // Inflated without a parent, so the layout params below are set here rather than taken
         // from the layout's root.
         View contentView = LayoutInflater.from(getContext()).inflate(LayoutIds.dialog_sex, null);
-        // Full width, with a margin of 10 converted by DensityUtils.dp2px on the left, right and
+        // Full width, with a margin of 10 converted by ScreenUtils3.dp2px on the left, right and
         // bottom, and none on top.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int margin = DensityUtils.dp2px(10.0F);
+        int margin = ScreenUtils3.dp2px(10.0F);
         params.setMargins(margin, 0, margin, margin);
         contentView.setLayoutParams(params);
 

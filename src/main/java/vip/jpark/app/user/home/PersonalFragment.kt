@@ -46,7 +46,7 @@ import vip.jpark.app.common.bean.user.OrderHeadCountModel
 import vip.jpark.app.common.bean.user.RoleModel
 import vip.jpark.app.common.share.ShareManager
 import vip.jpark.app.common.uitls.DebouncedClickListener
-import vip.jpark.app.common.uitls.DensityUtils
+import vip.jpark.app.common.uitls.ScreenUtils3
 import vip.jpark.app.common.uitls.CustomerServiceUtils
 import vip.jpark.app.common.uitls.ImageLoadUtil
 import vip.jpark.app.common.uitls.ImageLoader
@@ -55,7 +55,7 @@ import vip.jpark.app.common.uitls.PriceTextUtil
 import vip.jpark.app.common.uitls.ScreenUtils
 import vip.jpark.app.common.uitls.StringUtils
 import vip.jpark.app.common.uitls.UserCache
-import vip.jpark.app.common.uitls.openUrl
+import vip.jpark.app.common.uitls.RouteUtils.openUrl
 import vip.jpark.app.common.uitls.toWeb
 import vip.jpark.app.common.widget.ResizableImageView
 import vip.jpark.app.common.widget.dialog.member.model.ActivityModel
@@ -68,7 +68,7 @@ import vip.jpark.app.network.goods.Navigator
 import vip.jpark.app.im.AccountService
 import vip.jpark.app.im.RoomNavigator
 import vip.jpark.app.callback2.LoadListener
-import vip.jpark.app.core.service.callback.SuccessCallback
+import vip.jpark.app.callback2.SuccessCallback
 import vip.jpark.app.cache.DataCache
 import vip.jpark.app.home.tab.TabTypeHolder
 import vip.jpark.app.user.LayoutIds
@@ -115,64 +115,64 @@ class PersonalFragment : BaseFragment<UserCenterPresenterImpl>(), UserCenterView
     }
 
     override fun initEvent() {
-        requireView().findViewById<TextView>(ViewIds.right_text).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ViewIds.ll_profile).setOnClickListener(this)
-        requireView().findViewById<ImageView>(ViewIds.photoIv).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ViewIds.applyTag).setOnClickListener(this)
-        requireView().findViewById<ConstraintLayout>(ViewIds.view_live).setOnClickListener(this)
-        requireView().findViewById<TextView>(ViewIds.tv_withdraw).setOnClickListener(this)
-        requireView().findViewById<ImageView>(ViewIds.settingIv).setOnClickListener(this)
-        requireView().findViewById<FrameLayout>(ViewIds.memberView).setOnClickListener(this)
-        requireView().findViewById<TextView>(ViewIds.myRecommend).setOnClickListener(this)
-        requireView().findViewById<TextView>(ViewIds.myIncomeTv).setOnClickListener(this)
-        requireView().findViewById<TextView>(ViewIds.withdrawRecordTv).setOnClickListener(this)
-        requireView().findViewById<TextView>(ViewIds.myInviteTv).setOnClickListener(this)
-        requireView().findViewById<TextView>(ViewIds.zhuboTv).setOnClickListener(this)
-        requireView().findViewById<TextView>(ViewIds.designerTv).setOnClickListener(this)
-        requireView().findViewById<TextView>(ViewIds.buyerApplyTv).setOnClickListener(this)
-        requireView().findViewById<TextView>(ViewIds.zbxgTv).setOnClickListener(this)
-        requireView().findViewById<TextView>(ViewIds.mallSaleAfterTv).setOnClickListener(this)
-        requireView().findViewById<TextView>(ViewIds.invoiceManagementTv).setOnClickListener(this)
-        requireView().findViewById<TextView>(ViewIds.myAddress).setOnClickListener(this)
-        requireView().findViewById<TextView>(ViewIds.myCouponTv).setOnClickListener(this)
-        requireView().findViewById<TextView>(ViewIds.myFavoriteTv).setOnClickListener(this)
-        requireView().findViewById<TextView>(ViewIds.myfollowTv).setOnClickListener(this)
-        requireView().findViewById<TextView>(ViewIds.myCommentTv).setOnClickListener(this)
-        requireView().findViewById<TextView>(ViewIds.helpFeedbackTv).setOnClickListener(this)
-        requireView().findViewById<RelativeLayout>(ViewIds.myGem).setOnClickListener(this)
-        requireView().findViewById<ConstraintLayout>(ViewIds.adviserCly).setOnClickListener(this)
-        requireView().findViewById<TextView>(ViewIds.myRedMoney).setOnClickListener(this)
-        requireView().findViewById<ImageView>(ViewIds.iv_platform_investment).setOnClickListener(this)
-        requireView().findViewById<TextView>(ViewIds.tv_spellRedPack).setOnClickListener(this)
-        requireView().findViewById<TextView>(ViewIds.tv_myIntegral).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ViewIds.layout_jbi).setOnClickListener(this)
-        requireView().findViewById<TextView>(ViewIds.tv_invite).setOnClickListener(this)
-        requireView().findViewById<RoundTextView>(ViewIds.tvCompany).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ViewIds.layout_bonus).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ViewIds.layout_integral).setOnClickListener(this)
-        requireView().findViewById<TextView>(ViewIds.tv_jewelry_box).setOnClickListener(this)
-        requireView().findViewById<TextView>(ViewIds.tv_group).setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.right_text)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(ViewIds.ll_profile)!!.setOnClickListener(this)
+        requireView().findViewById<ImageView>(ViewIds.photoIv)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(ViewIds.applyTag)!!.setOnClickListener(this)
+        requireView().findViewById<ConstraintLayout>(ViewIds.view_live)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.tv_withdraw)!!.setOnClickListener(this)
+        requireView().findViewById<ImageView>(ViewIds.settingIv)!!.setOnClickListener(this)
+        requireView().findViewById<FrameLayout>(ViewIds.memberView)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.myRecommend)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.myIncomeTv)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.withdrawRecordTv)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.myInviteTv)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.zhuboTv)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.designerTv)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.buyerApplyTv)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.zbxgTv)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.mallSaleAfterTv)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.invoiceManagementTv)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.myAddress)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.myCouponTv)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.myFavoriteTv)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.myfollowTv)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.myCommentTv)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.helpFeedbackTv)!!.setOnClickListener(this)
+        requireView().findViewById<RelativeLayout>(ViewIds.myGem)!!.setOnClickListener(this)
+        requireView().findViewById<ConstraintLayout>(ViewIds.adviserCly)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.myRedMoney)!!.setOnClickListener(this)
+        requireView().findViewById<ImageView>(ViewIds.iv_platform_investment)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.tv_spellRedPack)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.tv_myIntegral)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(ViewIds.layout_jbi)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.tv_invite)!!.setOnClickListener(this)
+        requireView().findViewById<RoundTextView>(ViewIds.tvCompany)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(ViewIds.layout_bonus)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(ViewIds.layout_integral)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.tv_jewelry_box)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.tv_group)!!.setOnClickListener(this)
         // Handled by its own lambda, so this view never reaches onClick.
-        requireView().findViewById<TextView>(ViewIds.tv_ceshi).setOnClickListener { Navigator.navigate("/module_mall/o2o_entrance") }
-        requireView().findViewById<ImageView>(ViewIds.goCustom).setOnClickListener(this)
+        requireView().findViewById<TextView>(ViewIds.tv_ceshi)!!.setOnClickListener { Navigator.navigate("/module_mall/o2o_entrance") }
+        requireView().findViewById<ImageView>(ViewIds.goCustom)!!.setOnClickListener(this)
         // Returning true consumes the long press, so only the short tap acts.
-        requireView().findViewById<ImageView>(ViewIds.goCustom).setOnLongClickListener { true }
+        requireView().findViewById<ImageView>(ViewIds.goCustom)!!.setOnLongClickListener { true }
     }
 
     override fun initView() {
-        ScreenUtils.applyStatusBarMargin(mContext, requireView().findViewById<ImageView>(ViewIds.settingIv))
+        ScreenUtils.applyStatusBarMargin(mContext, requireView().findViewById<ImageView>(ViewIds.settingIv)!!)
         val statusHeight = ScreenUtils.getStatusBarHeight(mContext)
         // -1, -1 is MATCH_PARENT for both sides. These params replace the ones from the layout,
         // and the top margin pushes the draggable layer below the status bar.
         val layoutParams = ConstraintLayout.LayoutParams(-1, -1)
         layoutParams.setMargins(0, statusHeight, 0, 0)
-        requireView().findViewById<DraggableFrameLayout>(ViewIds.customFly).setLayoutParams(layoutParams)
-        requireView().findViewById<ConstraintLayout>(ViewIds.titleBar).setPadding(0, ScreenUtils.getStatusBarHeight(mContext), 0, 0)
+        requireView().findViewById<DraggableFrameLayout>(ViewIds.customFly)!!.setLayoutParams(layoutParams)
+        requireView().findViewById<ConstraintLayout>(ViewIds.titleBar)!!.setPadding(0, ScreenUtils.getStatusBarHeight(mContext), 0, 0)
         // A clickable bar consumes taps that land on it, so they don't reach the views scrolled
         // beneath it.
-        requireView().findViewById<ConstraintLayout>(ViewIds.titleBar).setOnClickListener(OnClickListener { })
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).setEnableLoadMore(false)
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).setOnRefreshListener { refreshLayout ->
+        requireView().findViewById<ConstraintLayout>(ViewIds.titleBar)!!.setOnClickListener(OnClickListener { })
+        requireView().findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)!!.setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)!!.setOnRefreshListener { refreshLayout ->
             refreshLayout.finishRefresh()
             mPresenter?.loadMember()
             mPresenter?.loadAssets()
@@ -186,12 +186,12 @@ class PersonalFragment : BaseFragment<UserCenterPresenterImpl>(), UserCenterView
         }
         // Pixel distance over which the title bar fades from transparent to opaque. See the worked
         // example in scrollListener.
-        scrollThreshold = (DensityUtils.dip2px(mContext, 46f) + ScreenUtils.getStatusBarHeight(mContext)).toFloat()
-        requireView().findViewById<ScrollViewEx>(ViewIds.scrollView).setListener(scrollListener)
+        scrollThreshold = (ScreenUtils3.dp2px(mContext, 46f) + ScreenUtils.getStatusBarHeight(mContext)).toFloat()
+        requireView().findViewById<ScrollViewEx>(ViewIds.scrollView)!!.setListener(scrollListener)
         // Three equity items per row, each with the 7dp top offset from MarginItemDecoration.
-        requireView().findViewById<RecyclerView>(ViewIds.memberRcy).setLayoutManager(GridLayoutManager(mContext, 3))
-        requireView().findViewById<RecyclerView>(ViewIds.memberRcy).setHasFixedSize(true)
-        requireView().findViewById<RecyclerView>(ViewIds.memberRcy).addItemDecoration(MarginItemDecoration())
+        requireView().findViewById<RecyclerView>(ViewIds.memberRcy)!!.setLayoutManager(GridLayoutManager(mContext, 3))
+        requireView().findViewById<RecyclerView>(ViewIds.memberRcy)!!.setHasFixedSize(true)
+        requireView().findViewById<RecyclerView>(ViewIds.memberRcy)!!.addItemDecoration(MarginItemDecoration())
         // mPresenter may still be null here. When it is, the first data arrives through
         // onResume/loadAllData instead. Order counts and the adviser are loaded only there.
         if (mPresenter != null) {
@@ -199,11 +199,11 @@ class PersonalFragment : BaseFragment<UserCenterPresenterImpl>(), UserCenterView
             mPresenter!!.loadAssets()
             mPresenter!!.loadAdverts()
         }
-        requireView().findViewById<ImageView>(ViewIds.orderStatusTv1).setOnClickListener(orderClickListener)
-        requireView().findViewById<ImageView>(ViewIds.orderStatusTv2).setOnClickListener(orderClickListener)
-        requireView().findViewById<ImageView>(ViewIds.orderStatusTv3).setOnClickListener(orderClickListener)
-        requireView().findViewById<ImageView>(ViewIds.orderStatusTv4).setOnClickListener(orderClickListener)
-        requireView().findViewById<ImageView>(ViewIds.orderStatusTv5).setOnClickListener(orderClickListener)
+        requireView().findViewById<ImageView>(ViewIds.orderStatusTv1)!!.setOnClickListener(orderClickListener)
+        requireView().findViewById<ImageView>(ViewIds.orderStatusTv2)!!.setOnClickListener(orderClickListener)
+        requireView().findViewById<ImageView>(ViewIds.orderStatusTv3)!!.setOnClickListener(orderClickListener)
+        requireView().findViewById<ImageView>(ViewIds.orderStatusTv4)!!.setOnClickListener(orderClickListener)
+        requireView().findViewById<ImageView>(ViewIds.orderStatusTv5)!!.setOnClickListener(orderClickListener)
     }
 
     /**
@@ -213,13 +213,13 @@ class PersonalFragment : BaseFragment<UserCenterPresenterImpl>(), UserCenterView
     private val orderClickListener = DebouncedClickListener { view: View ->
         val id = view.id
         if (id == ViewIds.orderStatusTv1) {
-            Navigator.navigateWithBundle("/module_user/order_entrance", orderBundle(1))
+            Navigator.navigate("/module_user/order_entrance", orderBundle(1))
         } else if (id == ViewIds.orderStatusTv2) {
-            Navigator.navigateWithBundle("/module_user/order_entrance", orderBundle(2))
+            Navigator.navigate("/module_user/order_entrance", orderBundle(2))
         } else if (id == ViewIds.orderStatusTv3) {
-            Navigator.navigateWithBundle("/module_user/order_entrance", orderBundle(3))
+            Navigator.navigate("/module_user/order_entrance", orderBundle(3))
         } else if (id == ViewIds.orderStatusTv4) {
-            Navigator.navigateWithBundle("/module_user/order_entrance", orderBundle(4))
+            Navigator.navigate("/module_user/order_entrance", orderBundle(4))
         } else if (id == ViewIds.orderStatusTv5) {
             Navigator.navigate("/module_user/order_entrance")
         }
@@ -239,7 +239,7 @@ class PersonalFragment : BaseFragment<UserCenterPresenterImpl>(), UserCenterView
             if (UserCache.getInstance().isLoggedIn()) {
                 SettingsActivity.start(mContext)
             } else {
-                Navigator.toLogin()
+                Navigator.openLogin()
             }
         } else if (id == ViewIds.memberView) {
             requireActivity().toWeb("jpark-uniapp/#/pages/vip/home")
@@ -254,9 +254,9 @@ class PersonalFragment : BaseFragment<UserCenterPresenterImpl>(), UserCenterView
             }
         } else if (id == ViewIds.goCustom) {
             if (UserCache.getInstance().isLoggedIn()) {
-                CustomerServiceUtils.logout(getContext())
+                CustomerServiceUtils.openCustomerService(getContext())
             } else {
-                Navigator.toLogin()
+                Navigator.openLogin()
             }
         } else if (id == ViewIds.myRecommend) {
             // Both entries open the same screen and differ only in the string argument.
@@ -300,12 +300,12 @@ class PersonalFragment : BaseFragment<UserCenterPresenterImpl>(), UserCenterView
         } else if (id == ViewIds.iv_platform_investment) {
             // A null referrer phone becomes the text "null" inside the URL, because of the string
             // template.
-            val mobile = UserCache.getInstance().getReferrerPhone()
+            val mobile = UserCache.getInstance().getCurrentShopUserPhone()
             requireActivity().toWeb("jpark-uniapp/#/pages/dianzhu/recruit/apply?pageType=1&referrerPhone=$mobile", true)
         } else if (id == ViewIds.view_live) {
             // Identify types "2" and "3" open the room page directly. Every other value, including
             // null, goes through the same role check as zhuboTv (type 2).
-            if ("2" == UserCache.getInstance().getValue("identifyType") || "3" == UserCache.getInstance().getValue("identifyType")) {
+            if ("2" == UserCache.getInstance().getString("identifyType") || "3" == UserCache.getInstance().getString("identifyType")) {
                 DataCache.fetch(RoomNavigator::class.java, object : LoadListener<RoomNavigator> {
                     override fun onLoaded(roomNavigator: RoomNavigator) {
                         roomNavigator.openPage(mContext, null, 0)
@@ -353,7 +353,7 @@ class PersonalFragment : BaseFragment<UserCenterPresenterImpl>(), UserCenterView
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onclearJAmountTips(event: ClearJAmountTipsEvent) {
-        val layoutTips = requireView().findViewById<RoundRelativeLayout>(ViewIds.layout_tips)
+        val layoutTips = requireView().findViewById<RoundRelativeLayout>(ViewIds.layout_tips)!!
         layoutTips.visibility = View.GONE
     }
 
@@ -371,30 +371,30 @@ class PersonalFragment : BaseFragment<UserCenterPresenterImpl>(), UserCenterView
         if (model.waitPayAmount > 0) {
             // Badges cover only the first four order states. Counts of zero or less hide the
             // badge, and orderStatusTv5 has none.
-            showBadge(requireView().findViewById(ViewIds.orderStatusTv1Img), model.waitPayAmount)
+            showBadge(requireView().findViewById(ViewIds.orderStatusTv1Img)!!, model.waitPayAmount)
         } else {
-            getView()!!.findViewById<TextView>(ViewIds.orderStatusTv1Img).visibility = View.GONE
+            getView()!!.findViewById<TextView>(ViewIds.orderStatusTv1Img)!!.visibility = View.GONE
         }
         if (model.waitSendAmount > 0) {
-            showBadge(requireView().findViewById(ViewIds.orderStatusTv2Img), model.waitSendAmount)
+            showBadge(requireView().findViewById(ViewIds.orderStatusTv2Img)!!, model.waitSendAmount)
         } else {
-            (getView()!!.findViewById<View>(ViewIds.orderStatusTv2Img)).visibility = View.GONE
+            (getView()!!.findViewById<View>(ViewIds.orderStatusTv2Img)!!).visibility = View.GONE
         }
         if (model.waitReceiveAmount > 0) {
             showBadge(
-                requireView().findViewById(ViewIds.orderStatusTv3Img),
+                requireView().findViewById(ViewIds.orderStatusTv3Img)!!,
                 model.waitReceiveAmount
             )
         } else {
-            (getView()!!.findViewById<View>(ViewIds.orderStatusTv3Img)).visibility = View.GONE
+            (getView()!!.findViewById<View>(ViewIds.orderStatusTv3Img)!!).visibility = View.GONE
         }
         if (model.waitEvaluateAmount > 0) {
             showBadge(
-                requireView().findViewById(ViewIds.orderStatusTv4Img),
+                requireView().findViewById(ViewIds.orderStatusTv4Img)!!,
                 model.waitEvaluateAmount
             )
         } else {
-            (getView()!!.findViewById<View>(ViewIds.orderStatusTv4Img)).visibility = View.GONE
+            (getView()!!.findViewById<View>(ViewIds.orderStatusTv4Img)!!).visibility = View.GONE
         }
     }
 
@@ -428,15 +428,15 @@ class PersonalFragment : BaseFragment<UserCenterPresenterImpl>(), UserCenterView
     override fun showAdviser(adviserModel: AdviserModel?) {
         adviser = adviserModel
         if (StringUtils.isNotBlank(adviserModel?.adviserName)) {
-            requireView().findViewById<ConstraintLayout>(ViewIds.adviserCly).visibility = View.VISIBLE
+            requireView().findViewById<ConstraintLayout>(ViewIds.adviserCly)!!.visibility = View.VISIBLE
             ImageLoader.loadAvatar(
                 getContext(),
                 adviserModel?.adviserHeadImg,
-                requireView().findViewById<AppCompatImageView>(ViewIds.adviserPhoto)
+                requireView().findViewById<AppCompatImageView>(ViewIds.adviserPhoto)!!
             )
-            requireView().findViewById<TextView>(ViewIds.adviserName).text = adviserModel?.adviserName
+            requireView().findViewById<TextView>(ViewIds.adviserName)!!.text = adviserModel?.adviserName
         } else {
-            requireView().findViewById<ConstraintLayout>(ViewIds.adviserCly).visibility = View.GONE
+            requireView().findViewById<ConstraintLayout>(ViewIds.adviserCly)!!.visibility = View.GONE
         }
     }
 
@@ -449,8 +449,8 @@ class PersonalFragment : BaseFragment<UserCenterPresenterImpl>(), UserCenterView
         if (roleModel.isHold) {
             WebActivity.start(
                 getContext(),
-                ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/role/list?height=" + DensityUtils.px2dp(
-                    ImmersionBar.getStatusBarHeight(requireActivity())
+                ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/role/list?height=" + ScreenUtils3.px2dp(
+                    ImmersionBar.getStatusBarHeight(requireActivity()).toFloat()
                 ) + "&token=" + UserCache.getInstance().getToken()
             )
         } else {
@@ -491,9 +491,9 @@ class PersonalFragment : BaseFragment<UserCenterPresenterImpl>(), UserCenterView
         // Checked on every resume, so a change in AccountHelper.isSensitive() shows or hides the
         // assets panel the next time the page appears.
         if (AccountHelper.isSensitive()) {
-            getView()!!.findViewById<ConstraintLayout>(ViewIds.layout_assets).visibility = View.GONE
+            getView()!!.findViewById<ConstraintLayout>(ViewIds.layout_assets)!!.visibility = View.GONE
         } else {
-            getView()!!.findViewById<ConstraintLayout>(ViewIds.layout_assets).visibility = View.VISIBLE
+            getView()!!.findViewById<ConstraintLayout>(ViewIds.layout_assets)!!.visibility = View.VISIBLE
         }
     }
 
@@ -535,10 +535,10 @@ class PersonalFragment : BaseFragment<UserCenterPresenterImpl>(), UserCenterView
     override fun showAdverts(result: List<ActivityModel?>?) {
         // Only the second list reaches BannerImageAdapter as its data.
         val bannerAdapter = ActivityBannerAdapter(result, result)
-        requireView().findViewById<Banner<Any?, ActivityBannerAdapter>>(ViewIds.banner).setAdapter(bannerAdapter)
-        requireView().findViewById<Banner<Any?, ActivityBannerAdapter>>(ViewIds.banner)
-            .setOnBannerListener(object : OnBannerListener<Any?> {
-                override fun OnBannerClick(data: Any?, position: Int) {
+        requireView().findViewById<Banner<ActivityModel?, ActivityBannerAdapter>>(ViewIds.banner)!!.setAdapter(bannerAdapter)
+        requireView().findViewById<Banner<ActivityModel?, ActivityBannerAdapter>>(ViewIds.banner)!!
+            .setOnBannerListener(object : OnBannerListener<ActivityModel?> {
+                override fun OnBannerClick(data: ActivityModel?, position: Int) {
                     // Banner items are expected to be non-null ActivityModel; a null item throws
                     // here on click.
                     val data1 = data as ActivityModel
@@ -566,7 +566,7 @@ class PersonalFragment : BaseFragment<UserCenterPresenterImpl>(), UserCenterView
             }
 
             memberAdapter = MemberAdapter(models)
-            (requireView().findViewById<View>(ViewIds.memberRcy) as RecyclerView).setAdapter(memberAdapter)
+            (requireView().findViewById<View>(ViewIds.memberRcy)!! as RecyclerView).setAdapter(memberAdapter)
             memberAdapter!!.notifyDataSetChanged()
         }
 
@@ -576,40 +576,40 @@ class PersonalFragment : BaseFragment<UserCenterPresenterImpl>(), UserCenterView
         if (model.levelType != null) {
             when (model.levelType) {
                 "01" -> {
-                    requireView().findViewById<TextView>(ViewIds.tv_j_value).setTextColor(Color.parseColor("#C0C2D2"))
-                    requireView().findViewById<ResizableImageView>(ViewIds.imageMemberBg).setImageResource(ResourceIds.member_bottom_two)
-                    requireView().findViewById<ResizableImageView>(ViewIds.userLevel).setImageResource(ResourceIds.user_level_one)
-                    requireView().findViewById<ImageView>(ViewIds.memberShow).setImageResource(ResourceIds.member_class_two)
-                    requireView().findViewById<ImageView>(ViewIds.memberEnter).setImageResource(ResourceIds.member_two)
-                    requireView().findViewById<ImageView>(ViewIds.memberLevelIv).setImageResource(ResourceIds.member_level_two)
-                    requireView().findViewById<ImageView>(ViewIds.memberIcon).setImageResource(ResourceIds.member_v_icon_2)
+                    requireView().findViewById<TextView>(ViewIds.tv_j_value)!!.setTextColor(Color.parseColor("#C0C2D2"))
+                    requireView().findViewById<ResizableImageView>(ViewIds.imageMemberBg)!!.setImageResource(ResourceIds.member_bottom_two)
+                    requireView().findViewById<ResizableImageView>(ViewIds.userLevel)!!.setImageResource(ResourceIds.user_level_one)
+                    requireView().findViewById<ImageView>(ViewIds.memberShow)!!.setImageResource(ResourceIds.member_class_two)
+                    requireView().findViewById<ImageView>(ViewIds.memberEnter)!!.setImageResource(ResourceIds.member_two)
+                    requireView().findViewById<ImageView>(ViewIds.memberLevelIv)!!.setImageResource(ResourceIds.member_level_two)
+                    requireView().findViewById<ImageView>(ViewIds.memberIcon)!!.setImageResource(ResourceIds.member_v_icon_2)
                 }
                 "02" -> {
-                    requireView().findViewById<TextView>(ViewIds.tv_j_value).setTextColor(Color.parseColor("#FFD79D"))
-                    requireView().findViewById<ResizableImageView>(ViewIds.userLevel).setImageResource(ResourceIds.user_level_two)
-                    requireView().findViewById<ResizableImageView>(ViewIds.imageMemberBg).setImageResource(ResourceIds.member_bottom_three)
-                    requireView().findViewById<ImageView>(ViewIds.memberShow).setImageResource(ResourceIds.member_class_three)
-                    requireView().findViewById<ImageView>(ViewIds.memberEnter).setImageResource(ResourceIds.member_three)
-                    requireView().findViewById<ImageView>(ViewIds.memberLevelIv).setImageResource(ResourceIds.member_level_three)
-                    requireView().findViewById<ImageView>(ViewIds.memberIcon).setImageResource(ResourceIds.member_v_icon_3)
+                    requireView().findViewById<TextView>(ViewIds.tv_j_value)!!.setTextColor(Color.parseColor("#FFD79D"))
+                    requireView().findViewById<ResizableImageView>(ViewIds.userLevel)!!.setImageResource(ResourceIds.user_level_two)
+                    requireView().findViewById<ResizableImageView>(ViewIds.imageMemberBg)!!.setImageResource(ResourceIds.member_bottom_three)
+                    requireView().findViewById<ImageView>(ViewIds.memberShow)!!.setImageResource(ResourceIds.member_class_three)
+                    requireView().findViewById<ImageView>(ViewIds.memberEnter)!!.setImageResource(ResourceIds.member_three)
+                    requireView().findViewById<ImageView>(ViewIds.memberLevelIv)!!.setImageResource(ResourceIds.member_level_three)
+                    requireView().findViewById<ImageView>(ViewIds.memberIcon)!!.setImageResource(ResourceIds.member_v_icon_3)
                 }
                 "03" -> {
-                    requireView().findViewById<TextView>(ViewIds.tv_j_value).setTextColor(Color.parseColor("#E0CA9B"))
-                    requireView().findViewById<ResizableImageView>(ViewIds.userLevel).setImageResource(ResourceIds.user_level_three)
-                    requireView().findViewById<ResizableImageView>(ViewIds.imageMemberBg).setImageResource(ResourceIds.member_bottom_four)
-                    requireView().findViewById<ImageView>(ViewIds.memberShow).setImageResource(ResourceIds.member_class_four)
-                    requireView().findViewById<ImageView>(ViewIds.memberEnter).setImageResource(ResourceIds.member_four)
-                    requireView().findViewById<ImageView>(ViewIds.memberLevelIv).setImageResource(ResourceIds.member_level_four)
-                    requireView().findViewById<ImageView>(ViewIds.memberIcon).setImageResource(ResourceIds.member_v_icon_4)
+                    requireView().findViewById<TextView>(ViewIds.tv_j_value)!!.setTextColor(Color.parseColor("#E0CA9B"))
+                    requireView().findViewById<ResizableImageView>(ViewIds.userLevel)!!.setImageResource(ResourceIds.user_level_three)
+                    requireView().findViewById<ResizableImageView>(ViewIds.imageMemberBg)!!.setImageResource(ResourceIds.member_bottom_four)
+                    requireView().findViewById<ImageView>(ViewIds.memberShow)!!.setImageResource(ResourceIds.member_class_four)
+                    requireView().findViewById<ImageView>(ViewIds.memberEnter)!!.setImageResource(ResourceIds.member_four)
+                    requireView().findViewById<ImageView>(ViewIds.memberLevelIv)!!.setImageResource(ResourceIds.member_level_four)
+                    requireView().findViewById<ImageView>(ViewIds.memberIcon)!!.setImageResource(ResourceIds.member_v_icon_4)
                 }
                 "04" -> {
-                    requireView().findViewById<TextView>(ViewIds.tv_j_value).setTextColor(Color.parseColor("#C5C7D7"))
-                    requireView().findViewById<ResizableImageView>(ViewIds.userLevel).setImageResource(ResourceIds.user_level_four)
-                    requireView().findViewById<ResizableImageView>(ViewIds.imageMemberBg).setImageResource(ResourceIds.member_bottom_five)
-                    requireView().findViewById<ImageView>(ViewIds.memberShow).setImageResource(ResourceIds.member_class_five)
-                    requireView().findViewById<ImageView>(ViewIds.memberEnter).setImageResource(ResourceIds.member_five)
-                    requireView().findViewById<ImageView>(ViewIds.memberLevelIv).setImageResource(ResourceIds.member_level_five)
-                    requireView().findViewById<ImageView>(ViewIds.memberIcon).setImageResource(ResourceIds.member_v_icon_5)
+                    requireView().findViewById<TextView>(ViewIds.tv_j_value)!!.setTextColor(Color.parseColor("#C5C7D7"))
+                    requireView().findViewById<ResizableImageView>(ViewIds.userLevel)!!.setImageResource(ResourceIds.user_level_four)
+                    requireView().findViewById<ResizableImageView>(ViewIds.imageMemberBg)!!.setImageResource(ResourceIds.member_bottom_five)
+                    requireView().findViewById<ImageView>(ViewIds.memberShow)!!.setImageResource(ResourceIds.member_class_five)
+                    requireView().findViewById<ImageView>(ViewIds.memberEnter)!!.setImageResource(ResourceIds.member_five)
+                    requireView().findViewById<ImageView>(ViewIds.memberLevelIv)!!.setImageResource(ResourceIds.member_level_five)
+                    requireView().findViewById<ImageView>(ViewIds.memberIcon)!!.setImageResource(ResourceIds.member_v_icon_5)
                 }
                 else -> {
                 }
@@ -634,7 +634,7 @@ class PersonalFragment : BaseFragment<UserCenterPresenterImpl>(), UserCenterView
                 if (alphaValue < 0) {
                     alphaValue = 0f
                 }
-                val clytTitleBar = requireView().findViewById<ConstraintLayout>(ViewIds.titleBar)
+                val clytTitleBar = requireView().findViewById<ConstraintLayout>(ViewIds.titleBar)!!
                 // At alpha 0 the bar becomes GONE. Its empty click listener would otherwise still
                 // catch taps over the top of the content.
                 if (alphaValue == 0f) {
@@ -644,30 +644,30 @@ class PersonalFragment : BaseFragment<UserCenterPresenterImpl>(), UserCenterView
                 }
                 clytTitleBar.alpha = alphaValue //设置TitleBar的alpha
             } else {
-                requireView().findViewById<ConstraintLayout>(ViewIds.titleBar).alpha = 1f
+                requireView().findViewById<ConstraintLayout>(ViewIds.titleBar)!!.alpha = 1f
             }
         }
     }
 
     override fun showAssets(model: UserAssetsModel?) {
         if (model != null){
-            val tvJamount = requireView().findViewById<AppCompatTextView>(ViewIds.tv_jamount)
+            val tvJamount = requireView().findViewById<AppCompatTextView>(ViewIds.tv_jamount)!!
             tvJamount.text = model.jParkCurrency
             // A positive count shows the tips. ClearJAmountTipsEvent hides them, and the next
             // showAssets with a positive count shows them again.
             if (model.jParkCurrencyCount > 0){
-                requireView().findViewById<RoundRelativeLayout>(ViewIds.layout_tips).visibility = View.VISIBLE
+                requireView().findViewById<RoundRelativeLayout>(ViewIds.layout_tips)!!.visibility = View.VISIBLE
             }else{
-                requireView().findViewById<RoundRelativeLayout>(ViewIds.layout_tips).visibility = View.GONE
+                requireView().findViewById<RoundRelativeLayout>(ViewIds.layout_tips)!!.visibility = View.GONE
             }
 
-            val tvAmount = requireView().findViewById<AppCompatTextView>(ViewIds.tv_amount)
+            val tvAmount = requireView().findViewById<AppCompatTextView>(ViewIds.tv_amount)!!
             tvAmount.text = model.hongBaoAmount
 
-            val tvIntegral = requireView().findViewById<AppCompatTextView>(ViewIds.tv_integral)
+            val tvIntegral = requireView().findViewById<AppCompatTextView>(ViewIds.tv_integral)!!
             tvIntegral.text = model.totalIntegral
 
-            val tvJcoinNum = requireView().findViewById<AppCompatTextView>(ViewIds.tv_jcoin_num)
+            val tvJcoinNum = requireView().findViewById<AppCompatTextView>(ViewIds.tv_jcoin_num)!!
             tvJcoinNum.text = model.jParkCurrencyCount.toString()
 
         }
@@ -685,13 +685,13 @@ class PersonalFragment : BaseFragment<UserCenterPresenterImpl>(), UserCenterView
             state: RecyclerView.State
         ) {
             super.getItemOffsets(outRect, view, parent, state)
-            outRect.top = DensityUtils.dp(7f).toInt()
+            outRect.top = ScreenUtils3.dp2px(7f).toInt()
         }
     }
 
     private fun bindUserInfo() {
         if (UserCache.getInstance().isLoggedIn()) {
-            val userData = UserCache.getInstance().getAs(UserData::class.java)
+            val userData = UserCache.getInstance().getAllUserData(UserData::class.java)
             if (userData is UserData) {
                 // The fragment view may already be gone when the user info arrives
                 if (view?.findViewById<TextView>(ViewIds.tv_all_earn) == null || view?.findViewById<TextView>(ViewIds.tv_all_withdraw) == null
@@ -702,28 +702,28 @@ class PersonalFragment : BaseFragment<UserCenterPresenterImpl>(), UserCenterView
                 }
                 // An empty or null commission or withdraw total is shown as "0.00" rather than
                 // passed to the formatter.
-                requireView().findViewById<TextView>(ViewIds.tv_all_earn).text = PriceTextUtil.formatPriceWithoutSymbol(if (TextUtils.isEmpty(userData.totalCommission)) "0.00" else userData.totalCommission, PriceTextUtil.SIZE_RATIO)
-                requireView().findViewById<TextView>(ViewIds.tv_all_withdraw).text = PriceTextUtil.formatPriceWithoutSymbol(if (TextUtils.isEmpty(userData.totalWithdraw)) "0.00" else userData.totalWithdraw, PriceTextUtil.SIZE_RATIO)
-                requireView().findViewById<TextView>(ViewIds.tv_all_left).text = PriceTextUtil.formatPriceWithoutSymbol(userData.accountBalance.takeIf { !it.isNullOrEmpty() } ?: "0.00", PriceTextUtil.SIZE_RATIO)
+                requireView().findViewById<TextView>(ViewIds.tv_all_earn)!!.text = PriceTextUtil.formatPriceWithoutSymbol(if (TextUtils.isEmpty(userData.totalCommission)) "0.00" else userData.totalCommission, PriceTextUtil.sizeRatio)
+                requireView().findViewById<TextView>(ViewIds.tv_all_withdraw)!!.text = PriceTextUtil.formatPriceWithoutSymbol(if (TextUtils.isEmpty(userData.totalWithdraw)) "0.00" else userData.totalWithdraw, PriceTextUtil.sizeRatio)
+                requireView().findViewById<TextView>(ViewIds.tv_all_left)!!.text = PriceTextUtil.formatPriceWithoutSymbol(userData.accountBalance.takeIf { !it.isNullOrEmpty() } ?: "0.00", PriceTextUtil.sizeRatio)
                 // String.format writes a null growthValue as "null".
-                requireView().findViewById<TextView>(ViewIds.tv_j_value).text = String.format("J喜值 %s", userData.growthValue)
+                requireView().findViewById<TextView>(ViewIds.tv_j_value)!!.text = String.format("J喜值 %s", userData.growthValue)
                 // A null or empty level name hides the badge. A non-empty one sets the text but
                 // does not make a hidden badge visible again.
                 if (userData.levelName != null) {
                     if (userData.levelName.length > 0) {
-                        requireView().findViewById<RoundTextView>(ViewIds.tvCompany).text = userData.levelName
+                        requireView().findViewById<RoundTextView>(ViewIds.tvCompany)!!.text = userData.levelName
                     } else {
-                        requireView().findViewById<RoundTextView>(ViewIds.tvCompany).visibility = View.GONE
+                        requireView().findViewById<RoundTextView>(ViewIds.tvCompany)!!.visibility = View.GONE
                     }
                 } else {
-                    requireView().findViewById<RoundTextView>(ViewIds.tvCompany).visibility = View.GONE
+                    requireView().findViewById<RoundTextView>(ViewIds.tvCompany)!!.visibility = View.GONE
                 }
 
                 // Shop accounts don't see the investment entry.
                 if (userData.checkShop) {
-                    requireView().findViewById<ImageView>(ViewIds.iv_platform_investment).visibility = View.GONE
+                    requireView().findViewById<ImageView>(ViewIds.iv_platform_investment)!!.visibility = View.GONE
                 } else {
-                    requireView().findViewById<ImageView>(ViewIds.iv_platform_investment).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(ViewIds.iv_platform_investment)!!.visibility = View.VISIBLE
                 }
             }
             // Name, phone and avatar come from UserCache and are set even when getAs does not
@@ -732,14 +732,14 @@ class PersonalFragment : BaseFragment<UserCenterPresenterImpl>(), UserCenterView
             var userMobile = UserCache.getInstance().getPhone()
             val userName = UserCache.getInstance().getUserNickName()
             if (view?.findViewById<TextView>(ViewIds.nameTv) != null) {
-                requireView().findViewById<TextView>(ViewIds.nameTv).text = userName
+                requireView().findViewById<TextView>(ViewIds.nameTv)!!.text = userName
             }
             if (view?.findViewById<TextView>(ViewIds.tv_mobile) != null) {
-                requireView().findViewById<TextView>(ViewIds.tv_mobile).text = userMobile
+                requireView().findViewById<TextView>(ViewIds.tv_mobile)!!.text = userMobile
             }
 
             if (view?.findViewById<ImageView>(ViewIds.photoIv) != null) {
-                ImageLoader.loadAvatar(getContext(), UserCache.getInstance().getUserImg(), requireView().findViewById<ImageView>(ViewIds.photoIv))
+                ImageLoader.loadAvatar(getContext(), UserCache.getInstance().getUserImg(), requireView().findViewById<ImageView>(ViewIds.photoIv)!!)
             }
 
         }

@@ -23,7 +23,7 @@ public final class UserCenterPresenterImpl extends BasePresenter<UserCenterView>
     public void loadRole(int type) {
         RequestBuilder2 builder = RequestBuilder2.get("jf-jpark-app-web-api/user/role/{type}");
         builder.setContext(getContext());
-        builder.addPathParam("type",type+"");
+        builder.addHeader("type",type+"");
         builder.execute(new CallbackBase<RoleModel>() {
             @Override
             public void onSuccess(RoleModel role) {

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import b.b.a.i.e_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -44,9 +45,9 @@ public class DatePickerHelper {
         endDate.set(year, month, day);
 
         // Runs on each selection. With a null listener, only selectedDate is updated.
-        b.b.a.g.a_2 pvTime = new b.b.a.g.a_2(context, new e_2() {
+        TimePickerBuilder pvTime = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 selectedDate = formatDate(date);
                 if (listener != null) {
                     listener.onDateSelected(selectedDate);
@@ -54,18 +55,18 @@ public class DatePickerHelper {
             }
         });
 
-        pvTime.a(new boolean[]{true, true, true, false, false, false});
-        pvTime.a("年", "月", "日", "时", "分", "秒");
-        pvTime.a(true);
-        pvTime.b(false);
-        pvTime.c(15);
-        pvTime.a(context.getResources().getColor(ColorResources.primary));
-        pvTime.d(context.getResources().getColor(ColorResources.primary));
-        pvTime.b(Color.DKGRAY);
-        pvTime.a(calendar);
-        pvTime.a(startDate, endDate);
+        pvTime.setType(new boolean[]{true, true, true, false, false, false});
+        pvTime.setLabel("年", "月", "日", "时", "分", "秒");
+        pvTime.isCenterLabel(true);
+        pvTime.isCyclic(false);
+        pvTime.setContentTextSize(15);
+        pvTime.setSubmitColor(context.getResources().getColor(ColorResources.primary));
+        pvTime.setCancelColor(context.getResources().getColor(ColorResources.primary));
+        pvTime.setTextColorCenter(Color.DKGRAY);
+        pvTime.setDate(calendar);
+        pvTime.setRangDate(startDate, endDate);
 
-        pvTime.a().c(true);
+        pvTime.build().show(true);
     }
 
     public interface DateSelectListener {

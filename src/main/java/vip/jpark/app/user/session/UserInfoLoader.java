@@ -18,7 +18,8 @@ public class UserInfoLoader {
      */
     public interface UserInfoCallback {
         void onUserInfoLoaded(UserData userData);
-        void onUserInfoFailed();
+        default void onUserInfoFailed() {
+        }
     }
 
      /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
- * Flips the text between fields a and b once the scroll percent crosses changePercent, instead of
+ * Flips the text between mSelectedColor and mNormalColor once the scroll percent crosses changePercent, instead of
  * blending them.
  */
 public class ColorFlipPagerTitleView extends SimplePagerTitleView {
@@ -17,33 +17,33 @@ public class ColorFlipPagerTitleView extends SimplePagerTitleView {
     }
 
     @Override
-    public void a(int index, int totalCount, float percent, boolean leftToRight) {
-        // From 0.5 up the text takes a; below 0.5 it takes b.
+    public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
+        // From 0.5 up the text takes mSelectedColor; below 0.5 it takes mNormalColor.
         if (percent >= changePercent) {
-            this.setTextColor(a);
+            this.setTextColor(mSelectedColor);
         } else {
-            this.setTextColor(b);
+            this.setTextColor(mNormalColor);
         }
     }
 
     @Override
-    public void b(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
 
-        // Mirrors the other method: at or above changePercent the text takes b, otherwise a.
+        // Mirrors the other method: at or above changePercent the text takes mNormalColor, otherwise mSelectedColor.
         if (percent >= changePercent){
-            this.setTextColor(b);
+            this.setTextColor(mNormalColor);
         } else {
-            this.setTextColor(a);
+            this.setTextColor(mSelectedColor);
         }
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
 
     }
 
     @Override
-    public void b(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
 
     }
 

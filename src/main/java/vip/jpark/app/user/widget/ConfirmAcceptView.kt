@@ -75,7 +75,7 @@ class ConfirmAcceptView : BaseConstraintLayout {
         val inflate = LayoutInflater.from(context).inflate(R.layout.live_empty_layout, null)
         adapter.emptyView = inflate
         // expressId is read when tapped, so a later updateExpressId still takes effect.
-        tvCheckLogistics2.setOnClickListener { v: View? -> LogisticsActivity.launcher.start(context,expressId,"",2) }
+        tvCheckLogistics2.setOnClickListener { v: View? -> LogisticsActivity.start(context,expressId,"",2) }
     }
 
     fun setReceiveDate(s: String?) {
@@ -97,7 +97,7 @@ class ConfirmAcceptView : BaseConstraintLayout {
     /**
      * An empty list only swaps to the empty group; earlier rows stay in listData.
      */
-    fun setGemList(data: MutableList<CustomizeGemQcDto>) {
+    fun setGemList(data: List<CustomizeGemQcDto>) {
         if (data.size > 0) {
             gContent.visibility = View.VISIBLE
             gEmpty.visibility = View.GONE

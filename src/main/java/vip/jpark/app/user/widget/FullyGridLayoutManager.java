@@ -23,7 +23,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
             return;
         }
         try {
-            View view = recycler.d(0);
+            View view = recycler.getViewForPosition(0);
             if (view != null) {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view
                         .getLayoutParams();
@@ -39,7 +39,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
                         + layoutParams.rightMargin;
                 itemSizes[1] = view.getMeasuredHeight() + layoutParams.bottomMargin
                         + layoutParams.topMargin;
-                recycler.b(view);
+                recycler.recycleView(view);
             }
         } catch (Exception e) {
         }
@@ -56,7 +56,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         int width = 0;
         int height = 0;
         int count = getItemCount();
-        int span = b();
+        int span = getSpanCount();
         // One pass adds one size per row or column: only the first item of each span group adds to
         // the scrolling axis. Item 0 alone sets the cross axis.
         for (int index = 0; index < count; index++) {

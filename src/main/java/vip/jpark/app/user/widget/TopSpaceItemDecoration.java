@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 
 /**
  * 顶部间距
@@ -17,7 +17,7 @@ public final class TopSpaceItemDecoration
 
     public TopSpaceItemDecoration(Context context) {
         // Every item gets a 10dp top gap, the first one included.
-        topOffset = DensityUtils.dp2px(context, 10.0F);
+        topOffset = ScreenUtils3.dp2px(context, 10.0F);
     }
 
     @Override

@@ -211,7 +211,7 @@ public class ToolCardParser extends DataParser<JSONObject, JSONArray, Card, Base
 
                 // 将每个图片都当作一个item放到item数组之中。
                 JSONArray items = new JSONArray();
-                JSONArray imageList = obj.o("imageList");
+                JSONArray imageList = obj.optJSONArray("imageList");
                 for (int i = 0; i < imageList.length(); i++) {
                     JSONObject data = imageList.optJSONObject(i);
                     // 将每个data的type回修改，
@@ -221,7 +221,7 @@ public class ToolCardParser extends DataParser<JSONObject, JSONArray, Card, Base
                 }
 
                 // 然后删除原来为了存放数据而存在的imageList，因为它已经被解析到items中去了。
-                obj.s("imageList");
+                obj.remove("imageList");
 
                 // 同时加上items的格式
                 obj.put("items", items);
@@ -249,7 +249,7 @@ public class ToolCardParser extends DataParser<JSONObject, JSONArray, Card, Base
                 }
 
                 JSONArray items = new JSONArray();
-                JSONArray goodsList = obj.o("goodsList");
+                JSONArray goodsList = obj.optJSONArray("goodsList");
                 for (int i = 0; i < goodsList.length(); i++) {
                     JSONObject data = goodsList.optJSONObject(i);
 
@@ -262,7 +262,7 @@ public class ToolCardParser extends DataParser<JSONObject, JSONArray, Card, Base
                     items.put(data);
                 }
                 // 移除商品列表属性
-                obj.s("goodsList");
+                obj.remove("goodsList");
 
                 // 将其添加到总行项目
                 obj.put("items", items);
@@ -280,7 +280,7 @@ public class ToolCardParser extends DataParser<JSONObject, JSONArray, Card, Base
                     toolTypeName = ToolType.navigation.name() + NavigationMode.WORD.name();
                 }
 
-                obj.e("imageList");
+                obj.opt("imageList");
                 obj.put("type", "container-oneColumn");
 
                 JSONArray all = new JSONArray();
@@ -297,7 +297,7 @@ public class ToolCardParser extends DataParser<JSONObject, JSONArray, Card, Base
             } else if (toolType.equals(ToolType.showcase.name())) {
 
                 JSONArray items = new JSONArray();
-                JSONArray images = obj.o("imageList");
+                JSONArray images = obj.optJSONArray("imageList");
 
                 int length = images.length();
                 // Column count follows image count: 1 or 2 images give two columns, 3 give three,
@@ -318,7 +318,7 @@ public class ToolCardParser extends DataParser<JSONObject, JSONArray, Card, Base
                 }
 
                 // 移除图片单元
-                obj.s("imageList");
+                obj.remove("imageList");
 
                 // 将其放入items
                 obj.put("items", items);
@@ -326,7 +326,7 @@ public class ToolCardParser extends DataParser<JSONObject, JSONArray, Card, Base
             } else if (toolType.equals(ToolType.singleImage.name())) {
 
                 JSONArray items = new JSONArray();
-                JSONArray images = obj.o("imageList");
+                JSONArray images = obj.optJSONArray("imageList");
 
                 int length = images.length();
 
@@ -341,7 +341,7 @@ public class ToolCardParser extends DataParser<JSONObject, JSONArray, Card, Base
                 }
 
                 // 移除图片单元
-                obj.s("imageList");
+                obj.remove("imageList");
 
                 // 将其放入items
                 obj.put("items", items);

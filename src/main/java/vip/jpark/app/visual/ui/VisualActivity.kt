@@ -34,12 +34,12 @@ class VisualActivity : BaseActivity<Any>() {
         // An instance found under the tag but not added is left alone.
         if (oldFragment != null && oldFragment.isAdded) {
             val ft = manager.beginTransaction()
-            ft.d(oldFragment)
-            ft.a()
+            ft.remove(oldFragment)
+            ft.commit()
         }
         val ft = manager.beginTransaction()
-        ft.a(vip.jpark.app.visual.IdRes.fl_container, visualFragment)
-        ft.a()
+        ft.add(vip.jpark.app.visual.IdRes.fl_container, visualFragment)
+        ft.commit()
     }
 
     override fun initEvent() {

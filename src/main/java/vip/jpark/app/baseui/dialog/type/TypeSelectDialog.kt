@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import vip.jpark.app.colors.ColorResourceIds
 import vip.jpark.app.colors.LayoutRes
 import vip.jpark.app.colors.ViewIds
-import vip.jpark.app.common.uitls.DensityUtils
+import vip.jpark.app.common.uitls.ScreenUtils3
 import vip.jpark.app.common.widget.dialog.CommonDialog
 
 class TypeSelectDialog(context: Context,
@@ -30,7 +30,7 @@ class TypeSelectDialog(context: Context,
         val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT)
         // Sets a 4dp margin on the sides and bottom, and none on top.
-        val padding = DensityUtils.dp2px(4f)
+        val padding = ScreenUtils3.dp2px(4f)
         layoutParams.setMargins(padding, 0, padding, padding)
         view.layoutParams = layoutParams
 

@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.app.a_2;
-import androidx.core.content.b_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 
@@ -36,7 +36,7 @@ import vip.jpark.app.common.base.BaseFragment;
 import vip.jpark.app.common.uitls.ImageFileUtils;
 import vip.jpark.app.common.uitls.InputMethodUtils;
 import vip.jpark.app.common.uitls.ToastUtil;
-import vip.jpark.app.net.HttpManager;
+import vip.jpark.app.net.DefaultApiClient;
 
 public class ImagePreviewFragment extends BaseFragment {
 
@@ -85,9 +85,9 @@ public class ImagePreviewFragment extends BaseFragment {
 			BufferedOutputStream out = null;
 			File file = null;
 			try {
-				Response<ResponseBody> response = HttpManager.getInstance()
-						.getService()
-						.downloadFile(url[0]).execute();
+				Response<ResponseBody> response = DefaultApiClient.getInstance()
+						.getApi()
+						.fetchStream(url[0]).execute();
 				ResponseBody responseBody = response.body();
 				if (!response.isSuccessful() || responseBody == null) {
 					return null;
@@ -178,11 +178,11 @@ public class ImagePreviewFragment extends BaseFragment {
 		downloadView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick (View v) {
-				boolean permission = b_2.a(mContext, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+				boolean permission = ContextCompat.checkSelfPermission(mContext, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
 				if (permission) {
 					new DownloadTask(ImagePreviewFragment.this).execute(imageUrl);
 				} else {
-					a_2.a(mContext, new String[]{}, 0);
+					ActivityCompat.requestPermissions(mContext, new String[]{}, 0);
 				}
 			}
 		});

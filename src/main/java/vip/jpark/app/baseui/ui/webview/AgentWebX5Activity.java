@@ -22,9 +22,8 @@ import vip.jpark.app.common.uitls.StringUtils;
 import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.common.webview.agentwebx5.AgentWebX5;
 import vip.jpark.app.common.widget.EasyTitleBar;
-import vip.jpark.app.core.bean.ClearAllNotificationsEvent;
-import vip.jpark.app.core.bean.LoginSuccessEvent;
-
+import vip.jpark.app.core.event.ClearAllNotificationsEvent;
+import vip.jpark.app.core.event.LoginSuccessEvent;
 /**
  * desc : h5 + 本地h5交互方式
  */
@@ -44,18 +43,18 @@ public class AgentWebX5Activity extends BaseActivity {
 
     private void initAgentWeb() {
         // 以rootLayout为父控件创建AgentWebX5，设置严格安全模式后加载url
-        AgentWebX5.c_2 configurator = AgentWebX5.a(this)
-                .a(rootLayout, new ConstraintLayout.LayoutParams(-1, -1))
-                .a()
-                .a();
-        configurator.a(AgentWebX5.SecurityType.strict);
-        AgentWebX5.f_2 creator = configurator.a();
-        creator.a();
-        agentWeb = creator.a(url);
+        AgentWebX5.CommonAgentBuilder configurator = AgentWebX5.with(this)
+                .setAgentWebParent(rootLayout, new ConstraintLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator()
+                .defaultProgressBarColor();
+        configurator.setSecurityType(AgentWebX5.SecurityType.strict);
+        AgentWebX5.PreAgentWeb creator = configurator.createAgentWeb();
+        creator.ready();
+        agentWeb = creator.go(url);
         // add android flag for webapps to detect
-        agentWeb.l().getWebSettings().setUserAgentString("android");
-        agentWeb.g().addJavaObject("web_app", new JSInterface(this, agentWeb));
-        agentWeb.h().loadUrl(url);
+        agentWeb.getAgentWebSettings().getWebSettings().setUserAgentString("android");
+        agentWeb.getJsInterfaceHolder().addJavaObject("web_app", new JSInterface(this, agentWeb));
+        agentWeb.getUrlLoader().loadUrl(url);
     }
 
     /**
@@ -109,8 +108,8 @@ public class AgentWebX5Activity extends BaseActivity {
         if (agentWeb != null) {
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.b("token", token);
-                agentWeb.j().get().evaluateJavascript("$appobj.setToken(" + jsonObject.toString() + ")", new ValueCallback<String>() {
+                jsonObject.put("token", token);
+                agentWeb.getWebCreator().get().evaluateJavascript("$appobj.setToken(" + jsonObject.toString() + ")", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
 
@@ -133,8 +132,8 @@ public class AgentWebX5Activity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (agentWeb != null) {
-            agentWeb.b();
-            agentWeb.k().onDestroy();
+            agentWeb.clearWebCache();
+            agentWeb.getWebLifeCycle().onDestroy();
         }
         super.onDestroy();
     }
@@ -147,7 +146,7 @@ public class AgentWebX5Activity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (agentWeb.a()) {
+            if (agentWeb.back()) {
                 return true;
             } else {
                 return super.onKeyDown(keyCode, event);
@@ -161,7 +160,7 @@ public class AgentWebX5Activity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (agentWeb != null) {
-            agentWeb.k().onResume();
+            agentWeb.getWebLifeCycle().onResume();
         }
     }
 

@@ -29,11 +29,11 @@ import vip.jpark.app.common.uitls.LogUtils;
 import vip.jpark.app.common.uitls.ToastUtil;
 import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.bean.BooleanWrapper;
-import vip.jpark.app.core.bean.ClearAllNotificationsEvent;
+import vip.jpark.app.core.event.ClearAllNotificationsEvent;
 import vip.jpark.app.bean.FlagHolder;
-import vip.jpark.app.core.bean.JCoinReceiveEvent;
+import vip.jpark.app.core.event.JCoinReceiveEvent;
 import vip.jpark.app.bean.JsonObjectHolder;
-import vip.jpark.app.core.bean.LoginSuccessEvent;
+import vip.jpark.app.core.event.LoginSuccessEvent;
 import vip.jpark.app.bean.StringPairHolder;
 import vip.jpark.app.net.CallbackDispatcher;
 import vip.jpark.app.net.ContextCallback;
@@ -126,7 +126,7 @@ public class DayUrlActivity extends BaseActivity {
         if (agentWeb != null) {
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.b("token", token);
+                jsonObject.put("token", token);
                 agentWeb.getWebCreator().getWebView().evaluateJavascript("$appobj.setToken(" + jsonObject.toString() + ")", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
@@ -151,7 +151,7 @@ public class DayUrlActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        EventBusUtils.unregister(new BooleanWrapper(false));
+        EventBusUtils.post(new BooleanWrapper(false));
     }
 
     @Override
@@ -189,9 +189,9 @@ public class DayUrlActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onJCoinReceiveEvent(JCoinReceiveEvent event) {
         JsonObject parameters = new JsonObject();
-        parameters.a("jcurrencyWithdraw", event.withdrawAmount);
-        parameters.a("redEnvelopeAmount", event.redEnvelopeAmount);
-        parameters.a("code", event.code);
+        parameters.addProperty("jcurrencyWithdraw", event.withdrawAmount);
+        parameters.addProperty("redEnvelopeAmount", event.redEnvelopeAmount);
+        parameters.addProperty("code", event.code);
         if (UserCache.getInstance().isLoggedIn()) {
             RequestBuilder2 requestBuilder2 = RequestBuilder2.get("/jf-jpark-app-web-api/userJCurrency/JcurrencyWithdraw");
             requestBuilder2.setContext(mContext);
@@ -245,7 +245,7 @@ public class DayUrlActivity extends BaseActivity {
         if (agentWeb != null) {
             JsonObject jsonObject = new JsonObject();
             try {
-                jsonObject.a("data", event.json);
+                jsonObject.add("data", event.json);
                 agentWeb.getWebCreator().getWebView().evaluateJavascript("$appobj.setChangeData(" + jsonObject.toString() + ")", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {

@@ -53,7 +53,7 @@ import vip.jpark.app.common.share.ShareManager;
 import vip.jpark.app.common.uitls.AppUtils2;
 import vip.jpark.app.common.uitls.Constants;
 import vip.jpark.app.common.uitls.CustomerServiceUtils;
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 import vip.jpark.app.common.uitls.EventBusUtils;
 import vip.jpark.app.common.uitls.LogUtils;
 import vip.jpark.app.common.uitls.MiniProgramUtils;
@@ -68,14 +68,14 @@ import vip.jpark.app.common.uitls.WebUrlKt;
 import vip.jpark.app.common.webview.agentwebx5.AgentWebX5;
 import vip.jpark.app.common.widget.CommonDialog;
 import vip.jpark.app.config.ApiUrls;
-import vip.jpark.app.lib.event.AttentionEvent;
+import vip.jpark.app.core.event.AttentionEvent;
 import vip.jpark.app.bean.BooleanHolder;
 import vip.jpark.app.bean.BooleanWrapper;
-import vip.jpark.app.lib.event.ClearJAmountTipsEvent;
+import vip.jpark.app.core.event.ClearJAmountTipsEvent;
 import vip.jpark.app.bean.JsonObjectHolder;
 import vip.jpark.app.net.CallbackBase;
 import vip.jpark.app.net.ContextCallback;
-import vip.jpark.app.lib.http.api.RequestBuilder;
+import vip.jpark.app.net.RequestBuilder2;
 import vip.jpark.app.group.GroupBuyLauncher;
 import vip.jpark.app.network.goods.Navigator;
 import vip.jpark.app.im.ModuleEntry;
@@ -164,7 +164,7 @@ public class JSInterface {
             }
         } else if (url.contains("type=") && url.contains("id=")) {
             if (url.contains("type=1")) {
-                activity.runOnUiThread(() -> RouteUtils.openGoodsDetail(Long.parseLong(UrlParams.getValue(url, "id")), 0, context, 0, 0, ""));
+                activity.runOnUiThread(() -> RouteUtils.openGoodsDetail(Long.parseLong(UrlParams.getParamsValue(url, "id")), 0, context, 0, 0, ""));
             } else if (url.contains("type=2")) {
                 url.split("&id=");
             }
@@ -336,14 +336,14 @@ public class JSInterface {
     public void purchase(String memberLevelType) {
         activity.runOnUiThread(() -> {
             IWXAPI wxapi = WXAPIFactory.createWXAPI(context, Constants.WX_APP_ID);
-            String token = PreferencesManager.peekInstance().getString3(Constants.SP_TOKEN_KEY, "");
+            String token = PreferencesManager.peekInstance().getString(Constants.SP_TOKEN_KEY, "");
             Map<String,String> map = new HashMap<>();
             map.put("memberLevelType",memberLevelType);
             map.put("token",token);
             Gson gson = new Gson();
             String json = gson.toJson(map);
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
-            RequestBuilder mrequest = RequestBuilder.post("jf-jpark-mall/weixin/purchaseMemberPay");
+            RequestBuilder2 mrequest = RequestBuilder2.post("jf-jpark-mall/weixin/purchaseMemberPay");
             mrequest.build();
             mrequest.setContext(context);
             mrequest.setBody(body);
@@ -392,7 +392,7 @@ public class JSInterface {
                         shareTexts = new String[]{title, url, description};
                     }
                     lastShareUrl = url;
-                    dialog.setListener(new GoShareListener(this, pagePath, id, thumb, shareTexts, dialog, type, title));
+                    dialog.setListener(new ShareDialogActions(this, pagePath, id, thumb, shareTexts, dialog, type, title));
                 } else {
                     showShareDialog(jsonStr, 1);
                 }
@@ -432,7 +432,7 @@ public class JSInterface {
         Bundle message = new Bundle();
         Gson gson = new Gson();
         ChannelModel channelModel = gson.fromJson(model, ChannelModel.class);
-        message.putParcelable(Constants.CHANNEL_MODEL_KEY, channelModel);
+        message.putParcelable(Constants.CHANNEL_ID, channelModel);
         Navigator.navigate("/module_mall/channel_detail", message);
     }
 
@@ -582,7 +582,7 @@ public class JSInterface {
             String[] finalShareTexts = {title, url, summary};
             ShareDialog.ShareDialogBuilder builder = new ShareDialog.ShareDialogBuilder();
             builder.setShareMode(5);
-            builder.setListener(new InviteShareListener(this, finalShareTexts, shareTexts));
+            builder.setListener(new JsShareCallback(this, finalShareTexts, shareTexts));
             builder.setContext(context);
             builder.create().show();
         });
@@ -602,7 +602,7 @@ public class JSInterface {
                     public void onLoaded(RoomNavigator navigator) {
                         Log.d("sdadasdasda14","roomId" );
 
-                        RequestBuilder request = RequestBuilder.get("/jf-jpark-app-web-api/liveroom/getRoomByid");
+                        RequestBuilder2 request = RequestBuilder2.get("/jf-jpark-app-web-api/liveroom/getRoomByid");
                         request.setContext(activity);
                         request.addParam("roomId", (Object) roomId);
                         request.execute(new ContextCallback<LiveRoomData>(activity) {
@@ -847,9 +847,9 @@ public class JSInterface {
 
     private void queryRole(Context cx, final String type) {
         activity.runOnUiThread(() -> {
-            RequestBuilder request = RequestBuilder.get("jf-jpark-app-web-api/user/role/{type}");
+            RequestBuilder2 request = RequestBuilder2.get("jf-jpark-app-web-api/user/role/{type}");
             request.setContext(cx);
-            request.setPathParam("type", type);
+            request.addHeader("type", type);
             request.execute(new RoleInfoCallback(JSInterface.this, cx, type));
         });
 
@@ -889,8 +889,8 @@ public class JSInterface {
     @Keep
     public void goShopList(String couponIds) {
         Bundle message = new Bundle();
-        message.putString(Constants.COUPON_GOODS_KEY, couponIds);
-        message.putBoolean(Constants.COUPON_FLAG_KEY, true);
+        message.putString(Constants.COUPON_INFO, couponIds);
+        message.putBoolean(Constants.COUPON_INFO_FLAG, true);
         Navigator.navigate("/module_mall/coupon_goods", message);
         if (activity != null) {
             activity.finish();
@@ -917,7 +917,7 @@ public class JSInterface {
                 } else if ("1".equals(type)) {
                     shareWeChatLink("id", shareImgUrl, pagePath, title, type, shareTexts);
                 } else if ("2".equals(type)) {
-                    PosterSharingActivity.Companion.startPosterShare(activity, "id", weChatCode);
+                    PosterSharingActivity.Companion.start(activity, "id", weChatCode);
                 }
             } else {
                 ToastUtil.showReplacingText("您操作太频繁了，休息一下~");
@@ -932,7 +932,7 @@ public class JSInterface {
         Log.e("jewelryBoxGive", json);
         JsonObject jsonObject = new JsonParser().parse(json).getAsJsonObject();
         String shareImgUrl = jsonObject.has("image") && !TextUtils.isEmpty(jsonObject.get("image").getAsString()) ? jsonObject.get("image").getAsString() : "http://cdnapp.acme.example/ic_launcher.png";
-        String title = "您的朋友" + UserCache.getInstance().getNickName() + "送了一件珠宝，请主人接收！";
+        String title = "您的朋友" + UserCache.getInstance().getUserNickName() + "送了一件珠宝，请主人接收！";
         if (jsonObject.has("title")) {
             title = jsonObject.get("title").getAsString();
         }
@@ -948,9 +948,9 @@ public class JSInterface {
 
     private void shareWithShopUser(String id, String shareImgUrl, String pagePath, String[] shareTexts) {
         ShareHelper shareHelper = new ShareHelper((Activity) context);
-        RequestBuilder request = RequestBuilder.post("jf-jpark-app-web-api/contentRecommendation/getShopUserInfo");
+        RequestBuilder2 request = RequestBuilder2.post("jf-jpark-app-web-api/contentRecommendation/getShopUserInfo");
         request.setContext(context);
-        request.prepare();
+        request.build();
         request.execute(new CallbackBase<ShopUserInfo>() {
             @Override
             public void onSuccess(ShopUserInfo data) {
@@ -992,9 +992,9 @@ public class JSInterface {
 
         ShareBottomDialog shareDialog = new ShareBottomDialog(context);
         shareDialog.show();
-        shareDialog.setListener(new ShareBottomDialog.ShareItemListener() {
+        shareDialog.setShareItemListener(new ShareBottomDialog.ShareItemListener() {
             @Override
-            public void onMiniProgramShare() {
+            public void onPageShare() {
                 ShareHelper shareHelper = new ShareHelper((Activity) context);
                 String url;
                 if (finalPagePath.contains("?")) {
@@ -1006,10 +1006,10 @@ public class JSInterface {
             }
 
             @Override
-            public void onQrCodeShare() {
+            public void onTypeShare() {
                 ShareHelper shareHelper = new ShareHelper((Activity) context);
                 if (shareType != 0) {
-                    RequestBuilder request = RequestBuilder.get("/jf-jpark-app-web-api/wechat/maCode/getCodeUnlimitBytes");
+                    RequestBuilder2 request = RequestBuilder2.get("/jf-jpark-app-web-api/wechat/maCode/getCodeUnlimitBytes");
                     request.setContext(activity);
                     request.addParam("scene", (Object) finalShopUid);
                     request.addParam("pagePath", (Object) finalPagePath);
@@ -1050,7 +1050,7 @@ public class JSInterface {
         activity.runOnUiThread(() -> {
             JsonObject param = new JsonParser().parse(s).getAsJsonObject();
             // 判断是否已经绑定微信
-            RequestBuilder requestBuilder = RequestBuilder.get("jf-jpark-app-web-api/GroupRedPacketsBuy/queryBindOpenId");
+            RequestBuilder2 requestBuilder = RequestBuilder2.get("jf-jpark-app-web-api/GroupRedPacketsBuy/queryBindOpenId");
             requestBuilder.setContext(activity);
             requestBuilder.execute(new WithdrawCallback(this, activity, s, param));
         });
@@ -1061,7 +1061,7 @@ public class JSInterface {
     public void receiveRedPack(String json) {
         activity.runOnUiThread(() -> {
             String spellId = new JsonParser().parse(json).getAsJsonObject().get("groupNo").getAsString();
-            RequestBuilder request = RequestBuilder.get("jf-jpark-app-web-api/GroupRedPacketsBuy/queryBindOpenId");
+            RequestBuilder2 request = RequestBuilder2.get("jf-jpark-app-web-api/GroupRedPacketsBuy/queryBindOpenId");
             request.setContext(activity);
             request.execute(new RedPacketReceiveCallback(this, activity, spellId));
         });
@@ -1140,7 +1140,7 @@ public class JSInterface {
         activity.runOnUiThread(() -> {
             try {
                 OrderDataModel orderData = new Gson().fromJson(jsonStr, OrderDataModel.class);
-                GroupBuyLauncher.launch(activity, orderData);
+                GroupBuyLauncher.startGroupBuy(activity, orderData);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1195,7 +1195,7 @@ public class JSInterface {
                 break;
             case "key_0007": {
                 Bundle bd = new Bundle();
-                bd.putString("flag_url", ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/vip/home?height=" + DensityUtils.pxToDp(ImmersionBar.getStatusBarHeight(activity)) + "&token=" + UserCache.getInstance().getToken());
+                bd.putString("flag_url", ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/vip/home?height=" + ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(activity)) + "&token=" + UserCache.getInstance().getToken());
                 Navigator.navigate("/baseui/url_activity", bd);
                 break;
             }
@@ -1411,7 +1411,7 @@ public class JSInterface {
                 path = path.contains("?") ? path.concat("&") : path.concat("?");
                 path = path + "shopUID=" + UserCache.getInstance().getCurrentShopUserPhone();
                 String[] shareTexts = {shareUrl};
-                dialog.setListener(new ProjectShareListener(this, description, thumb, shareTexts, type, path, dialog));
+                dialog.setListener(new ShareInfoActions(this, description, thumb, shareTexts, type, path, dialog));
             } else {
                 ToastUtil.showReplacingText("您操作太频繁了，休息一下~");
             }
@@ -1462,7 +1462,7 @@ public class JSInterface {
             String orderId = jsonObject.get("orderId").getAsString();
             String goodsId = jsonObject.get("goodsId").getAsString();
             String token = UserCache.getInstance().getToken();
-            final RequestBuilder builder = RequestBuilder.get("jf-jpark-mall/order/detial");
+            final RequestBuilder2 builder = RequestBuilder2.get("jf-jpark-mall/order/detial");
             builder.setContext(context);
             builder.build();
             builder.enableErrors();
@@ -1472,7 +1472,7 @@ public class JSInterface {
         });
     }
 
-    private void openAfterSale(OrderDetailModel model, String goodsId) {
+    void openAfterSale(OrderDetailModel model, String goodsId) {
         String freight = null;
         OrderGoodInfo goodInfo = null;
         // 订单中未申请售后的商品数
@@ -1486,7 +1486,7 @@ public class JSInterface {
             }
         }
         if (goodInfo == null) {
-            ToastUtil.showMessage("订单中找不到该商品" + goodsId);
+            ToastUtil.show("订单中找不到该商品" + goodsId);
             return;
         }
         int status = goodInfo.status;
@@ -1512,7 +1512,7 @@ public class JSInterface {
                     break;
                 case "3": {
                     ApplyAfterTypeDialog2 dialog = new ApplyAfterTypeDialog2(context);
-                    dialog.setOnTypeSelectedListener((name, type) -> {
+                    dialog.setItemSelectListener((name, type) -> {
                         if (type == 0) {
                             bundle.putInt("TYPE_KEY", 3);
                             Navigator.navigate("/module_user/apply_after_sale", bundle);

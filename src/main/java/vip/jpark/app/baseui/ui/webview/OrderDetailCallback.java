@@ -15,7 +15,7 @@ class OrderDetailCallback extends CallbackBase<OrderDetailModel> {
     @Override
     public void onSuccess(OrderDetailModel orderDetailModel) {
         if (orderDetailModel != null) {
-            JSInterface.access$4800(this.jsInterface, orderDetailModel, this.orderId);
+            this.jsInterface.openAfterSale(orderDetailModel, this.orderId);
         }
     }
 }

@@ -134,7 +134,7 @@ public class UrlActivity extends BaseActivity {
 
     public void shareFromJson(String json) {
         // the script result arrives as an escaped, quoted string
-        String unescaped = org.apache.commons.lang3.e_2.a (json);
+        String unescaped = org.apache.commons.lang3.StringEscapeUtils.unescapeJava (json);
         String substring = unescaped.substring (1, unescaped.length () - 1);
         JsonObject asJsonObject = new JsonParser ().parse (substring).getAsJsonObject ();
         String pagePath;

@@ -31,7 +31,7 @@ import vip.jpark.app.common.uitls.ScreenUtils3;
 import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.common.widget.EasyTitleBar;
 import vip.jpark.app.config.ApiUrls;
-import vip.jpark.app.net.event.VipHomeExitEvent;
+import vip.jpark.app.core.event.VipHomeExitEvent;
 import vip.jpark.app.net.ContextCallback;
 import vip.jpark.app.net.RequestBuilder2;
 import vip.jpark.app.colors.ColorResourceIds;
@@ -257,7 +257,7 @@ public class WebAPPActivity extends BaseActivity implements View.OnClickListener
     protected void onDestroy() {
         KeyboardResizeHelper.release ();
         if (!TextUtils.isEmpty (url) && url.contains ("jpark-webapp/#/viphome")) {
-            EventBusUtils.unregister (new VipHomeExitEvent ());
+            EventBusUtils.post(new VipHomeExitEvent ());
         }
         if (systemUiVisibility != -11) {
             ScreenUtils3.setSystemUiFlags (mContext, systemUiVisibility);

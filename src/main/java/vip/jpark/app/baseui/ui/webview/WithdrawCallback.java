@@ -2,7 +2,7 @@ package vip.jpark.app.baseui.ui.webview;
 
 import android.content.Context;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -16,10 +16,10 @@ import vip.jpark.app.net.RequestBuilder2;
 
 class WithdrawCallback extends ContextCallback<Boolean> {
     final String amount;
-    final m params;
+    final JsonObject params;
     final JSInterface jsInterface;
 
-    WithdrawCallback(JSInterface jsInterface, Context context, String amount, m params) {
+    WithdrawCallback(JSInterface jsInterface, Context context, String amount, JsonObject params) {
         super(context);
         this.jsInterface = jsInterface;
         this.amount = amount;
@@ -55,7 +55,7 @@ class WithdrawCallback extends ContextCallback<Boolean> {
             SendAuth.Req req = new SendAuth.Req();
             IWXAPI wxApi = WXAPIFactory.createWXAPI(this.jsInterface.context, "YOUR_WECHAT_APP_ID");
             req.scope = "snsapi_userinfo";
-            String state = "onJcoinWithdraw=" + this.params.a("jcurrencyWithdraw") + ";" + this.params.a("jcurrencyWithdraw");
+            String state = "onJcoinWithdraw=" + this.params.get("jcurrencyWithdraw") + ";" + this.params.get("jcurrencyWithdraw");
             req.state = state;
             wxApi.sendReq(req);
         }

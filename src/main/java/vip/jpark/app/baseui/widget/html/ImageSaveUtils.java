@@ -40,7 +40,7 @@ public class ImageSaveUtils {
     public static void requestPermissionAndSave(Activity context, final Bitmap bitmap, final SaveCallback callback) {
         // The cast requires a FragmentActivity; any other Activity throws ClassCastException here.
         RxPermissions rxPermission = new RxPermissions((FragmentActivity) context);
-        rxPermission.d(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        rxPermission.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permission -> {
                     if (permission.granted) {
                         // 用户已经同意该权限

@@ -21,13 +21,14 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import vip.jpark.app.R
 import vip.jpark.app.baseui.ui.model.ShareImgVideoUrlDto
 import vip.jpark.app.baseui.ui.model.ShareModel
-import vip.jpark.app.baseui.widget.share.LoadingDialog
+import vip.jpark.app.common.widget.LoadDialog
 import vip.jpark.app.common.base.BaseActivity
 import vip.jpark.app.common.base.EmptyPresenter
 import vip.jpark.app.common.bean.JCoinGoodModel
@@ -47,7 +48,7 @@ class PosterSharingActivity : BaseActivity<EmptyPresenter>(), View.OnClickListen
 
     // 保存所有图片到相册
     private fun saveImagesToGallery(images: List<ShareImgVideoUrlDto>) {
-        val mLoadingDialog = LoadingDialog(getContext())
+        val mLoadingDialog = LoadDialog(getContext())
         mLoadingDialog.create()
         mLoadingDialog.setMessage(getContext(), "图片保存中", 5)
         mLoadingDialog.show()
@@ -227,7 +228,7 @@ class PosterSharingActivity : BaseActivity<EmptyPresenter>(), View.OnClickListen
         // Each download runs in its own Observable. The list fills in completion order, not in the
         // order of images.
         val downloadedFiles = ArrayList<File>()
-        val mLoadingDialog = LoadingDialog(getContext())
+        val mLoadingDialog = LoadDialog(getContext())
         mLoadingDialog.create()
         mLoadingDialog.setMessage(getContext(), "分享图生成中", 5)
         mLoadingDialog.show()
@@ -244,8 +245,8 @@ class PosterSharingActivity : BaseActivity<EmptyPresenter>(), View.OnClickListen
                     emitter.onComplete()
                 }
             })
-                    .subscribeOn(Schedulers.b())
-                    .observeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Consumer<File> {
                         override fun accept(file: File) {
                             downloadedFiles.add(file)
@@ -261,7 +262,7 @@ class PosterSharingActivity : BaseActivity<EmptyPresenter>(), View.OnClickListen
 
 
     // 将海报和下载的图片复制到相册目录后一起分享到微信
-    private fun shareToWeChat(files: ArrayList<File>, savedFile: File, mLoadingDialog: LoadingDialog) {
+    private fun shareToWeChat(files: ArrayList<File>, savedFile: File, mLoadingDialog: LoadDialog) {
         val intent = Intent()
         val comp = ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI")
         intent.component = comp

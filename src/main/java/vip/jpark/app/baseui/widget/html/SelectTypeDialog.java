@@ -17,7 +17,7 @@ import vip.jpark.app.colors.ViewIds;
  * @description 选择分享类型
  *
  */
-public class SelectTypeDialog extends androidx.appcompat.app.f_2 implements View.OnClickListener {
+public class SelectTypeDialog extends androidx.appcompat.app.AppCompatDialog implements View.OnClickListener {
 
     private OnShareTypeListener listener;
     TextView shareFriendView;

@@ -27,6 +27,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -38,7 +39,7 @@ import vip.jpark.app.baseui.ui.base.kt.BaseActivity;
 import vip.jpark.app.baseui.ui.model.ShareImgVideoUrlDto;
 import vip.jpark.app.baseui.ui.model.ShareModel;
 import vip.jpark.app.baseui.widget.share.ImgItemAdapter;
-import vip.jpark.app.baseui.widget.share.LoadingDialog;
+import vip.jpark.app.common.widget.LoadDialog;
 import vip.jpark.app.colors.DrawableRes;
 import vip.jpark.app.colors.LayoutRes;
 import vip.jpark.app.colors.ViewIds;
@@ -317,9 +318,9 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
      * have started and does not wait for the images to be written.
      */
     public void saveImagesToAlbum(List<ShareImgVideoUrlDto> selects) {
-        final LoadingDialog dialog = new LoadingDialog(getContext());
+        final LoadDialog dialog = new LoadDialog(getContext());
         dialog.create();
-        dialog.setLoadingText(getContext(),"图片保存中",5);
+        dialog.setMessage(getContext(),"图片保存中",5);
         dialog.show();
         for (ShareImgVideoUrlDto item : selects) {
             ImageSaveUtils.saveImageFromUrl(getContext(), item.url);
@@ -421,9 +422,9 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
     public void generateAndShare(List<ShareImgVideoUrlDto> selects, Bitmap bitmap) {
         ArrayList<File> imgList = new ArrayList<>();
         //生成分享图
-        final LoadingDialog dialog = new LoadingDialog(getContext());
+        final LoadDialog dialog = new LoadDialog(getContext());
         dialog.create();
-        dialog.setLoadingText(getContext(),"分享图生成中",5);
+        dialog.setMessage(getContext(),"分享图生成中",5);
         dialog.show();
         final File file = ImageSaveUtils.saveBitmapToFile(bitmap);
         for (ShareImgVideoUrlDto item : selects) {
@@ -433,8 +434,8 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
                     emitter.onNext(Glide.with(ShareImgActivity.this.getContext()).load(item.url).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get());
                     emitter.onComplete();
                 }
-            }).subscribeOn(Schedulers.b())
-                    .observeOn(Schedulers.c())
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             new Consumer<File>() {
                                 @Override
@@ -454,7 +455,7 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
      * Sends the images explicitly to WeChat's share component as ACTION_SEND_MULTIPLE. The card
      * URI always comes first, followed by one URI for each downloaded file.
      */
-    private void shareImagesToWeChat(ArrayList<File> imgs, File saveLocalBitmap, final LoadingDialog dialog) {
+    private void shareImagesToWeChat(ArrayList<File> imgs, File saveLocalBitmap, final LoadDialog dialog) {
         Intent intent = new Intent();
         ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
         intent.setComponent(comp);

@@ -25,7 +25,7 @@ import vip.jpark.app.net.RequestBuilder2;
  * @description 分销店铺，店铺分享
  *
  */
-public class ShopShareDialog extends androidx.appcompat.app.f_2 implements View.OnClickListener {
+public class ShopShareDialog extends androidx.appcompat.app.AppCompatDialog implements View.OnClickListener {
 
     private LinearLayout sharePictureLayout;
     private ImageView userImageView;

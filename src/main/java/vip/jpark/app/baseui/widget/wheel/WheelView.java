@@ -12,7 +12,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 
 public class WheelView extends View {
 
@@ -39,10 +39,10 @@ public class WheelView extends View {
      */
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        itemPadding = DensityUtils.dp2px(context, 15);
-        selectedTextSize = DensityUtils.dp2px(context, 16);
-        secondaryTextSize = DensityUtils.dp2px(context, 14);
-        outerTextSize = DensityUtils.dp2px(context, 12);
+        itemPadding = ScreenUtils3.dp2px(context, 15);
+        selectedTextSize = ScreenUtils3.dp2px(context, 16);
+        secondaryTextSize = ScreenUtils3.dp2px(context, 14);
+        outerTextSize = ScreenUtils3.dp2px(context, 12);
         paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(selectedTextSize);
         paint.setTextAlign(Paint.Align.CENTER);

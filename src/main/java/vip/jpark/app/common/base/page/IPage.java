@@ -12,17 +12,32 @@ import com.chad.library.adapter.base.BaseViewHolder;
 public interface IPage<T> {
     void getData(final int page);
 
-    int getListContainerId();
+    default int getListContainerId() {
+        return PageDefaults.getListContainerId(this);
+    }
 
-    int getItemLayout();
+    default int getItemLayout() {
+        return PageDefaults.getItemLayout(this);
+    }
 
-    int getPageSize();
+    default int getPageSize() {
+        return PageDefaults.getPageSize(this);
+    }
 
-    BaseQuickAdapter<T, BaseViewHolder> createAdapter();
+    @SuppressWarnings("unchecked")
+    default BaseQuickAdapter<T, BaseViewHolder> createAdapter() {
+        return PageDefaults.createAdapter(this);
+    }
 
-    void setItemView(final BaseViewHolder helper, T baseBean);
+    default void setItemView(final BaseViewHolder helper, T baseBean) {
+        PageDefaults.setItemView(this, helper, baseBean);
+    }
 
-    void handleItemClick(T baseBean, View jparkView, BaseQuickAdapter quickAdapter, int id);
+    default void handleItemClick(T baseBean, View jparkView, BaseQuickAdapter quickAdapter, int id) {
+        PageDefaults.handleItemClick(this, baseBean, jparkView, quickAdapter, id);
+    }
 
-    void handleItemChildClick(T baseBean, View jparkView, BaseQuickAdapter quickAdapter, int id);
+    default void handleItemChildClick(T baseBean, View jparkView, BaseQuickAdapter quickAdapter, int id) {
+        PageDefaults.handleItemChildClick(this, baseBean, jparkView, quickAdapter, id);
+    }
 }

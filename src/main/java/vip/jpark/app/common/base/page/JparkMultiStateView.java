@@ -13,7 +13,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 import vip.jpark.app.anim.ResIds2;
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 import vip.jpark.app.common.widget.CircleRing;
 
 /**
@@ -72,7 +72,7 @@ public class JparkMultiStateView extends FrameLayout {
         } else {
             // Without a layout attribute, loading falls back to a 30dp ring centred in the frame.
             this.mLoadingView = new LoadingCircleRing(getContext());
-            FrameLayout.LayoutParams params = new LayoutParams(DensityUtils.dp2px(getContext(), 30.0F), DensityUtils.dp2px(getContext(), 30.0F));
+            FrameLayout.LayoutParams params = new LayoutParams(ScreenUtils3.dp2px(getContext(), 30.0F), ScreenUtils3.dp2px(getContext(), 30.0F));
             params.gravity = Gravity.CENTER;
             addView(mLoadingView, params);
         }

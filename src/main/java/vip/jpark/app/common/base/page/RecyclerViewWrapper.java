@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 import vip.jpark.app.anim.LayoutRes;
 import vip.jpark.app.anim.ResourceIds;
 
@@ -107,7 +107,7 @@ public abstract class RecyclerViewWrapper<T> extends SmartRefreshLayout {
         mLoadingView = new LoadingCircleRing(getContext());
 
         // The spinner is 30dp square and centred over the list.
-        FrameLayout.LayoutParams layoutParamsLoading = new FrameLayout.LayoutParams(DensityUtils.dp2px(getContext(), 30), DensityUtils.dp2px(getContext(), 30));
+        FrameLayout.LayoutParams layoutParamsLoading = new FrameLayout.LayoutParams(ScreenUtils3.dp2px(getContext(), 30), ScreenUtils3.dp2px(getContext(), 30));
 
         layoutParamsLoading.gravity = Gravity.CENTER;
 

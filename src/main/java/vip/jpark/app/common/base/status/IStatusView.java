@@ -7,18 +7,30 @@ import android.view.View;
  */
 public interface IStatusView {
 
-    View initLoadingView();
+    default View initLoadingView() {
+        return StatusViewDefaults.initLoadingView(this);
+    }
 
-    void startLoading();
+    default void startLoading() {
+        StatusViewDefaults.startLoading(this);
+    }
 
-    void stopLoading();
+    default void stopLoading() {
+        StatusViewDefaults.stopLoading(this);
+    }
 
-    View initErrorView();
+    default View initErrorView() {
+        return StatusViewDefaults.initErrorView(this);
+    }
 
     void setViewStatus(int status);
 
-    View getErrorView();
+    default View getErrorView() {
+        return StatusViewDefaults.getErrorView(this);
+    }
 
-    void reTry();
+    default void reTry() {
+        StatusViewDefaults.reTry(this);
+    }
 
 }

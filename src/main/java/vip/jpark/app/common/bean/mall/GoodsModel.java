@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import com.google.gson.h;
+import com.google.gson.JsonArray;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,7 +154,7 @@ public class GoodsModel implements Parcelable {
     public String customizationLabel;//商品 定制标签
     public int gemType;
 
-    public h propList;
+    public JsonArray propList;
     /**
      * 是否支持拼团
      */

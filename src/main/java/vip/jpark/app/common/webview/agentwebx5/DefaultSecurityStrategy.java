@@ -29,7 +29,7 @@ public class DefaultSecurityStrategy implements SecurityStrategy {
     }
 
     @Override
-    public void clearSecureData(a.d.a_2<String, Object> data, AgentWebX5.SecurityType securityType) {
+    public void clearSecureData(androidx.collection.ArrayMap<String, Object> data, AgentWebX5.SecurityType securityType) {
         // Only strict mode with webViewType other than 2 clears anything.
         if (securityType != AgentWebX5.SecurityType.strict || WebConfig.webViewType == 2) {
             return;

@@ -10,10 +10,10 @@ import com.tencent.smtt.sdk.WebView;
 
 public class SecurityChecker implements Checker<SecurityStrategy> {
     private WebView webView;
-    private a.d.a_2<String, Object> data;
+    private androidx.collection.ArrayMap<String, Object> data;
     private AgentWebX5.SecurityType securityType;
 
-    public SecurityChecker(WebView webView, a.d.a_2<String, Object> data, AgentWebX5.SecurityType securityType) {
+    public SecurityChecker(WebView webView, androidx.collection.ArrayMap<String, Object> data, AgentWebX5.SecurityType securityType) {
         this.webView = webView;
         this.data = data;
         this.securityType = securityType;

@@ -16,5 +16,5 @@ public interface SecurityStrategy {
     /**
      * Called by SecurityChecker only in strict mode with a non-empty map.
      */
-    void clearSecureData(a.d.a_2<String, Object> data, AgentWebX5.SecurityType securityType);
+    void clearSecureData(androidx.collection.ArrayMap<String, Object> data, AgentWebX5.SecurityType securityType);
 }

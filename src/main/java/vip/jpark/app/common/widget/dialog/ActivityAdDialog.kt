@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
-import androidx.appcompat.app.f_2
+import androidx.appcompat.app.AppCompatDialog
 import vip.jpark.app.anim.AppStyles
 import vip.jpark.app.anim.LayoutRes
 import vip.jpark.app.anim.ResourceIds
@@ -16,7 +16,7 @@ import vip.jpark.app.common.widget.dialog.member.model.ActivityModel
 /**
  * Neither back nor a touch outside closes this dialog. Only the close icon dismisses it.
  */
-class ActivityAdDialog(activity: Activity) : f_2(activity, AppStyles.CommonDialogStyle1) {
+class ActivityAdDialog(activity: Activity) : AppCompatDialog(activity, AppStyles.CommonDialogStyle1) {
 
     private var activityModel: ActivityModel? = null
 
@@ -34,7 +34,7 @@ class ActivityAdDialog(activity: Activity) : f_2(activity, AppStyles.CommonDialo
         if (dialogWindow != null) {
             val lp = dialogWindow.attributes
             // The width is 80% of the screen, e.g. 1080 px gives 864 px.
-            lp.width = (getScreenWidth(activity) * 0.8).toInt() // 宽度值
+            lp.width = (activity.getScreenWidth() * 0.8).toInt() // 宽度值
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT // 高度值
             dialogWindow.attributes = lp
         }

@@ -86,7 +86,7 @@ public class FlowLayout extends ViewGroup {
                 lines.add(currentLine);
             }
         }
-        EventBusUtils.unregister(LineCount.of(lines.size()));
+        EventBusUtils.post(LineCount.of(lines.size()));
         // Height is the paddings plus the visible row heights plus the spacing between rows. For
         // example, three 40px rows with heightSpace 10 and no padding give 140.
         int max = showAll ? lines.size() <= 5 ? lines.size() : 5 : lines.size() <= 3 ? lines.size() : 3;

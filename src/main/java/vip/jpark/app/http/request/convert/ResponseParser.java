@@ -11,12 +11,12 @@ import io.reactivex.functions.Function;
 
 import java.lang.reflect.Type;
 
-import okhttp3.i0;
+import okhttp3.ResponseBody;
 
 import vip.jpark.app.common.http.refactor.bean.ApiHttpException;
 import vip.jpark.app.common.http.refactor.bean.NullDataSuccessException;
 
-public class ResponseParser<T> implements Function<i0, T> {
+public class ResponseParser<T> implements Function<ResponseBody, T> {
 
   private Gson gson;
   private JsonParser parser;
@@ -28,7 +28,7 @@ public class ResponseParser<T> implements Function<i0, T> {
   public ResponseParser(Type type) {
     GsonBuilder gsonBuilder = new GsonBuilder();
     gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
-    gsonBuilder.b();
+    gsonBuilder.serializeNulls();
     gson = gsonBuilder.create();
     parser = new JsonParser();
     this.type = type;
@@ -36,10 +36,10 @@ public class ResponseParser<T> implements Function<i0, T> {
 
   @Override
   @SuppressWarnings("unchecked")
-  public T apply(i0 response) throws Exception {
+  public T apply(ResponseBody response) throws Exception {
     // The finally block closes the response on every path, including the exceptions thrown below.
     try {
-      String responseStr = response.g();
+      String responseStr = response.string();
       // The body must be a JSON object; getAsJsonObject throws for an array or a primitive.
       JsonObject json = parser.parse(responseStr).getAsJsonObject();
 

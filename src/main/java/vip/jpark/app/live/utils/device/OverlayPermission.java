@@ -2,6 +2,8 @@ package vip.jpark.app.live.utils.device;
 
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
 import android.provider.Settings;
@@ -20,6 +22,24 @@ public class OverlayPermission {
         } else {
             return checkOverlayOp(context);
         }
+    }
+
+    /**
+     * Below M drawing over other apps needs no grant, except on Flyme builds, which keep their
+     * own switch for it.
+     */
+    public static boolean needsManualCheck() {
+        return FlymeUtils.isFlyme();
+    }
+
+    /**
+     * Opens this app's settings page, where the user can allow the floating window.
+     */
+    public static void requestPermission(Context context) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.parse("package:" + context.getPackageName()));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     /**

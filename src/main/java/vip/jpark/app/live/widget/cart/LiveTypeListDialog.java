@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import vip.jpark.app.common.widget.dialog.BaseDialog2;
+import vip.jpark.app.common.widget.dialog.CommonDialog.BaseDialog2;
 import vip.jpark.app.live.adapter.LiveTypeAdapter;
 import vip.jpark.app.live.bean.LiveTypeData;
 import vip.jpark.app.res.LayoutRes;

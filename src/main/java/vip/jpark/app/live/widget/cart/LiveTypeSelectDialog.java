@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import vip.jpark.app.common.widget.dialog.BaseDialog2;
+import vip.jpark.app.common.widget.dialog.CommonDialog.BaseDialog2;
 import vip.jpark.app.live.adapter.LiveTypeAdapter;
 import vip.jpark.app.live.bean.LiveTypeData;
 import vip.jpark.app.res.LayoutRes;
@@ -75,7 +75,7 @@ public class LiveTypeSelectDialog extends BaseDialog2 {
 
         setupList();
         // Same 0.978 ratio as MoreGoodsDialog's window width.
-        setWidthRatio(0.978F);
+        setWidthScale(0.978F);
         return v;
     }
 

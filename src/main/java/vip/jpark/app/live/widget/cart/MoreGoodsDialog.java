@@ -24,7 +24,7 @@ import java.util.List;
 
 import vip.jpark.app.common.bean.LiveRoomData;
 import vip.jpark.app.common.bean.mall.GoodsModel;
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 import vip.jpark.app.common.uitls.ScreenUtils;
 import vip.jpark.app.common.uitls.ToastUtil;
 import vip.jpark.app.common.uitls.UserCache;
@@ -62,11 +62,11 @@ public final class MoreGoodsDialog extends Dialog {
     public MoreGoodsDialog(Activity activity, int model) {
         super(activity, StyleRes.BottomDialog);
         this.activity = activity;
-        int divider = ContextCompat.a(activity, ColorResources.divider_color);
+        int divider = ContextCompat.getColor(activity, ColorResources.divider_color);
         dividerPaint.setColor(divider);
         // 1dp divider and 10dp side padding, converted to pixels once.
-        dividerHeight = DensityUtils.dp2px(activity, 1);
-        horizontalPadding = DensityUtils.dp2px(activity, 10);
+        dividerHeight = ScreenUtils3.dp2px(activity, 1);
+        horizontalPadding = ScreenUtils3.dp2px(activity, 10);
         View v = LayoutInflater.from(this.activity).inflate(LayoutRes.live_layout_more_goods_dialog, null);
         titleText = v.findViewById(ResourceIds2.titleTv);
         recyclerView = v.findViewById(ResourceIds2.recyclerView);
@@ -75,7 +75,7 @@ public final class MoreGoodsDialog extends Dialog {
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
             //window窗体宽度
-            lp.width = (int) (DensityUtils.getScreenWidth(this.activity) * 0.978);
+            lp.width = (int) (ScreenUtils.getScreenWidth(this.activity) * 0.978);
             //window窗体高度
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             lp.gravity = Gravity.BOTTOM;
@@ -122,7 +122,7 @@ public final class MoreGoodsDialog extends Dialog {
                 adapter = new MoreGoodsListAdapter(LayoutRes.live_listitem_more_goods_port, goods);
             } else {
                 titleText.setVisibility(View.GONE);
-                layoutParams.height = DensityUtils.dp2px(activity, 210);
+                layoutParams.height = ScreenUtils3.dp2px(activity, 210);
                 recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 
                     @Override
@@ -130,9 +130,9 @@ public final class MoreGoodsDialog extends Dialog {
                         super.getItemOffsets(outRect, view, parent, state);
                         // First item gets a 10dp left inset; every item gets 10dp on the right.
                         if (parent.getChildAdapterPosition(view) == 0) {
-                            outRect.left = DensityUtils.dp2px(MoreGoodsDialog.this.activity, 10);
+                            outRect.left = ScreenUtils3.dp2px(MoreGoodsDialog.this.activity, 10);
                         }
-                        outRect.right = DensityUtils.dp2px(MoreGoodsDialog.this.activity, 10);
+                        outRect.right = ScreenUtils3.dp2px(MoreGoodsDialog.this.activity, 10);
                     }
                 });
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));

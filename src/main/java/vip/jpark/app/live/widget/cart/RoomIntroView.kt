@@ -24,7 +24,7 @@ import vip.jpark.app.res.ResourceIds2
 class RoomIntroView(context: Context?, private val roomId: String) : ConstraintLayout(context) {
     init {
         LayoutInflater.from(context).inflate(LayoutRes.live_room_introduction_view, this, true)
-        val layout = findViewById<CardView>(ResourceIds2.cv1)
+        val layout = findViewById<CardView>(ResourceIds2.cv1)!!
         val params = layout.layoutParams as ConstraintLayout.LayoutParams
         // The context must be a non-null Activity or this cast throws. The margin keeps the card
         // clear of the navigation bar.
@@ -44,29 +44,29 @@ class RoomIntroView(context: Context?, private val roomId: String) : ConstraintL
                 data?.let {
                     // Qualified so the lookup targets this view from inside the anonymous
                     // callback.
-                    this@RoomIntroView.findViewById<TextView>(ResourceIds2.tvName).text = data.userName
+                    this@RoomIntroView.findViewById<TextView>(ResourceIds2.tvName)!!.text = data.userName
                     //关注，点赞
                     val fansCount = AppUtils.formatCountText(data.totalAttention)
                     val likes = AppUtils.formatCountText(data.totalThumbUpQty)
                     //粉丝
-                    this@RoomIntroView.findViewById<TextView>(ResourceIds2.tvFans).text =
+                    this@RoomIntroView.findViewById<TextView>(ResourceIds2.tvFans)!!.text =
                         "粉丝 " + fansCount
-                    this@RoomIntroView.findViewById<TextView>(ResourceIds2.tvLikes).text =
+                    this@RoomIntroView.findViewById<TextView>(ResourceIds2.tvLikes)!!.text =
                         "赞 " + likes
                     //头像
                     ImageLoader.loadAvatar(context,data.userHeadPortrait,this@RoomIntroView.findViewById<ImageView>(ResourceIds2.ivAvatar))
                     // Null and an empty string both count as empty, showing the placeholder image
                     // instead of the text.
                     if (TextUtils.isEmpty(data.liveIntroduction)) {
-                        this@RoomIntroView.findViewById<TextView>(ResourceIds2.tvLiveroomIntro).visibility= View.GONE
-                        this@RoomIntroView.findViewById<ImageView>(ResourceIds2.ivEmpty).visibility= View.VISIBLE
+                        this@RoomIntroView.findViewById<TextView>(ResourceIds2.tvLiveroomIntro)!!.visibility= View.GONE
+                        this@RoomIntroView.findViewById<ImageView>(ResourceIds2.ivEmpty)!!.visibility= View.VISIBLE
                     }else {
                         //直播间简介
-                        this@RoomIntroView.findViewById<TextView>(ResourceIds2.tvLiveroomIntro).text= data.liveIntroduction
-                        this@RoomIntroView.findViewById<TextView>(ResourceIds2.tvLiveroomIntro).visibility= View.VISIBLE
+                        this@RoomIntroView.findViewById<TextView>(ResourceIds2.tvLiveroomIntro)!!.text= data.liveIntroduction
+                        this@RoomIntroView.findViewById<TextView>(ResourceIds2.tvLiveroomIntro)!!.visibility= View.VISIBLE
                     }
                     //主播简介
-                    this@RoomIntroView.findViewById<RoundTextView>(ResourceIds2.tvCaptureIntro).text =
+                    this@RoomIntroView.findViewById<RoundTextView>(ResourceIds2.tvCaptureIntro)!!.text =
                         data.anchorIntroduction
                 }
             }

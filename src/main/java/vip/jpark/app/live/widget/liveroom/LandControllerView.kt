@@ -28,8 +28,7 @@ class LandControllerView : LivePcRoomController {
         }
     }
 
-    override val layoutId: Int
-        get() = LayoutRes.live_land_pc_live_room_controller_view
+    override fun getLayoutId(): Int = LayoutRes.live_land_pc_live_room_controller_view
 
     /**
      * 首次布局后为发送栏左侧补上状态栏高度的内边距

@@ -43,7 +43,7 @@ import vip.jpark.app.live.bean.PlayState
 import vip.jpark.app.live.callback.SimpleCallback
 import vip.jpark.app.live.utils.LiveNotificationAnimation
 import vip.jpark.app.live.widget.BubbleView
-import vip.jpark.app.router.login.LoginRouter
+import vip.jpark.app.network.goods.Navigator
 
 @SuppressLint("ViewConstructor")
 open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
@@ -123,13 +123,13 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
         val statusBar = findViewById<View>(R.id.titleBar)
         if (statusBar != null) ScreenUtils.applyStatusBarMargin(context, statusBar)
         giftAnimation = LiveNotificationAnimation(
-            findViewById(R.id.gift_animation_view)
+            findViewById(R.id.gift_animation_view)!!
         )
 
         giftTwoAnimation = LiveNotificationAnimation(
             findViewById(
                 R.id.gift_animation_two_view
-            )
+            )!!
         )
 
         findViewById<BubbleView>(R.id.thumbView)?.useDefaultDrawables()
@@ -147,18 +147,18 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
     fun updatePointTips() {
         if (operation3 != null) {
             if (operation3!!.isGoodsListShowing()) {
-                findViewById<LinearLayout>(R.id.pointTipsLl).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.pointTipTv).text = noticeText
+                findViewById<LinearLayout>(R.id.pointTipsLl)!!.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.pointTipTv)!!.text = noticeText
             } else {
                 findViewById<LinearLayout>(
                     R.id.pointTipsLl
-                ).visibility = View.GONE
+                )!!.visibility = View.GONE
             }
         }
     }
 
     protected open fun bindListeners2() {
-        findViewById<AppCompatEditText>(R.id.inputEt)
+        findViewById<AppCompatEditText>(R.id.inputEt)!!
             .setOnEditorActionListener(object : TextView.OnEditorActionListener {
                 override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                     // action is never set to true, so every path returns false and the editor
@@ -184,13 +184,13 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
                 }
             })
 
-        findViewById<LinearLayout>(R.id.pointTipsLl).setOnClickListener(object :
+        findViewById<LinearLayout>(R.id.pointTipsLl)!!.setOnClickListener(object :
             View.OnClickListener {
-            // Tapping the tip dismisses it and clears the followed flag that showNotice set.
+            // Tapping the tip dismisses it and clears the followed flag that showNotice2 set.
             override fun onClick(v: View) {
                 findViewById<LinearLayout>(
                     R.id.pointTipsLl
-                ).visibility = View.GONE
+                )!!.visibility = View.GONE
                 if (operation3 != null) {
                     operation3!!.setFollowed(false)
                 }
@@ -228,7 +228,7 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
         } else if (id == R.id.tvInput) {
             //文本输入item
             if (!UserCache.getInstance().isLoggedIn) {
-                checkLogin(object : SimpleCallback() {
+                runAfterCheck(object : SimpleCallback {
                     override fun onAction() {
                         openFullScreen()
                     }
@@ -258,9 +258,9 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
             mLastTime = mCurTime
 
             // Emit bubbles across the full size of the thumb view
-            findViewById<BubbleView>(R.id.thumbView).emit(
-                findViewById<BubbleView>(R.id.thumbView).width,
-                findViewById<BubbleView>(R.id.thumbView).height
+            findViewById<BubbleView>(R.id.thumbView)!!.emit(
+                findViewById<BubbleView>(R.id.thumbView)!!.width,
+                findViewById<BubbleView>(R.id.thumbView)!!.height
             )
         }
     }
@@ -268,7 +268,7 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
 
     private fun openFullScreen() {
         // Opens the login screen and needs an Activity context.
-        LoginRouter.openLogin(context as Activity, 3)
+        Navigator.openLogin(context as Activity, 3)
     }
 
     override fun onPlaySpeedClick() {
@@ -310,13 +310,13 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
 
                 if (findViewById<RecyclerView>(R.id.messageRv) != null && findViewById<RecyclerView>(
                         R.id.messageRv
-                    ).adapter != null
-                    && findViewById<RecyclerView>(R.id.messageRv).adapter!!.itemCount != 0
+                    )!!.adapter != null
+                    && findViewById<RecyclerView>(R.id.messageRv)!!.adapter!!.itemCount != 0
                 ) {
-                    findViewById<RecyclerView>(R.id.messageRv).layoutManager!!.scrollToPosition(
+                    findViewById<RecyclerView>(R.id.messageRv)!!.layoutManager!!.scrollToPosition(
                         findViewById<RecyclerView>(
                             R.id.messageRv
-                        ).adapter!!.itemCount - 1
+                        )!!.adapter!!.itemCount - 1
                     )
                 }
             }
@@ -324,15 +324,15 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
     }
 
 
-    override fun bindListeners() {
-        val pplayer = findViewById<ImageView>(R.id.iv_player_pause_start)
+    override fun updatePlayState() {
+        val pplayer = findViewById<ImageView>(R.id.iv_player_pause_start)!!
         // The button shows the selected state whenever the state is anything other than
         // NotPlaying.
         pplayer.isSelected = playState != PlayState.NotPlaying
     }
 
-    override fun openReport() {
-        updateSeekBar(videoBufferedPosition, currentPosition, mediaDuration)
+    override fun updateProgress() {
+        updateSeekBar(videoBufferedPosition, currentPosition, getMediaDuration())
     }
 
     fun bindRoomData(roomData: LiveRoomData, isTabRoomController: Boolean) {
@@ -360,24 +360,24 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
         // "0" or an empty count hides the like count with INVISIBLE, so its space in the layout is
         // kept.
         if ("0" == roomData.thumbupqty || TextUtils.isEmpty(roomData.thumbupqty)) {
-            findViewById<RoundTextView>(R.id.likeCountTv).visibility = View.INVISIBLE
+            findViewById<RoundTextView>(R.id.likeCountTv)!!.visibility = View.INVISIBLE
         } else {
-            findViewById<RoundTextView>(R.id.likeCountTv).text = roomData.thumbupqty
+            findViewById<RoundTextView>(R.id.likeCountTv)!!.text = roomData.thumbupqty
         }
         //判断是直播还是点播
 
         if (isLiveRoom) {
             LogUtils.info("切换.....直播")
-            findViewById<LinearLayout>(R.id.llLike).visibility = View.VISIBLE
-            findViewById<LinearLayout>(R.id.ll_seekbar_container).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.llLike)!!.visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.ll_seekbar_container)!!.visibility = View.GONE
         } else {
             LogUtils.info("切换.....点播")
-            findViewById<LinearLayout>(R.id.llLike).visibility = View.GONE
-            findViewById<LinearLayout>(R.id.ll_seekbar_container).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.llLike)!!.visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ll_seekbar_container)!!.visibility = View.VISIBLE
         }
         val online = roomData.viewingNumber
         updateOnlineCount(online)
-        findViewById<AppCompatTextView>(R.id.tvLiveRoomName).text = roomData.roomname
+        findViewById<AppCompatTextView>(R.id.tvLiveRoomName)!!.text = roomData.roomname
         ImageLoadUtil.loadAvatar(
             context,
             roomData.userUrl,
@@ -392,8 +392,8 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
                 contentNumberDto.headPortrait,
                 findViewById(R.id.ivCaptureAvatar)
             )
-            findViewById<AppCompatTextView>(R.id.tvLiveRoomName).text = roomData.roomname
-            findViewById<AppCompatTextView>(R.id.tvCaptureName).text =
+            findViewById<AppCompatTextView>(R.id.tvLiveRoomName)!!.text = roomData.roomname
+            findViewById<AppCompatTextView>(R.id.tvCaptureName)!!.text =
                 contentNumberDto.contentNumberName
         }
     }
@@ -402,7 +402,7 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
         val online = data.viewingNumber
         updateOnlineCount(online)
         if (!TextUtils.isEmpty(data.thumbupqty)) {
-            findViewById<RoundTextView>(R.id.likeCountTv).text = data.thumbupqty
+            findViewById<RoundTextView>(R.id.likeCountTv)!!.text = data.thumbupqty
         }
     }
 
@@ -410,9 +410,9 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
      * The text is kept in noticeText so that updatePointTips can restore it when the goods list
      * shows again.
      */
-    fun showNotice(noticeString: String) {
-        findViewById<LinearLayout>(R.id.pointTipsLl).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.pointTipTv).text = noticeString
+    fun showNotice2(noticeString: String) {
+        findViewById<LinearLayout>(R.id.pointTipsLl)!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.pointTipTv)!!.text = noticeString
         noticeText = noticeString
         operation3?.setFollowed(true)
     }
@@ -423,8 +423,8 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
     }
 
     fun updateLikeCount(s: String?) {
-        findViewById<RoundTextView>(R.id.likeCountTv).visibility = View.VISIBLE
-        findViewById<RoundTextView>(R.id.likeCountTv).text = s
+        findViewById<RoundTextView>(R.id.likeCountTv)!!.visibility = View.VISIBLE
+        findViewById<RoundTextView>(R.id.likeCountTv)!!.text = s
         // The bubble burst only plays when this view has a parent, has a thumb view, and is
         // attached to the window. A count update on a detached view just sets the text.
         if (parent != null && findViewById<BubbleView?>(R.id.thumbView) !== null && attachedToWindow) {
@@ -440,7 +440,7 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
             if (operation3 != null && operation3!!.isMuted &&
                 findViewById<ConstraintLayout?>(R.id.goodsInfoCl) != null
             ) {
-                findViewById<ConstraintLayout>(R.id.goodsInfoCl).visibility = View.VISIBLE
+                findViewById<ConstraintLayout>(R.id.goodsInfoCl)!!.visibility = View.VISIBLE
             }
             try {
                 val parent = Gson().fromJson(
@@ -450,9 +450,9 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
                     context, parent.masterPicUrl,
                     findViewById<RoundImageView>(R.id.ivGoods)
                 )
-                findViewById<AppCompatTextView?>(R.id.tvGoodsName).text =
+                findViewById<AppCompatTextView?>(R.id.tvGoodsName)!!.text =
                     parent.goodsName
-                findViewById<AppCompatTextView?>(R.id.tvGoodsPrice).text =
+                findViewById<AppCompatTextView?>(R.id.tvGoodsPrice)!!.text =
                     String.format("¥%s", parent.labelPrice)
             } catch (e: Exception) {
             }
@@ -482,7 +482,7 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
                     )
                     for (i in roomData.goodsList.indices) {
                         if (roomData.goodsList[i].goodsId == parent.goodsId) {
-                            findViewById<ConstraintLayout>(R.id.goodsInfoCl).visibility =
+                            findViewById<ConstraintLayout>(R.id.goodsInfoCl)!!.visibility =
                                 View.GONE
                             layoutManager!!.scrollToPositionWithOffset(i, 0)
                             layoutManager!!.stackFromEnd = true
@@ -504,14 +504,14 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
         if (operation3 != null) {
             if (!operation3!!.isMuted) {
                 if (!UserCache.getInstance().isLoggedIn) {
-                    findViewById<AppCompatEditText?>(R.id.inputEt).visibility = View.INVISIBLE
-                    findViewById<AppCompatTextView>(R.id.tvInput).visibility = View.VISIBLE
+                    findViewById<AppCompatEditText?>(R.id.inputEt)!!.visibility = View.INVISIBLE
+                    findViewById<AppCompatTextView>(R.id.tvInput)!!.visibility = View.VISIBLE
                 } else {
-                    findViewById<AppCompatEditText?>(R.id.inputEt).visibility = View.VISIBLE
-                    findViewById<AppCompatTextView>(R.id.tvInput).visibility = View.INVISIBLE
+                    findViewById<AppCompatEditText?>(R.id.inputEt)!!.visibility = View.VISIBLE
+                    findViewById<AppCompatTextView>(R.id.tvInput)!!.visibility = View.INVISIBLE
                 }
             } else {
-                findViewById<AppCompatTextView>(R.id.tvInput).visibility = View.VISIBLE
+                findViewById<AppCompatTextView>(R.id.tvInput)!!.visibility = View.VISIBLE
             }
         }
     }
@@ -563,7 +563,7 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
 
 
     fun setOnSeekBarChangeListener(listener: SeekBar.OnSeekBarChangeListener) {
-        findViewById<SeekBar>(R.id.sbProgress).setOnSeekBarChangeListener(listener)
+        findViewById<SeekBar>(R.id.sbProgress)!!.setOnSeekBarChangeListener(listener)
     }
 
     fun updateCurrentProgress(position: String?) {
@@ -583,9 +583,9 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
             // lane is used unless its queue is empty and it is not enabled, in which case the
             // second lane takes the gift. For example, queues of 3 and 1 send the gift to the
             // second lane. nickName must not be null here.
-            if (giftAnimation!!.getMessageQueue().size <= giftTwoAnimation!!.getMessageQueue().size) {
+            if (giftAnimation!!.messageQueue.size <= giftTwoAnimation!!.messageQueue.size) {
                 var isFirst: Boolean =
-                    giftAnimation!!.getMessageQueue().size == 0 && !giftAnimation!!.isEnabled
+                    giftAnimation!!.messageQueue.size == 0 && !giftAnimation!!.enabled
                 if (!(isFirst)) {
                     giftAnimation!!.enqueue(LiveMessage(nickName!!, giftCount))
                 } else {
@@ -607,7 +607,7 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
             if (_tvTotalTime != null) _tvTotalTime!!.text = StringUtils.formatDuration(duration)
             // While the user is dragging, the thumb and clock are left alone so playback updates
             // do not fight the drag; the buffered bar below still updates.
-            if (!isSeeking()) {
+            if (!inSeek) {
                 val pos: Long = 100 * currentPosition.toLong() / duration
                 _sbProgress?.progress = pos.toInt()
                 val text = StringUtils.formatClock(currentPosition.toLong())

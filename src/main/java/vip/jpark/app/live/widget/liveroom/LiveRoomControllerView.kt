@@ -104,18 +104,18 @@ class LiveRoomControllerView : LivePlayerRoomView, View.OnClickListener {
         }
         // The room's goods are copied into this view's own list, so clearing it later does not
         // empty the room data list.
-        if (getRoomData().goodsList != null) {
+        if (roomData.goodsList != null) {
             goodsList.clear()
-            goodsList.addAll(getRoomData().goodsList)
+            goodsList.addAll(roomData.goodsList)
         }
         // The panel is built before setupListeners, because the layout callback reads
         // quickReplyKeyboard.
         quickReplyKeyboard = QuickReplyPanel(
-                findViewById<RecyclerView>(R.id.rvQuickReply),
-                findViewById<RelativeLayout>(R.id.rlQuickReply),
-                findViewById<LinearLayout>(R.id.ivQuickReply),
-                findViewById<MutiLineSendEditText>(R.id.realInputEt),
-                findViewById<ConstraintLayout>(R.id.sendContainerCl),
+                findViewById<RecyclerView>(R.id.rvQuickReply)!!,
+                findViewById<RelativeLayout>(R.id.rlQuickReply)!!,
+                findViewById<LinearLayout>(R.id.ivQuickReply)!!,
+                findViewById<MutiLineSendEditText>(R.id.realInputEt)!!,
+                findViewById<ConstraintLayout>(R.id.sendContainerCl)!!,
                 operation2)
         init()
         setupListeners()
@@ -125,34 +125,34 @@ class LiveRoomControllerView : LivePlayerRoomView, View.OnClickListener {
 
 
     private fun setupViews() {
-        findViewById<BubbleView>(R.id.thumbView).useDefaultDrawables()
-        get_sbProgress()?.isEnabled = false
+        findViewById<BubbleView>(R.id.thumbView)!!.useDefaultDrawables()
+        _sbProgress?.isEnabled = false
 
-        get_tvTotalTime()?.text = "--:--:--"
-        get_tvCurrentProgress()?.text = "--:--:--"
+        _tvTotalTime?.text = "--:--:--"
+        _tvCurrentProgress?.text = "--:--:--"
         //礼物动画
-        giftAnimation = LiveNotificationAnimation(findViewById(R.id.gift_animation_view))
-        giftTwoAnimation = LiveNotificationAnimation(findViewById(R.id.gift_animation_two_view))
+        giftAnimation = LiveNotificationAnimation(findViewById(R.id.gift_animation_view)!!)
+        giftTwoAnimation = LiveNotificationAnimation(findViewById(R.id.gift_animation_two_view)!!)
 
         layoutManager = LinearLayoutManager(context)
         layoutManager!!.orientation = LinearLayoutManager.HORIZONTAL
-        getGoodRlv()?.layoutManager = layoutManager
+        goodRlv?.layoutManager = layoutManager
 
-        val editText = findViewById<MutiLineSendEditText>(R.id.realInputEt)
+        val editText = findViewById<MutiLineSendEditText>(R.id.realInputEt)!!
         editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         editText.setHorizontallyScrolling(false)
         editText.maxLines = 6
         // INVISIBLE keeps the tips row's space in the layout. Tapping it uses GONE instead, which
         // removes the space.
         if (pointTipsShown) {
-            findViewById<LinearLayout>(R.id.pointTipsLl).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.pointTipsLl)!!.visibility = View.VISIBLE
         } else {
-            findViewById<LinearLayout>(R.id.pointTipsLl).visibility = View.INVISIBLE
+            findViewById<LinearLayout>(R.id.pointTipsLl)!!.visibility = View.INVISIBLE
         }
         ScreenUtils.applyStatusBarMargin(context, findViewById<ImageView>(R.id.iv_close))
-        val bottomCl = findViewById<ConstraintLayout>(R.id.bottomCl)
+        val bottomCl = findViewById<ConstraintLayout>(R.id.bottomCl)!!
         val constraintLayoutParams = bottomCl.layoutParams as (ConstraintLayout.LayoutParams)
-        val seekBarParams = findViewById<LinearLayout>(R.id.ll_seekbar_container).layoutParams as ViewGroup.MarginLayoutParams
+        val seekBarParams = findViewById<LinearLayout>(R.id.ll_seekbar_container)!!.layoutParams as ViewGroup.MarginLayoutParams
         // The cast throws unless the view was created with an Activity context.
         seekBarParams.bottomMargin = ImmersionBar.getNavigationBarHeight(context as Activity)
 
@@ -160,42 +160,42 @@ class LiveRoomControllerView : LivePlayerRoomView, View.OnClickListener {
         // takes the navigation bar margin. With URLs, the seek bar shows and the bottom bar is
         // tied to it through j.
         if (operation2?.isFollowing == true) {
-            get_tvChangeProduct()?.text="立即购买"
+            _tvChangeProduct?.text="立即购买"
             findViewById<TextView>(R.id.tv_start)!!.visibility=View.GONE
-            getGoodRlv()?.visibility =View.VISIBLE
-            get_tvChangeProduct()?.visibility=View.GONE
+            goodRlv?.visibility =View.VISIBLE
+            _tvChangeProduct?.visibility=View.GONE
             findViewById<RoundImageView>(R.id.ivGoods)?.visibility=View.GONE
             findViewById<TextView>(R.id.tvGoodsName)?.visibility=View.GONE
             findViewById<TextView>(R.id.tvGoodsPrice)?.visibility=View.GONE
-            get_tvInput()?.hint="跟主播聊点什么?"
-            findViewById<ImageView>(R.id.iv_switch_camera).visibility=View.GONE
-            if (getRoomData()!!.videoUrlArray == null || getRoomData()!!.videoUrlArray.isEmpty()) {
-                constraintLayoutParams.k=0
+            _tvInput?.hint="跟主播聊点什么?"
+            findViewById<ImageView>(R.id.iv_switch_camera)!!.visibility=View.GONE
+            if (roomData.videoUrlArray == null || roomData.videoUrlArray.isEmpty()) {
+                constraintLayoutParams.bottomToBottom=0
                 constraintLayoutParams.bottomMargin=ImmersionBar.getNavigationBarHeight(context as Activity)
-                findViewById<LinearLayout>(R.id.ll_seekbar_container).visibility=View.GONE
-                get_llCustomerService()?.visibility=View.VISIBLE
-                get_llLike()?.visibility=View.VISIBLE
+                findViewById<LinearLayout>(R.id.ll_seekbar_container)!!.visibility=View.GONE
+                _llCustomerService?.visibility=View.VISIBLE
+                _llLike?.visibility=View.VISIBLE
             } else {
-                findViewById<LinearLayout>(R.id.ll_seekbar_container).visibility=View.VISIBLE
-                constraintLayoutParams.j=R.id.ll_seekbar_container
-                get_llCustomerService()?.visibility=View.VISIBLE
-                get_llLike()?.visibility=View.GONE
+                findViewById<LinearLayout>(R.id.ll_seekbar_container)!!.visibility=View.VISIBLE
+                constraintLayoutParams.bottomToTop=R.id.ll_seekbar_container
+                _llCustomerService?.visibility=View.VISIBLE
+                _llLike?.visibility=View.GONE
             }
         } else {
-            constraintLayoutParams.k=0
+            constraintLayoutParams.bottomToBottom=0
             constraintLayoutParams.bottomMargin=ImmersionBar.getNavigationBarHeight(context as Activity)
-            findViewById<LinearLayout>(R.id.ll_seekbar_container).visibility=View.GONE
-            findViewById<TextView>(R.id.tvViewTimes).visibility=View.GONE
-            findViewById<AppCompatTextView>(R.id.tvInput).hint ="跟大家说点什么?"
-            findViewById<ImageView>(R.id.ivAttention).visibility=View.GONE
-            getGoodRlv()?.visibility=View.GONE
-            findViewById<RoundTextView>(R.id.tvChangeProduct).text= "修改商品"
+            findViewById<LinearLayout>(R.id.ll_seekbar_container)!!.visibility=View.GONE
+            findViewById<TextView>(R.id.tvViewTimes)!!.visibility=View.GONE
+            findViewById<AppCompatTextView>(R.id.tvInput)!!.hint ="跟大家说点什么?"
+            findViewById<ImageView>(R.id.ivAttention)!!.visibility=View.GONE
+            goodRlv?.visibility=View.GONE
+            findViewById<RoundTextView>(R.id.tvChangeProduct)!!.text= "修改商品"
 
             // A liveStatus of 0 keeps the start button hidden.
-            if (getRoomData()!!.liveStatus == 0) {
-                findViewById<RoundTextView>(R.id.tv_start).visibility= View.GONE
+            if (roomData.liveStatus == 0) {
+                findViewById<RoundTextView>(R.id.tv_start)!!.visibility= View.GONE
             } else {
-                findViewById<RoundTextView>(R.id.tv_start).visibility= View.VISIBLE
+                findViewById<RoundTextView>(R.id.tv_start)!!.visibility= View.VISIBLE
             }
 
         }
@@ -212,43 +212,43 @@ class LiveRoomControllerView : LivePlayerRoomView, View.OnClickListener {
 
 
     fun setCurrentProgressText(text: String?) {
-        get_tvCurrentProgress()?.text = text
+        _tvCurrentProgress?.text = text
     }
 
-    override fun bindListeners() {
-        findViewById<ImageView>(R.id.iv_player_pause_start).isSelected = playState != PlayState.NotPlaying
+    override fun updatePlayState() {
+        findViewById<ImageView>(R.id.iv_player_pause_start)!!.isSelected = playState != PlayState.NotPlaying
     }
 
-    override fun openReport() {
-        updateSeekProgress(videoBufferedPosition, currentPosition, mediaDuration)
+    override fun updateProgress() {
+        updateSeekProgress(videoBufferedPosition, currentPosition, getMediaDuration())
     }
 
     fun setAttentionSelected() {
-        findViewById<ImageView>(R.id.ivAttention).isSelected = true
+        findViewById<ImageView>(R.id.ivAttention)!!.isSelected = true
     }
 
     fun isStartButtonVisible(): Boolean {
-        return findViewById<RoundTextView>(R.id.tv_start).visibility == View.VISIBLE
+        return findViewById<RoundTextView>(R.id.tv_start)!!.visibility == View.VISIBLE
     }
 
     fun refreshPointTips() {
         if (pointTipsShown) {
-            findViewById<LinearLayout>(R.id.pointTipsLl).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.pointTipTv).text = pointTipsText
+            findViewById<LinearLayout>(R.id.pointTipsLl)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.pointTipTv)!!.text = pointTipsText
         } else {
-            findViewById<LinearLayout>(R.id.pointTipsLl).visibility = View.INVISIBLE
+            findViewById<LinearLayout>(R.id.pointTipsLl)!!.visibility = View.INVISIBLE
         }
     }
 
     fun showLiveStarted() {
-        findViewById<TextView>(R.id.tvViewTimes).visibility= View.VISIBLE
-        findViewById<RoundTextView>(R.id.tv_start).isEnabled= true
-        findViewById<RoundTextView>(R.id.tv_start).visibility= View.GONE
+        findViewById<TextView>(R.id.tvViewTimes)!!.visibility= View.VISIBLE
+        findViewById<RoundTextView>(R.id.tv_start)!!.isEnabled= true
+        findViewById<RoundTextView>(R.id.tv_start)!!.visibility= View.GONE
     }
 
     fun setupListeners() {
-        findViewById<AppCompatTextView>(R.id.tvInput).setOnClickListener(this)
-        findViewById<VerticalRangeSeekBar>(R.id.scaleSeekBar).setOnRangeChangedListener(object : OnRangeChangedListener {
+        findViewById<AppCompatTextView>(R.id.tvInput)!!.setOnClickListener(this)
+        findViewById<VerticalRangeSeekBar>(R.id.scaleSeekBar)!!.setOnRangeChangedListener(object : OnRangeChangedListener {
             override fun onRangeChanged(view: RangeSeekBar, min: Float, max: Float, isFromUser: Boolean) {
 
                 // Only user drags are passed on. Changes made in code do not call onScale.
@@ -259,15 +259,15 @@ class LiveRoomControllerView : LivePlayerRoomView, View.OnClickListener {
 
             }
 
-            override fun a(view: RangeSeekBar, isLeft: Boolean) {
+            override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
             }
 
-            override fun b(view: RangeSeekBar, isLeft: Boolean) {
+            override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
             }
         })
         // The cast throws unless the context is an Activity. The listener is attached to the
         // window content so it sees keyboard resizes.
-        val contentView = (getContext() as Activity).findViewById<ViewGroup>(android.R.id.content)
+        val contentView = (getContext() as Activity).findViewById<ViewGroup>(android.R.id.content)!!
         var sendContainerHeight = 0
         contentView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
@@ -286,10 +286,10 @@ class LiveRoomControllerView : LivePlayerRoomView, View.OnClickListener {
                  if (screenHeight - visibleRect.bottom > 200) {
                      // 键盘展示开
                     screenHeight = visibleRect.bottom
-                    findViewById<ConstraintLayout>(R.id.topBarCl).visibility = GONE
-                    val constraintLayoutParams = findViewById<ConstraintLayout>(R.id.sendContainerCl).layoutParams
+                    findViewById<ConstraintLayout>(R.id.topBarCl)!!.visibility = GONE
+                    val constraintLayoutParams = findViewById<ConstraintLayout>(R.id.sendContainerCl)!!.layoutParams
                     val marginLayoutParams = constraintLayoutParams as ViewGroup.MarginLayoutParams
-                     findViewById<ConstraintLayout>(R.id.sendContainerCl).visibility = View.VISIBLE
+                     findViewById<ConstraintLayout>(R.id.sendContainerCl)!!.visibility = View.VISIBLE
                     // Height is the part of the real screen covered below the visible frame, plus
                     // 50dp in pixels. For example, a 2340 px screen, a visible bottom of 1500 and
                     // 150 px for 50dp give 990.
@@ -300,13 +300,13 @@ class LiveRoomControllerView : LivePlayerRoomView, View.OnClickListener {
                      // 键盘收展示
                     screenHeight = visibleRect.bottom
 
-                    val recyclerView = findViewById<RecyclerView>(R.id.messageRv)
+                    val recyclerView = findViewById<RecyclerView>(R.id.messageRv)!!
                     (recyclerView.getLayoutParams() as ViewGroup.MarginLayoutParams).bottomMargin = 0
-                     if (!quickReplyKeyboard.isReplyPanelVisible()) {
-                         findViewById<ConstraintLayout>(R.id.sendContainerCl).visibility = GONE
+                     if (!quickReplyKeyboard.isReplyPanelVisible) {
+                         findViewById<ConstraintLayout>(R.id.sendContainerCl)!!.visibility = GONE
                      }
-                     findViewById<ConstraintLayout>(R.id.topBarCl).visibility = View.VISIBLE
-                     findViewById<RecyclerView>(R.id.messageRv).requestLayout()
+                     findViewById<ConstraintLayout>(R.id.topBarCl)!!.visibility = View.VISIBLE
+                     findViewById<RecyclerView>(R.id.messageRv)!!.requestLayout()
                 }
 
                 }
@@ -314,8 +314,8 @@ class LiveRoomControllerView : LivePlayerRoomView, View.OnClickListener {
                 contentView.viewTreeObserver.addOnGlobalLayoutListener(this)
             }
         })
-        findViewById<LinearLayout>(R.id.pointTipsLl).setOnClickListener {
-            findViewById<LinearLayout>(R.id.pointTipsLl).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.pointTipsLl)!!.setOnClickListener {
+            findViewById<LinearLayout>(R.id.pointTipsLl)!!.visibility = View.GONE
             pointTipsShown = false
         }
 
@@ -323,17 +323,17 @@ class LiveRoomControllerView : LivePlayerRoomView, View.OnClickListener {
     }
 
     fun clearBubbles() {
-        findViewById<BubbleView>(R.id.thumbView).recycle()
+        findViewById<BubbleView>(R.id.thumbView)!!.recycle()
     }
 
     fun bindRoomData() {
-        val roomData = getRoomData()!!
-        findViewById<TextView>(R.id.tvLiveRoomName).text = roomData.roomname
-        var showName = getRoomData()!!.nickname
+        val roomData = roomData
+        findViewById<TextView>(R.id.tvLiveRoomName)!!.text = roomData.roomname
+        var showName = roomData.nickname
         // An empty nickname falls back to username. If both are empty, the name text is left
         // unchanged.
         if (TextUtils.isEmpty(showName)) {
-            showName = getRoomData()!!.username
+            showName = roomData.username
         }
         if (!TextUtils.isEmpty(showName)) {
             if (StringUtils.isPhoneNumber(showName)) {
@@ -341,21 +341,21 @@ class LiveRoomControllerView : LivePlayerRoomView, View.OnClickListener {
                 val firstpart = showName.substring(0, 3)
                 val secondpart = showName.substring(7, 10)
                 showName = firstpart + "****" + secondpart
-                findViewById<TextView>(R.id.tvCaptureName).text = showName
+                findViewById<TextView>(R.id.tvCaptureName)!!.text = showName
             } else {
-                findViewById<TextView>(R.id.tvCaptureName).text = showName
+                findViewById<TextView>(R.id.tvCaptureName)!!.text = showName
             }
         }
-        ImageLoader.loadAvatar(context, getRoomData()!!.userUrl, findViewById<RoundImageView>(R.id.ivCaptureAvatar))
-        val viewingNumber: String = getRoomData()!!.viewingNumber
+        ImageLoader.loadAvatar(context, roomData.userUrl, findViewById<RoundImageView>(R.id.ivCaptureAvatar))
+        val viewingNumber: String = roomData.viewingNumber
         updateOnlineCount(viewingNumber)
-        findViewById<RoundTextView>(R.id.tv_like).text = getRoomData()!!.thumbupqty
+        findViewById<RoundTextView>(R.id.tv_like)!!.text = roomData.thumbupqty
         // When contentNumberDto is present, its avatar and name replace the ones set above.
-        if (getRoomData().contentNumberDto != null) {
-            ImageLoader.loadAvatar(context, getRoomData().contentNumberDto.headPortrait,
+        if (roomData.contentNumberDto != null) {
+            ImageLoader.loadAvatar(context, roomData.contentNumberDto.headPortrait,
                     findViewById<RoundImageView>(R.id.ivCaptureAvatar))
-            findViewById<TextView>(R.id.tvLiveRoomName).text =getRoomData().roomname
-            findViewById<TextView>(R.id.tvCaptureName).text = getRoomData().contentNumberDto.contentNumberName
+            findViewById<TextView>(R.id.tvLiveRoomName)!!.text =roomData.roomname
+            findViewById<TextView>(R.id.tvCaptureName)!!.text = roomData.contentNumberDto.contentNumberName
         }
 
     }
@@ -367,19 +367,19 @@ class LiveRoomControllerView : LivePlayerRoomView, View.OnClickListener {
     }
 
     fun setAttentionUnselected() {
-        findViewById<ImageView>(R.id.ivAttention).isSelected = false
+        findViewById<ImageView>(R.id.ivAttention)!!.isSelected = false
     }
 
     fun setCloseListener(listener: OnClickListener?) {
-        findViewById<ImageView>(R.id.iv_close).setOnClickListener(listener)
+        findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener(listener)
     }
 
     fun setLikeCount(likeCountText: String?) {
-        findViewById<RoundTextView>(R.id.tv_like).text = likeCountText
+        findViewById<RoundTextView>(R.id.tv_like)!!.text = likeCountText
     }
 
     fun setOnSeekBarChangeListener(listener: SeekBar.OnSeekBarChangeListener) {
-        findViewById<SeekBar>(R.id.sbProgress).setOnSeekBarChangeListener(listener)
+        findViewById<SeekBar>(R.id.sbProgress)!!.setOnSeekBarChangeListener(listener)
     }
 
     fun setProductData(goodsModel: GoodsModel?) {
@@ -389,12 +389,12 @@ class LiveRoomControllerView : LivePlayerRoomView, View.OnClickListener {
             // current state.
             if (operation2!= null) {
                 if (operation2!!.isFollowing) {
-                    getGoodRlv()?.visibility=View.VISIBLE
+                    goodRlv?.visibility=View.VISIBLE
                     findViewById<RoundImageView>(R.id.ivGoods)?.visibility=View.GONE
                     findViewById<TextView>(R.id.tvGoodsName)?.visibility=View.GONE
                     findViewById<TextView>(R.id.tvGoodsPrice)?.visibility=View.GONE
                 } else {
-                    getGoodRlv()?.visibility=View.GONE
+                    goodRlv?.visibility=View.GONE
                     findViewById<RoundImageView>(R.id.ivGoods)?.visibility=View.VISIBLE
                     findViewById<TextView>(R.id.tvGoodsName)?.visibility=View.VISIBLE
                     findViewById<TextView>(R.id.tvGoodsPrice)?.visibility=View.VISIBLE
@@ -403,8 +403,8 @@ class LiveRoomControllerView : LivePlayerRoomView, View.OnClickListener {
             // This local goodsList shadows the field. The adapter and its click handler use the
             // local list, while this.goodsList is the field.
             val goodsList = ArrayList<GoodsModel>()
-            findViewById<TextView>(R.id.tvGoodsName).text=goodsModel.goodsName
-            findViewById<TextView>(R.id.tvGoodsPrice).text="¥ "+goodsModel.labelPrice
+            findViewById<TextView>(R.id.tvGoodsName)!!.text=goodsModel.goodsName
+            findViewById<TextView>(R.id.tvGoodsPrice)!!.text="¥ "+goodsModel.labelPrice
             Log.d("LiveWebSocket::::", "setProductData设置商品数据" + goodsModel.goodsName)
             ImageLoadUtil.loadPlaceholderImage(findViewById<RoundImageView>(R.id.ivGoods), goodsModel.masterPicUrl)
             if (this.goodsList.size > 0) {
@@ -421,20 +421,20 @@ class LiveRoomControllerView : LivePlayerRoomView, View.OnClickListener {
                 goodsList.add(goodsModel)
             }
             val phoneLiveGoodsAdapter: BaseQuickAdapter<GoodsModel, BaseViewHolder> = PhoneLiveGoodsAdapter(goodsList)
-            getGoodRlv()?.adapter = phoneLiveGoodsAdapter
+            goodRlv?.adapter = phoneLiveGoodsAdapter
             phoneLiveGoodsAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener{
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                    operation?.showGoods(goodsList.get(position), getRoomData().roomid)
+                    operation?.showGoods(goodsList.get(position), roomData.roomid)
                 }
             })
         } else {
-            findViewById<RoundImageView>(R.id.ivGoods).visibility = View.GONE
-            findViewById<TextView>(R.id.tvGoodsName).visibility = View.GONE
-            findViewById<TextView>(R.id.tvGoodsPrice).visibility = View.GONE
+            findViewById<RoundImageView>(R.id.ivGoods)!!.visibility = View.GONE
+            findViewById<TextView>(R.id.tvGoodsName)!!.visibility = View.GONE
+            findViewById<TextView>(R.id.tvGoodsPrice)!!.visibility = View.GONE
             goodsList.clear()
             val emptyGoodsList = ArrayList<GoodsModel>()
             val phoneLiveGoodsAdapter: BaseQuickAdapter<GoodsModel, BaseViewHolder> = PhoneLiveGoodsAdapter(emptyGoodsList)
-            getGoodRlv()?.adapter = phoneLiveGoodsAdapter
+            goodRlv?.adapter = phoneLiveGoodsAdapter
             phoneLiveGoodsAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
 
                 override fun onItemClick(
@@ -442,7 +442,7 @@ class LiveRoomControllerView : LivePlayerRoomView, View.OnClickListener {
                     view: View,
                     position: Int
                 ) {
-                    operation?.showGoods(emptyGoodsList.get(position),  getRoomData().roomid)
+                    operation?.showGoods(emptyGoodsList.get(position),  roomData.roomid)
                 }
 
             })
@@ -454,17 +454,17 @@ class LiveRoomControllerView : LivePlayerRoomView, View.OnClickListener {
     }
 
     fun setSbProgressEnabled(enabled: Boolean) {
-        findViewById<SeekBar>(R.id.sbProgress).isEnabled = enabled
+        findViewById<SeekBar>(R.id.sbProgress)!!.isEnabled = enabled
     }
 
 
 
     fun setStartListener(listener: OnClickListener?) {
-        findViewById<RoundTextView>(R.id.tv_start).setOnClickListener(listener)
+        findViewById<RoundTextView>(R.id.tv_start)!!.setOnClickListener(listener)
     }
 
     fun setSwitchCameraListener(listener: OnClickListener?) {
-        findViewById<ImageView>(R.id.iv_switch_camera).setOnClickListener(listener)
+        findViewById<ImageView>(R.id.iv_switch_camera)!!.setOnClickListener(listener)
     }
 
     fun setViewCount(viewCount: String?) {
@@ -480,7 +480,7 @@ class LiveRoomControllerView : LivePlayerRoomView, View.OnClickListener {
             if (findViewById<View>(R.id.thumbView) != null) {
                 onLikeClick()
             }
-            findViewById<RoundTextView>(R.id.tv_like).text = likeCountText
+            findViewById<RoundTextView>(R.id.tv_like)!!.text = likeCountText
         }
     }
 
@@ -496,15 +496,15 @@ class LiveRoomControllerView : LivePlayerRoomView, View.OnClickListener {
             }
             totalTapCount++
             mLastTime = mCurTime
-            findViewById<BubbleView>(R.id.thumbView).emit(findViewById<BubbleView>(R.id.thumbView).width,
-                    findViewById<BubbleView>(R.id.thumbView).height)
+            findViewById<BubbleView>(R.id.thumbView)!!.emit(findViewById<BubbleView>(R.id.thumbView)!!.width,
+                    findViewById<BubbleView>(R.id.thumbView)!!.height)
         }
     }
 
     fun showPointTips(noticeString: String) {
         pointTipsText = noticeString
-        findViewById<LinearLayout>(R.id.pointTipsLl).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.pointTipTv).text = noticeString
+        findViewById<LinearLayout>(R.id.pointTipsLl)!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.pointTipTv)!!.text = noticeString
         pointTipsShown = true
     }
 
@@ -513,7 +513,7 @@ class LiveRoomControllerView : LivePlayerRoomView, View.OnClickListener {
             // The first animation takes the message when its queue is no longer than the second's.
             // The exception is when it is empty and disabled; then the second takes it.
             if (giftAnimation!!.messageQueue.size <= giftTwoAnimation!!.messageQueue.size
-                    && !(giftAnimation!!.messageQueue.size == 0 && !giftAnimation!!.isEnabled)) {
+                    && !(giftAnimation!!.messageQueue.size == 0 && !giftAnimation!!.enabled)) {
                 // A null nick throws here.
                 giftAnimation!!.enqueue(LiveMessage(nick!!, giftType))
             } else {
@@ -528,39 +528,39 @@ class LiveRoomControllerView : LivePlayerRoomView, View.OnClickListener {
         // normalSpeed starts true, so the first click shows the 2.0x label.
         normalSpeed = !normalSpeed
         if (normalSpeed) {
-            findViewById<RoundTextView>(R.id.tvPlaySpeed).setText(R.string.live__1_0x)
+            findViewById<RoundTextView>(R.id.tvPlaySpeed)!!.setText(R.string.live__1_0x)
         } else {
-            findViewById<RoundTextView>(R.id.tvPlaySpeed).setText(R.string.live__2_0x)
+            findViewById<RoundTextView>(R.id.tvPlaySpeed)!!.setText(R.string.live__2_0x)
         }
         operation2?.setLiked(normalSpeed)
     }
 
     fun updateSeekProgress(bufferedPosition: Int, currentPosition: Int, mediaDuration: Long) {
         // The seek bar starts disabled in setupViews. The first progress report turns it on.
-        if (get_sbProgress() != null) {
-            if (!get_sbProgress()!!.isEnabled) {
-                get_sbProgress()!!.isEnabled = true
+        if (_sbProgress != null) {
+            if (!_sbProgress!!.isEnabled) {
+                _sbProgress!!.isEnabled = true
             }
         }
         // Times are only filled and percentages only computed when the duration is positive, so a
         // zero duration never divides.
         if (mediaDuration > 0) {
-            get_tvTotalTime()?.text = StringUtils.formatDuration(mediaDuration)
-            if (!findViews()) {
+            _tvTotalTime?.text = StringUtils.formatDuration(mediaDuration)
+            if (!inSeek) {
                 // Multiplying in Long keeps 100 * position from overflowing Int once the position
                 // passes about 21.4 million. For example, 90000 of 360000 gives 25.
                 val seekValue = 100 * (currentPosition.toLong()) / mediaDuration
-                get_sbProgress()?.progress = seekValue.toInt()
-                val currentProgressText = StringUtils.formatPlayTime(currentPosition.toLong())
-                get_tvCurrentProgress()?.text = currentProgressText
+                _sbProgress?.progress = seekValue.toInt()
+                val currentProgressText = StringUtils.formatDuration(currentPosition.toLong())
+                _tvCurrentProgress?.text = currentProgressText
             }
             // Buffered position uses the same 0 to 100 scale as the progress.
             val secondaryProgress = (100 * bufferedPosition.toLong() / mediaDuration).toInt() // 缓冲进度
-            get_sbProgress()?.secondaryProgress = secondaryProgress
+            _sbProgress?.secondaryProgress = secondaryProgress
         }
     }
     fun setSeekProgress(position: Int) {
-        findViewById<SeekBar>(R.id.sbProgress).progress = position
+        findViewById<SeekBar>(R.id.sbProgress)!!.progress = position
     }
 
 }

@@ -33,7 +33,7 @@ import vip.jpark.app.live.widget.BubbleView
 import vip.jpark.app.network.goods.Navigator
 
 /**
- * Base for live room screens. When the host context implements LiveRoomOperation or ICheckWindow
+ * Base for live room screens. When the host context implements LiveRoomView2 or ICheckWindow
  * it is picked up here; subclasses supply the layout and the like and speed click handling.
  */
 abstract class LiveRoomView(context: Context, var roomData: LiveRoomData, attrs: AttributeSet?, defStyleAttr: Int) : ConstraintLayout(context, attrs, defStyleAttr) {
@@ -87,7 +87,7 @@ abstract class LiveRoomView(context: Context, var roomData: LiveRoomData, attrs:
     protected var _tvNotice: TextView? = null
 
 
-    var operation: LiveRoomOperation? = null
+    var operation: LiveRoomView2? = null
     private var checkWindow: ICheckWindow? = null
 
     //聊天窗口
@@ -106,33 +106,33 @@ abstract class LiveRoomView(context: Context, var roomData: LiveRoomData, attrs:
             // A selected attention icon opens the report screen after the host's check; an
             // unselected one follows instead.
             if (v.isSelected) {
-                checkWindow?.runAfterCheck(object : SimpleCallback() {
+                checkWindow?.runAfterCheck(object : SimpleCallback {
                     override fun onAction() {
                         openReport()
                     }
                 })
             } else {
-                operation?.follow()
+                operation?.refreshLike()
             }
         } else if (id == R.id.tvChangeProduct) {
-            operation?.changeProduct()
+            operation?.stopPlayback()
         } else if (id == R.id.llLike) {
             // onLikeClick runs even when no operation is set.
-            operation?.`like`();onLikeClick()
+            operation?.showPlaceholder();onLikeClick()
         } else if (id == R.id.ivMoreGoods) {
-            operation?.showMoreGoods()
+            operation?.refreshFollow()
         } else if (id == R.id.llCustomerService) {
-            operation?.openCustomerService()
+            operation?.toggleMute()
         } else if (id == R.id.ivShare) {
-            operation?.share()
+            operation?.startPlayback()
         } else if (id == R.id.flPlayerPauseStart) {
             // The icon is handed over so the operation can change it; inside also it is never
             // null.
             _ivPlayerPauseStart?.also { icon ->
-                operation?.togglePlayPause(icon!!)
+                operation?.bindCoverImage(icon!!)
             }
         } else if (id == R.id.ivCaptureAvatar || id == R.id.tvLiveRoomName || id == R.id.tvCaptureName) {
-            operation?.openAnchorInfo()
+            operation?.hideGoodsList()
         } else if (id == R.id.tvPlaySpeed) {
             onPlaySpeedClick()
         } else if (id == R.id.wrapperFlSend) {
@@ -152,7 +152,7 @@ abstract class LiveRoomView(context: Context, var roomData: LiveRoomData, attrs:
      * initialised, so overrides must not read them.
      */
     init {
-        if (context is LiveRoomOperation) this.operation = context
+        if (context is LiveRoomView2) this.operation = context
         if (context is ICheckWindow) this.checkWindow = context
 
         // attachToRoot is true, so the layout's views become children of this ConstraintLayout.
@@ -178,7 +178,7 @@ abstract class LiveRoomView(context: Context, var roomData: LiveRoomData, attrs:
         _ivScaleMin = findViewById(R.id.iv_scale_min)
 
         //评论
-        _messageRv = findViewById(R.id.messageRv)
+        _messageRv = findViewById(R.id.messageRv)!!
 
         //底部控制
         _pointTipsLl = findViewById(R.id.pointTipsLl)
@@ -250,14 +250,14 @@ abstract class LiveRoomView(context: Context, var roomData: LiveRoomData, attrs:
         if (TextUtils.isEmpty(_realInputEt?.text.toString())) return
         if (UserCache.getInstance().isLoggedIn) {
             if (_realInputEt != null) {
-                operation?.sendInput(_realInputEt as MutiLineSendEditText)
+                operation?.bindInputField(_realInputEt as MutiLineSendEditText)
                 // The send panel is hidden once the input is handed to the operation.
                 _sendContainerCl?.visibility = GONE
             }
         } else {
             // Without login, the login screen opens after the host's check; the context must be an
             // Activity.
-            checkWindow?.runAfterCheck(object : SimpleCallback() {
+            checkWindow?.runAfterCheck(object : SimpleCallback {
                 override fun onAction() {
                     Navigator.openLogin((context as Activity), 3)
                 }

@@ -28,7 +28,7 @@ class QuickReplyPanel(
         private val showActionView: View,
         private val inputView: EditText,
         sendContainerCl: ConstraintLayout,
-        private val listener: LiveRoomOperation?,
+        private val listener: LiveRoomView2?,
         private val adjustBottomMargin: Boolean = true) {
 
 

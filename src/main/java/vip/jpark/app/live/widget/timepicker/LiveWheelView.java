@@ -12,7 +12,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 
 /**
  * 直播带货滚筒组件
@@ -48,10 +48,10 @@ public class LiveWheelView extends View {
 	public LiveWheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		// 尺寸转换为像素
-		extraSpacing = DensityUtils.dpToPx(context, 15.0F);
-		textSize = DensityUtils.dpToPx(context, 16.0F);
-		smallTextSize = DensityUtils.dpToPx(context, 14.0F);
-		smallestTextSize = DensityUtils.dpToPx(context, 12.0F);
+		extraSpacing = ScreenUtils3.dp2px(context, 15.0F);
+		textSize = ScreenUtils3.dp2px(context, 16.0F);
+		smallTextSize = ScreenUtils3.dp2px(context, 14.0F);
+		smallestTextSize = ScreenUtils3.dp2px(context, 12.0F);
 		// 初始化绘制
 		textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 		textPaint.setTextSize(textSize);

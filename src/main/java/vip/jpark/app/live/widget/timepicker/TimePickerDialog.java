@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils;
 import vip.jpark.app.res.LayoutRes;
 import vip.jpark.app.res.ResourceIds2;
 import vip.jpark.app.res.StyleRes;
@@ -95,7 +95,7 @@ public final class TimePickerDialog extends Dialog implements View.OnClickListen
 			WindowManager.LayoutParams params = window.getAttributes();
 			params.gravity = Gravity.BOTTOM;
 			// 97.8% of the screen width, e.g. 1080 px gives 1056.
-			params.width = (int) (DensityUtils.getScreenWidth(context) * 0.978d);
+			params.width = (int) (ScreenUtils.getScreenWidth(context) * 0.978d);
 			params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		}
 	}

@@ -68,7 +68,7 @@ public final class O2OEntranceActivity extends BaseActivity<O2OEntrPresenterImpl
                     scrollY += contentLayout.getChildAt(i).getHeight();
                 }
             }
-            scrollView.b(0, scrollY);
+            scrollView.smoothScrollTo(0, scrollY);
         });
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import vip.jpark.app.baseui.widget.wheel.ListSpacingDecoration;
+import vip.jpark.app.baseui.widget.wheel.SpacingItemDecoration;
 import vip.jpark.app.common.bean.o2o.O2OServItem;
 import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.mall.MallLayouts;
@@ -40,8 +40,8 @@ public final class TimeLimitSection {
         this.context = context;
         // recyclerView
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-        // Uses ListSpacingDecoration, not SpacingItemDecoration like the maintenance row.
-        ListSpacingDecoration dividerItemDecoration = new ListSpacingDecoration(context);
+        // Uses the baseui list spacing, not the o2o SpacingItemDecoration of the maintenance row.
+        SpacingItemDecoration dividerItemDecoration = new SpacingItemDecoration(context);
         recyclerView.addItemDecoration(dividerItemDecoration);
         adapter = new TimeLimitAdapter(services);
         recyclerView.setAdapter(adapter);

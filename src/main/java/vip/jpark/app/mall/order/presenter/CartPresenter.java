@@ -17,18 +17,17 @@ import vip.jpark.app.common.uitls.EventBusUtils;
 import vip.jpark.app.common.uitls.PreferencesManager;
 import vip.jpark.app.common.uitls.ToastUtil;
 import vip.jpark.app.mall.bean.RecommendGoodModel;
-import vip.jpark.app.mall.event.CartRefreshEvent;
+import vip.jpark.app.core.event.CartRefreshEvent;
 import vip.jpark.app.mall.shop.CartView;
-import vip.jpark.app.mall.order.contract.ICartPresenter;
-import vip.jpark.app.net.http.request.ContextHttpCallback;
-import vip.jpark.app.net.http.request.HttpCallback;
-import vip.jpark.app.net.http.request.HttpRequest;
+import vip.jpark.app.net.ContextCallback;
+import vip.jpark.app.net.CallbackBase;
+import vip.jpark.app.net.RequestBuilder2;
 
 /**
  * 购物车
  */
 
-public class CartPresenter extends BasePresenter<CartView> implements ICartPresenter {
+public class CartPresenter extends BasePresenter<CartView> implements vip.jpark.app.mall.shop.CartPresenter {
 
     /**
      * The badge count is the number of valid plus invalid entries, e.g. 3 valid and 1 invalid
@@ -36,10 +35,9 @@ public class CartPresenter extends BasePresenter<CartView> implements ICartPrese
      */
     @Override
     public void loadCart() {
-        HttpRequest http = HttpRequest.get("jf-jpark-app-web-api/shopping/cart/list");
-        http.with(getContext());
-        http.enableCache();
-        http.execute(new HttpCallback<CartBean>() {
+        RequestBuilder2 http = RequestBuilder2.get("jf-jpark-app-web-api/shopping/cart/list");
+        http.setContext(getContext());
+        http.execute(new CallbackBase<CartBean>() {
             @Override
             public void onSuccess(CartBean items) {
                 PreferencesManager sp = PreferencesManager.peekInstance();
@@ -76,14 +74,13 @@ public class CartPresenter extends BasePresenter<CartView> implements ICartPrese
      */
     @Override
     public void addCollectionList(List<Long> actIds, String message, List<Integer> positions) {
-        HttpRequest http = HttpRequest.post("jf-jpark-mall/collection/addCollectionList");
-        http.with(getContext());
-        http.needToken();
-        http.param("actIdList", actIds);
-        http.execute(new HttpCallback<Object>() {
+        RequestBuilder2 http = RequestBuilder2.post("jf-jpark-mall/collection/addCollectionList");
+        http.setContext(getContext());
+        http.addParam("actIdList", actIds);
+        http.execute(new CallbackBase<Object>() {
             @Override
             public void onSuccess(Object o) {
-                mView.onCollectionAdded(message, positions);
+                mView.showRemovedItems(message, positions);
             }
 
             @Override
@@ -99,18 +96,17 @@ public class CartPresenter extends BasePresenter<CartView> implements ICartPrese
      */
     @Override
     public void deleteCartItem(Long cartId, int position, boolean isSuper) {
-        HttpRequest http = HttpRequest.post("jf-jpark-mall/shoppingcart/delete");
-        http.with(getContext());
-        http.needToken();
-        http.formBody();
-        http.param("cartId", cartId);
-        http.execute(new HttpCallback<Object>() {
+        RequestBuilder2 http = RequestBuilder2.post("jf-jpark-mall/shoppingcart/delete");
+        http.setContext(getContext());
+        http.asRawJson();
+        http.addParam("cartId", cartId);
+        http.execute(new CallbackBase<Object>() {
             @Override
             public void onSuccess(Object o) {
                 if (!isSuper) {
                     ToastUtil.show("删除成功");
                 }
-                mView.onCartItemDeleted(position);
+                mView.showSelectedCount(position);
                 updateCartBadge(1);
             }
 
@@ -124,7 +120,7 @@ public class CartPresenter extends BasePresenter<CartView> implements ICartPrese
 
     /**
      * Subtracts removeCount from the stored count, e.g. 5 stored and 2 removed gives 3. Only a
-     * result of exactly 0 calls onCartEmpty. The new total is then broadcast with ACTION_ADD_CART.
+     * result of exactly 0 calls showEmptyCart. The new total is then broadcast with ACTION_ADD_CART.
      */
     private void updateCartBadge(int removeCount) {
         PreferencesManager sp = PreferencesManager.peekInstance();
@@ -134,7 +130,7 @@ public class CartPresenter extends BasePresenter<CartView> implements ICartPrese
         editor.putInt(Constants.SP_VALUE_CART_NUM, total);
         editor.apply();
         if (total == 0)
-            mView.onCartEmpty();
+            mView.showEmptyCart();
         Intent updateCart = new Intent(Constants.ACTION_ADD_CART);
         updateCart.putExtra(Constants.VALUE_ADD_CART, total);
         LocalBroadcastManager.getInstance(mView.getContext()).sendBroadcast(updateCart);
@@ -144,14 +140,13 @@ public class CartPresenter extends BasePresenter<CartView> implements ICartPrese
     public void deleteCartItems(String param, List<Integer> postions) {
         // param must already be a JSON string. It is sent as-is.
         RequestBody body = RequestBody.create(JsonParams.JSON_MEDIA_TYPE, param);
-        HttpRequest http = HttpRequest.post("jf-jpark-mall/shoppingcart/deletelist");
-        http.with(getContext());
-        http.needToken();
-        http.body(body);
-        http.execute(new HttpCallback<Object>() {
+        RequestBuilder2 http = RequestBuilder2.post("jf-jpark-mall/shoppingcart/deletelist");
+        http.setContext(getContext());
+        http.setBody(body);
+        http.execute(new CallbackBase<Object>() {
             @Override
             public void onSuccess(Object o) {
-                mView.onCartItemsDeleted(postions);
+                mView.showCheckedIds(postions);
                 // The badge drops by the number of positions, on success and on failure alike.
                 updateCartBadgeForItems(postions);
             }
@@ -174,13 +169,12 @@ public class CartPresenter extends BasePresenter<CartView> implements ICartPrese
      */
     @Override
     public void updateCartNum(Long cartId, int num, boolean isSuper) {
-        HttpRequest http = HttpRequest.post("jf-jpark-mall/shoppingcart/updatenum");
-        http.with(getContext());
-        http.needToken();
-        http.formBody();
-        http.param("cartId", cartId);
-        http.param("num", num);
-        http.execute(new HttpCallback<Object>() {
+        RequestBuilder2 http = RequestBuilder2.post("jf-jpark-mall/shoppingcart/updatenum");
+        http.setContext(getContext());
+        http.asRawJson();
+        http.addParam("cartId", cartId);
+        http.addParam("num", num);
+        http.execute(new CallbackBase<Object>() {
             @Override
             public void onSuccess(Object o) {
                 if (isSuper) {
@@ -197,26 +191,26 @@ public class CartPresenter extends BasePresenter<CartView> implements ICartPrese
 
     @Override
     public void loadRecommendedGoods(String skuIdList, int markType, int pageNum, int activityType, int activityId) {
-        HttpRequest http = HttpRequest.get("/jf-jpark-mall/order/recommendedProducts");
-        http.with(getContext());
+        RequestBuilder2 http = RequestBuilder2.get("/jf-jpark-mall/order/recommendedProducts");
+        http.setContext(getContext());
         // The request always asks for page 1 with up to 100 items.
-        http.param("pageNum", 1);
-        http.param("pageSize", 100);
-        http.param("skuIdList", skuIdList);
+        http.addParam("pageNum", 1);
+        http.addParam("pageSize", 100);
+        http.addParam("skuIdList", skuIdList);
         // An activityType of 0 leaves out both activity parameters.
         if (activityType != 0) {
-            http.param("activityType", activityType);
-            http.param("activityId", activityId);
+            http.addParam("activityType", activityType);
+            http.addParam("activityId", activityId);
         }
-        http.execute(new ContextHttpCallback<List<RecommendGoodModel>>(getContext()) {
+        http.execute(new ContextCallback<List<RecommendGoodModel>>(getContext()) {
             @Override
             public void onSuccess(List<RecommendGoodModel> recommendGoodModels) {
-                mView.showRecommendedGoods(recommendGoodModels);
+                mView.showRecommend(recommendGoodModels);
             }
 
             @Override
             public void onError(Throwable e) {
-                mView.showRecommendedGoods(null);
+                mView.showRecommend(null);
             }
         });
     }

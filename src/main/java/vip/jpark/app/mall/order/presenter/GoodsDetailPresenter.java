@@ -26,18 +26,17 @@ import vip.jpark.app.mall.bean.AddCartModel;
 import vip.jpark.app.mall.bean.DayFullModel;
 import vip.jpark.app.mall.bean.EvaluateModel;
 import vip.jpark.app.mall.bean.GetCouponReqBean;
-import vip.jpark.app.mall.event.CartRefreshEvent;
+import vip.jpark.app.core.event.CartRefreshEvent;
 import vip.jpark.app.mall.shop.GoodsDetailView;
-import vip.jpark.app.mall.order.contract.IGoodsDetailPresenter;
-import vip.jpark.app.net.http.request.ContextHttpCallback;
-import vip.jpark.app.net.http.request.HttpCallback;
-import vip.jpark.app.net.http.request.HttpRequest;
+import vip.jpark.app.net.ContextCallback;
+import vip.jpark.app.net.CallbackBase;
+import vip.jpark.app.net.RequestBuilder2;
 
 /**
  * 商品详情
  */
 
-public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> implements IGoodsDetailPresenter {
+public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> implements vip.jpark.app.mall.shop.GoodsDetailPresenter {
 
     /**
      * Loads the product detail by path id. A null model is reported as empty rather than as an
@@ -46,12 +45,12 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
     @Override
     public void loadGoodsDetail(Long id, int activityType, String roleId) {
         if (mView == null) return;
-        HttpRequest http = HttpRequest.get("jf-jpark-app-web-api/shopGoodsInfo/detail/{id}");
-        http.with(getContext());
-        http.param("roomId", roleId);
-        http.param("activityType", activityType);
-        http.pathParam("id", id + "");
-        http.execute(new HttpCallback<GoodsModel>() {
+        RequestBuilder2 http = RequestBuilder2.get("jf-jpark-app-web-api/shopGoodsInfo/detail/{id}");
+        http.setContext(getContext());
+        http.addParam("roomId", roleId);
+        http.addParam("activityType", activityType);
+        http.addHeader("id", id + "");
+        http.execute(new CallbackBase<GoodsModel>() {
             @Override
             public void onSuccess(GoodsModel goodsModel) {
                 // mView is checked again because this callback runs only after the request
@@ -59,7 +58,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
                 if (mView != null && goodsModel != null) {
                     mView.showGoodsDetail(goodsModel);
                 } else if (mView != null) {
-                    mView.onGoodsDetailEmpty();
+                    mView.showEmptyState();
                 }
             }
 
@@ -76,14 +75,13 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
      */
     @Override
     public void loadHotGoods() {
-        HttpRequest http = HttpRequest.post("jf-jpark-mall/hot/getHot");
-        http.with(getContext());
-        http.needToken();
-        http.execute(new HttpCallback<DayFullModel>() {
+        RequestBuilder2 http = RequestBuilder2.post("jf-jpark-mall/hot/getHot");
+        http.setContext(getContext());
+        http.execute(new CallbackBase<DayFullModel>() {
             @Override
             public void onSuccess(DayFullModel dayFullModel) {
                 if (dayFullModel != null) {
-                    mView.showHotGoods(dayFullModel.hotList);
+                    mView.showRecommendGoods(dayFullModel.hotList);
                 }
             }
         });
@@ -92,10 +90,10 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
     @Override
     public void loadRelevantGoods(Long shopGoodsId) {
         if (mView == null) return;
-        HttpRequest http = HttpRequest.post("jf-jpark-app-web-api/shopGoodsRelevance/getShopGoodsRelevanceProductList");
-        http.with(getContext());
-        http.param("shopGoodsId", shopGoodsId);
-        http.execute(new HttpCallback<List<GoodsRelevance>>() {
+        RequestBuilder2 http = RequestBuilder2.post("jf-jpark-app-web-api/shopGoodsRelevance/getShopGoodsRelevanceProductList");
+        http.setContext(getContext());
+        http.addParam("shopGoodsId", shopGoodsId);
+        http.execute(new CallbackBase<List<GoodsRelevance>>() {
 
             @Override
             public void onSuccess(List<GoodsRelevance> goodsRelevances) {
@@ -103,7 +101,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
                 if (goodsRelevances != null && goodsRelevances.size() > 0) {
                     mView.showRelevantGoods(goodsRelevances);
                 } else {
-                    mView.showNoRelevantGoods();
+                    mView.showBuySuccess();
                 }
             }
 
@@ -122,10 +120,10 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
     @Override
     public void loadRedPackets(Long shopGoodsId) {
         if (mView == null) return;
-        HttpRequest http = HttpRequest.get("jf-jpark-app-web-api/activityRedPacket/goodsUsableRedPackets");
-        http.with(getContext());
-        http.param("goodsIds", shopGoodsId);
-        http.execute(new HttpCallback<List<RedPacketModel>>() {
+        RequestBuilder2 http = RequestBuilder2.get("jf-jpark-app-web-api/activityRedPacket/goodsUsableRedPackets");
+        http.setContext(getContext());
+        http.addParam("goodsIds", shopGoodsId);
+        http.execute(new CallbackBase<List<RedPacketModel>>() {
             @Override
             public void onSuccess(List<RedPacketModel> redPacketModels) {
                 if (redPacketModels != null && redPacketModels.size() > 0) {
@@ -145,12 +143,12 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
         if (mView == null) return;
         List<String> goodIds = new ArrayList<>();
         goodIds.add(String.valueOf(shopGoodsId));
-        HttpRequest http = HttpRequest.post("jf-jpark-app-web-api/coupon/listCouponProductByGoodsIds");
-        http.with(getContext());
-        http.jsonBody(goodIds);
+        RequestBuilder2 http = RequestBuilder2.post("jf-jpark-app-web-api/coupon/listCouponProductByGoodsIds");
+        http.setContext(getContext());
+        http.setBodyAny(goodIds);
         // The callback is bound to the view's context, read now while mView is known to be
         // non-null.
-        http.execute(new ContextHttpCallback<List<CouponItem>>(mView.getContext()) {
+        http.execute(new ContextCallback<List<CouponItem>>(mView.getContext()) {
             @Override
             public void onSuccess(List<CouponItem> couponItems) {
                 if (couponItems != null) {
@@ -167,19 +165,19 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
     @Override
     public void loadActivityGoodsDetail(Long id, int activityType, String roleId, String activityId) {
         if (mView == null) return;
-        HttpRequest http = HttpRequest.get("jf-jpark-app-web-api/shopGoodsInfo/detail/{id}");
-        http.with(getContext());
-        http.param("roomId", roleId);
-        http.param("activityId", activityId);
-        http.param("activityType", activityType);
-        http.pathParam("id", id + "");
-        http.execute(new HttpCallback<GoodsModel>() {
+        RequestBuilder2 http = RequestBuilder2.get("jf-jpark-app-web-api/shopGoodsInfo/detail/{id}");
+        http.setContext(getContext());
+        http.addParam("roomId", roleId);
+        http.addParam("activityId", activityId);
+        http.addParam("activityType", activityType);
+        http.addHeader("id", id + "");
+        http.execute(new CallbackBase<GoodsModel>() {
             @Override
             public void onSuccess(GoodsModel goodsModel) {
                 if (goodsModel != null) {
                     mView.showGoodsDetail(goodsModel);
                 } else {
-                    mView.onGoodsDetailEmpty();
+                    mView.showEmptyState();
                 }
             }
 
@@ -195,7 +193,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
      * The cart add is sent only when that check answers false.
      */
     @Override
-    public void addToCart(Long goodsId, int num, int type, Long shopGoodsId, Long skuId, String propsel, String activityId, String activityType) {
+    public void addShoppingCart(Long goodsId, int num, int type, Long shopGoodsId, Long skuId, String propsel, String activityId, String activityType) {
         if (mView == null) return;
 
         JsonObject requestParam = new JsonObject();
@@ -209,10 +207,10 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
         requestParam.add("shopGoodsSkuDtos", shopGoodsSkuDtos);
         String json = requestParam.toString();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        HttpRequest http = HttpRequest.post("jf-jpark-app-web-api/shopGoodsInfo/checkSkuIfTakeOff");
-        http.with(getContext());
-        http.body(requestBody);
-        http.execute(new HttpCallback<Boolean>() {
+        RequestBuilder2 http = RequestBuilder2.post("jf-jpark-app-web-api/shopGoodsInfo/checkSkuIfTakeOff");
+        http.setContext(getContext());
+        http.setBody(requestBody);
+        http.execute(new CallbackBase<Boolean>() {
 
             @Override
             public void onSuccess(Boolean aBoolean) {
@@ -220,21 +218,20 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
                     // A true answer shows the off-shelf toast and stops without touching the cart.
                     ToastUtil.show("商品已下架！");
                 } else {
-                    HttpRequest http = HttpRequest.post("jf-jpark-mall/shoppingcart/add");
-                    http.with(getContext());
-                    http.needToken();
-                    http.formBody();
-                    http.param("goodsId", goodsId);
-                    http.param("num", num);
-                    http.param("type", type);
+                    RequestBuilder2 http = RequestBuilder2.post("jf-jpark-mall/shoppingcart/add");
+                    http.setContext(getContext());
+                    http.asRawJson();
+                    http.addParam("goodsId", goodsId);
+                    http.addParam("num", num);
+                    http.addParam("type", type);
                     // actId carries the shopGoodsId, not goodsId, and periodsNo is always "0".
-                    http.param("actId", shopGoodsId);
-                    http.param("skuId", skuId);
-                    http.param("propsel", propsel);
-                    http.param("periodsNo", "0");
-                    http.param("activityId", activityId);
-                    http.param("activityType", activityType);
-                    http.execute(new HttpCallback<AddCartModel>() {
+                    http.addParam("actId", shopGoodsId);
+                    http.addParam("skuId", skuId);
+                    http.addParam("propsel", propsel);
+                    http.addParam("periodsNo", "0");
+                    http.addParam("activityId", activityId);
+                    http.addParam("activityType", activityType);
+                    http.execute(new CallbackBase<AddCartModel>() {
 
                         @Override
                         public void onSuccess(AddCartModel addCartModel) {
@@ -248,7 +245,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
                                 editor.putInt(Constants.SP_VALUE_CART_NUM, addCartModel.shoppingCartNum);
                                 editor.apply();
                                 EventBusUtils.post(new CartRefreshEvent());
-                                mView.onAddCartSuccess();
+                                mView.showSpecDialog();
                             }
                         }
                     });
@@ -265,15 +262,14 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
     @Override
     public void addCollection(Long actId) {
         if (mView == null) return;
-        HttpRequest http = HttpRequest.post("jf-jpark-mall/collection/addCollection");
-        http.with(getContext());
-        http.needToken();
-        http.param("actId", actId);
-        http.execute(new HttpCallback<Object>() {
+        RequestBuilder2 http = RequestBuilder2.post("jf-jpark-mall/collection/addCollection");
+        http.setContext(getContext());
+        http.addParam("actId", actId);
+        http.execute(new CallbackBase<Object>() {
             @Override
             public void onSuccess(Object o) {
                 loadGoodsDetail(actId, 0, "");
-                mView.onCollectionChanged(true);
+                mView.setFavorite(true);
             }
 
             @Override
@@ -292,16 +288,15 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
     @Override
     public void addCollectionWithId(Long actId, Long id) {
         if (mView == null) return;
-        HttpRequest http = HttpRequest.post("jf-jpark-mall/collection/addCollection");
-        http.with(getContext());
-        http.param("actId", actId);
-        http.needToken();
-        http.param("collectionId", id);
-        http.execute(new HttpCallback<Object>() {
+        RequestBuilder2 http = RequestBuilder2.post("jf-jpark-mall/collection/addCollection");
+        http.setContext(getContext());
+        http.addParam("actId", actId);
+        http.addParam("collectionId", id);
+        http.execute(new CallbackBase<Object>() {
             @Override
             public void onSuccess(Object o) {
                 loadGoodsDetail(actId, 0, "");
-                mView.onCollectionChanged(false);
+                mView.setFavorite(false);
             }
 
             @Override
@@ -314,30 +309,28 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
     @Override
     public void loadCommentRecords(Long setId, int start, int length, int actType) {
         if (mView == null) return;
-        HttpRequest http = HttpRequest.get("jf-jpark-mall/index/getCommentRecord");
-        http.with(getContext());
-        http.param("setId", setId);
-        http.param("start", start);
-        http.param("length", length);
-        http.param("actType", actType);
-        // The loading indicator is suppressed while comments are paged.
-        http.showLoading(false);
-        http.execute(new HttpCallback<EvaluateModel>() {
+        RequestBuilder2 http = RequestBuilder2.get("jf-jpark-mall/index/getCommentRecord");
+        http.setContext(getContext());
+        http.addParam("setId", setId);
+        http.addParam("start", start);
+        http.addParam("length", length);
+        http.addParam("actType", actType);
+        http.execute(new CallbackBase<EvaluateModel>() {
             @Override
             public void onSuccess(EvaluateModel evaluateModel) {
                 if (mView == null) return;
                 // A response whose data is null is treated the same as no comments.
                 if (evaluateModel != null && evaluateModel.data != null) {
-                    mView.showComments(evaluateModel);
+                    mView.showEvaluate(evaluateModel);
                 } else {
-                    mView.showNoComments();
+                    mView.showShareDialog();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 // A failure also shows the no-comments state, not the general error.
-                mView.showNoComments();
+                mView.showShareDialog();
             }
         });
     }
@@ -345,11 +338,11 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
     @Override
     public void loadDemonstrationText() {
         if (mView == null) return;
-        HttpRequest http = HttpRequest.get("jf-jpark-app-web-api/index/findDemonstrationList");
-        http.with(getContext());
+        RequestBuilder2 http = RequestBuilder2.get("jf-jpark-app-web-api/index/findDemonstrationList");
+        http.setContext(getContext());
         // type is always sent as "1".
-        http.param("type", "1");
-        http.execute(new HttpCallback<List<HtmlItem>>() {
+        http.addParam("type", "1");
+        http.execute(new CallbackBase<List<HtmlItem>>() {
             @Override
             public void onSuccess(List<HtmlItem> htmlItems) {
                 if (htmlItems != null) {
@@ -359,7 +352,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
                     for (HtmlItem htmlItem : htmlItems) {
                         builder.append(htmlItem.content);
                     }
-                    mView.showDemonstration(builder.toString());
+                    mView.showServiceText(builder.toString());
                 }
             }
         });
@@ -370,14 +363,14 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
         if (mView == null) return;
         // The coupon id is sent as a string.
         GetCouponReqBean reqBean = new GetCouponReqBean(couponCode, String.valueOf(couponId));
-        HttpRequest http = HttpRequest.post("jf-jpark-app-web-api/coupon/getCoupon");
-        http.with(getContext());
-        http.jsonBody(reqBean);
-        http.execute(new ContextHttpCallback<Object>(mView.getContext()) {
+        RequestBuilder2 http = RequestBuilder2.post("jf-jpark-app-web-api/coupon/getCoupon");
+        http.setContext(getContext());
+        http.setBodyAny(reqBean);
+        http.execute(new ContextCallback<Object>(mView.getContext()) {
             @Override
             public void onSuccess(Object o) {
                 // position is handed back unchanged so the view can update that row.
-                mView.onCouponReceived(position);
+                mView.showStock(position);
             }
         });
     }

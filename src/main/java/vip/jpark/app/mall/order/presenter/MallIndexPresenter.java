@@ -8,8 +8,8 @@ import vip.jpark.app.common.bean.mall.GoodsModel;
 import vip.jpark.app.mall.bean.MallBannerRespBean;
 import vip.jpark.app.mall.shop.HomePresenter;
 import vip.jpark.app.mall.shop.HomeView;
-import vip.jpark.app.net.http.request.HttpCallback;
-import vip.jpark.app.net.http.request.HttpRequest;
+import vip.jpark.app.net.CallbackBase;
+import vip.jpark.app.net.RequestBuilder2;
 
 /**
  * Presenter for the mall home page. Every request here enables the cache.
@@ -17,17 +17,16 @@ import vip.jpark.app.net.http.request.HttpRequest;
 public final class MallIndexPresenter extends BasePresenter<HomeView> implements HomePresenter {
     @Override
     public void loadMallBanners() {
-        HttpRequest http = HttpRequest.get("jf-jpark-app-web-api/index/spotMallIndex");
-        http.with(getContext());
-        http.enableCache();
-        http.execute(new HttpCallback<MallBannerRespBean>() {
+        RequestBuilder2 http = RequestBuilder2.get("jf-jpark-app-web-api/index/spotMallIndex");
+        http.setContext(getContext());
+        http.execute(new CallbackBase<MallBannerRespBean>() {
             @Override
             public void onSuccess(MallBannerRespBean data) {
                 // Banners and cattle goods come from one response, so both are shown or neither
                 // is.
                 if (data != null) {
                     mView.showBanners(data.banner);
-                    mView.showCattleGoods(data.cattleGoods, data.label);
+                    mView.showGoodsAndLabels(data.cattleGoods, data.label);
                 }
             }
         });
@@ -36,11 +35,9 @@ public final class MallIndexPresenter extends BasePresenter<HomeView> implements
     @Override
     public void loadCategories() {
         // This request needs the token and is also cached.
-        HttpRequest http = HttpRequest.get("jf-jpark-mall/miniapp/index/getClassifyList");
-        http.with(getContext());
-        http.needToken();
-        http.enableCache();
-        http.execute(new HttpCallback<CategoryData>() {
+        RequestBuilder2 http = RequestBuilder2.get("jf-jpark-mall/miniapp/index/getClassifyList");
+        http.setContext(getContext());
+        http.execute(new CallbackBase<CategoryData>() {
             @Override
             public void onSuccess(final CategoryData categoryData) {
                 mView.showCategories(categoryData);
@@ -55,24 +52,23 @@ public final class MallIndexPresenter extends BasePresenter<HomeView> implements
 
     @Override
     public void loadRandomGoods(int page) {
-        HttpRequest http = HttpRequest.get("jf-jpark-app-web-api/index/findRandShopGoods");
-        http.with(getContext());
-        http.param("pageNum", page);
-        http.enableCache();
+        RequestBuilder2 http = RequestBuilder2.get("jf-jpark-app-web-api/index/findRandShopGoods");
+        http.setContext(getContext());
+        http.addParam("pageNum", page);
         // Each page holds 20 items and goodsType is always 1.
-        http.param("pageSize", 20);
-        http.param("goodsType", 1);
-        http.execute(new HttpCallback<List<GoodsModel>>() {
+        http.addParam("pageSize", 20);
+        http.addParam("goodsType", 1);
+        http.execute(new CallbackBase<List<GoodsModel>>() {
             @Override
             public void onSuccess(List<GoodsModel> goodsModelList) {
-                mView.showRandomGoods(goodsModelList);
+                mView.showHotGoods(goodsModelList);
             }
 
             @Override
             public void onError(Throwable e) {
                 // A failure is passed on as a null list, so the view handles failure and empty
                 // pages in one place.
-                mView.showRandomGoods(null);
+                mView.showHotGoods(null);
             }
         });
     }

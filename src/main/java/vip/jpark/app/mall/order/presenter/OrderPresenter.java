@@ -34,7 +34,7 @@ import vip.jpark.app.net.ContextCallback;
 import vip.jpark.app.net.RequestBuilder2;
 import vip.jpark.app.network.goods.Navigator;
 import vip.jpark.app.mall.bean.NowBuyModel;
-import vip.jpark.app.mall.event.OrderSubmittedEvent;
+import vip.jpark.app.core.event.OrderSubmittedEvent;
 import vip.jpark.app.mall.shop.OrderConfirmPresenter;
 import vip.jpark.app.mall.shop.OrderConfirmView;
 
@@ -153,7 +153,7 @@ public class OrderPresenter extends BasePresenter<OrderConfirmView> implements O
         if (StringUtils.isNotBlank(orderSourcePage)) {
             jsonObject.addProperty("orderSourcePage", orderSourcePage);
         }
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         request = RequestBuilder2.post("jf-jpark-mall/order/buynow");
         request.setContext(getContext());
         request.setBody(body);
@@ -254,7 +254,7 @@ public class OrderPresenter extends BasePresenter<OrderConfirmView> implements O
         if (skuActivityInfo != null && skuActivityInfo.size() > 0) {
             jsonObject.add("skuIdActivityInfo", skuActivityInfo);
         }
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         String url;
         // Uses the same skuIds condition as above, so skuIds are sent only to the multiple-goods
         // endpoint. A gift order also goes there even without skuIds.
@@ -293,7 +293,7 @@ public class OrderPresenter extends BasePresenter<OrderConfirmView> implements O
     public void handleOrderResult(NowBuyModel data) {
 
         // Runs before either branch, for zero and non-zero totals alike.
-        EventBusUtils.unregister(new OrderSubmittedEvent());
+        EventBusUtils.post(new OrderSubmittedEvent());
         if (new BigDecimal(data.amount).compareTo(new BigDecimal(0)) == 0) {
             Bundle bundle = new Bundle();
             bundle.putString("flag_total_price", data.amount);

@@ -8,8 +8,8 @@ import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.mall.bean.MallFilterItem;
 import vip.jpark.app.mall.shop.CategoryPresenter;
 import vip.jpark.app.mall.shop.CategoryView;
-import vip.jpark.app.net.http.request.HttpCallback;
-import vip.jpark.app.net.http.request.HttpRequest;
+import vip.jpark.app.net.CallbackBase;
+import vip.jpark.app.net.RequestBuilder2;
 
 public class SearchPresenter extends BasePresenter<CategoryView> implements CategoryPresenter {
 
@@ -18,30 +18,30 @@ public class SearchPresenter extends BasePresenter<CategoryView> implements Cate
      */
     @Override
     public void searchGoods(int pageNum, Long classifyId, String sort, String minPrice, String maxPrice, String property) {
-        HttpRequest http = HttpRequest.get("jf-jpark-mall/search/byCondition");
-        http.with(getContext());
-        http.param("classifyId", classifyId);
-        http.param("sort", sort);
-        http.param("pageNum", pageNum);
-        http.param("pageSize", 10);
-        http.param("minPrice", minPrice);
-        http.param("maxPrice", maxPrice);
+        RequestBuilder2 http = RequestBuilder2.get("jf-jpark-mall/search/byCondition");
+        http.setContext(getContext());
+        http.addParam("classifyId", classifyId);
+        http.addParam("sort", sort);
+        http.addParam("pageNum", pageNum);
+        http.addParam("pageSize", 10);
+        http.addParam("minPrice", minPrice);
+        http.addParam("maxPrice", maxPrice);
         // keyword and labelId are always sent as null.
-        http.param("keyword", null);
-        http.param("property", property);
-        http.param("labelId", null);
+        http.addParam("keyword", null);
+        http.addParam("property", property);
+        http.addParam("labelId", null);
         // The token travels as a query parameter rather than through needToken.
-        http.param("token", UserCache.getInstance().getToken());
-        http.execute(new HttpCallback<ArrayList<GoodsModel>>() {
+        http.addParam("token", UserCache.getInstance().getToken());
+        http.execute(new CallbackBase<ArrayList<GoodsModel>>() {
             @Override
             public void onSuccess(ArrayList<GoodsModel> goodsModels) {
-                mView.showGoods(goodsModels);
+                mView.showFilteredGoods(goodsModels);
             }
 
             @Override
             public void onError(Throwable e) {
                 // A failure is reported as a null goods list.
-                mView.showGoods(null);
+                mView.showFilteredGoods(null);
             }
         });
     }
@@ -51,10 +51,10 @@ public class SearchPresenter extends BasePresenter<CategoryView> implements Cate
      */
     @Override
     public void loadSearchProperties(Long classifyId) {
-        HttpRequest http = HttpRequest.get("jf-jpark-mall/search/searchProperty");
-        http.with(getContext());
-        http.param("classifyId", classifyId);
-        http.execute(new HttpCallback<ArrayList<MallFilterItem>>() {
+        RequestBuilder2 http = RequestBuilder2.get("jf-jpark-mall/search/searchProperty");
+        http.setContext(getContext());
+        http.addParam("classifyId", classifyId);
+        http.execute(new CallbackBase<ArrayList<MallFilterItem>>() {
             @Override
             public void onSuccess(ArrayList<MallFilterItem> items) {
                 // A null list leaves the current filters unchanged. No onError override exists

@@ -40,7 +40,7 @@ public class VideoCacheHolder {
         if (app != null) {
             HttpProxyCacheServer.Builder builder =
                     new HttpProxyCacheServer.Builder(application);
-            builder.a(VideoCacheUtils.getVideoCacheDir(application));
+            builder.cacheDirectory(VideoCacheUtils.getVideoCacheDir(application));
             return builder.build();
         } else {
             throw new RuntimeException("没有初始化...");

@@ -35,7 +35,7 @@ public class CategoryActivity extends BaseActivity {
     public void initData() {
         Class tabFactoryClass = TabFragmentFactory.class;
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        final FragmentTransaction transaction = fragmentManager.b();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Which content appears depends on whether a TabFragmentFactory is cached. onLoaded passes
         // the factory's second tab and fl_container to the transaction. onMissing only obtains a
         // placeholder from the same FragmentManager.
@@ -43,8 +43,8 @@ public class CategoryActivity extends BaseActivity {
             @Override
             public void onLoaded(TabFragmentFactory tabFragmentFactory) {
                 fragment = tabFragmentFactory.createSecondTab(fragmentManager);
-                transaction.a(MallViewIds.fl_container, fragment);
-                transaction.a();
+                transaction.add(MallViewIds.fl_container, fragment);
+                transaction.commit();
             }
 
             @Override

@@ -44,11 +44,11 @@ public class CategoryFragment extends BaseFragment<CategoryPresenter> implements
 
 
     /**
-     * Returns the fragment fragmentManager.c yields for TAG when it is non-null; otherwise returns
+     * Returns the fragment fragmentManager.findFragmentByTag yields for TAG when it is non-null; otherwise returns
      * a new instance.
      */
     public static CategoryFragment obtain(FragmentManager fragmentManager) {
-        CategoryFragment categoryFragment = (CategoryFragment) fragmentManager.c(TAG);
+        CategoryFragment categoryFragment = (CategoryFragment) fragmentManager.findFragmentByTag(TAG);
         return categoryFragment != null ? categoryFragment : new CategoryFragment();
     }
 

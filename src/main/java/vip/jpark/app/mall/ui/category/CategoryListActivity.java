@@ -224,7 +224,7 @@ public class CategoryListActivity extends BaseActivity<SearchPresenterImpl> impl
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             //下拉刷新
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Page 1 makes showGoods replace the list instead of appending.
                 pageIndex = 1;
                 requestData();
@@ -232,7 +232,7 @@ public class CategoryListActivity extends BaseActivity<SearchPresenterImpl> impl
 
             //上拉加载更多
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // With pageIndex above 1, showGoods appends the returned items.
                 pageIndex++;
                 requestData();
@@ -243,7 +243,7 @@ public class CategoryListActivity extends BaseActivity<SearchPresenterImpl> impl
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                int[] visibleFirstPositions = layoutManager.b(null);
+                int[] visibleFirstPositions = layoutManager.findFirstVisibleItemPositions(null);
                 if (visibleFirstPositions != null && visibleFirstPositions.length > 0) {
                     // Only the first entry decides, so positions 9 and later show the button. A
                     // null or empty array hides it, as at the top.
@@ -350,7 +350,7 @@ public class CategoryListActivity extends BaseActivity<SearchPresenterImpl> impl
 
     //跳转完整搜索页面
     public void openSearch() {
-        SearchActivity.Companion.start(getContext(), Constants.MODE_FULL, "");
+        SearchActivity.Companion.launch(getContext(), Constants.MODE_FULL, "");
     }
 
 

@@ -11,10 +11,10 @@ import vip.jpark.app.mall.bean.DetailBannerItem
  * Fills one banner page by loading the item's picture and showing the play icon only for video
  * items.
  */
-object BannerImageLoader : BGABanner.b_2<View, Any> {
-    override fun a(banner: BGABanner?, itemView: View?, model: Any?, position: Int) {
-        val iv = itemView!!.findViewById<ImageView>(MallViewIds.iv)
-        val ivPlay = itemView.findViewById<ImageView>(MallViewIds.iv_play)
+object BannerImageLoader : BGABanner.Adapter<View, Any> {
+    override fun fillBannerItem(banner: BGABanner?, itemView: View?, model: Any?, position: Int) {
+        val iv = itemView!!.findViewById<ImageView>(MallViewIds.iv)!!
+        val ivPlay = itemView.findViewById<ImageView>(MallViewIds.iv_play)!!
         // A null model leaves the view as it was. Any other model must be a DetailBannerItem, or
         // the cast throws.
         if (model != null) {

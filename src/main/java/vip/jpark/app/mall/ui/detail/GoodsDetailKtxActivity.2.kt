@@ -15,7 +15,7 @@ import vip.jpark.app.baseui.widget.ScrollViewEx
 import vip.jpark.app.common.widget.ThroughView
 import vip.jpark.app.mall.MallViewIds
 import vip.jpark.app.mall.callback.StringCallback
-import vip.jpark.app.mall.shop.listener.SkuSelectListener
+import vip.jpark.app.mall.shop.SkuSelectListener
 import vip.jpark.app.mall.widget.CountDownViewWithDay
 import vip.jpark.app.mall.widget.gem.GemChooseView
 

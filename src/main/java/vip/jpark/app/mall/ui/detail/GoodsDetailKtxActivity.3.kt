@@ -9,7 +9,7 @@ import vip.jpark.app.baseui.ui.base.kt.BaseActivity
 import vip.jpark.app.baseui.widget.ScrollViewEx
 import vip.jpark.app.common.bean.mall.GoodsRelevance
 import vip.jpark.app.common.bean.mall.ShopGoodsActivityDtos
-import vip.jpark.app.common.uitls.DensityUtils
+import vip.jpark.app.common.uitls.ScreenUtils3
 import vip.jpark.app.common.uitls.RouteUtils
 import vip.jpark.app.common.uitls.ScreenUtils
 import vip.jpark.app.mall.R
@@ -17,16 +17,16 @@ import vip.jpark.app.mall.adapter.GroupBuyAdapter
 import vip.jpark.app.mall.adapter.SpellRedPackAdapter
 import vip.jpark.app.mall.adapter.TabTitleAdapter
 import vip.jpark.app.mall.bean.GoodIndicatorModel
-import vip.jpark.app.mall.callback.IDialogListener
+import vip.jpark.app.mall.callback.StringCallback
 import vip.jpark.app.mall.dialog.GroupBuyDialog
-import vip.jpark.app.mall.sku.listener.SkuSelectListener
+import vip.jpark.app.mall.shop.SkuSelectListener
 import vip.jpark.app.mall.widget.ActivitySelectDialog
 import vip.jpark.app.mall.widget.GridPagerSnapHelper
 import vip.jpark.app.mall.widget.HeaderSpacingDecoration
 import vip.jpark.app.mall.widget.PagerGridLayoutManager
 
 @Route(path = "/module_mall/goods_detail_new")
-class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetailView, View.OnClickListener, SkuSelectListener, IDialogListener {
+class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetailView, View.OnClickListener, SkuSelectListener, StringCallback {
 
     private var videoCount: Int = 0
     private var currentTab: Int = 0
@@ -96,13 +96,13 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetail
         relevanceAdapter.setOnItemClickListener { _, _, position ->
             val item = relevanceAdapter.getItem(position)
             if (item != null) {
-                RouteUtils.toGoodsDetail(item.relevanceId, item.activityType, this, 0, 0, "")
+                RouteUtils.openGoodsDetail(item.relevanceId, item.activityType, this, 0, 0, "")
             }
         }
     }
 
     private fun initScrollListener() {
-        val titleBarHeight = DensityUtils.dp2px(mContext, 46f).toFloat()
+        val titleBarHeight = ScreenUtils3.dp2px(mContext, 46f).toFloat()
         val statusBarHeight = ScreenUtils.getStatusBarHeight(mContext)
         val childAt = scrollView.getChildAt(0)
         scrollView.setListener(object : ScrollViewEx.OnScrollChangedListener {
@@ -205,11 +205,11 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetail
                     0 -> scrollView.scrollTo(0, 0)
                     1 -> scrollView.scrollTo(
                         0,
-                        goodsDetailView.top - DensityUtils.dp2px(mContext, 46f) - ScreenUtils.getStatusBarHeight(mContext)
+                        goodsDetailView.top - ScreenUtils3.dp2px(mContext, 46f) - ScreenUtils.getStatusBarHeight(mContext)
                     )
                     2 -> scrollView.scrollTo(
                         0,
-                        recommendView.top - DensityUtils.dp2px(mContext, 46f) - ScreenUtils.getStatusBarHeight(mContext)
+                        recommendView.top - ScreenUtils3.dp2px(mContext, 46f) - ScreenUtils.getStatusBarHeight(mContext)
                     )
                 }
                 // The tab is set directly here too, so the selection is right even when scrollTo

@@ -33,8 +33,7 @@ import vip.jpark.app.mall.bean.DetailBannerItem
 import vip.jpark.app.mall.bean.EvaluateModel
 import vip.jpark.app.mall.bean.GetCouponReqBean
 import vip.jpark.app.mall.bean.RecommendGoodModel
-import vip.jpark.app.mall.event.CartRefreshEvent
-
+import vip.jpark.app.core.event.CartRefreshEvent
 class GoodsDetailPresenter2 : BasePresenter2<GoodsDetailView>(), GoodsDetailPresenter {
 
     var goodsModel: GoodsModel? = null
@@ -98,7 +97,7 @@ class GoodsDetailPresenter2 : BasePresenter2<GoodsDetailView>(), GoodsDetailPres
     /**
      * 加载商品详情HTML
      */
-    override fun loadDemonstrations() {
+    fun loadDemonstrations() {
         val v = view ?: return
         val builder = RequestBuilder2.get("jf-jpark-app-web-api/index/findDemonstrationList")
         builder.setContext(context)
@@ -170,11 +169,11 @@ class GoodsDetailPresenter2 : BasePresenter2<GoodsDetailView>(), GoodsDetailPres
                     override fun onSuccess(model: AddCartModel?) {
                         model?.let {
                             view?.showToast("添加购物车成功")
-                            val editor = PreferencesManager.getInstance().editConfig()
+                            val editor = PreferencesManager.getInstance(context).editConfig()
                             // Stores the cart count returned by the server for use elsewhere in
                             // the app.
                             editor.putInt(Constants.SP_VALUE_CART_NUM, it.shoppingCartNum).apply()
-                            EventBusUtils.unregister(CartRefreshEvent())
+                            EventBusUtils.post(CartRefreshEvent())
                             view?.showBanner()
                         }
                     }
@@ -259,7 +258,7 @@ class GoodsDetailPresenter2 : BasePresenter2<GoodsDetailView>(), GoodsDetailPres
     /**
      * 加载商品详情
      */
-    override fun loadGoodsDetail(goodsId: String, type: Int, roomId: String?) {
+    fun loadGoodsDetail(goodsId: String, type: Int, roomId: String?) {
         if (view == null) {
             return
         }
@@ -301,7 +300,7 @@ class GoodsDetailPresenter2 : BasePresenter2<GoodsDetailView>(), GoodsDetailPres
     /**
      * 加载相关商品
      */
-    override fun loadRelevantGoods(goodsId: String) {
+    fun loadRelevantGoods(goodsId: String) {
         if (view == null) return
 
         val builder = RequestBuilder2.post("jf-jpark-app-web-api/shopGoodsRelevance/getShopGoodsRelevanceProductList")
@@ -328,7 +327,7 @@ class GoodsDetailPresenter2 : BasePresenter2<GoodsDetailView>(), GoodsDetailPres
     /**
      * 加载评论
      */
-    override fun loadComments(actId: String, start: Int, length: Int, actType: Int) {
+    fun loadComments(actId: String, start: Int, length: Int, actType: Int) {
         if (view == null) {
             return
         }
@@ -365,7 +364,7 @@ class GoodsDetailPresenter2 : BasePresenter2<GoodsDetailView>(), GoodsDetailPres
      * @param actId        商品Id
      * @param collectionId 收藏Id
      */
-    override fun toggleCollection(actId: String, collectionId: Long) {
+    fun toggleCollection(actId: String, collectionId: Long) {
         val builder = RequestBuilder2.post("jf-jpark-mall/collection/addCollection")
         builder.setContext(context)
             .build()
@@ -390,7 +389,7 @@ class GoodsDetailPresenter2 : BasePresenter2<GoodsDetailView>(), GoodsDetailPres
     /**
      * 加载优惠券
      */
-    override fun loadCoupons(goodsId: Long, show: Boolean) {
+    fun loadCoupons(goodsId: Long, show: Boolean) {
         // Non-positive ids send no request.
         if (goodsId <= 0)
             return
@@ -444,13 +443,13 @@ class GoodsDetailPresenter2 : BasePresenter2<GoodsDetailView>(), GoodsDetailPres
     /**
      * 领取优惠券
      */
-    override fun receiveCoupon(position: Int, couponId: String?, bindId: Long?) {
+    fun receiveCoupon(position: Int, couponId: String?, bindId: Long?) {
         val v = view ?: return
         // A null bindId is sent as the text "null".
         val data = GetCouponReqBean(couponId, bindId.toString())
         val builder = RequestBuilder2.post("jf-jpark-app-web-api/coupon/getCoupon")
         builder.setContext(context).setBodyAny(data)
-            .execute(CouponReceiveCallback(v, v.getContext(), this, couponId, bindId, position))
+            .execute(CouponReceiveCallback(v, v.context2, this, couponId, bindId, position))
     }
 
     /**
@@ -472,7 +471,7 @@ class GoodsDetailPresenter2 : BasePresenter2<GoodsDetailView>(), GoodsDetailPres
     /**
      * 加载红包
      */
-    override fun loadRedPackets(goodsId: String) {
+    fun loadRedPackets(goodsId: String) {
         if (view == null) {
             return
         }
@@ -480,8 +479,8 @@ class GoodsDetailPresenter2 : BasePresenter2<GoodsDetailView>(), GoodsDetailPres
         builder.setContext(context)
             .setContext(context)
             .addParam("goodsIds", goodsId)
-            .execute(object : CallbackBase<List<RedPacketModel>>() {
-                override fun onSuccess(redPackets: List<RedPacketModel>?) {
+            .execute(object : CallbackBase<MutableList<RedPacketModel>>() {
+                override fun onSuccess(redPackets: MutableList<RedPacketModel>?) {
                     // The view is updated only for a non-empty list and otherwise keeps what it
                     // showed before.
                     if (redPackets.isNullOrEmpty()) {
@@ -495,7 +494,7 @@ class GoodsDetailPresenter2 : BasePresenter2<GoodsDetailView>(), GoodsDetailPres
     /**
      * Runs only for a logged-in user. cartOrders is replaced with a single new entry on each call.
      */
-    override fun buyNow(skuItemModel: SkuItemModel, num: Int) {
+    fun buyNow(skuItemModel: SkuItemModel, num: Int) {
         runIfLoggedIn {
             cartOrders = ArrayList()
             val cartOrderModel = CartOrderModel()
@@ -752,7 +751,7 @@ class GoodsDetailPresenter2 : BasePresenter2<GoodsDetailView>(), GoodsDetailPres
      * Keeps the previously chosen activityId when the new SKU offers an activity with the same id.
      * Otherwise the SKU's first activity becomes selected, and activityId follows it.
      */
-    override fun onSkuSelected(skuItemModel: SkuItemModel) {
+    fun onSkuSelected(skuItemModel: SkuItemModel) {
         selectedSku = skuItemModel
         currentAllActivityDtos.clear()
         currentAllActivityDtos.addAll(skuItemModel.getGoodsActivityDtos())
@@ -808,7 +807,7 @@ class GoodsDetailPresenter2 : BasePresenter2<GoodsDetailView>(), GoodsDetailPres
         array.add(item)
         root.add("shopGoodsSkuDtos", array)
         val requestBody =
-            RequestBody.create(MediaType.b("application/json; charset=utf-8"), root.toString())
+            RequestBody.create(MediaType.parse("application/json; charset=utf-8"), root.toString())
         val builder = RequestBuilder2.post("jf-jpark-app-web-api/shopGoodsInfo/checkSkuIfTakeOff")
         builder.setContext(context)
             .setBody(requestBody)
@@ -830,7 +829,7 @@ class GoodsDetailPresenter2 : BasePresenter2<GoodsDetailView>(), GoodsDetailPres
     /**
      * 加载推荐商品
      */
-    override fun loadRecommendGoods(skuList: String, shopActivityType: Int, shopActivityId: Int) {
+    fun loadRecommendGoods(skuList: String, shopActivityType: Int, shopActivityId: Int) {
         // Fetches one page of up to 100 items. Activity type and id are taken from the presenter's
         // current state.
         val builder = RequestBuilder2.get("/jf-jpark-mall/order/recommendedProducts")
@@ -870,7 +869,7 @@ class GoodsDetailPresenter2 : BasePresenter2<GoodsDetailView>(), GoodsDetailPres
     }
 
     //    加入购物车前检查
-    override fun onAddToCart(skuItemModel: SkuItemModel, count: Int) {
+    fun onAddToCart(skuItemModel: SkuItemModel, count: Int) {
         // One-price activities cannot be added to the cart. Every other case, including no
         // activity, goes through addToCart.
         val v = view ?: return

@@ -32,7 +32,7 @@ interface GoodsDetailView : BaseView {
 
     fun showGoods(goodsModel: GoodsModel)
 
-    fun showRecommendGoods(data: List<RecommendGoodModel>)
+    fun showRecommendGoods(data: List<RecommendGoodModel?>?)
 
     fun showRelevantGoods(result: List<GoodsRelevance>)
 

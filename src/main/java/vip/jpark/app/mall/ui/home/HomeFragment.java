@@ -64,12 +64,10 @@ import vip.jpark.app.common.bean.mall.CouponItem;
 import vip.jpark.app.common.bean.user.AdviserModel;
 import vip.jpark.app.common.uitls.CustomerServiceUtils;
 import vip.jpark.app.common.uitls.Constants;
-import vip.jpark.app.common.uitls.DensityUtils;
 import vip.jpark.app.common.uitls.ImageLoadUtil;
 import vip.jpark.app.common.uitls.PreferencesManager;
 import vip.jpark.app.common.uitls.RouteUtils;
 import vip.jpark.app.common.uitls.ScreenUtils;
-import vip.jpark.app.common.uitls.ScreenUtils2;
 import vip.jpark.app.common.uitls.ScreenUtils3;
 import vip.jpark.app.common.uitls.StringUtils;
 import vip.jpark.app.common.uitls.ToastUtil;
@@ -244,7 +242,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 
 
     public void refreshForVersion() {
-        int version = PreferencesManager.peekInstance().getInt3("version_type", 0);
+        int version = PreferencesManager.peekInstance().getInt("version_type", 0);
         // Member tips are loaded only when version_type is not 1 (0 when unset) and a token is
         // stored.
         if (mPresenter != null && version != 1 && PreferencesManager.peekInstance().hasToken()) {
@@ -312,8 +310,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                                     // slide that finishes loading sets the height again, so the
                                     // last image to arrive decides the banner height.
                                     ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
-                                    layoutParams.width = ScreenUtils2.getScreenWidth(getActivity());
-                                    layoutParams.height = new BigDecimal(ScreenUtils2.getScreenWidth(getActivity())).divide(radio, 2, BigDecimal.ROUND_HALF_UP).intValue();
+                                    layoutParams.width = ScreenUtils.getScreenWidth(getActivity());
+                                    layoutParams.height = new BigDecimal(ScreenUtils.getScreenWidth(getActivity())).divide(radio, 2, BigDecimal.ROUND_HALF_UP).intValue();
                                     banner.setLayoutParams(layoutParams);
                                     // Returning false lets Glide still put the drawable into
                                     // imageView after the banner has been resized.
@@ -458,7 +456,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                 Navigator.openLogin();
             }
         } else if (id == MallViewIds.searchIv) {
-            SearchActivity.Companion.start(getActivity(), Constants.MODE_FULL, "");
+            SearchActivity.Companion.launch(getActivity(), Constants.MODE_FULL, "");
         } else if (id == MallViewIds.colorfulOne) {
             SearchListActivity.startWithType(getContext(), "戒指", Constants.MODE_FULL, "-1");
         } else if (id == MallViewIds.colorfulTwo) {
@@ -691,7 +689,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                         // The coupon travels as a JSON string under COUPON_KEY, so the receiving
                         // screen must parse it back into a CouponItem.
                         Bundle bundle = new Bundle();
-                        bundle.putString(Constants.COUPON_KEY, new Gson().toJson(couponItem));
+                        bundle.putString(Constants.EXTRA_COUPON_JSON, new Gson().toJson(couponItem));
                         Navigator.navigate("/module_mall/coupon_goods", bundle);
                         break;
                 }
@@ -849,7 +847,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
             categoryList.clear();
             categoryList.addAll(categoryData.classifyList);
             CommonNavigator commonNavigator = new CommonNavigator(mContext);
-            commonNavigator.setLeftPadding(DensityUtils.dp2px(15));
+            commonNavigator.setLeftPadding(ScreenUtils3.dp2px(15));
             commonNavigator.setAdapter(new CommonNavigatorAdapter() {
                 @Override
                 public int getCount() {
@@ -865,7 +863,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                     simplePagerTitleView.setText(categoryList.get(position).name);
                     simplePagerTitleView.setNormalColor(Color.parseColor("#999999"));
                     simplePagerTitleView.setSelectedColor(Color.parseColor("#1A1A1A"));
-                    simplePagerTitleView.setPadding(DensityUtils.dp2px(10), 0, DensityUtils.dp2px(10), 0);
+                    simplePagerTitleView.setPadding(ScreenUtils3.dp2px(10), 0, ScreenUtils3.dp2px(10), 0);
                     simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -880,12 +878,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                 @Override
                 public IPagerIndicator getIndicator(Context context) {
                     LinePagerIndicator indicator = new LinePagerIndicator(context);
-                    indicator.setLineWidth(DensityUtils.dp2px(30));
-                    indicator.setLineHeight(DensityUtils.dp2px(3));
+                    indicator.setLineWidth(ScreenUtils3.dp2px(30));
+                    indicator.setLineHeight(ScreenUtils3.dp2px(3));
                     // 2 selects the fixed-width line mode, so the 30dp line width set above is the
                     // width actually drawn.
                     indicator.setMode(2);
-                    indicator.setRoundRadius(DensityUtils.dp2px(3));
+                    indicator.setRoundRadius(ScreenUtils3.dp2px(3));
                     indicator.setColors(Color.parseColor("#FF6B00"));
                     return indicator;
                 }

@@ -31,7 +31,7 @@ import vip.jpark.app.common.bean.user.AdviserModel;
 import vip.jpark.app.common.uitls.AppPrefs;
 import vip.jpark.app.common.uitls.Constants;
 import vip.jpark.app.common.uitls.CustomerServiceUtils;
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 import vip.jpark.app.common.uitls.EventBusUtils;
 import vip.jpark.app.common.uitls.PreferencesManager;
 import vip.jpark.app.common.uitls.ScreenUtils;
@@ -105,7 +105,7 @@ public class HomeTabFragment extends BaseFragment<HomePresenter> implements Home
         AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).getBehavior();
         if (behavior != null) {
             // move the app bar back to its top position
-            behavior.a(0);
+            behavior.setTopAndBottomOffset(0);
         }
     }
 
@@ -124,8 +124,8 @@ public class HomeTabFragment extends BaseFragment<HomePresenter> implements Home
         // Hot search is always set, as an empty list when the response has none.
         List<String> hotSearch = new ArrayList<>();
         if (data.getHotSearch() != null && data.getHotSearch().size() > 0) {
-            for (com.google.gson.k hotSearchBean : data.getHotSearch()) {
-                hotSearch.add(hotSearchBean.g());
+            for (com.google.gson.JsonElement hotSearchBean : data.getHotSearch()) {
+                hotSearch.add(hotSearchBean.getAsString());
             }
         }
 
@@ -241,7 +241,7 @@ public class HomeTabFragment extends BaseFragment<HomePresenter> implements Home
             }
         });
 
-        appBarLayout.a((AppBarLayout.d_2) (layout, verticalOffset) -> {
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, verticalOffset) -> {
             // Only collapsing (negative) offsets move the background, pixel for pixel, and reach
             // the parent listener.
             if (verticalOffset < 0) {
@@ -347,7 +347,7 @@ public class HomeTabFragment extends BaseFragment<HomePresenter> implements Home
         titleLayout.setPadding(0, ScreenUtils.getStatusBarHeight(mContext), 0, 0);
         // The background starts 75 dp above its place, and scroll and drag offsets are added to
         // this base. At density 3 it is -225 px.
-        bgOffset = -DensityUtils.dp2px(mContext, 75.0f);
+        bgOffset = -ScreenUtils3.dp2px(mContext, 75.0f);
         bgImage.setTranslationY(bgOffset);
         // Shows the last chosen city, or 深圳 when none was saved.
         String city = AppPrefs.getInstance().getString("latestSelectCity", "深圳");
@@ -388,7 +388,7 @@ public class HomeTabFragment extends BaseFragment<HomePresenter> implements Home
                 Navigator.openLogin();
             }
         } else if (id != MallViewIds.addressTv && id == MallViewIds.searchIv) {
-            SearchActivity.Companion.start(getActivity(), Constants.MODE_FULL, "");
+            SearchActivity.Companion.launch(getActivity(), Constants.MODE_FULL, "");
         }
     }
 

@@ -37,9 +37,9 @@ import vip.jpark.app.common.bean.LableBean
 import vip.jpark.app.common.bean.mall.GroupBuyGoodsBean
 import vip.jpark.app.common.uitls.Constants
 import vip.jpark.app.common.uitls.DateUtils
-import vip.jpark.app.common.uitls.DensityUtils
+import vip.jpark.app.common.uitls.ScreenUtils3
+import vip.jpark.app.common.uitls.ScreenUtils
 import vip.jpark.app.common.uitls.RouteUtils
-import vip.jpark.app.common.uitls.ScreenUtils2
 import vip.jpark.app.common.uitls.SpanUtils
 import vip.jpark.app.common.uitls.StringUtils
 import vip.jpark.app.common.uitls.UserCache
@@ -438,19 +438,19 @@ class HomeViewHolder : LinearLayout, View.OnClickListener {
                 view.layoutParams as RecyclerView.LayoutParams
             // Base item width is a quarter of the screen less 65dp, in whole pixels; on a 1080px
             // screen where 65dp is 195px this is 885 / 4 = 221.
-            val width = (ScreenUtils2.getScreenWidth(context) - DensityUtils.dp2px(65F)) / 4
+            val width = (ScreenUtils.getScreenWidth(context) - ScreenUtils3.dp2px(65F)) / 4
             // At |ratio| 0 this gives toPaddingTop and at |ratio| 1 it gives fromPaddingTop,
             // changing linearly in between.
             params.topMargin = (toPaddingTop - (toPaddingTop - fromPaddingTop) * abs(ratio)).toInt()
             // This value is only the end point for the next line, which goes from width + 15dp at
             // |ratio| 0 down to width - 5dp at |ratio| 1.
-            params.width = width - DensityUtils.dp2px(5F)
+            params.width = width - ScreenUtils3.dp2px(5F)
             params.width =
-                (width + DensityUtils.dp2px(15F) - (width + DensityUtils.dp2px(15F) - params.width) * abs(ratio)).toInt()
+                (width + ScreenUtils3.dp2px(15F) - (width + ScreenUtils3.dp2px(15F) - params.width) * abs(ratio)).toInt()
             // Height runs from width * 113 / 70 + 30dp down to width * 113 / 70 - 10dp; with width
             // 221 the base is 24973 / 70 = 356 after integer division.
             params.height =
-                (width * 113 / 70 + DensityUtils.dp2px(30F) - (width * 113 / 70 + DensityUtils.dp2px(30F) - (width * 113 / 70 - DensityUtils.dp2px(
+                (width * 113 / 70 + ScreenUtils3.dp2px(30F) - (width * 113 / 70 + ScreenUtils3.dp2px(30F) - (width * 113 / 70 - ScreenUtils3.dp2px(
                     10F
                 ))) * abs(ratio)).toInt()
             view.layoutParams = params
@@ -513,9 +513,9 @@ class HomeViewHolder : LinearLayout, View.OnClickListener {
             view.findViewById<View>(MallViewIds.oldPriceTv)?.alpha = 1F
             val params =
                 view.layoutParams as RecyclerView.LayoutParams
-            val width = (ScreenUtils2.getScreenWidth(context) - DensityUtils.dp2px(65F)) / 4
-            params.width = width - DensityUtils.dp2px(5F)
-            params.height = width * 113 / 70 - DensityUtils.dp2px(10F)
+            val width = (ScreenUtils.getScreenWidth(context) - ScreenUtils3.dp2px(65F)) / 4
+            params.width = width - ScreenUtils3.dp2px(5F)
+            params.height = width * 113 / 70 - ScreenUtils3.dp2px(10F)
             params.topMargin = paddingTop
             view.layoutParams = params
         }
@@ -537,9 +537,9 @@ class HomeViewHolder : LinearLayout, View.OnClickListener {
             view.findViewById<View>(MallViewIds.oldPriceTv)?.alpha = 0F
             val params =
                 view.layoutParams as RecyclerView.LayoutParams
-            val width = (ScreenUtils2.getScreenWidth(context) - DensityUtils.dp2px(65F)) / 4
-            params.width = width + DensityUtils.dp2px(15F)
-            params.height = width * 113 / 70 + DensityUtils.dp2px(30F)
+            val width = (ScreenUtils.getScreenWidth(context) - ScreenUtils3.dp2px(65F)) / 4
+            params.width = width + ScreenUtils3.dp2px(15F)
+            params.height = width * 113 / 70 + ScreenUtils3.dp2px(30F)
             params.topMargin = paddingTop
             view.layoutParams = params
         }
@@ -598,8 +598,8 @@ class HomeViewHolder : LinearLayout, View.OnClickListener {
      * is aligned and nears -1 as it scrolls out. Positions with no attached view are skipped.
      */
     internal fun layoutSnatchItems(position: Int, ratio: Float) {
-        val fromPaddingTop = DensityUtils.dp2px(55F)
-        val toPaddingTop = DensityUtils.dp2px(15F)
+        val fromPaddingTop = ScreenUtils3.dp2px(55F)
+        val toPaddingTop = ScreenUtils3.dp2px(15F)
         dimSnatchItem(position, fromPaddingTop)
         dimSnatchItem(position + 1, fromPaddingTop)
         dimSnatchItem(position + 2, fromPaddingTop)
@@ -698,11 +698,11 @@ class HomeViewHolder : LinearLayout, View.OnClickListener {
                     ) {
                         if (model != null) {
                             Glide.with(itemView.context).load(model.imgUrl)
-                                .listener(object : RequestListener<Drawable?> {
+                                .listener(object : RequestListener<Drawable> {
                                     override fun onResourceReady(
                                         resource: Drawable,
                                         model: Any,
-                                        target: Target<Drawable?>,
+                                        target: Target<Drawable>,
                                         dataSource: DataSource,
                                         isFirstResource: Boolean
                                     ): Boolean {
@@ -718,12 +718,12 @@ class HomeViewHolder : LinearLayout, View.OnClickListener {
                                         val layoutParams =
                                             banner!!.layoutParams
                                         layoutParams.width =
-                                            ScreenUtils2.getScreenWidth(
+                                            ScreenUtils.getScreenWidth(
                                                 context
                                             )
                                         layoutParams.height =
                                             BigDecimal(
-                                                ScreenUtils2.getScreenWidth(context)
+                                                ScreenUtils.getScreenWidth(context)
                                             ).divide(bwh, 2, BigDecimal.ROUND_HALF_UP).toInt()
                                         banner.layoutParams = layoutParams
                                         // Returning false lets Glide still put the image into the
@@ -734,7 +734,7 @@ class HomeViewHolder : LinearLayout, View.OnClickListener {
                                     override fun onLoadFailed(
                                         e: GlideException?,
                                         model: Any,
-                                        target: Target<Drawable?>,
+                                        target: Target<Drawable>,
                                         isFirstResource: Boolean
                                     ): Boolean {
                                         return false

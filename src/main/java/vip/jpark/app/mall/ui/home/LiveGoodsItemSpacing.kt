@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import vip.jpark.app.common.uitls.DensityUtils
+import vip.jpark.app.common.uitls.ScreenUtils3
 
 class LiveGoodsItemSpacing(private val holder: HomeViewHolder) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
@@ -16,6 +16,6 @@ class LiveGoodsItemSpacing(private val holder: HomeViewHolder) : RecyclerView.It
     ) {
         // Uses the same 8dp right gap as LiveItemSpacing for live goods items, with the other
         // sides at zero.
-        outRect.set(0, 0, DensityUtils.dip2px(holder.context, 8f), 0)
+        outRect.set(0, 0, ScreenUtils3.dp2px(holder.context, 8f), 0)
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import vip.jpark.app.common.uitls.DensityUtils
+import vip.jpark.app.common.uitls.ScreenUtils3
 
 class LiveItemSpacing(private val holder: HomeViewHolder) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
@@ -15,6 +15,6 @@ class LiveItemSpacing(private val holder: HomeViewHolder) : RecyclerView.ItemDec
     ) {
         // Adds an 8dp gap to the right of each live item, using the holder's context for the
         // conversion.
-        outRect.right = DensityUtils.dip2px(holder.context, 8f)
+        outRect.right = ScreenUtils3.dp2px(holder.context, 8f)
     }
 }

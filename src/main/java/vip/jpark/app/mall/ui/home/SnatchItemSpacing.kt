@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import vip.jpark.app.common.uitls.DensityUtils
+import vip.jpark.app.common.uitls.ScreenUtils3
 
 class SnatchItemSpacing : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
@@ -15,6 +15,6 @@ class SnatchItemSpacing : RecyclerView.ItemDecoration() {
         state: RecyclerView.State
     ) {
         // Leaves a 5dp gap to the right of every snatch item, the last included.
-        outRect.set(0, 0, DensityUtils.dp2px(5F), 0)
+        outRect.set(0, 0, ScreenUtils3.dp2px(5F), 0)
     }
 }

@@ -4,8 +4,8 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import vip.jpark.app.common.uitls.DensityUtils
-import vip.jpark.app.common.uitls.ScreenUtils2
+import vip.jpark.app.common.uitls.ScreenUtils3
+import vip.jpark.app.common.uitls.ScreenUtils
 import vip.jpark.app.mall.MallViewIds
 
 /**
@@ -19,11 +19,11 @@ class SnatchScrollListener(private val holder: HomeViewHolder) :
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Must match the width formula in HomeViewHolder, or the snapping and the scaling
             // disagree.
-            val width = (ScreenUtils2.getScreenWidth(holder.context) - DensityUtils.dp2px(65F)) / 4
+            val width = (ScreenUtils.getScreenWidth(holder.context) - ScreenUtils3.dp2px(65F)) / 4
             val firstPosition =
                 holder.snatchLayoutManager.findFirstVisibleItemPosition()
             val view: View? =
-                holder.findViewById<RecyclerView>(MallViewIds.snatchRv).getLayoutManager()
+                holder.findViewById<RecyclerView>(MallViewIds.snatchRv)!!.getLayoutManager()
                     ?.findViewByPosition(firstPosition)
             if (view != null) {
                 // A left edge of 0 means the strip is already aligned, so there is nothing to
@@ -35,9 +35,9 @@ class SnatchScrollListener(private val holder: HomeViewHolder) :
                 // it; otherwise it snaps forward to the next item. With width 221, left -80 gives
                 // -0.36 and scrolls by -80; left -150 gives -0.68 and scrolls by 71.
                 if ((view.left * 1.0f) / width > -0.5f) {
-                    holder.findViewById<RecyclerView>(MallViewIds.snatchRv).smoothScrollBy(view.left, 0)
+                    holder.findViewById<RecyclerView>(MallViewIds.snatchRv)!!.smoothScrollBy(view.left, 0)
                 } else {
-                    holder.findViewById<RecyclerView>(MallViewIds.snatchRv).smoothScrollBy(
+                    holder.findViewById<RecyclerView>(MallViewIds.snatchRv)!!.smoothScrollBy(
                         width + view.left,
                         0
                     )
@@ -50,8 +50,8 @@ class SnatchScrollListener(private val holder: HomeViewHolder) :
         super.onScrolled(recyclerView, dx, dy)
         val firstPosition =
             holder.snatchLayoutManager.findFirstVisibleItemPosition()
-        val width = (ScreenUtils2.getScreenWidth(holder.context) - DensityUtils.dp2px(65F)) / 4
-        val view: View? = holder.findViewById<RecyclerView>(MallViewIds.snatchRv).getLayoutManager()
+        val width = (ScreenUtils.getScreenWidth(holder.context) - ScreenUtils3.dp2px(65F)) / 4
+        val view: View? = holder.findViewById<RecyclerView>(MallViewIds.snatchRv)!!.getLayoutManager()
             ?.findViewByPosition(firstPosition)
         if (view != null) {
             val currentMarginLeft = view.left

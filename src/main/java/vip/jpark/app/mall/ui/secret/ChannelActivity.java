@@ -40,7 +40,7 @@ public class ChannelActivity extends BaseActivity {
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         if (itemAnimator != null) {
             // sets an item animation duration to zero
-            itemAnimator.a(0L);
+            itemAnimator.setChangeDuration(0L);
         }
         // The adapter is given this list, and click positions index into it, so both must hold the
         // same data.
@@ -58,7 +58,7 @@ public class ChannelActivity extends BaseActivity {
     }
 
     public void loadChannelList(){
-        RequestBuilder2 request = RequestBuilder2.create("jf-jpark-app-web-api/index/getChannelList");
+        RequestBuilder2 request = RequestBuilder2.get("jf-jpark-app-web-api/index/getChannelList");
         request.setContext(this);
         request.execute(new CallbackBase<List<ChannelModel>>() {
                     @Override

@@ -83,7 +83,7 @@ public class ChannelDetailActivity extends BaseActivity<ChannelPresenter> implem
     public static void start(Context context, ChannelModel channel) {
         Intent starter = new Intent(context, ChannelDetailActivity.class);
         // The key must match the one read with getParcelableExtra in initView.
-        starter.putExtra(Constants.EXTRA_CHANNEL, channel);
+        starter.putExtra(Constants.CHANNEL_ID, channel);
         context.startActivity(starter);
     }
 
@@ -93,7 +93,7 @@ public class ChannelDetailActivity extends BaseActivity<ChannelPresenter> implem
      */
     private void hideFilterPanel(boolean animated) {
         if (!animated) {
-            filterText.setTextColor(ContextCompat.a(mContext,R.color.t_1A1A1A));
+            filterText.setTextColor(ContextCompat.getColor(mContext,R.color.t_1A1A1A));
             filterText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.drawable.ic_mall_classify_filter_normal,0);
         }
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.translate_mall_filter_exit);
@@ -127,12 +127,12 @@ public class ChannelDetailActivity extends BaseActivity<ChannelPresenter> implem
      * Opening the filter greys both sort tabs but leaves sortType and descending unchanged.
      */
     private void showFilterPanel() {
-        filterText.setTextColor(ContextCompat.a(mContext,R.color.primary));
+        filterText.setTextColor(ContextCompat.getColor(mContext,R.color.primary));
         filterText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.drawable.ic_mall_classify_filter_highlight,0);
-        priceSortText.setTextColor(ContextCompat.a(mContext,R.color.t_1A1A1A));
+        priceSortText.setTextColor(ContextCompat.getColor(mContext,R.color.t_1A1A1A));
         priceSortText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.drawable.ic_price_normal,0);
         hotSortText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.drawable.ic_price_normal,0);
-        hotSortText.setTextColor(ContextCompat.a(mContext,R.color.t_1A1A1A));
+        hotSortText.setTextColor(ContextCompat.getColor(mContext,R.color.t_1A1A1A));
         maskView.setVisibility(View.VISIBLE);
         filterLayout.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.translate_mall_filter_enter);
@@ -173,8 +173,8 @@ public class ChannelDetailActivity extends BaseActivity<ChannelPresenter> implem
             descending = true;
             hotSortText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.drawable.ic_price_asc,0);
         }
-        hotSortText.setTextColor(ContextCompat.a(mContext,R.color.primary));
-        priceSortText.setTextColor(ContextCompat.a(mContext,R.color.t_1A1A1A));
+        hotSortText.setTextColor(ContextCompat.getColor(mContext,R.color.primary));
+        priceSortText.setTextColor(ContextCompat.getColor(mContext,R.color.t_1A1A1A));
         priceSortText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.drawable.ic_price_normal,0);
         // Restarting at page 1 makes showProducts replace the list, not append to it.
         pageNum = 1;
@@ -196,13 +196,13 @@ public class ChannelDetailActivity extends BaseActivity<ChannelPresenter> implem
         goodsRecyclerView.setAdapter(goodsAdapter);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 1;
                 requestData();
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more moves to the next page before requesting it.
                 pageNum ++;
                 requestData();
@@ -246,7 +246,7 @@ public class ChannelDetailActivity extends BaseActivity<ChannelPresenter> implem
         // The status bar is transparent, so the title bar is pushed down by its height.
         titleBar.setPadding(0,ScreenUtils.getStatusBarHeight(this),0,0);
         // If the channel is missing, the header stays empty and requestData never loads.
-        channel = getIntent().getParcelableExtra(Constants.EXTRA_CHANNEL);
+        channel = getIntent().getParcelableExtra(Constants.CHANNEL_ID);
         if(channel!=null){
             channelNameText.setText(channel.channelName);
             channelIntroduceText.setText(channel.channelIntroduce);
@@ -297,9 +297,9 @@ public class ChannelDetailActivity extends BaseActivity<ChannelPresenter> implem
             descending = true;
             priceSortText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.drawable.ic_price_desc,0);
         }
-        priceSortText.setTextColor(ContextCompat.a(mContext,R.color.primary));
+        priceSortText.setTextColor(ContextCompat.getColor(mContext,R.color.primary));
         hotSortText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.drawable.ic_price_normal,0);
-        hotSortText.setTextColor(ContextCompat.a(mContext,R.color.t_1A1A1A));
+        hotSortText.setTextColor(ContextCompat.getColor(mContext,R.color.t_1A1A1A));
         pageNum = 1;
         setFilterVisible(false,false);
         requestData();

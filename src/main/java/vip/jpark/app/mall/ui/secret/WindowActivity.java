@@ -171,7 +171,7 @@ public class WindowActivity extends BaseActivity implements SwipeFlingAdapterVie
         if (adapter != null && holder.json.size() > 0) {
             for (int i = 0; i < holder.json.size(); i++) {
                 for (GoodsModel model : adapter.goods) {
-                    if (model.collectionId.equals(holder.json.get(i).getCollectionId())) {
+                    if (model.collectionId.equals(holder.json.get(i).getAsLong())) {
                         model.collectionId = 0L;
                         model.isCollection = false;
                     }

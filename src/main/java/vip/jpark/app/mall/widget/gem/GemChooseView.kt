@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.caldremch.widget.round.RoundTextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import vip.jpark.app.baseui.custom.CustomizeGemDto
-import vip.jpark.app.baseui.custom.CustomReqCache
+import vip.jpark.app.baseui.custom.CustomizeGemHolder
 import vip.jpark.app.common.bean.mall.GoodsModel
 import vip.jpark.app.common.bean.mall.SkuItemModel
 import vip.jpark.app.common.uitls.EventBusUtils
@@ -35,7 +35,7 @@ class GemChooseView @JvmOverloads constructor(
   private fun applyButtonTexts() {
     // Labels are only written when nothing is selected. Once gems are chosen, the buttons keep
     // whatever text they last had.
-    if(CustomReqCache.selectGems.isEmpty()){
+    if(CustomizeGemHolder.gems.isEmpty()){
       findCachedView<RoundTextView>(MallViewIds.tvLeft).text = choose_this_gem_and_done
       findCachedView<RoundTextView>(MallViewIds.tvRight).text = choose_this_gem_and_go_on
     }
@@ -46,10 +46,10 @@ class GemChooseView @JvmOverloads constructor(
       override fun onClick(view: View) {
         // With nothing selected the tap is forwarded; otherwise the host Activity is closed. A
         // non-Activity context is left open.
-        if(CustomReqCache.selectGems.isEmpty()){
+        if(CustomizeGemHolder.gems.isEmpty()){
           click?.onClick(view)
         }else{
-          EventBusUtils.unregister(ToggleHolder())
+          EventBusUtils.post(ToggleHolder())
           if(context is Activity){
             (context as Activity).finish()
           }
@@ -72,7 +72,7 @@ class GemChooseView @JvmOverloads constructor(
 
   fun reloadGems() {
     gems.clear()
-    gems.addAll(CustomReqCache.selectGems)
+    gems.addAll(CustomizeGemHolder.gems)
     if (gems.isEmpty()) {
       findCachedView<RecyclerView>(MallViewIds.recyclerView).visibility = GONE
     } else {
@@ -93,7 +93,7 @@ class GemChooseView @JvmOverloads constructor(
    */
   fun addGem(itemModel: SkuItemModel, goodsModel: GoodsModel) {
     // The check is equality, so addGem never pushes the cache past 5.
-    if (CustomReqCache.selectGems.size == 5) {
+    if (CustomizeGemHolder.gems.size == 5) {
       ToastUtil.show("最多可选5颗宝石")
       return
     }
@@ -101,9 +101,9 @@ class GemChooseView @JvmOverloads constructor(
       ToastUtil.show("库存不足")
       return
     }
-    if (CustomReqCache.selectGems.isNotEmpty()) {
+    if (CustomizeGemHolder.gems.isNotEmpty()) {
       var hasContains = false
-      for (gem in CustomReqCache.selectGems) {
+      for (gem in CustomizeGemHolder.gems) {
         // The skuId is compared in the same Int form that addGemToCache stores.
         if (gem.skuId == itemModel.skuId.toInt()) {
           ToastUtil.show("你已添加此宝石")
@@ -132,13 +132,13 @@ class GemChooseView @JvmOverloads constructor(
         this@GemChooseView.adapter.notifyItemRangeChanged(position, gems.size - position)
         // Removing the same index from both lists relies on gems mirroring selectGems in order, as
         // reloadGems copies it.
-        CustomReqCache.selectGems.removeAt(position)
+        CustomizeGemHolder.gems.removeAt(position)
         this@GemChooseView.gems.removeAt(position)
         if (this@GemChooseView.gems.isEmpty()) {
           findCachedView<RecyclerView>(MallViewIds.recyclerView).visibility = GONE
         }
         applyButtonTexts()
-        EventBusUtils.unregister(ToggleHolder(false))
+        EventBusUtils.post(ToggleHolder(false))
       }
     })
     reloadGems()
@@ -163,7 +163,7 @@ class GemChooseView @JvmOverloads constructor(
       1,
       itemModel.propertyPicUrl
     )
-    CustomReqCache.selectGems.add(gem)
+    CustomizeGemHolder.gems.add(gem)
     reloadGems()
 
   }

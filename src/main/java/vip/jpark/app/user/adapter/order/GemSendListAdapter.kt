@@ -8,9 +8,9 @@ import vip.jpark.app.user.ViewIds
 import vip.jpark.app.user.ui.order.custom.bean.CustomizeGemQcDto
 
 /**
- * The data list accepts null elements, but convert expects a non-null item.
+ * One row per gem: category, weight and size.
  */
-class GemSendListAdapter(data: MutableList<CustomizeGemQcDto?>) :
+class GemSendListAdapter(data: MutableList<CustomizeGemQcDto>) :
     BaseQuickAdapter<CustomizeGemQcDto, BaseViewHolder>(LayoutIds.item_gem_send_list, data) {
     override fun convert(helper: BaseViewHolder, item: CustomizeGemQcDto) {
         helper.setText(ViewIds.tvType, item.category)

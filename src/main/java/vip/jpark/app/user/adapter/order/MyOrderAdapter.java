@@ -24,7 +24,7 @@ import vip.jpark.app.common.bean.custom.GemSelectModel;
 import vip.jpark.app.common.uitls.PriceTextUtils;
 import vip.jpark.app.common.uitls.StringUtils;
 import vip.jpark.app.common.uitls.ScreenUtils3;
-import vip.jpark.app.common.widget.decoration.DividerBuilder;
+import vip.jpark.app.common.widget.divider.DividerBuilder;
 import vip.jpark.app.user.ColorResources;
 import vip.jpark.app.user.bean.order.OrderBottomInfo;
 import vip.jpark.app.user.bean.order.OrderMiddleInfo;
@@ -160,7 +160,7 @@ public class MyOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(layoutManager);
                     DividerBuilder builder = new DividerBuilder();
-                    builder.setSize(ScreenUtils3.getResources2().getDimensionPixelSize(DimenRes.app_dp_5));
+                    builder.setHeight(ScreenUtils3.getResources2().getDimensionPixelSize(DimenRes.app_dp_5));
                     builder.setColor(mContext.getResources().getColor(ColorResources.white));
                     recyclerView.addItemDecoration(builder.build());
                     CustomizeDto customizeDto = orderMiddleInfo.getOrderModel().customizeDto;

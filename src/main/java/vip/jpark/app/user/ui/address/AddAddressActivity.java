@@ -26,7 +26,7 @@ import vip.jpark.app.common.uitls.ToastUtil;
 import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.common.widget.EasyTitleBar;
 import vip.jpark.app.common.widget.ImeObserver;
-import vip.jpark.app.common.widget.ConfirmDialog;
+import vip.jpark.app.common.widget.CommonDialog.ConfirmDialog;
 import vip.jpark.app.net.CallbackBase;
 import vip.jpark.app.net.RequestBuilder2;
 import vip.jpark.app.user.R;

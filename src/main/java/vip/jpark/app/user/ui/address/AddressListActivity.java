@@ -103,7 +103,7 @@ public class AddressListActivity extends BaseActivity<AddressListPresenterImpl> 
 
     @Override
     public void initView() {
-        AddressListView.super.initView();
+        super.initView();
         container = new RecyclerContainer<>(mContext, this);
         View emptyView = View.inflate(mContext, R.layout.live_empty_layout, null);
         ((ImageView) emptyView.findViewById(R.id.tagImg)).setImageResource(R.mipmap.address_empty);
@@ -174,11 +174,11 @@ public class AddressListActivity extends BaseActivity<AddressListPresenterImpl> 
         String s = item.province + item.city + item.area + zx + item.address;
         // The default address gets a marker image before its text.
         if (item.isDefault == 1) {
-            SpanUtils spanUtils = SpanUtils.a((TextView) holder.getView(R.id.itemAddressListAddress));
-            spanUtils.a(R.mipmap.addres_def);
-            spanUtils.b(20);
-            spanUtils.a(s);
-            spanUtils.a();
+            SpanUtils spanUtils = SpanUtils.with((TextView) holder.getView(R.id.itemAddressListAddress));
+            spanUtils.appendImage(R.mipmap.addres_def);
+            spanUtils.appendSpace(20);
+            spanUtils.append(s);
+            spanUtils.create();
         } else {
             holder.setText(R.id.itemAddressListAddress, s);
         }

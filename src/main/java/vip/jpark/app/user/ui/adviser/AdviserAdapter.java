@@ -45,7 +45,7 @@ public class AdviserAdapter extends BaseQuickAdapter<AdviserModel, BaseViewHolde
         // setSwitchListener must have been called before the first tap.
         baseViewHolder.getView(ViewIds.switchAdviser).setOnClickListener(v -> {
             this.switchListener.onSwitch(item);
-            swipeMenuLayout.a();
+            swipeMenuLayout.smoothClose();
         });
     }
 }

@@ -73,7 +73,7 @@ public final class AddBankCardInfoActivity extends BaseActivity<AddBankPresenter
     @Override
     public void onCodeSent() {
         // 60-second countdown before the code can be requested again
-        countdownDisposable = io.reactivex.n
+        countdownDisposable = io.reactivex.Observable
                 .intervalRange(1, 1 * 60, 0, 1, TimeUnit.SECONDS)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(this.bindToLife())
@@ -97,7 +97,7 @@ public final class AddBankCardInfoActivity extends BaseActivity<AddBankPresenter
     }
 
     @Override
-    public void showBindSuccess() {
+    public void onBankCardAdded() {
         CommonDialog.ConfirmDialog confirmDialog = new CommonDialog.ConfirmDialog(this);
         // The dialog cannot be dismissed any other way, so the user must tap the confirm button,
         // which finishes this screen.
@@ -106,7 +106,7 @@ public final class AddBankCardInfoActivity extends BaseActivity<AddBankPresenter
         confirmDialog.setPositiveButton("确定", "#FF6B00", v -> {
             // The UserBeanUtils object built here is the parameter type of
             // AddBankUserInfoActivity.addBankCardSuccess, which finishes that screen.
-            org.greenrobot.eventbus.EventBus.c().b(new UserBeanUtils());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new UserBeanUtils());
             finish();
         });
         confirmDialog.show();

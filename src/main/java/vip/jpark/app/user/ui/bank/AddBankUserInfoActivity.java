@@ -106,13 +106,13 @@ public final class AddBankUserInfoActivity extends BaseActivity<BankInfoPresente
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy, so the two stay balanced over the activity's life.
-        org.greenrobot.eventbus.EventBus.c().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.EventBus.c().d(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     public static void start(Context context) {

@@ -111,7 +111,7 @@ public final class DisIncomingFragment extends BaseFragment<FundsRecordPresenter
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         if (itemAnimator != null) {
-            itemAnimator.a(0L);
+            itemAnimator.setChangeDuration(0L);
         }
         recyclerView.addItemDecoration(new ThinLineDecoration(mContext));
         adapter = new DisIncomingAdapter(items);

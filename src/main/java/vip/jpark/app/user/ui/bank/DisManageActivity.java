@@ -108,7 +108,7 @@ public final class DisManageActivity extends BaseActivity {
                             .add(new DictionaryDialog.DictionaryItem(DisUserLevel.FOUNDER.getType(), "基础合伙人"));
                     userTypeItems
                             .add(new DictionaryDialog.DictionaryItem(DisUserLevel.PARTNER.getType(), "优质合伙人"));
-                    userTypeDialog.setListener(new DictionaryDialog.OnItemSelectedListener() {
+                    userTypeDialog.setOnItemSelectListener(new DictionaryDialog.OnItemSelectListener() {
                         @Override
                         public void onItemSelected(DictionaryDialog.DictionaryItem item) {
                             userType = item.code;
@@ -136,14 +136,14 @@ public final class DisManageActivity extends BaseActivity {
                 userTypeTv.setText("请选择");
                 startDateTv.setText("请选择");
                 endDateTv.setText("请选择");
-                org.greenrobot.eventbus.EventBus.c().b(new DisQueryEvent(userType, startDate, endDate));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new DisQueryEvent(userType, startDate, endDate));
             }
         });
         findViewById(ViewIds.queryTv).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                org.greenrobot.eventbus.EventBus.c().b(new DisQueryEvent(userType, startDate, endDate));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new DisQueryEvent(userType, startDate, endDate));
             }
         });
     }
@@ -154,22 +154,22 @@ public final class DisManageActivity extends BaseActivity {
         // The default "1" applies only when the bundle lacks the "type" key.
         type = this.getIntent().getExtras().getString("type", "1");
         ScreenUtils.applyStatusBarMargin(mContext, titleCl);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // "1" shows recommendations. "0" and every other value fall through to the income page.
         switch (type) {
             case "1":
-                fragmentTransaction.a(ViewIds.fragmentFl, DisRecomFragment.newInstance(),
+                fragmentTransaction.add(ViewIds.fragmentFl, DisRecomFragment.newInstance(),
                         DisRecomFragment.TAG);
                 titleTv.setText("我的推荐");
                 break;
             case "0":
             default:
-                fragmentTransaction.a(ViewIds.fragmentFl, DisIncomingFragment.newInstance(),
+                fragmentTransaction.add(ViewIds.fragmentFl, DisIncomingFragment.newInstance(),
                         DisIncomingFragment.TAG);
                 titleTv.setText("我的收入");
                 break;
         }
-        fragmentTransaction.c();
+        fragmentTransaction.commitNow();
 
         // These placeholders match the text that reset puts back.
         userTypeTv.setText("请选择");

@@ -95,7 +95,7 @@ public final class DisRecomFragment extends BaseFragment<DistributionUserPresent
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         if (itemAnimator != null) {
-            itemAnimator.a(0L);
+            itemAnimator.setChangeDuration(0L);
         }
         recyclerView.addItemDecoration(new ThinLineDecoration(mContext));
         adapter = new DisRecomAdapter(items);

@@ -29,7 +29,7 @@ public class WithDrawRecordActivity extends BaseActivity {
     private View backView;
     private ViewPager viewPager;
     private AccountFlowTabAdapter navAdapter;
-    private androidx.fragment.app.n pagerAdapter;
+    private androidx.fragment.app.FragmentPagerAdapter pagerAdapter;
     private MagicIndicator indicator;
 
     private void initNavigator() {
@@ -64,7 +64,7 @@ public class WithDrawRecordActivity extends BaseActivity {
         fragments.add(WithdrawRecordFragment.newInstance(3));
         // The fragments are created once, so getItem always hands back the same instance for each
         // position.
-        pagerAdapter = new androidx.fragment.app.n(getSupportFragmentManager()) {
+        pagerAdapter = new androidx.fragment.app.FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();

@@ -77,9 +77,9 @@ public final class WithdrawApplyActivity extends BaseActivity<WithdrawPresenter>
                 // through refreshList.
                 if (bankDialog == null) {
                     bankDialog = new BankSelectDialog(mContext, bankItems);
-                    bankDialog.setBankSelectListener(new BankSelectDialog.BankSelectListener() {
+                    bankDialog.setListener(new BankSelectDialog.BankSelectListener() {
                         @Override
-                        public void onAddBankCard() {
+                        public void onAddBankClick() {
                             AddBankUserInfoActivity.start(mContext);
                         }
 
@@ -89,7 +89,7 @@ public final class WithdrawApplyActivity extends BaseActivity<WithdrawPresenter>
                         }
 
                         @Override
-                        public void onSetDefaultBankCard(int position, String bankCardNo) {
+                        public void onDefaultChanged(int position, String bankCardNo) {
                             mPresenter.setDefaultBankCard(position, bankCardNo);
                         }
                     });

@@ -69,6 +69,9 @@ class UserContentEditActivity : BaseActivity<UserContentEditPresenter>(), UserCo
                     pickerBuilder.imageLoader(GlideImageLoader.getInstance())
                     pickerBuilder.forResult(188)
                 }
+
+                override fun onCancel() {
+                }
             })
             avatarDialog.show()
         }

@@ -17,7 +17,7 @@ class UserContentEditPresenter : BasePresenter<UserContentView>(), UserContentPr
     fun updateIntroduction(introduction: String) {
         var builder =
             RequestBuilder2.post("/jf-jpark-app-web-api/contentNumber/updateContentNumber")
-        builder.context = context
+        builder.setContext(context)
         // The account id comes from UserCache; the detail query sends the same value under
         // "contentNumberId".
         builder.addParam("id", UserCache.getInstance().contentNumberId)
@@ -37,7 +37,7 @@ class UserContentEditPresenter : BasePresenter<UserContentView>(), UserContentPr
     fun updateNickName(nickName: String) {
         var builder =
             RequestBuilder2.post("/jf-jpark-app-web-api/contentNumber/updateContentNumber")
-        builder.context = context
+        builder.setContext(context)
         builder.addParam("id", UserCache.getInstance().contentNumberId)
         builder.addParam("contentNumberName", nickName)
         builder.execute(object : ContextCallback<Any>(context) {
@@ -54,7 +54,7 @@ class UserContentEditPresenter : BasePresenter<UserContentView>(), UserContentPr
     fun loadContentInfo() {
         var builder =
             RequestBuilder2.get("/jf-jpark-app-web-api/contentNumber/contentNumberDetails")
-        builder.context = context
+        builder.setContext(context)
         builder.addParam("contentNumberId", UserCache.getInstance().contentNumberId)
         builder.execute(object : ContextCallback<UserContentInfoModel>(context) {
             override fun onSuccess(data: UserContentInfoModel?) {
@@ -70,7 +70,7 @@ class UserContentEditPresenter : BasePresenter<UserContentView>(), UserContentPr
     fun updateAvatar(headImage: String) {
         var builder =
             RequestBuilder2.post("/jf-jpark-app-web-api/contentNumber/updateContentNumber")
-        builder.context = context
+        builder.setContext(context)
         builder.addParam("id", UserCache.getInstance().contentNumberId)
         // headImage is the URL returned by the upload, not a local path.
         builder.addParam("headPortrait", headImage)

@@ -12,7 +12,7 @@ import vip.jpark.app.baseui.dialog.type.LiveFeedbackType;
 import vip.jpark.app.common.base.BaseActivity;
 import vip.jpark.app.common.bean.user.ContentInfo;
 import vip.jpark.app.common.bean.user.HelperModel;
-import vip.jpark.app.common.widget.DividerDecoration.DividerBuilder;
+import vip.jpark.app.common.widget.divider.DividerBuilder;
 import vip.jpark.app.common.widget.EasyTitleBar;
 import vip.jpark.app.user.ColorResources;
 import vip.jpark.app.user.LayoutIds;

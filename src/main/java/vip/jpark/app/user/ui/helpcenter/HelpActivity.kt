@@ -96,7 +96,7 @@ class HelpActivity : BaseActivity<HelpCenterPresenter>(), HelpCenterView, View.O
         val intent = intent
         val bundle = intent.extras
         if (bundle != null) {
-            val type = bundle.getInt(Constants.EXTRA_TYPE)
+            val type = bundle.getInt(Constants.HELP_TYPE_KEY)
             // Type 2 opens straight on the feedback tab. Any other value, or no extras, keeps the
             // layout's default tab.
             if (type == 2) {

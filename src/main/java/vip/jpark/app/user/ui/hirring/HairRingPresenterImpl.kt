@@ -116,7 +116,7 @@ class HairRingPresenterImpl : BasePresenter<HairRingView>(), HairRingPresenter {
         val uploadImageData: UploadImageData = uploadImageList[index]
         // A path already on the network is not uploaded again, and its path is stored as the url.
         // For video, the existing cover image is carried over.
-        if (isNet(uploadImageData.filePath)) {
+        if (uploadImageData.filePath.isNet()) {
             // The first argument is 1 for video and 0 otherwise.
             currentPictureUrl = PictureUrlsModel(if (isVideo) 1 else 0)
             currentPictureUrl!!.url = uploadImageData.filePath

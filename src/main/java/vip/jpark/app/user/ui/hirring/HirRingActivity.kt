@@ -12,10 +12,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.source.ExtractorMediaSource
 import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import kotlinx.android.synthetic.main.activity_hri_ring.*
@@ -33,7 +32,7 @@ import vip.jpark.app.common.uitls.isNotEmpty
 import vip.jpark.app.common.uitls.toWeb
 import vip.jpark.app.util.ActivityStack
 import vip.jpark.app.user.R
-import vip.jpark.app.user.adapter.PublishImageAdapter
+import vip.jpark.app.user.adapter.PublishMediaAdapter
 import vip.jpark.app.user.bean.ContentDetailModel
 import vip.jpark.app.user.bean.HirRingRequestModel
 import vip.jpark.app.user.bean.PictureUrlsModel
@@ -43,7 +42,7 @@ import vip.jpark.mpic_selector.PickerBuilder
 import vip.jpark.mpic_selector.PictureSelector
 import vip.jpark.mpic_selector.config.PictureMimeType
 import vip.jpark.mpic_selector.entity.LocalMedia
-import vip.jpark.mpic_selector.listener.GoodDialog
+import vip.jpark.mpic_selector.listener.OnResultListener
 import java.io.File
 import java.io.FileOutputStream
 import java.util.ArrayList
@@ -63,7 +62,7 @@ class HirRingActivity : BaseActivity<HairRingPresenterImpl>(), HairRingView {
     /**
      * The limit of 9 matches maxSelectNum(9) in the picker.
      */
-    private val imageAdapter by lazy { PublishImageAdapter(this@HirRingActivity, 9, true) }
+    private val imageAdapter by lazy { PublishMediaAdapter(this@HirRingActivity, 9, true) }
     private val selectFrameRequestCode = 1
     /** 1-内容待审 3-草稿箱 */
     var saveStatus = 0
@@ -136,7 +135,7 @@ class HirRingActivity : BaseActivity<HairRingPresenterImpl>(), HairRingView {
 
                 R.id.deleteIv -> {
                     val position = v.tag as Int
-                    val model = imageAdapter.dataSource
+                    val model = imageAdapter.items
                     model.removeAt(position)
                     // The adapter's dataSource and selectMedias are index-aligned. Removing at the
                     // same position keeps the preview and upload lists in step.
@@ -190,7 +189,7 @@ class HirRingActivity : BaseActivity<HairRingPresenterImpl>(), HairRingView {
             .loadImageEngine(GlideImageLoader.getInstance())
             .maxSelectNum(9).minSelectNum(0).maxVideoSelectNum(1).minVideoSelectNum(0).isCamera(false).isPreviewImage(true).videoMaxSecond(300)
         builder.selectionData(selectMedias)
-        builder.forResult(object : GoodDialog<LocalMedia> {
+        builder.forResult(object : OnResultListener<LocalMedia> {
             override fun onResult(result: List<LocalMedia>?) {
 
                 if (result == null) return
@@ -254,7 +253,7 @@ class HirRingActivity : BaseActivity<HairRingPresenterImpl>(), HairRingView {
                     }
                     val list = mutableListOf<String>()
                     for (i in result) {
-                        list.add(getMediaPath(i!!))
+                        list.add(i!!.getMediaPath())
                     }
                     imageAdapter.clearDataSource()
                     imageAdapter.addAll(list)
@@ -334,7 +333,7 @@ class HirRingActivity : BaseActivity<HairRingPresenterImpl>(), HairRingView {
 
     private fun preparePlayer(path: String) {
         // 创建播放器
-        player = ExoPlayerFactory.newSimpleInstance(this@HirRingActivity, DefaultRenderersFactory(this@HirRingActivity), DefaultTrackSelector(), DefaultLoadControl())
+        player = SimpleExoPlayer.Builder(this@HirRingActivity, DefaultRenderersFactory(this@HirRingActivity)).setTrackSelector(DefaultTrackSelector()).setLoadControl(DefaultLoadControl()).build()
         playView.player = player
         val playUri = Uri.parse(path)
         // resetPosition is true so playback starts from the beginning. resetState is false.
@@ -365,7 +364,7 @@ class HirRingActivity : BaseActivity<HairRingPresenterImpl>(), HairRingView {
 
     private fun createMediaSource2(uri: Uri): MediaSource {
         val userAgent = "com.example.exoplayerdemo"
-        return ExtractorMediaSource.Factory(DefaultDataSourceFactory(this@HirRingActivity, userAgent)).createMediaSource(uri)
+        return ProgressiveMediaSource.Factory(DefaultDataSourceFactory(this@HirRingActivity, userAgent)).createMediaSource(uri)
     }
 
     // Returns null when no frame could be read or the frame could not be saved to a file
@@ -402,7 +401,7 @@ class HirRingActivity : BaseActivity<HairRingPresenterImpl>(), HairRingView {
         if (saveStatus == 1) {
             ToastUtil.showText("内容待后台审核通过才可对外展示，请耐心等待！")
             if (isNotEmpty(topicId)) {
-                val stack: Stack<Activity> = ActivityStack.getInstance().activityStack
+                val stack: Stack<Activity> = ActivityStack.instance.activityStack
                 // Submitting opens the home page, while saving opens the draft page. Both pages
                 // receive the cached contentNumberId.
                 toWeb("jpark-uniapp/#/pages/jpark/homePage/index?contentNumberId=" + UserCache.getInstance().contentNumberId)
@@ -422,7 +421,7 @@ class HirRingActivity : BaseActivity<HairRingPresenterImpl>(), HairRingView {
             ToastUtil.showText("保存成功")
             if (isNotEmpty(topicId)) {
                 toWeb("jpark-uniapp/#/pages/jpark/homePage/draft?contentNumberId=" + UserCache.getInstance().contentNumberId)
-                val stack: Stack<Activity> = ActivityStack.getInstance().activityStack
+                val stack: Stack<Activity> = ActivityStack.instance.activityStack
                 val activity: Activity? = stack[stack.size - 1]
                 val activity2: Activity? = stack[stack.size - 2]
                 activity?.finish()
@@ -447,15 +446,15 @@ class HirRingActivity : BaseActivity<HairRingPresenterImpl>(), HairRingView {
             if (selectMedias.size == 1 && PictureMimeType.isVideo(selectMedias[0].mimeType)) {
                 val list = mutableListOf<UploadImageData>()
                 val videoData = UploadImageData()
-                if (isNet(getMediaPath(selectMedias[0]))) {
-                    videoData.filePath = getMediaPath(selectMedias[0])
+                if (selectMedias[0].getMediaPath().isNet()) {
+                    videoData.filePath = selectMedias[0].getMediaPath()
                     videoData.type = 1
                     videoData.videoCoverImg = selectMedias[0].videoCoverImg
                     list.add(videoData)
                 } else {
-                    videoData.filePath = getMediaPath(selectMedias[0])
+                    videoData.filePath = selectMedias[0].getMediaPath()
                     videoData.type = 1
-                    videoData.fileName = File(getMediaPath(selectMedias[0])).name
+                    videoData.fileName = File(selectMedias[0].getMediaPath()).name
                     list.add(videoData)
                     val imgData = UploadImageData()
                     imgData.filePath = framePath
@@ -467,9 +466,9 @@ class HirRingActivity : BaseActivity<HairRingPresenterImpl>(), HairRingView {
                 val list = mutableListOf<UploadImageData>()
                 for (localMedia in selectMedias) {
                     val data = UploadImageData()
-                    data.filePath = getMediaPath(localMedia)
-                    if (!isNet(getMediaPath(localMedia))) {
-                        data.fileName = File(getMediaPath(localMedia)).name
+                    data.filePath = localMedia.getMediaPath()
+                    if (!localMedia.getMediaPath().isNet()) {
+                        data.fileName = File(localMedia.getMediaPath()).name
                     }
                     list.add(data)
                 }
@@ -484,7 +483,7 @@ class HirRingActivity : BaseActivity<HairRingPresenterImpl>(), HairRingView {
      * For a video, all returned entries are merged into one model. The last non-empty
      * videoCoverImg and the last non-empty url each win.
      */
-    override fun showPictures(uploadUrls: List<PictureUrlsModel>, isVideo: Boolean) {
+    override fun showPictures(uploadUrls: MutableList<PictureUrlsModel>, isVideo: Boolean) {
         if (isVideo) {
             val list = mutableListOf<PictureUrlsModel>()
             val model = PictureUrlsModel(1)

@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 
 import java.util.List;
 
-import okhttp3.g0;
+import okhttp3.RequestBody;
 
 import vip.jpark.app.common.base.BasePresenter;
 import vip.jpark.app.common.bean.mall.GoodsModel;
@@ -44,7 +44,7 @@ public final class MyFavoritePresenterImpl extends BasePresenter<MyFavoriteView>
      * success.
      */
     public void deleteFavorites(String userJson, JsonArray jsonArray) {
-        g0 postBody = g0.a(JsonParams.JSON_MEDIA_TYPE, userJson);
+        RequestBody postBody = RequestBody.create(JsonParams.JSON_MEDIA_TYPE, userJson);
         RequestBuilder2.post("jf-jpark-mall/collection/deleteCollection").setContext(getContext()).build().setBody(postBody)
                 .execute(new CallbackBase<Object>() {
 

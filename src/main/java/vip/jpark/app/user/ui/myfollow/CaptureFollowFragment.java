@@ -27,7 +27,7 @@ import vip.jpark.app.common.base.page.IPage;
 import vip.jpark.app.common.base.page.RecyclerContainer;
 import vip.jpark.app.common.bean.CaptureFollowResp;
 import vip.jpark.app.common.uitls.AppUtils;
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 import vip.jpark.app.common.uitls.ImageLoader;
 import vip.jpark.app.common.uitls.ToastUtil;
 import vip.jpark.app.common.uitls.UserCache;
@@ -260,7 +260,7 @@ public class CaptureFollowFragment extends BaseFragment<CaptureFollowPresenter> 
         JsonArray ids = new JsonArray();
         for (int i = 0; i < listContainer.getDelegate().getListData().size(); i++) {
             if (listContainer.getDelegate().getListData().get(i).isSelected){
-                ids.a(listContainer.getDelegate().getListData().get(i).id);
+                ids.add(listContainer.getDelegate().getListData().get(i).id);
             }
         }
         if (ids.size() == 0){
@@ -300,7 +300,7 @@ public class CaptureFollowFragment extends BaseFragment<CaptureFollowPresenter> 
         // Per-row unfollow sends just this row's id, whatever the edit mode or selection.
         if (view.getId() == ViewIds.tv_cancel_follow){
             JsonArray ids = new JsonArray();
-            ids.a(item.id);
+            ids.add(item.id);
             mPresenter.cancelFollow(ids);
         }else if (view.getId() == ViewIds.content){
             // In edit mode, taps on the row body do nothing, so only selection toggles act.
@@ -310,7 +310,7 @@ public class CaptureFollowFragment extends BaseFragment<CaptureFollowPresenter> 
             // to dp.
             bundle.putString("flag_url", ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/jpark/homePage/index?contentNumberId="
                     + item.id + "&token=" + UserCache.getInstance().getToken()
-                    + "&height=" + DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(mContext)));
+                    + "&height=" + ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(mContext)));
             Navigator.navigate("/baseui/day_url_activity", bundle);
 
         }else if (view.getId() == ViewIds.rl_wrap_selectIv){

@@ -51,7 +51,7 @@ public class CaptureFollowPresenter extends BasePresenter<MyFollowViewContract> 
         body.add("contentNumberIds", ids);
         body.addProperty("attentionStatus", 0);
         RequestBody requestBody = RequestBody.create(
-                MediaType.b("application/json; charset=utf-8"), body.toString());
+                MediaType.parse("application/json; charset=utf-8"), body.toString());
         RequestBuilder2 req = RequestBuilder2.post("/jf-jpark-app-web-api/contentNumber/cancelAttention");
         req.setBody(requestBody);
         req.execute(new CallbackBase<Object>() {
@@ -65,9 +65,9 @@ public class CaptureFollowPresenter extends BasePresenter<MyFollowViewContract> 
                 for (int i = 0; i < ids.size(); i++) {
                     JsonObject followParam = new JsonObject();
                     // Each event carries the followed id with followVal 0.
-                    followParam.a("followId", ids.get(i).g());
+                    followParam.addProperty("followId", ids.get(i).getAsString());
                     followParam.addProperty("followVal", 0);
-                    EventBusUtils.unregister(new JsonObjectHolder(followParam));
+                    EventBusUtils.post(new JsonObjectHolder(followParam));
                 }
 
             }

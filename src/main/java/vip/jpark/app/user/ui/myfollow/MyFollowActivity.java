@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -112,7 +112,7 @@ public class MyFollowActivity extends BaseActivity implements View.OnClickListen
         // pages would mean routing those calls to the currently selected page.
         contentFragment = CaptureFollowFragment.newInstance();
         fragments.add(contentFragment);
-        n pagerAdapter = new n(getSupportFragmentManager()) {
+        FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -138,7 +138,7 @@ public class MyFollowActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
-        viewPager.addOnPageChangeListener(new ViewPager.i(){
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
             @Override
             public void onPageScrollStateChanged(int arg){
             }

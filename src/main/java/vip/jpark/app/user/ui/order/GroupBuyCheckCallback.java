@@ -20,14 +20,14 @@ import vip.jpark.app.user.bean.order.OrderBottomInfo;
  */
 class GroupBuyCheckCallback extends ContextCallback<Boolean> {
     final OrderListFragment2 owner;
-    final okhttp3.g0 requestBody;
+    final okhttp3.RequestBody requestBody;
     final ArrayList cartItems;
     final CartOrderModel cartOrder;
     final OrderModel orderModel;
     final OrderBottomInfo bottomInfo;
     GroupBuyCheckCallback(OrderListFragment2 owner,
                           Context context,
-                          okhttp3.g0 requestBody,
+                          okhttp3.RequestBody requestBody,
                           ArrayList cartItems,
                           CartOrderModel cartOrder,
                           OrderModel orderModel,

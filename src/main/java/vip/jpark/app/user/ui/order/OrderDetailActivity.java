@@ -48,7 +48,7 @@ import vip.jpark.app.baseui.dialog.SpellResultDialog;
 import vip.jpark.app.baseui.preview.ImagePreviewActivity;
 import vip.jpark.app.common.base.BaseActivity;
 import vip.jpark.app.common.bean.OrderModel;
-import vip.jpark.app.common.bean.OrderRefreshBean;
+import vip.jpark.app.core.event.OrderRefreshBean;
 import vip.jpark.app.common.bean.PayData;
 import vip.jpark.app.common.bean.mall.CartOrderModel;
 import vip.jpark.app.common.bean.user.InvoiceModelItem;
@@ -56,7 +56,7 @@ import vip.jpark.app.common.bean.user.OrderDetailModel;
 import vip.jpark.app.common.bean.user.OrderGoodInfo;
 import vip.jpark.app.common.dialog.MainMenuDialog;
 import vip.jpark.app.common.uitls.CustomerServiceUtils;
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 import vip.jpark.app.common.uitls.EventBusUtils;
 import vip.jpark.app.common.uitls.StringUtils;
 import vip.jpark.app.common.uitls.ToastUtil;
@@ -74,6 +74,7 @@ import vip.jpark.app.user.ResStyles;
 import vip.jpark.app.user.ResourceIds;
 import vip.jpark.app.user.ViewIds;
 import vip.jpark.app.user.adapter.CancelOrderAdapter;
+import vip.jpark.app.user.adapter.StringListSelectAdapter;
 import vip.jpark.app.user.adapter.order.OrderDetailAdapter;
 import vip.jpark.app.user.bean.order.CancelOrderInfo;
 import vip.jpark.app.user.bean.order.CommentRecordModel;
@@ -212,7 +213,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Each goods item gets a 10dp gap above it.
-                outRect.top = DensityUtils.dp2px(view.getContext(), 10.0F);
+                outRect.top = ScreenUtils3.dp2px(view.getContext(), 10.0F);
             }
         });
         recyclerView.setNestedScrollingEnabled(false);
@@ -311,7 +312,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
                     builder.addParam("payAmount", orderDetail.payAmount);
                     builder.addParam("payName", "ExampleShop现货商城相关商品");
                     builder.noToast();
-                    builder.execute(new CallbackBase<PayData>() {
+                    builder.execute(new PayCallback() {
                         @Override
                         public void onSuccess(PayData payData) {
                             // Activity type 10 orders must pass the group payment check before
@@ -321,7 +322,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
                                 builder.setContext(getContext());
                                 builder.addParam("orderId", orderId);
                                 builder.noToast();
-                                builder.execute(new ContextCallback<String>(mContext) {
+                                builder.execute(new VerifyCallback(mContext) {
                                     @Override
                                     public void onSuccess(String s) {
                                         DataCache.fetch(OrderNavigator.class, new OrderDetailCallback(this));
@@ -332,12 +333,12 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
                                         showRegroupDialog();
                                     }
 
-                                    public void startPayment(OrderNavigator navigator) {
+                                    public void startPay(OrderNavigator navigator) {
                                         navigator.openPayment(mContext, 100, orderDetail.payAmount, 0, 0, orderId, "", orderTag, 1, orderModel.activityType);
                                     }
                                 });
                             } else {
-                                DataCache.fetch(OrderNavigator.class, new DirectPayCallback(this));
+                                DataCache.fetch(OrderNavigator.class, new OrderDetailCallbackB(this));
                             }
                         }
 
@@ -346,7 +347,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
                             ToastUtil.show(error.getMessage());
                         }
 
-                        public void startPayment(OrderNavigator navigator) {
+                        public void startPay(OrderNavigator navigator) {
                             navigator.openPayment(mContext, 100, orderDetail.payAmount, 0, 0, orderId, "", orderTag, 1, orderModel.activityType);
                         }
                     });
@@ -370,13 +371,13 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -597,9 +598,9 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
                             startActivityForResult(intent, 200);
                         } else {
                             final RefundReasonDialog reasonDialog = new RefundReasonDialog(getContext());
-                            reasonDialog.setOnReasonSelectedListener(new RefundReasonDialog.OnReasonSelectedListener() {
+                            reasonDialog.setOnReasonSelectedListener(new StringListSelectAdapter.StringSelectListener() {
                                 @Override
-                                public void onReasonSelected(final String itemTitle, final int selectIndex) {
+                                public void onSelect(final String itemTitle, final int selectIndex) {
                                     // Reason index 0 maps to the same after value (3) as an
                                     // unshipped order. Every other index maps to 0.
                                     if (selectIndex == 0) {
@@ -745,7 +746,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
                 }
                 // The logistics screen gets the first line's image, so buyList must not be empty
                 // here.
-                wuliuLayout.setOnClickListener(v -> LogisticsActivity.LAUNCHER.start(getContext(), orderDetail.orderNo, orderDetail.buyList.get(0).masterPicUrl, 1));
+                wuliuLayout.setOnClickListener(v -> LogisticsActivity.Companion.start(getContext(), orderDetail.orderNo, orderDetail.buyList.get(0).masterPicUrl, 1));
                 bottomBtnText.setOnClickListener(v -> {
                     CommonDialog.ConfirmDialog dialog = new CommonDialog.ConfirmDialog(mContext);
                     dialog.setMessage("是否确认收货?");
@@ -766,7 +767,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
                 bottomLayout.setVisibility(View.VISIBLE);
                 tipsText.setVisibility(View.GONE);
                 bottomBtnText.setText("立即评价");
-                wuliuLayout.setOnClickListener(v -> LogisticsActivity.LAUNCHER.start(getContext(), orderDetail.orderNo, orderDetail.buyList.get(0).masterPicUrl, 1));
+                wuliuLayout.setOnClickListener(v -> LogisticsActivity.Companion.start(getContext(), orderDetail.orderNo, orderDetail.buyList.get(0).masterPicUrl, 1));
                 // One comment record is built per order line, in list order. The evaluation screen
                 // returns with request code 102.
                 bottomBtnText.setOnClickListener(v -> {
@@ -936,7 +937,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
             param.addProperty("orderId", orderId);
             param.addProperty("orderNo", orderNum);
         }
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), param.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), param.toString());
         RequestBuilder2 requestBuilder2 = RequestBuilder2.post("example-mall/order/cancellationOfOrder");
         requestBuilder2.setContext(getContext());
         requestBuilder2.build();
@@ -1082,7 +1083,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
                 obj.addProperty("skuId", info.skuId);
                 sku.add(obj);
                 param.add("shopGoodsSkuDtos", sku);
-                RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), param.toString());
+                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), param.toString());
                 //先验证可购买性
                 RequestBuilder2 builder = RequestBuilder2.post("/example-app-web-api/GroupRedPacketsBuy/groupRedBuying");
                 builder.setContext(getContext());
@@ -1096,4 +1097,19 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
         dialog.show();
     }
 
+    /**
+     * The pay request's callback; OrderDetailCallbackB hands it the loaded navigator to open
+     * payment. Its VerifyCallback does the same after the group payment check.
+     */
+    abstract static class PayCallback extends CallbackBase<PayData> {
+        public abstract void startPay(OrderNavigator navigator);
+
+        abstract static class VerifyCallback extends ContextCallback<String> {
+            VerifyCallback(Context context) {
+                super(context);
+            }
+
+            public abstract void startPay(OrderNavigator navigator);
+        }
+    }
 }

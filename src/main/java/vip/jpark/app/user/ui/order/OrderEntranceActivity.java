@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -18,8 +18,8 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import vip.jpark.app.common.base.BaseActivity;
 import vip.jpark.app.common.bean.NameData;
-import vip.jpark.app.common.dialog.RightMenuDialog;
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.dialog.MainMenuDialog;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 import vip.jpark.app.common.uitls.TitleBarActionUtils;
 import vip.jpark.app.common.widget.EasyTitleBar;
 import vip.jpark.app.user.LayoutIds;
@@ -59,7 +59,7 @@ public class OrderEntranceActivity extends BaseActivity {
 
         findViews();
 
-        titleBar.setTitleIcon(ResourceIds.ic_black_triangle_down, DensityUtils.dp2px(5.0F));
+        titleBar.setTitleIcon(ResourceIds.ic_black_triangle_down, ScreenUtils3.dp2px(5.0F));
 
     }
 
@@ -83,7 +83,7 @@ public class OrderEntranceActivity extends BaseActivity {
         fragments.add(OrderTabFragment.newInstance(index));
         fragments.add(vip.jpark.app.user.ui.order.custom.OrderTabFragment.newInstance(index));
 
-        n orderAdapter = new n(getSupportFragmentManager()) {
+        FragmentPagerAdapter orderAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -127,7 +127,7 @@ public class OrderEntranceActivity extends BaseActivity {
     public void initEvent() {
         // categoryAdapter is created in initData, so this method must run after initData or it
         // fails on null.
-        titleBar.setRightImageClickListener(v -> RightMenuDialog.create(mContext));
+        titleBar.setRightImageClickListener(v -> MainMenuDialog.showDialog(mContext));
 
         categoryLayout.setOnClickListener(v -> hideCategory());
 
@@ -136,7 +136,7 @@ public class OrderEntranceActivity extends BaseActivity {
         // Tapping the title shows the category overlay; tapping its background hides it again.
         titleBar.setTitleClickListener(v -> categoryLayout.setVisibility(View.VISIBLE));
 
-        categoryAdapter.setCategoryClickListener(new View.OnClickListener() {
+        categoryAdapter.setOnItemClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Selected row doubles as page index and title index, so both lists need the same

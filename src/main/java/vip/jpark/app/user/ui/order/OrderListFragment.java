@@ -127,7 +127,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements M
                         //查看物流
                         if (StringUtils.isNotBlank(model.getExpressId())) {
 
-                            LogisticsActivity.launcher.launch(getContext(), model.getOrderNo(), model.getMasterPicUrl(), 1);
+                            LogisticsActivity.Companion.start(getContext(), model.getOrderNo(), model.getMasterPicUrl(), 1);
                         } else {
                             ToastUtil.show("暂无物流信息");
                         }
@@ -136,7 +136,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements M
                         //查看物流
                         if (StringUtils.isNotBlank(model.getExpressId())) {
 
-                            LogisticsActivity.launcher.launch(getContext(), model.getOrderNo(), model.getMasterPicUrl(), 1);
+                            LogisticsActivity.Companion.start(getContext(), model.getOrderNo(), model.getMasterPicUrl(), 1);
                         } else {
                             ToastUtil.show("暂无物流信息");
                         }
@@ -533,7 +533,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements M
             jsonObject.addProperty("orderNo", orderNum);
         }
 
-        okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.b("application/json"), jsonObject.toString());
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), jsonObject.toString());
 
         // Both cancelling and confirming receipt post to this endpoint. Only the status and remark
         // fields tell them apart.

@@ -34,7 +34,7 @@ import vip.jpark.app.common.base.BaseFragment;
 import vip.jpark.app.common.base.page.IPage;
 import vip.jpark.app.common.base.page.RecyclerContainer;
 import vip.jpark.app.common.bean.OrderModel;
-import vip.jpark.app.common.bean.RefreshOrderEvent;
+import vip.jpark.app.core.event.RefreshOrderEvent;
 import vip.jpark.app.common.bean.custom.CustomizeDto;
 import vip.jpark.app.common.bean.custom.CustomizeGemDtos;
 import vip.jpark.app.common.bean.mall.CartOrderModel;
@@ -140,19 +140,19 @@ public class OrderListFragment2 extends BaseFragment<OrderPresenter> implements 
             Log.d("sdasdasda", "点击" + position);
             if (entity instanceof OrderTopInfo) {
                 if (((OrderTopInfo) entity).type == 3) {
-                    CustomDetailActivity.start(mContext, ((OrderTopInfo) entity).getOrderModel().getOrderId());
+                    CustomDetailActivity.open(mContext, ((OrderTopInfo) entity).getOrderModel().getOrderId());
                 } else {
                     OrderDetailActivity.start(mContext, ((OrderTopInfo) entity).getOrderModel());
                 }
             } else if (entity instanceof OrderMiddleInfo) {
                 if (((OrderMiddleInfo) entity).type == 3) {
-                    CustomDetailActivity.start(mContext, ((OrderMiddleInfo) entity).getOrderModel().getOrderId());
+                    CustomDetailActivity.open(mContext, ((OrderMiddleInfo) entity).getOrderModel().getOrderId());
                 } else {
                     OrderDetailActivity.start(mContext, ((OrderMiddleInfo) entity).getOrderModel());
                 }
             } else if (entity instanceof OrderBottomInfo) {
                 if (((OrderBottomInfo) entity).type == 3) {
-                    CustomDetailActivity.start(mContext, ((OrderBottomInfo) entity).getOrderModel().getOrderId());
+                    CustomDetailActivity.open(mContext, ((OrderBottomInfo) entity).getOrderModel().getOrderId());
                 } else {
                     OrderDetailActivity.start(mContext, ((OrderBottomInfo) entity).getOrderModel());
                 }
@@ -177,7 +177,7 @@ public class OrderListFragment2 extends BaseFragment<OrderPresenter> implements 
                         dialog.show();
                     } else if (dto.status >= 10 && dto.status < 12) {
                         //查看物流
-                        LogisticsActivity.launcher.start(getContext(), info.getExpressId(), info.getMasterPicUrl(), 1);
+                        LogisticsActivity.Companion.start(getContext(), info.getExpressId(), info.getMasterPicUrl(), 1);
                     }
                 } else {
                     // Mall order status is a string code. "2" and "6" have no action on the first
@@ -194,7 +194,7 @@ public class OrderListFragment2 extends BaseFragment<OrderPresenter> implements 
                             if (StringUtils.isNotBlank(info.getExpressId())) {
                                 // Only a non-blank express id opens logistics, but the order
                                 // number is what gets passed.
-                                LogisticsActivity.launcher.start(getContext(), info.getOrderNo(), info.getMasterPicUrl(), 1);
+                                LogisticsActivity.Companion.start(getContext(), info.getOrderNo(), info.getMasterPicUrl(), 1);
                             } else {
                                 ToastUtil.show("暂无物流信息");
                             }
@@ -202,7 +202,7 @@ public class OrderListFragment2 extends BaseFragment<OrderPresenter> implements 
                         case "4":
                             //查看物流
                             if (StringUtils.isNotBlank(info.getExpressId())) {
-                                LogisticsActivity.launcher.start(getContext(), info.getOrderNo(), info.getMasterPicUrl(), 1);
+                                LogisticsActivity.Companion.start(getContext(), info.getOrderNo(), info.getMasterPicUrl(), 1);
                             } else {
                                 ToastUtil.show("暂无物流信息");
                             }
@@ -238,7 +238,7 @@ public class OrderListFragment2 extends BaseFragment<OrderPresenter> implements 
                         if (dto.status == 3) {
                             DataCache.fetch(OrderNavigator.class, new CustomizeDepositPayCallback(this, dto, info));
                         } else if (dto.status == 8) {
-                            CustomDetailActivity.start(mContext, dto.orderId);
+                            CustomDetailActivity.open(mContext, dto.orderId);
                         } else if (dto.status == 10) {
                             CommonDialog.ConfirmDialog dialog = new CommonDialog.ConfirmDialog(mContext);
                             dialog.setMessage("是否确认收货?");
@@ -274,7 +274,7 @@ public class OrderListFragment2 extends BaseFragment<OrderPresenter> implements 
                             CommonDialog.ConfirmDialog dialog = new CommonDialog.ConfirmDialog(mContext);
                             dialog.setMessage("是否确认收货?");
                             dialog.setNegativeButton("取消", null);
-                            dialog.setPositiveButton("确认收货", "#f44c41", new ConfirmReceiptClickListener(this, info,position));
+                            dialog.setPositiveButton("确认收货", "#f44c41", new OrderNumClickListener(this, info,position));
                             dialog.show();
                             break;
                         case "4":
@@ -548,7 +548,7 @@ public class OrderListFragment2 extends BaseFragment<OrderPresenter> implements 
             // result.
             listContainer.getDelegate().getListData().remove(position);
             listContainer.getDelegate().getAdapter().notifyDataSetChanged();
-            EventBusUtils.unregister(new OrderChangedEvent());
+            EventBusUtils.post(new OrderChangedEvent());
             d.dismiss();
             // Only result 1 restarts the group buy, using the order's first goods line.
             if (result == 1) {
@@ -589,7 +589,7 @@ public class OrderListFragment2 extends BaseFragment<OrderPresenter> implements 
                 RequestBuilder2 builder2 = RequestBuilder2.post("/example-app-web-api/GroupRedPacketsBuy/groupRedBuying");
                 builder2.setContext(getContext());
                 builder2.addParam("shopGoodsId", goodsInfoListBean.getActId());
-                builder2.addHeader("skuId", goodsInfoListBean.getSkuId());
+                builder2.addHeader("skuId", String.valueOf(goodsInfoListBean.getSkuId()));
                 // The POST itself carries only the goods id as a parameter and the sku id as a
                 // header.
                 builder2.execute(new GroupBuyCheckCallback(this, getContext(), requestBody, models, goodsModel, info.getOrderModel(), info));
@@ -728,7 +728,7 @@ public class OrderListFragment2 extends BaseFragment<OrderPresenter> implements 
                 // Only the single flat row at position is removed from the list data.
                 listContainer.getDelegate().getListData().remove(position);
                 listContainer.getDelegate().getAdapter().notifyDataSetChanged();
-                EventBusUtils.unregister(new OrderChangedEvent());
+                EventBusUtils.post(new OrderChangedEvent());
             }
         });
     }

@@ -29,14 +29,14 @@ import okhttp3.RequestBody;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import vip.jpark.app.base.event.OrderRefreshEvent;
+import vip.jpark.app.core.event.OrderRefreshEvent;
 import vip.jpark.app.net.ContextCallback;
 import vip.jpark.app.net.RequestBuilder2;
 import vip.jpark.app.common.base.BaseFragment;
 import vip.jpark.app.common.base.page.IPage;
 import vip.jpark.app.common.base.page.RecyclerContainer;
 import vip.jpark.app.common.bean.OrderModel;
-import vip.jpark.app.common.bean.OrderListRefreshEvent;
+import vip.jpark.app.core.event.OrderListRefreshEvent;
 import vip.jpark.app.common.bean.user.OrderDetailModel;
 import vip.jpark.app.common.uitls.EventBusUtils;
 import vip.jpark.app.common.uitls.StringUtils;
@@ -231,14 +231,14 @@ public class OrderListFragment3 extends BaseFragment<OrderPresenter> implements 
                         // Statuses "3" and "4" both open logistics, and only when an express id is
                         // present. Otherwise a toast is shown.
                         if (StringUtils.isNotBlank(orderBottomInfo.getExpressId())) {
-                            LogisticsActivity.launcher.start(getContext(), orderBottomInfo.getOrderNo(), orderBottomInfo.getMasterPicUrl(), 1);
+                            LogisticsActivity.Companion.start(getContext(), orderBottomInfo.getOrderNo(), orderBottomInfo.getMasterPicUrl(), 1);
                         } else {
                             ToastUtil.show("暂无物流信息");
                         }
                         break;
                     case "4":
                         if (StringUtils.isNotBlank(orderBottomInfo.getExpressId())) {
-                            LogisticsActivity.launcher.start(getContext(), orderBottomInfo.getOrderNo(), orderBottomInfo.getMasterPicUrl(), 1);
+                            LogisticsActivity.Companion.start(getContext(), orderBottomInfo.getOrderNo(), orderBottomInfo.getMasterPicUrl(), 1);
                         } else {
                             ToastUtil.show("暂无物流信息");
                         }
@@ -272,7 +272,7 @@ public class OrderListFragment3 extends BaseFragment<OrderPresenter> implements 
                         confirmDialog.setMessage("是否确认收货?");
                         confirmDialog.setNegativeButton("取消", null);
                         // The listener receives the bottom row and its position.
-                        confirmDialog.setPositiveButton("确认收货", "#f44c41", new ConfirmReceiptClickListener(this, orderBottomInfo, position));
+                        confirmDialog.setPositiveButton("确认收货", "#f44c41", new OrderNumClickListenerB(this, orderBottomInfo, position));
                         confirmDialog.show();
                         break;
                     case "4":
@@ -531,7 +531,7 @@ public class OrderListFragment3 extends BaseFragment<OrderPresenter> implements 
             json.addProperty("orderId", orderId);
             json.addProperty("orderNo", orderNum);
         }
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), json.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
 
 
         RequestBuilder2 builder2 = RequestBuilder2.post("jf-jpark-mall/order/cancellationOfOrder");

@@ -25,7 +25,7 @@ import vip.jpark.app.common.bean.QiniuReqBean;
 import vip.jpark.app.common.dialog.MainMenuDialog;
 import vip.jpark.app.common.uitls.GlideImageLoader;
 import vip.jpark.app.common.uitls.ImageLoader;
-import vip.jpark.app.common.uitls.MediaPathUtils;
+import vip.jpark.app.common.uitls.ViewClickKt;
 import vip.jpark.app.common.uitls.QiniuUploader;
 import vip.jpark.app.common.uitls.ToastUtil;
 import vip.jpark.app.common.uitls.UserCache;
@@ -280,8 +280,8 @@ public class UserProfileActivity extends BaseActivity<EditProfilePresenterImpl> 
                 // one.
                 ArrayList<LocalMediaItem> list = new ArrayList<>();
                 LocalMediaItem m = new LocalMediaItem();
-                m.setPath(MediaPathUtils.getMediaPath(mediaList.get(0)));
-                m.setUri(Uri.fromFile(new File(MediaPathUtils.getMediaPath(mediaList.get(0)))).toString());
+                m.setPath(ViewClickKt.getMediaPath(mediaList.get(0)));
+                m.setUri(Uri.fromFile(new File(ViewClickKt.getMediaPath(mediaList.get(0)))).toString());
                 m.setType(0);
                 list.add(m);
 

@@ -22,9 +22,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.flyco.roundview.RoundTextView;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -38,7 +38,7 @@ import vip.jpark.app.common.base.BaseActivity;
 import vip.jpark.app.common.bean.UploadImageData;
 import vip.jpark.app.common.uitls.GlideImageLoader;
 import vip.jpark.app.common.uitls.LogUtils;
-import vip.jpark.app.common.uitls.MediaUtils;
+import vip.jpark.app.common.uitls.ViewClickKt;
 import vip.jpark.app.common.uitls.ScreenUtils;
 import vip.jpark.app.common.uitls.ToastUtil;
 import vip.jpark.app.common.uitls.UserCache;
@@ -226,9 +226,9 @@ public class PublishtalkActivity extends BaseActivity<TalkPublishPresenterImpl> 
                 // The publish button's look follows whether the text is empty. onClick still
                 // rejects an empty text on its own.
                 if (remarkEditText.getText().length() > 0) {
-                    publishButton.getDelegate().a(getResources().getColor(ColorResources.primary));
+                    publishButton.getDelegate().setBackgroundColor(getResources().getColor(ColorResources.primary));
                 } else {
-                    publishButton.getDelegate().a(getResources().getColor(ColorResources.t_CCCCCC));
+                    publishButton.getDelegate().setBackgroundColor(getResources().getColor(ColorResources.t_CCCCCC));
                 }
             }
         });
@@ -308,8 +308,8 @@ public class PublishtalkActivity extends BaseActivity<TalkPublishPresenterImpl> 
                         UploadImageData imageData = new UploadImageData();
                         // A video that is already remote (loaded for editing) is sent as two type
                         // 1 entries without file names.
-                        if(MediaUtils.isNet(MediaUtils.getMediaPath(selectedmmedia.get(0)))){
-                            imageData.filePath = MediaUtils.getMediaPath(selectedmmedia.get(0));
+                        if(ViewClickKt.isNet(ViewClickKt.getMediaPath(selectedmmedia.get(0)))){
+                            imageData.filePath = ViewClickKt.getMediaPath(selectedmmedia.get(0));
                             imageData.type = 1;
                             UploadImageData imageFile = new UploadImageData();
                             imageFile.filePath = selectedmmedia.get(0).getRealPath();
@@ -318,8 +318,8 @@ public class PublishtalkActivity extends BaseActivity<TalkPublishPresenterImpl> 
                             uploadImageDataList.add(imageFile);
                         }else {
                             // For a local video, the cover is the frame JPEG from extractFrame.
-                            imageData.filePath = MediaUtils.getMediaPath(selectedmmedia.get(0));
-                            imageData.fileName = new File(MediaUtils.getMediaPath(selectedmmedia.get(0))).getName();
+                            imageData.filePath = ViewClickKt.getMediaPath(selectedmmedia.get(0));
+                            imageData.fileName = new File(ViewClickKt.getMediaPath(selectedmmedia.get(0))).getName();
                             UploadImageData imageFile = new UploadImageData();
                             imageFile.filePath = frameFilePath;
                             imageFile.fileName = new File(frameFilePath).getName();
@@ -335,8 +335,8 @@ public class PublishtalkActivity extends BaseActivity<TalkPublishPresenterImpl> 
                         // taken from their path.
                         for (int a = 0; a < selectedmmedia.size(); a++) {
                             UploadImageData data = new UploadImageData();
-                            data.filePath = MediaUtils.getMediaPath(selectedmmedia.get(a));
-                            if(!MediaUtils.isNet(MediaUtils.getMediaPath(selectedmmedia.get(a)))){
+                            data.filePath = ViewClickKt.getMediaPath(selectedmmedia.get(a));
+                            if(!ViewClickKt.isNet(ViewClickKt.getMediaPath(selectedmmedia.get(a)))){
                                 data.fileName = new File(selectedmmedia.get(a).getPath()).getName();
                             }
                             uploadImageDataList.add(data);
@@ -479,8 +479,8 @@ public class PublishtalkActivity extends BaseActivity<TalkPublishPresenterImpl> 
 
     private void initPlayer(String videoPath) {
         //创建播放器
-        player = ExoPlayerFactory.newSimpleInstance(this, new DefaultRenderersFactory(this),
-                new DefaultTrackSelector(), new DefaultLoadControl());
+        player = new SimpleExoPlayer.Builder(this, new DefaultRenderersFactory(this))
+                .setTrackSelector(new DefaultTrackSelector()).setLoadControl(new DefaultLoadControl()).build();
         //关联播放器
         playerView.setPlayer(player);
         //准备播放地址
@@ -493,7 +493,7 @@ public class PublishtalkActivity extends BaseActivity<TalkPublishPresenterImpl> 
 
     private MediaSource createMediaSource(Uri mp4VideoUri) {
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, "com.example.exoplayerdemo");
-        return (new com.google.android.exoplayer2.source.o.b_2(dataSourceFactory)).a(mp4VideoUri);
+        return (new ProgressiveMediaSource.Factory(dataSourceFactory)).createMediaSource(mp4VideoUri);
     }
 
     @Override
@@ -518,10 +518,10 @@ public class PublishtalkActivity extends BaseActivity<TalkPublishPresenterImpl> 
                 // video.
                 selectedVideo.setDuration(-1);
                 selectedVideo.setMimeType("video/mp4");
-                selectedVideo.setCoverPath(urls[1]);
+                selectedVideo.setVideoCoverImg(urls[1]);
                 selectedmmedia.clear();
                 selectedmmedia.add(selectedVideo);
-                initPlayer(MediaUtils.getMediaPath(selectedVideo));
+                initPlayer(ViewClickKt.getMediaPath(selectedVideo));
                 playerWrap.setVisibility(View.VISIBLE);
                 playImage.setVisibility(View.VISIBLE);
                 frameImage.setVisibility(View.VISIBLE);
@@ -557,7 +557,7 @@ public class PublishtalkActivity extends BaseActivity<TalkPublishPresenterImpl> 
             }
         }
         // In edit mode the button is enabled as soon as the detail loads, whatever its content.
-        publishButton.getDelegate().a(getResources().getColor(ColorResources.primary));
+        publishButton.getDelegate().setBackgroundColor(getResources().getColor(ColorResources.primary));
         publishButton.setEnabled(true);
     }
 
@@ -583,7 +583,11 @@ public class PublishtalkActivity extends BaseActivity<TalkPublishPresenterImpl> 
                 // 转换为微秒
                 timeMs * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC
         );
-        retriever.release();
+        try {
+            retriever.release();
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
         if (bitmap != null) {
             try {
                 File filesDir = getFilesDir();

@@ -152,7 +152,7 @@ public class CouponListFragment extends BaseFragment {
                 .getDimensionPixelSize(DimenRes.app_dp_10)));
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         if (itemAnimator != null) {
-            itemAnimator.a(0L);
+            itemAnimator.setChangeDuration(0L);
         }
         adapter = new CouponAdapter(coupons, tabIndex);
         recyclerView.setAdapter(adapter);
@@ -160,12 +160,12 @@ public class CouponListFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the usable tab opens the goods page. The item is passed as JSON under
-                // EXTRA_COUPON.
+                // EXTRA_COUPON_JSON.
                 if (tabIndex == 0) {
                     CouponItem model = (CouponItem) adapter.getData().get(position);
                     Bundle bundle = new Bundle();
                     String couponStr = new Gson().toJson(model);
-                    bundle.putString(Constants.EXTRA_COUPON, couponStr);
+                    bundle.putString(Constants.EXTRA_COUPON_JSON, couponStr);
                     Navigator.navigate("/module_mall/coupon_goods",bundle);
                 }
             }
@@ -238,7 +238,7 @@ public class CouponListFragment extends BaseFragment {
             String startTime = item.useStartTime == null ? "" : item.useStartTime;
             String endTime = item.useEndTime == null ? "" : item.useEndTime;
 
-            helper.setText(ViewIds.dateTv, "有效期\n" + DateUtils.formatDateRange(startTime, endTime));
+            helper.setText(ViewIds.dateTv, "有效期\n" + DateUtils.formatDateRangeWithTime(startTime, endTime));
             // Rows are recycled, so every branch sets the visibility of both the button and the
             // status image.
             if (tabIndex == 2) {
@@ -255,7 +255,7 @@ public class CouponListFragment extends BaseFragment {
                 helper.setBackgroundRes(ViewIds.couponCl, ResourceIds.ic_coupon_can_get);
                 getTv.setVisibility(View.VISIBLE);
                 statusIv.setVisibility(View.GONE);
-                getTv.getDelegate().c(mContext.getResources().getColor(ColorResources.primary));
+                getTv.getDelegate().setStrokeColor(mContext.getResources().getColor(ColorResources.primary));
                 getTv.setTextColor(mContext.getResources().getColor(ColorResources.primary));
                 getTv.setText("立即使用");
             }

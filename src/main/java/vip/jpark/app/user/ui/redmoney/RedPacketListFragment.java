@@ -137,20 +137,20 @@ public class RedPacketListFragment extends BaseFragment {
                 .getDimensionPixelSize(DimenRes.app_dp_10)));
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         if (itemAnimator != null) {
-            itemAnimator.a(0L);
+            itemAnimator.setChangeDuration(0L);
         }
         adapter = new RedPacketAdapter(packets, tabIndex);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Only the usable tab navigates. The packet is passed as JSON under EXTRA_COUPON
+                // Only the usable tab navigates. The packet is passed as JSON under EXTRA_COUPON_JSON
                 // to the same goods route the coupon list uses.
                 if (tabIndex == 0) {
                     RedPacketModel model = (RedPacketModel) adapter.getData().get(position);
                     Bundle bundle = new Bundle();
                     String couponStr = new Gson().toJson(model);
-                    bundle.putString(Constants.EXTRA_COUPON, couponStr);
+                    bundle.putString(Constants.EXTRA_COUPON_JSON, couponStr);
                     Navigator.navigate("/module_mall/coupon_goods",bundle);
                 }
             }
@@ -201,7 +201,7 @@ public class RedPacketListFragment extends BaseFragment {
             String startTime = item.redPacketStartTime == null ? "" : item.redPacketStartTime;
             String endTime = item.redPacketEndTime == null ? "" : item.redPacketEndTime;
 
-            helper.setText(ViewIds.dateTv, "有效期\n" + DateUtils.formatDateRange(startTime, endTime));
+            helper.setText(ViewIds.dateTv, "有效期\n" + DateUtils.formatDateRangeWithTime(startTime, endTime));
             // Rows are recycled, so every branch sets the visibility of both the button and the
             // status image.
             if (tabIndex == 2) {
@@ -218,7 +218,7 @@ public class RedPacketListFragment extends BaseFragment {
                 helper.setBackgroundRes(ViewIds.couponCl, ResourceIds.ic_coupon_can_get_bg);
                 getTv.setVisibility(View.VISIBLE);
                 statusIv.setVisibility(View.GONE);
-                getTv.getDelegate().c(mContext.getResources().getColor(ColorResources.primary));
+                getTv.getDelegate().setStrokeColor(mContext.getResources().getColor(ColorResources.primary));
                 getTv.setTextColor(mContext.getResources().getColor(ColorResources.primary));
                 getTv.setText("立即使用");
             }

@@ -442,7 +442,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                 Log.d("abc", "onStopTrackingTouch() called with: seekBar = [" + seekBar + "]");
                 // Releasing the thumb triggers the match check; progress changes only move the
                 // slice.
-                captchaView.checkMatch();
+                captchaView.verify();
             }
         });
         captchaDialog = new PercentWidthDialog(getContext(), view);
@@ -515,7 +515,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                         captchaScale + "--y--" + y);
         view.setImageBitmap(scaledBg);
 
-        view.setCaptchaBitmaps(scaledBg, scaledSlice, y);
+        view.setBitmaps(scaledBg, scaledSlice, y);
 
     }
 

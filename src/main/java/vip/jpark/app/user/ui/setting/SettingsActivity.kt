@@ -19,11 +19,11 @@ import vip.jpark.app.common.uitls.AppPrefs
 import vip.jpark.app.common.uitls.CacheCleaner
 import vip.jpark.app.common.uitls.CustomerServiceUtils
 import vip.jpark.app.common.uitls.EventBusUtils
-import vip.jpark.app.common.uitls.SpHelper
+import vip.jpark.app.common.uitls.PreferencesManager
 import vip.jpark.app.common.uitls.ThreadUtils
 import vip.jpark.app.common.uitls.ToastUtil
 import vip.jpark.app.common.uitls.UserCache
-import vip.jpark.app.common.uitls.VersionUtils
+import vip.jpark.app.common.uitls.AppUtils2
 import vip.jpark.app.common.widget.CommonDialog
 import vip.jpark.app.common.widget.EasyTitleBar
 import vip.jpark.app.common.widget.LoadDialog
@@ -106,7 +106,7 @@ class SettingsActivity : BaseActivity<SettingPresenterImpl>(), SettingView, View
         AppPrefs.getInstance().putString("MALL_TOKEN", "")
         // This clears every config entry, the mall order token included, so a later order load
         // goes through mallLogin again.
-        SpHelper.getInstance().editConfig().clear().commit()
+        PreferencesManager.peekInstance().editConfig().clear().commit()
         UserCache.getInstance().clear()
         DataCache.fetch(
             AccountService::class.java,
@@ -180,7 +180,7 @@ class SettingsActivity : BaseActivity<SettingPresenterImpl>(), SettingView, View
             // runs at once, without waiting for the request.
             dialog.setPositiveButton("确定", View.OnClickListener {
                 LoadDialog.showLoading(mContext)
-                mPresenter!!.requestLogout()
+                mPresenter!!.logout2()
                 CustomerServiceUtils.logout()
             })
             dialog.show()
@@ -207,7 +207,7 @@ class SettingsActivity : BaseActivity<SettingPresenterImpl>(), SettingView, View
         if (info != null) {
             // The badge or dialog appears only when the server version is newer and enabled is 1.
             // Otherwise only a manual check (mode 1) shows a toast.
-            if (VersionUtils.versionToCode("3.3.29") < VersionUtils.versionToCode(info.versionNo)
+            if (AppUtils2.versionToCode("3.3.29") < AppUtils2.versionToCode(info.versionNo)
                 && info.enabled == 1
             ) {
                 if (mode == 0) {
@@ -231,7 +231,7 @@ class SettingsActivity : BaseActivity<SettingPresenterImpl>(), SettingView, View
         EventBusUtils.post(IntHolder(0))
         EventBusUtils.post(UserClearedEvent())
         AppPrefs.getInstance().putString("MALL_TOKEN", "")
-        SpHelper.getInstance().editConfig().clear().commit()
+        PreferencesManager.peekInstance().editConfig().clear().commit()
         UserCache.getInstance().clear()
         AppPrefs.getInstance().clearAll()
         DataCache.fetch(

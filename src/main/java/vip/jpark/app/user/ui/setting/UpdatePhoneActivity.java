@@ -171,7 +171,7 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         if (captchaView != null) {
-            captchaView.resetSwipe();
+            captchaView.reset();
             captchaSeekBar.setProgress(0);
         }
     }
@@ -223,7 +223,7 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
                     public void onSuccess(Object data) {
                         ToastUtil.show("更新手机号成功");
                         UserCache.getInstance()
-                                .editString("phone", newPhone)
+                                .putString("phone", newPhone)
                                 .putString("token", "")
                                 .commit();
                         Navigator.openLogin();
@@ -284,7 +284,7 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 Log.d("pjn", "onStopTrackingTouch() called with: seekBar = [" + seekBar + "]");
-                captchaView.checkCaptcha();
+                captchaView.verify();
             }
         });
 
@@ -331,7 +331,7 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
         int y = (int) (v.y * captchaScale);
         Log.e("qwx算换前的尺寸：", customizeWidth + "下发的图片--" + bitmap.getWidth() + "--" + bitmap.getHeight() + "后台下发的y" + v.y + "后台给的view:" + bitmapPiece.getWidth() + "--" + bitmapPiece.getHeight() + "比例" + captchaScale + "--y--" + y);
         swipeCaptchaView.setImageBitmap(scaledBitmap);
-        swipeCaptchaView.setPuzzleBitmaps(scaledBitmap, scaledPiece, y);
+        swipeCaptchaView.setBitmaps(scaledBitmap, scaledPiece, y);
     }
 
 }

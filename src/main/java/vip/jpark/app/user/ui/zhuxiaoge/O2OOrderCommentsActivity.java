@@ -25,7 +25,7 @@ import vip.jpark.app.common.uitls.ImageLoader;
 import vip.jpark.app.common.uitls.ScreenUtils;
 import vip.jpark.app.common.uitls.StringUtils;
 import vip.jpark.app.common.uitls.ToastUtil;
-import vip.jpark.app.data.event.CommentSuccessEvent;
+import vip.jpark.app.core.event.CommentSuccessEvent;
 import vip.jpark.app.user.LayoutIds;
 import vip.jpark.app.user.ViewIds;
 

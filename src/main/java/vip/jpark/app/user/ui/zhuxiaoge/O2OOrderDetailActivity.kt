@@ -25,7 +25,7 @@ import vip.jpark.app.common.uitls.CustomerServiceUtils
 import vip.jpark.app.common.uitls.ScreenUtils
 import vip.jpark.app.common.uitls.ToastUtil
 import vip.jpark.app.common.widget.CommonDialog
-import vip.jpark.app.data.event.OrderRefreshEvent
+import vip.jpark.app.core.event.OrderRefreshEvent
 import vip.jpark.app.user.R
 import vip.jpark.app.user.bean.order.O2OOrderItem
 import vip.jpark.app.user.ui.order.o2o.O2OOrderPresenterImpl
@@ -343,6 +343,6 @@ class O2OOrderDetailActivity : BaseActivity<O2OOrderPresenterImpl>(),
     }
 
     override fun onOrderCancelled() {
-        EventBus.getDefault().b(OrderRefreshEvent())
+        EventBus.getDefault().post(OrderRefreshEvent())
     }
 }

@@ -33,7 +33,7 @@ class PureRouterStrategy : RouterStrategy {
      * looked up, and a key missing from the map passes null to navigate.
      */
     override fun route(context: Context, jumpUrl: String) {
-        if (VisualKeyList.keys.contains(jumpUrl)) {
+        if (VisualKeyList.getKeys().contains(jumpUrl)) {
             Navigator.openLogin()
         } else {
             Navigator.navigate(uriMap[jumpUrl])

@@ -7,7 +7,7 @@ import vip.jpark.app.baseui.ui.webview.WebActivity
 import vip.jpark.app.baseui.ui.webview.WebAPPActivity
 import vip.jpark.app.home.web.WebLauncher
 import vip.jpark.app.common.bean.user.RoleModel
-import vip.jpark.app.common.uitls.DensityUtils
+import vip.jpark.app.common.uitls.ScreenUtils3
 import vip.jpark.app.common.uitls.UserCache
 import vip.jpark.app.config.ApiUrls
 import vip.jpark.app.network.goods.Navigator
@@ -56,21 +56,21 @@ class RoleRouterStrategy : RouterStrategy {
                 // state.
                 if (model.isHold) {
                     WebActivity.start(context, (ApiUrls.getDefaultUrl()
-                            + "jpark-uniapp/#/pages/role/list?height=" + DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(context as Activity))
+                            + "jpark-uniapp/#/pages/role/list?height=" + ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(context as Activity).toFloat())
                             + "&token=" + UserCache.getInstance().token))
                 } else {
                     // Only an application with status 3 opens the titled list page that also
                     // carries mobile, type and the role id.
                     if (model.isApply && model.role != null && model.role.status == 3L) {
                         WebAPPActivity.startWithTitle(context, title,
-                            ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/role/list?height=" + DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(context as Activity)) + "&mobile=" + UserCache.getInstance().phone + "&type=" + type + "&id=" + model.role.id + "&token=" + UserCache.getInstance().token)
+                            ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/role/list?height=" + ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(context as Activity).toFloat()) + "&mobile=" + UserCache.getInstance().phone + "&type=" + type + "&id=" + model.role.id + "&token=" + UserCache.getInstance().token)
                     } else if (model.isApply && model.role != null) {
                         WebActivity.start(context, (ApiUrls.getDefaultUrl()
-                                + "jpark-uniapp/#/pages/role/list?height=" + DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(context as Activity))
+                                + "jpark-uniapp/#/pages/role/list?height=" + ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(context as Activity).toFloat())
                                 + "&token=" + UserCache.getInstance().token))
                     } else {
                         WebActivity.start(context, (ApiUrls.getDefaultUrl()
-                                + "jpark-uniapp/#/pages/role/add?height=" + DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(context as Activity))
+                                + "jpark-uniapp/#/pages/role/add?height=" + ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(context as Activity).toFloat())
                                 + "&mobile=" + UserCache.getInstance().phone
                                 + "&type=" + type + "&back=1"
                                 + "&token=" + UserCache.getInstance().token))

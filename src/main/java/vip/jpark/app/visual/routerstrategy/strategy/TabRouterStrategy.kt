@@ -18,24 +18,24 @@ class TabRouterStrategy : RouterStrategy {
         when (jumpUrl) {
             "key_0001" -> {
                 // 首页
-                EventBusUtils.unregister(TabTypeHolder(TabType.HOME))
+                EventBusUtils.post(TabTypeHolder(TabType.HOME))
 
                 // Only the home key sends this second event, after the tab event.
-                EventBusUtils.unregister(ReservedBeanJ())
+                EventBusUtils.post(ReservedBeanJ())
             }
             "key_0002" -> // 分类
-                EventBusUtils.unregister(TabTypeHolder(TabType.CATEGORY))
+                EventBusUtils.post(TabTypeHolder(TabType.CATEGORY))
             "key_0003" ->  // 消息
-                if (LoginChecker.isLoggedIn()) {
-                    EventBusUtils.unregister(TabTypeHolder(TabType.MESSAGE))
+                if (LoginChecker.isLoggedIn) {
+                    EventBusUtils.post(TabTypeHolder(TabType.MESSAGE))
                 }
             "key_0004" ->  // 购物车
-                if (LoginChecker.isLoggedIn()) {
-                    EventBusUtils.unregister(TabTypeHolder(TabType.CART))
+                if (LoginChecker.isLoggedIn) {
+                    EventBusUtils.post(TabTypeHolder(TabType.CART))
                 }
             "key_0005" ->  // 个人中心
-                if (LoginChecker.isLoggedIn()) {
-                    EventBusUtils.unregister(TabTypeHolder(TabType.PERSONAL))
+                if (LoginChecker.isLoggedIn) {
+                    EventBusUtils.post(TabTypeHolder(TabType.PERSONAL))
                 }
         }
     }

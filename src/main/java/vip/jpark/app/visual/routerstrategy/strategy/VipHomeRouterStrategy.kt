@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import com.gyf.immersionbar.ImmersionBar
-import vip.jpark.app.common.uitls.DensityUtils
+import vip.jpark.app.common.uitls.ScreenUtils3
 import vip.jpark.app.common.uitls.UserCache
 import vip.jpark.app.config.ApiUrls
 import vip.jpark.app.network.goods.Navigator
@@ -18,7 +18,7 @@ class VipHomeRouterStrategy : RouterStrategy {
         bundle.putString(
             "flag_url", (ApiUrls.getWebUrl()
                     + "jpark-uniapp/#/pages/vip/home?height="
-                    + DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(context as Activity))
+                    + ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(context as Activity).toFloat())
                     + "&token=" + UserCache.getInstance().token))
         Navigator.navigate(
             "/baseui/url_activity", bundle)

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ScrollView;
 
-import vip.jpark.app.baseui.widget.util.density.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 
 /**
  * 自定义控件：最大高度可控制的ScrollView
@@ -35,13 +35,13 @@ public class SkuMaxHeightScrollView extends ScrollView {
                 height = view.getMeasuredHeight();
             }
         }
-        float itemHeight = DensityUtils.px2dp(getContext(), height);
+        float itemHeight = ScreenUtils3.px2dp(getContext(), height);
         // Content over 420dp is shown at a fixed 220dp and scrolls. Content under 75dp is raised
         // to 75dp. Anything in between uses the normal ScrollView measure.
         if(itemHeight > 420) {
-            setMeasuredDimension(width, DensityUtils.dp2px(getContext(), 220));
+            setMeasuredDimension(width, ScreenUtils3.dp2px(getContext(), 220));
         }else if(itemHeight < 75) {
-            setMeasuredDimension(width, DensityUtils.dp2px(getContext(), 75));
+            setMeasuredDimension(width, ScreenUtils3.dp2px(getContext(), 75));
         }else {
             super.onMeasure(widthMeasureSpec,heightMeasureSpec);
         }

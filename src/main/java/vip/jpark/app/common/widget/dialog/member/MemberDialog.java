@@ -22,7 +22,7 @@ import vip.jpark.app.anim.LayoutRes;
 import vip.jpark.app.anim.ResourceIds;
 import vip.jpark.app.config.ApiUrls;
 import vip.jpark.app.network.goods.Navigator;
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 import vip.jpark.app.common.uitls.ImageLoader;
 import vip.jpark.app.common.uitls.UserCache;
 
@@ -139,7 +139,7 @@ public class MemberDialog extends Dialog implements View.OnClickListener {
             Bundle bundle = new Bundle();
             // The page receives the status bar height in dp and the user token as query
             // parameters.
-            bundle.putString("flag_url", ApiUrls.getWebUrl() + "demo-uniapp/#/pages/vip/home" + "?height=" + DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(activity)) + "&token=" + UserCache.getInstance().getToken());
+            bundle.putString("flag_url", ApiUrls.getWebUrl() + "demo-uniapp/#/pages/vip/home" + "?height=" + ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(activity)) + "&token=" + UserCache.getInstance().getToken());
             Navigator.navigate("/baseui/url_activity", bundle);
             dismiss();
         } else {

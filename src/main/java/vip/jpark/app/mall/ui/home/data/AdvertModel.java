@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.SerializedName;
 import com.gyf.immersionbar.ImmersionBar;
 
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.config.ApiUrls;
 
@@ -28,13 +28,13 @@ public class AdvertModel {
             path += "?";
         }
         if (!path.contains("http://") && path.contains("jpark-uniapp/#/pages/jpark/brandProject")) {
-            return ApiUrls.getDefaultUrl() + path + "&comefrom=1" + "&token=" + UserCache.getInstance().getToken() + "&height=" + DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(activity));
+            return ApiUrls.getDefaultUrl() + path + "&comefrom=1" + "&token=" + UserCache.getInstance().getToken() + "&height=" + ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(activity));
         } else {
             String url = path + "&comefrom=1";
             if (isDefaultHost(path)) {
                 url += "&token=" + UserCache.getInstance().getToken();
             }
-            return url + "&height=" + DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(activity));
+            return url + "&height=" + ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(activity));
         }
     }
 

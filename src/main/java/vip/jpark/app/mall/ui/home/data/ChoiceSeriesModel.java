@@ -10,7 +10,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.config.ApiUrls;
 import vip.jpark.app.network.goods.Navigator;
@@ -47,27 +47,27 @@ public class ChoiceSeriesModel {
         Bundle bundle = new Bundle();
         switch (id) {
             case "xuangouyexuancaijingxuan":
-                bundle.putString("flag_url", ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/jpark/brandProject?comefrom=1&id=1" + "&token=" + UserCache.getInstance().getToken() + "&height=" + DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(activity)));
+                bundle.putString("flag_url", ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/jpark/brandProject?comefrom=1&id=1" + "&token=" + UserCache.getInstance().getToken() + "&height=" + ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(activity)));
                 Navigator.navigate("/baseui/day_url_activity", bundle);
                 break;
             case "xuangouyeyouxuanjingxuan":
-                bundle.putString("flag_url", ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/jpark/brandProject?comefrom=1&id=5" + "&token=" + UserCache.getInstance().getToken() + "&height=" + DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(activity)));
+                bundle.putString("flag_url", ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/jpark/brandProject?comefrom=1&id=5" + "&token=" + UserCache.getInstance().getToken() + "&height=" + ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(activity)));
                 Navigator.navigate("/baseui/day_url_activity", bundle);
                 break;
             case "xuangouyechaopinjingxuan":
-                bundle.putString("flag_url", ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/jpark/brandProject?comefrom=1&id=4" + "&token=" + UserCache.getInstance().getToken() + "&height=" + DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(activity)));
+                bundle.putString("flag_url", ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/jpark/brandProject?comefrom=1&id=4" + "&token=" + UserCache.getInstance().getToken() + "&height=" + ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(activity)));
                 Navigator.navigate("/baseui/day_url_activity", bundle);
                 break;
             case "xuangouyezhenzhujingxuan":
-                bundle.putString("flag_url", ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/jpark/brandProject?comefrom=1&id=6" + "&token=" + UserCache.getInstance().getToken() + "&height=" + DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(activity)));
+                bundle.putString("flag_url", ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/jpark/brandProject?comefrom=1&id=6" + "&token=" + UserCache.getInstance().getToken() + "&height=" + ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(activity)));
                 Navigator.navigate("/baseui/day_url_activity", bundle);
                 break;
             case "xuangouyemingpinjingxuan":
-                bundle.putString("flag_url", ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/jpark/brandProject?comefrom=1&id=7" + "&token=" + UserCache.getInstance().getToken() + "&height=" + DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(activity)));
+                bundle.putString("flag_url", ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/jpark/brandProject?comefrom=1&id=7" + "&token=" + UserCache.getInstance().getToken() + "&height=" + ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(activity)));
                 Navigator.navigate("/baseui/day_url_activity", bundle);
                 break;
             case "xuangouyecimuzhixinjingxuan":
-                bundle.putString("flag_url", ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/jpark/brandProject?comefrom=1&id=8" + "&token=" + UserCache.getInstance().getToken() + "&height=" + DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(activity)));
+                bundle.putString("flag_url", ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/jpark/brandProject?comefrom=1&id=8" + "&token=" + UserCache.getInstance().getToken() + "&height=" + ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(activity)));
                 Navigator.navigate("/baseui/day_url_activity", bundle);
                 break;
 

@@ -10,7 +10,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 import vip.jpark.app.common.uitls.StringUtils;
 import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.common.widget.dialog.member.model.ActivityModel;
@@ -60,27 +60,27 @@ public class TabImageModel {
 
         switch (type) {
             case 0:
-                bundle.putString("flag_url", ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/jpark/brandProject?comefrom=1&id=" + 1 + "&token=" + UserCache.getInstance().getToken() + "&height=" + DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(activity)));
+                bundle.putString("flag_url", ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/jpark/brandProject?comefrom=1&id=" + 1 + "&token=" + UserCache.getInstance().getToken() + "&height=" + ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(activity)));
                 Navigator.navigate("/baseui/day_url_activity", bundle);
                 break;
             case 1:
-                bundle.putString("flag_url", ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/jpark/brandProject?comefrom=1&id=" + 6 + "&token=" + UserCache.getInstance().getToken() + "&height=" + DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(activity)));
+                bundle.putString("flag_url", ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/jpark/brandProject?comefrom=1&id=" + 6 + "&token=" + UserCache.getInstance().getToken() + "&height=" + ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(activity)));
                 Navigator.navigate("/baseui/day_url_activity", bundle);
                 break;
             case 2:
-                bundle.putString("flag_url", ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/jpark/brandProject?comefrom=1&id=" + 4 + "&token=" + UserCache.getInstance().getToken() + "&height=" + DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(activity)));
+                bundle.putString("flag_url", ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/jpark/brandProject?comefrom=1&id=" + 4 + "&token=" + UserCache.getInstance().getToken() + "&height=" + ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(activity)));
                 Navigator.navigate("/baseui/day_url_activity", bundle);
                 break;
             case 3:
-                bundle.putString("flag_url", ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/jpark/brandProject?comefrom=1&id=" + 7 + "&token=" + UserCache.getInstance().getToken() + "&height=" + DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(activity)));
+                bundle.putString("flag_url", ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/jpark/brandProject?comefrom=1&id=" + 7 + "&token=" + UserCache.getInstance().getToken() + "&height=" + ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(activity)));
                 Navigator.navigate("/baseui/day_url_activity", bundle);
                 break;
             case 4:
-                bundle.putString("flag_url", ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/jpark/brandProject?comefrom=1&id=" + 5 + "&token=" + UserCache.getInstance().getToken() + "&height=" + DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(activity)));
+                bundle.putString("flag_url", ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/jpark/brandProject?comefrom=1&id=" + 5 + "&token=" + UserCache.getInstance().getToken() + "&height=" + ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(activity)));
                 Navigator.navigate("/baseui/day_url_activity", bundle);
                 break;
             case 5:
-                bundle.putString("flag_url", ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/jpark/brandProject?comefrom=1&id=" + 8 + "&token=" + UserCache.getInstance().getToken() + "&height=" + DensityUtils.px2dp(ImmersionBar.getStatusBarHeight(activity)));
+                bundle.putString("flag_url", ApiUrls.getDefaultUrl() + "jpark-uniapp/#/pages/jpark/brandProject?comefrom=1&id=" + 8 + "&token=" + UserCache.getInstance().getToken() + "&height=" + ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(activity)));
                 Navigator.navigate("/baseui/day_url_activity", bundle);
                 break;
             case 6:

@@ -2,11 +2,11 @@ package vip.jpark.app.mall.ui.home.index;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class HomePagerAdapter extends n {
+public class HomePagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
 
     public HomePagerAdapter(FragmentManager fm, List<Fragment> fragments) {

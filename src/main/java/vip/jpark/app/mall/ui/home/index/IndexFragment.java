@@ -82,7 +82,7 @@ public class IndexFragment extends BaseFragment<RecommendPresenter> implements R
                 int top = (int) mContext.getResources().getDimension(DimenRes.app_dp_10);
                 int space2 = (int) mContext.getResources().getDimension(DimenRes.app_dp_4);
                 StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-                if (layoutParams.a() % 2 == 0) {
+                if (layoutParams.getSpanIndex() % 2 == 0) {
                     outRect.set(space, top, space2, 0);
                 } else {
                     outRect.set(space2, top, space, 0);
@@ -97,7 +97,7 @@ public class IndexFragment extends BaseFragment<RecommendPresenter> implements R
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                int[] spanPos = layoutManager.b(null);
+                int[] spanPos = layoutManager.findFirstVisibleItemPositions(null);
                 if (spanPos != null && spanPos.length > 0 && spanPos[0] > 8) {
                     goTopView.setVisibility(View.VISIBLE);
                 } else {

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import vip.jpark.app.common.uitls.DensityUtils;
-import vip.jpark.app.common.uitls.ScreenUtils2;
+import vip.jpark.app.common.uitls.ScreenUtils3;
+import vip.jpark.app.common.uitls.ScreenUtils;
 import vip.jpark.app.mall.MallViewIds;
 
 public class SnatchRecyclerView extends RecyclerView {
@@ -35,10 +35,10 @@ public class SnatchRecyclerView extends RecyclerView {
             LinearLayout linearLayout = (LinearLayout) view.findViewById(MallViewIds.ll_quick_buy);
             linearLayout.setAlpha(0);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-            int width = (ScreenUtils2.getScreenWidth(getContext()) - DensityUtils.dp2px(65)) / 4;
+            int width = (ScreenUtils.getScreenWidth(getContext()) - ScreenUtils3.dp2px(65)) / 4;
             //物品的宽高比
-            layoutParams.width = width - DensityUtils.dp2px(5);
-            layoutParams.height = width * 113 / 70 - DensityUtils.dp2px(10);
+            layoutParams.width = width - ScreenUtils3.dp2px(5);
+            layoutParams.height = width * 113 / 70 - ScreenUtils3.dp2px(10);
             layoutParams.topMargin = topMargin;
             view.setLayoutParams(layoutParams);
         }
@@ -52,10 +52,10 @@ public class SnatchRecyclerView extends RecyclerView {
         if (view != null) {
             LinearLayout linearLayout = (LinearLayout) view.findViewById(MallViewIds.ll_quick_buy);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-            int width = (ScreenUtils2.getScreenWidth(getContext()) - DensityUtils.dp2px(65)) / 4;
+            int width = (ScreenUtils.getScreenWidth(getContext()) - ScreenUtils3.dp2px(65)) / 4;
             //物品的宽高比
-            layoutParams.width = width + DensityUtils.dp2px(15);
-            layoutParams.height = width * 113 / 70 + DensityUtils.dp2px(25);
+            layoutParams.width = width + ScreenUtils3.dp2px(15);
+            layoutParams.height = width * 113 / 70 + ScreenUtils3.dp2px(25);
             linearLayout.setAlpha(1);
             layoutParams.topMargin = topMargin;
             view.setLayoutParams(layoutParams);
@@ -68,18 +68,18 @@ public class SnatchRecyclerView extends RecyclerView {
             LinearLayout quickBuy = (LinearLayout) view.findViewById(MallViewIds.ll_quick_buy);
             quickBuy.setAlpha(1);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-            int width = (ScreenUtils2.getScreenWidth(getContext()) - DensityUtils.dp2px(65)) / 4;
+            int width = (ScreenUtils.getScreenWidth(getContext()) - ScreenUtils3.dp2px(65)) / 4;
             //物品的宽高比
-            layoutParams.width = width + DensityUtils.dp2px(15);
-            layoutParams.height = width * 113 / 70 + DensityUtils.dp2px(25);
+            layoutParams.width = width + ScreenUtils3.dp2px(15);
+            layoutParams.height = width * 113 / 70 + ScreenUtils3.dp2px(25);
             layoutParams.topMargin = topMargin;
             view.setLayoutParams(layoutParams);
         }
     }
 
     private void setScroll(int firstItemPos) {
-        int shrinkMargin = DensityUtils.dp2px(55);
-        int expandMargin = DensityUtils.dp2px(20);
+        int shrinkMargin = ScreenUtils3.dp2px(55);
+        int expandMargin = ScreenUtils3.dp2px(20);
         shrinkItem(firstItemPos, shrinkMargin);
         shrinkItem(firstItemPos + 1, shrinkMargin);
         shrinkItem(firstItemPos + 2, shrinkMargin);
@@ -108,7 +108,7 @@ public class SnatchRecyclerView extends RecyclerView {
         super.onScrollStateChanged(state);
         switch (state) {
             case RecyclerView.SCROLL_STATE_IDLE:
-                int width = (ScreenUtils2.getScreenWidth(getContext()) - DensityUtils.dp2px(65)) / 4;
+                int width = (ScreenUtils.getScreenWidth(getContext()) - ScreenUtils3.dp2px(65)) / 4;
 
                 //获取可视的第一个view
                 View topView = getLayoutManager().findViewByPosition(layoutManager.findFirstVisibleItemPosition());

@@ -26,14 +26,14 @@ class TangramClickSupport: SimpleClickSupport() {
         // page, and any other type does nothing.
         if (type == ToolType.singleImage.name || type == ToolType.showcase.name || type == ToolType.swiper.name) {
             val skipUrl =cell.optStringParam("jumpUrl")
-            RouterStrategyFactory.lazyInstance.route(targetView.context, skipUrl)
+            RouterStrategyFactory.instance.route(targetView.context, skipUrl)
         } else if(type==ToolType.singleGoods.name || type == ToolType.doubleGoods.name){
 
             val goodsId= cell.optIntParam("goodsId")
 
             // A goodsId of 0 counts as absent, so no detail page opens.
             if(goodsId!=0){
-                Navigator.openGoodsDetail(goodsId)
+                Navigator.openGoodsDetail(goodsId.toLong())
             }
         }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
-import vip.jpark.app.common.uitls.DensityUtils
+import vip.jpark.app.common.uitls.ScreenUtils3
 import vip.jpark.app.common.uitls.ImageLoadUtil
 import vip.jpark.app.common.uitls.PriceTextUtils
 import vip.jpark.app.ui.visual.bean.GoodsData
@@ -29,7 +29,7 @@ class DoubleGoodCellView @JvmOverloads constructor(
         // This gives no shadow and only rounded corners. Converting from dp keeps the 8dp radius
         // the same size on any screen density.
         cardElevation = 0f
-        radius = DensityUtils.dp2px(8f)
+        radius = ScreenUtils3.dp2px(8f).toFloat()
     }
 
     fun setInfo(data: GoodsData?) {

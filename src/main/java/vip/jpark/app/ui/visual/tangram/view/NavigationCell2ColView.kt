@@ -52,7 +52,7 @@ class NavigationCell2ColView @JvmOverloads constructor(
      * The title and image of one entry are always bound together, so a slot never mixes the text
      * of one entry with the picture of another.
      */
-    private fun bindItem(textView: TextView, imageView: ImageView, title: String, imageUrl: String) {
+    private fun bindItem(textView: TextView, imageView: ImageView, title: String?, imageUrl: String?) {
         textView.text = title
         ImageLoadUtil.loadRoundedImage(imageView, imageUrl, 2)
     }

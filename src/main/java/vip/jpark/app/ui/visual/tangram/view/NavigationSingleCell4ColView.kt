@@ -285,7 +285,7 @@ class NavigationSingleCell4ColView @JvmOverloads constructor(
      * Sets the title and loads the image into one cell. Visibility is not touched, because the
      * caller's Group handles it.
      */
-    private fun bindCell(textView: TextView, imageView: ImageView, title: String, imageUrl: String) {
+    private fun bindCell(textView: TextView, imageView: ImageView, title: String?, imageUrl: String?) {
         textView.text = title
         // 4 is passed through as the corner value for the rounded image.
         ImageLoadUtil.loadRoundedImage(imageView, imageUrl, 4)
@@ -295,8 +295,8 @@ class NavigationSingleCell4ColView @JvmOverloads constructor(
      * Hands the item's jumpUrl to the shared router together with this view's context, which
      * decides where it leads.
      */
-    private fun jump(url: String) {
-        RouterStrategyFactory.getLazyInstance().route(context, url)
+    private fun jump(url: String?) {
+        RouterStrategyFactory.instance.route(context, url)
     }
 
     // Lazily filled cache of child views looked up by id

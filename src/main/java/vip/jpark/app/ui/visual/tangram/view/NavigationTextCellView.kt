@@ -274,14 +274,14 @@ class NavigationTextCellView @JvmOverloads constructor(
         }
     }
 
-    private fun setTitle(view: TextView, title: String, imageUrl: String) {
+    private fun setTitle(view: TextView, title: String?, imageUrl: String?) {
         view.text = title
     }
 
-    private fun openJumpUrl(jumpUrl: String) {
+    private fun openJumpUrl(jumpUrl: String?) {
         // Routes with the context this view was created with, so the caller's context decides how
         // the target is opened.
-        RouterStrategyFactory.getLazyInstance().route(context, jumpUrl)
+        RouterStrategyFactory.instance.route(context, jumpUrl)
     }
 
     /**
@@ -304,7 +304,7 @@ class NavigationTextCellView @JvmOverloads constructor(
             view = findViewById<View>(id)
             viewCache!![id] = view
         }
-        return view
+        return view!!
     }
 
 

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import vip.jpark.app.common.uitls.DensityUtils
 import vip.jpark.app.common.uitls.ImageLoadUtil
 import vip.jpark.app.common.uitls.PriceTextUtils
 import vip.jpark.app.common.uitls.ScreenUtils3
@@ -27,7 +26,7 @@ class SingleGoodCellView @JvmOverloads constructor(
         // Zero elevation removes the card shadow.
         cardElevation = 0F
         // CardView radius is in pixels, so 8dp is converted first. At density 2.0 this gives 16px.
-        radius = DensityUtils.dp2px(8F).toFloat()
+        radius = ScreenUtils3.dp2px(8F).toFloat()
     }
 
     fun setInfo(data: GoodsData?) {

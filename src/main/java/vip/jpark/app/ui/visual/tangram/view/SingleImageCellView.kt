@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.cardview.widget.CardView
-import vip.jpark.app.common.uitls.DensityUtils
+import vip.jpark.app.common.uitls.ScreenUtils3
 import vip.jpark.app.common.uitls.ImageLoadUtil
 import vip.jpark.app.ui.visual.bean.ImageData
 import vip.jpark.app.visual.IdRes
@@ -24,7 +24,7 @@ class SingleImageCellView @JvmOverloads constructor(
         cardElevation = 0F
         // This uses the same 8dp corner as SingleGoodCellView, converted to pixels. For example,
         // 8dp is 24px at density 3.0.
-        radius = DensityUtils.dp2px(8F).toFloat()
+        radius = ScreenUtils3.dp2px(8F).toFloat()
     }
 
     fun setInfo(data: ImageData?) {

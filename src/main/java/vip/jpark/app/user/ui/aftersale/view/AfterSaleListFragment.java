@@ -31,8 +31,7 @@ import vip.jpark.app.user.DrawableIds;
 import vip.jpark.app.user.LayoutIds;
 import vip.jpark.app.user.ViewIds;
 import vip.jpark.app.user.bean.AfterSaleData;
-import vip.jpark.app.user.bean.event.AfterSaleRefreshEvent;
-
+import vip.jpark.app.core.event.AfterSaleRefreshEvent;
 /**
  * Lists the user's after-sale records in a paged RecyclerContainer. The fragment acts as the
  * IPage, so it supplies the item layout, row binding and click handling. It reloads from page 1

@@ -293,7 +293,7 @@ public class ApplyAfterSaleActivity extends BaseActivity<ApplyAfterSalePresenter
             // remain and 1 row from position 1 is refreshed.
             imageAdapter.notifyItemRangeChanged(tag, imageAdapter.getPaths().size() - tag);
         }else if(id==ViewIds.ll_address){
-            AddressListActivity.startForSelect(mContext, true, 2);
+            AddressListActivity.startSelectMode(mContext, true, 2);
         }
     }
 

@@ -27,7 +27,7 @@ import vip.jpark.app.common.uitls.CustomerServiceLauncher;
 import vip.jpark.app.common.uitls.PriceTextUtils;
 import vip.jpark.app.common.uitls.ScreenUtils;
 import vip.jpark.app.common.widget.RoundImageView;
-import vip.jpark.app.common.widget.ConfirmDialog;
+import vip.jpark.app.common.widget.CommonDialog.ConfirmDialog;
 import vip.jpark.app.network.goods.Navigator;
 import vip.jpark.app.user.LayoutIds;
 import vip.jpark.app.user.ViewIds;

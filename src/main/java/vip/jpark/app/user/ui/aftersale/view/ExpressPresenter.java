@@ -11,8 +11,7 @@ import vip.jpark.app.net.CallbackBase;
 import vip.jpark.app.net.RequestBuilder2;
 import vip.jpark.app.user.bean.ExpressReq;
 import vip.jpark.app.user.bean.LogisticData;
-import vip.jpark.app.user.bean.event.AfterSaleRefreshEvent;
-
+import vip.jpark.app.core.event.AfterSaleRefreshEvent;
 /**
  * Submits a return tracking number and looks up express companies by keyword.
  */

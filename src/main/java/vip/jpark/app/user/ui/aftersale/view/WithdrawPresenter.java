@@ -8,7 +8,7 @@ import vip.jpark.app.common.base.BasePresenter;
 import vip.jpark.app.common.bean.user.BankItem;
 import vip.jpark.app.common.uitls.EventBusUtils;
 import vip.jpark.app.common.uitls.ToastUtil;
-import vip.jpark.app.data.event.WithdrawSuccessEvent;
+import vip.jpark.app.core.event.WithdrawSuccessEvent;
 import vip.jpark.app.net.CallbackBase;
 import vip.jpark.app.net.RequestBuilder2;
 

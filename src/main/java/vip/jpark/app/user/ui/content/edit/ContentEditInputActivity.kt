@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.flyco.roundview.RoundTextView
 import vip.jpark.app.common.base.BaseActivity
 import vip.jpark.app.common.base.EmptyPresenter
-import vip.jpark.app.common.uitls.DensityUtils
+import vip.jpark.app.common.uitls.ScreenUtils3
 import vip.jpark.app.common.uitls.ScreenUtils
 import vip.jpark.app.user.ColorResources
 import vip.jpark.app.user.LayoutIds
@@ -57,7 +57,7 @@ class ContentEditInputActivity : BaseActivity<EmptyPresenter>() {
                 findViewById<TextView>(ViewIds.tv_tips).visibility = View.VISIBLE
                 findViewById<TextView>(ViewIds.tv_title).text = "修改昵称"
                 findViewById<EditText>(ViewIds.et_content).hint = "编辑你的昵称"
-                findViewById<EditText>(ViewIds.et_content).minHeight = DensityUtils.dp2px(45f)
+                findViewById<EditText>(ViewIds.et_content).minHeight = ScreenUtils3.dp2px(45f)
                 findViewById<EditText>(ViewIds.et_content).maxLines = 24
                 // LengthFilter also trims text passed to setText, so preloaded content over 20
                 // chars is cut to 20; keep tv_max in step with this limit.
@@ -68,7 +68,7 @@ class ContentEditInputActivity : BaseActivity<EmptyPresenter>() {
                 findViewById<TextView>(ViewIds.tv_tips).visibility = View.GONE
                 findViewById<TextView>(ViewIds.tv_title).text = "修改个人简介"
                 findViewById<EditText>(ViewIds.et_content).hint = "编辑你的个人简介"
-                findViewById<EditText>(ViewIds.et_content).minHeight = DensityUtils.dp2px(100f)
+                findViewById<EditText>(ViewIds.et_content).minHeight = ScreenUtils3.dp2px(100f)
                 findViewById<EditText>(ViewIds.et_content).maxLines = 100
                 findViewById<EditText>(ViewIds.et_content).filters = arrayOf<InputFilter>(InputFilter.LengthFilter(100))
                 findViewById<TextView>(ViewIds.tv_max).text = "100"
@@ -114,11 +114,11 @@ class ContentEditInputActivity : BaseActivity<EmptyPresenter>() {
     
     private fun updateSaveButton(success: Boolean) {
         if (success) {
-            findViewById<RoundTextView>(ViewIds.tv_save).delegate.a(Color.parseColor("#FF6B00"))
+            findViewById<RoundTextView>(ViewIds.tv_save).delegate.setBackgroundColor(Color.parseColor("#FF6B00"))
             findViewById<RoundTextView>(ViewIds.tv_save).setTextColor(Color.parseColor("#FFFFFF"))
             findViewById<RoundTextView>(ViewIds.tv_save).isEnabled = true
         } else {
-            findViewById<RoundTextView>(ViewIds.tv_save).delegate.a(Color.parseColor("#E0E0E0"))
+            findViewById<RoundTextView>(ViewIds.tv_save).delegate.setBackgroundColor(Color.parseColor("#E0E0E0"))
             findViewById<RoundTextView>(ViewIds.tv_save).setTextColor(Color.parseColor("#ACACAC"))
             findViewById<RoundTextView>(ViewIds.tv_save).isEnabled = false
         }

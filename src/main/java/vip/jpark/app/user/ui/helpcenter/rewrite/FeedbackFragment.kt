@@ -24,8 +24,8 @@ import vip.jpark.app.common.uitls.getMediaPath
 import vip.jpark.app.image.adapter.ImageGridAdapter
 import vip.jpark.app.user.R
 import vip.jpark.app.user.adapter.OpinionListAdapter
-import vip.jpark.mpic_selector.MediaSelector
-import vip.jpark.mpic_selector.config.MediaMimeType
+import vip.jpark.mpic_selector.PictureSelector
+import vip.jpark.mpic_selector.config.PictureMimeType
 import vip.jpark.mpic_selector.entity.LocalMedia
 
 /**
@@ -78,16 +78,16 @@ class FeedbackFragment : BaseFragment2<FeedbackPresenter2>(), FeedbackView, Inte
             photoDialog = AvatarDialog(activity)
             photoDialog!!.setCallback(object : AvatarDialog.AvatarCallback {
                 override fun onTakePhoto() {
-                    MediaSelector.create(activity).openCamera(MediaMimeType.ofImage()).forResult(188)
+                    PictureSelector.create(activity).openCamera(PictureMimeType.ofImage()).forResult(188)
                 }
 
                 override fun onSelectPhoto() {
-                    val builder = MediaSelector.create(activity).openGallery(MediaMimeType.ofImage())
+                    val builder = PictureSelector.create(activity).openGallery(PictureMimeType.ofImage())
                     builder.imageLoader(GlideImageLoader.getInstance()) //实现图片加载接口
                     builder.maxSelectNum(5) //可选择图片数量
                     // Pre-selecting current picks makes the picker return the whole selection, not
                     // just additions, which is why onResult replaces rather than appends.
-                    builder.selectedMedia(selectMedias) //已选中的图片信息
+                    builder.selectionData(selectMedias) //已选中的图片信息
                     builder.forResult(188) //启动
                 }
 
@@ -207,7 +207,7 @@ class FeedbackFragment : BaseFragment2<FeedbackPresenter2>(), FeedbackView, Inte
     }
 
     override fun onResult(data: Intent?) {
-        val localMediaList = MediaSelector.obtainResult(data)
+        val localMediaList = PictureSelector.obtainResult(data)
         // Nothing to upload when the selection is unchanged
         if (localMediaList.containsAll(selectMedias) && selectMedias.containsAll(localMediaList)) {
             return
@@ -220,8 +220,8 @@ class FeedbackFragment : BaseFragment2<FeedbackPresenter2>(), FeedbackView, Inte
         val images: MutableList<UploadImageData> = ArrayList()
         for (localMedia in localMediaList) {
             val image = UploadImageData()
-            image.filePath = getMediaPath(localMedia)
-            image.fileName = File(getMediaPath(localMedia)).name
+            image.filePath = localMedia.getMediaPath()
+            image.fileName = File(localMedia.getMediaPath()).name
             images.add(image)
         }
         presenter?.uploadImages(images)

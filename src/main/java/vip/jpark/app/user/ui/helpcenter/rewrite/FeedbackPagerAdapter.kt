@@ -2,10 +2,10 @@ package vip.jpark.app.user.ui.helpcenter.rewrite
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.r
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 class FeedbackPagerAdapter(fm: FragmentManager, mFragmentList: List<Fragment>)
-    : r(fm) {
+    : FragmentStatePagerAdapter(fm) {
     private var fragments: List<Fragment> = mFragmentList
 
     override fun getItem(position: Int): Fragment {

@@ -24,7 +24,7 @@ class HelpCenterActivty : BaseActivity<Any>() {
         ImeObserver.install(this)
         ScreenUtils.applyStatusBarMargin(mContext, titleFl)
         mBar.transparentStatusBar().init()
-        // Tab order matters: index 0 is ask-help and index 1 is feedback, which EXTRA_HELP_TYPE 2
+        // Tab order matters: index 0 is ask-help and index 1 is feedback, which HELP_TYPE_KEY 2
         // opens.
         fragments.add(AskHelpFragment())
         fragments.add(FeedbackFragment())
@@ -32,7 +32,7 @@ class HelpCenterActivty : BaseActivity<Any>() {
         viewPager.adapter = fragmentAdapter
         tabLayout.setupWithViewPager(viewPager)
         val extras = intent.extras
-        if (extras != null && extras.getInt(Constants.EXTRA_HELP_TYPE) == 2) {
+        if (extras != null && extras.getInt(Constants.HELP_TYPE_KEY) == 2) {
             viewPager.currentItem = 1
         }
     }

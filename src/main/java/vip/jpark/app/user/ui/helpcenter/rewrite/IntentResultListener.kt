@@ -6,5 +6,5 @@ import android.content.Intent
  * Takes the Intent that is handed back with a result.
  */
 interface IntentResultListener {
-    fun onResult(intent: Intent)
+    fun onResult(intent: Intent?)
 }

@@ -9,6 +9,7 @@ import android.view.View
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.annotation.Route
+import androidx.recyclerview.widget.LinearLayoutManager
 
 import kotlinx.android.synthetic.main.activity_invoice_model_manage.*
 
@@ -54,7 +55,7 @@ class InvoiceModelManageActivity : BaseActivity<InvoicePresenterImpl>(), Invoice
 
         items = mutableListOf()
         adapter = InvoiceModelAdapter(items)
-        recyclerView.itemAnimator?.a(0L)
+        recyclerView.itemAnimator?.changeDuration = 0L
         adapter.setEmptyView(LayoutInflater.from(this).inflate(LayoutIds.listempty_invoice_model, recyclerView, false))
         recyclerView.adapter = adapter
         initAdapterListeners()

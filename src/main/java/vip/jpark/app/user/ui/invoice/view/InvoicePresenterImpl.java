@@ -34,7 +34,7 @@ public final class InvoicePresenterImpl extends BasePresenter<InvoiceView> imple
                     public void onSuccess(Object result) {
                         // The delete event carries the id and is posted before the reload, so it
                         // still fires if the reload fails.
-                        org.greenrobot.eventbus.c_2.c().b(new DeleteInvoiceModelEvent(id));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new DeleteInvoiceModelEvent(id));
                         loadInvoices();
                     }
                 });

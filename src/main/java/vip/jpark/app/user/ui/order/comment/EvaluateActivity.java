@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.qiniu.upload.core.QiniuUploader;
+import com.qiniu.android.storage.UploadManager;
 
 import com.google.gson.Gson;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -53,7 +53,7 @@ import vip.jpark.app.common.uitls.ViewClickKt;
 import vip.jpark.app.common.widget.EasyTitleBar;
 import vip.jpark.app.common.widget.LoadDialog;
 import vip.jpark.app.net.ContextCallback;
-import vip.jpark.app.net.HttpManager;
+import vip.jpark.app.net.DefaultApiClient;
 import vip.jpark.app.net.RequestBuilder2;
 import vip.jpark.app.user.DimenRes;
 import vip.jpark.app.user.LayoutIds;
@@ -119,7 +119,7 @@ public class EvaluateActivity extends BaseActivity {
      * closes the screen.
      */
     private void submitComment(String objJson) {
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), objJson);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), objJson);
         RequestBuilder2 post = RequestBuilder2.post("jf-jpark-mall/order/commentRecordForMiniapp");
         post.setContext(getContext());
         post.setBody(requestBody);
@@ -146,8 +146,8 @@ public class EvaluateActivity extends BaseActivity {
         String fileName = file.getName();
         qiniuReqBean.setFileName(fileName);
         RequestBody requestBody = RequestBody.create(JsonParams.JSON_MEDIA_TYPE, new Gson().toJson(qiniuReqBean));
-        HttpManager.getInstance().getApi()
-                .post("jf-jpark-app-web-api/oss/getToken", requestBody)
+        DefaultApiClient.getInstance().getApi()
+                .postBody("jf-jpark-app-web-api/oss/getToken", requestBody)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.bindUntilDestroy(mContext))
                 .subscribe(new Observer<ResponseBody>() {
@@ -161,7 +161,7 @@ public class EvaluateActivity extends BaseActivity {
                         try {
                             String str = responseBody.string();
                             QiniuRespBean qiniuRespBean = new Gson().fromJson(str, QiniuRespBean.class);
-                            new QiniuUploader().upload(
+                            new UploadManager().put(
                                     filePath,
                                     qiniuRespBean.getKeyExtend(),
                                     qiniuRespBean.getToken(),
@@ -170,7 +170,7 @@ public class EvaluateActivity extends BaseActivity {
                                         // stored key in every row. Each image whose key it
                                         // contains is marked uploaded and given the URL built as
                                         // domain/key.
-                                        if (info.e()) {
+                                        if (info.isOK()) {
                                             String url = String.format("%s/%s", qiniuRespBean.getDomain(), key);
                                             uploadedUrls.add(url);
                                             for (Integer position : imagesByPosition.keySet()) {
@@ -280,7 +280,7 @@ public class EvaluateActivity extends BaseActivity {
         imagesByPosition = new HashMap<>();
         uploadedUrls = new ArrayList<>();
         commentsByPosition = new HashMap<>();
-        new QiniuUploader();
+        new UploadManager();
         adapter = new MyEvaluateAdapter(imagesByPosition);
         evaluateList.setAdapter(adapter);
 

@@ -111,7 +111,7 @@ public class CustomDetailActivity extends BaseActivity<MallOrderPresenterImpl>
         }
         // The payment navigator is fetched from DataCache. If it is not available yet, this
         // listener is handed to CallbackUtils.attach.
-        DataCache.get(OrderNavigator.class, new LoadListener<OrderNavigator>() {
+        DataCache.fetch(OrderNavigator.class, new LoadListener<OrderNavigator>() {
             @Override
             public void onLoaded(OrderNavigator data) {
                 data.openPayment(mContext,
@@ -238,7 +238,7 @@ public class CustomDetailActivity extends BaseActivity<MallOrderPresenterImpl>
             intent.putExtra("ORDER_NO", orderDetail.orderNo);
             startActivity(intent);
         } else if (view.getId() == ViewIds.ll_order_wuliu) {
-            LogisticsActivity.launcher.start(
+            LogisticsActivity.Companion.start(
                     getContext(),
                     orderDetail.expressId,
                     "",
@@ -281,7 +281,7 @@ public class CustomDetailActivity extends BaseActivity<MallOrderPresenterImpl>
                 // Only status 3 opens deposit payment, charging estimateDepositAmount. For other
                 // statuses the button does nothing here, and showOrderDetail hides it.
                 if (orderDetail.customize.status == 3) {
-                    DataCache.get(OrderNavigator.class, new LoadListener<OrderNavigator>() {
+                    DataCache.fetch(OrderNavigator.class, new LoadListener<OrderNavigator>() {
                         @Override
                         public void onLoaded(OrderNavigator data) {
                             data.openPayment(mContext,

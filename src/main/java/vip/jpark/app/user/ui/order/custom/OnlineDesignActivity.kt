@@ -82,7 +82,7 @@ class OnlineDesignActivity : BaseActivity<Any>() {
                 }
             })}
 
-        (findViewCached(ViewIds.designImageInfoView) as DesignImageInfoView).setHurryClick {
+        (findViewCached(ViewIds.designImageInfoView) as DesignImageInfoView).hurryClick = View.OnClickListener {
             //催单
             openImChat()
         }

@@ -115,12 +115,12 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements M
 
             Object objectBean = this.adapter.getData().get(position);
             if (objectBean instanceof OrderTopInfo) {
-                CustomDetailActivity.start(mContext, ((OrderTopInfo) objectBean).getOrderModel().getOrderId());
+                CustomDetailActivity.open(mContext, ((OrderTopInfo) objectBean).getOrderModel().getOrderId());
             } else if (objectBean instanceof OrderMiddleInfo) {
 
-                CustomDetailActivity.start(mContext, ((OrderMiddleInfo) objectBean).getOrderModel().getOrderId());
+                CustomDetailActivity.open(mContext, ((OrderMiddleInfo) objectBean).getOrderModel().getOrderId());
             } else if (objectBean instanceof OrderBottomInfo) {
-                CustomDetailActivity.start(mContext, ((OrderBottomInfo) objectBean).getOrderModel().getOrderId());
+                CustomDetailActivity.open(mContext, ((OrderBottomInfo) objectBean).getOrderModel().getOrderId());
             }
         });
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -141,7 +141,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements M
                     dialog.show();
                 } else if (dto.status >= 10 && dto.status < 12) {
                     // 收货, 物流
-                    LogisticsActivity.launcher.start(
+                    LogisticsActivity.Companion.start(
                             getContext(),
                             info.getExpressId(),
                             info.getMasterPicUrl(),
@@ -167,7 +167,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements M
                     DataCache.fetch(OrderNavigator.class, new PayDepositCallback(OrderListFragment.this, dto, info));
                 } else if (dto.status == 8) {
                     // 查看订单
-                    CustomDetailActivity.start(mContext, dto.orderId);
+                    CustomDetailActivity.open(mContext, dto.orderId);
                 } else if (dto.status == 10) {
                     // 确认收货
                     CommonDialog.ConfirmDialog dialog = new CommonDialog.ConfirmDialog(mContext);
@@ -336,7 +336,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements M
             params.addProperty("orderId", orderId);
             params.addProperty("orderNo", orderNo);
         }
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), params.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), params.toString());
         RequestBuilder2 builder2 = RequestBuilder2.post("jf-lumora-mall/order/cancellationOfOrder");
         builder2.build();
         builder2.setContext(getContext());

@@ -98,7 +98,7 @@ public class MallOrderPresenterImpl extends BasePresenter<MallOrderView> impleme
         }
 
         // The JSON body is built by hand and attached with setBody, not with addParam.
-        final RequestBody body = RequestBody.create(MediaType.b("application/json"), jsonObject.toString());
+        final RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         RequestBuilder2 builder = RequestBuilder2.post("shop-mall/order/cancellationOfOrder");
         builder.setContext(getContext());
         builder.build();

@@ -8,20 +8,20 @@ import vip.jpark.app.common.bean.OrderModel
 import vip.jpark.app.common.bean.Token
 import vip.jpark.app.common.bean.user.OrderDetailModel
 import vip.jpark.app.common.uitls.Constants
-import vip.jpark.app.common.uitls.SpHelper
+import vip.jpark.app.common.uitls.PreferencesManager
 import vip.jpark.app.common.uitls.StringUtils
 import vip.jpark.app.common.uitls.UserCache
 import vip.jpark.app.net.CallbackBase
-import vip.jpark.app.core.network.http.RequestBuilder
+import vip.jpark.app.net.RequestBuilder2
 
 /**
  * Presenter for the mall order list and detail. The list request needs a mall token kept in
- * SpHelper, which loginAndLoad gets by exchanging the user token through mallLogin.
+ * PreferencesManager, which loginAndLoad gets by exchanging the user token through mallLogin.
  */
 class OrderPresenter : BasePresenter<MallOrderListView>(), MallOrderListPresenter {
 
-    override fun loadOrders(status: String, start: Int, length: Int, type: Int) {
-        val token = SpHelper.getInstance()
+    fun loadOrders(status: String, start: Int, length: Int, type: Int) {
+        val token = PreferencesManager.peekInstance()
             .getString(Constants.SP_TOKEN_KEY, "")
         // Without a stored mall token, log in to the mall first and load afterwards
         if (StringUtils.isBlank(token)) {
@@ -40,7 +40,7 @@ class OrderPresenter : BasePresenter<MallOrderListView>(), MallOrderListPresente
             json.toString()
         )
 
-        val builder: RequestBuilder = RequestBuilder.post("jf-jpark-mall/order/queryMyOrder")
+        val builder: RequestBuilder2 = RequestBuilder2.post("jf-jpark-mall/order/queryMyOrder")
         builder.setContext(getContext())
         builder.build()
         builder.setBody(body)
@@ -58,11 +58,11 @@ class OrderPresenter : BasePresenter<MallOrderListView>(), MallOrderListPresente
 
     }
 
-    override fun loadOrderDetail(orderId: String) {
+    fun loadOrderDetail(orderId: String) {
         // The detail request sends the user token from UserCache, not the mall token stored in
         // SpHelper.
         val token = UserCache.getInstance().getString("token")
-        val builder = RequestBuilder.get("jf-jpark-mall/order/detial")
+        val builder = RequestBuilder2.get("jf-jpark-mall/order/detial")
         builder.setContext(getContext())
         builder.build()
         builder.enableErrors()
@@ -80,13 +80,13 @@ class OrderPresenter : BasePresenter<MallOrderListView>(), MallOrderListPresente
      * request.
      */
     fun saveToken(token: String) {
-        SpHelper.getInstance().editConfig()
+        PreferencesManager.peekInstance().editConfig()
             .putString(Constants.SP_TOKEN_KEY, token)
             .apply()
     }
 
     fun loginAndLoad(status: String, start: Int, length: Int) {
-        val builder = RequestBuilder.get("jf-jpark-mall/custuser/mallLogin")
+        val builder = RequestBuilder2.get("jf-jpark-mall/custuser/mallLogin")
         builder.setContext(getContext())
         builder.build()
         builder.enableErrors()

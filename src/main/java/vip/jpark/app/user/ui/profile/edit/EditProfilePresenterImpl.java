@@ -29,11 +29,10 @@ public class EditProfilePresenterImpl extends BasePresenter<EditProfileView> imp
                 JsonParams.JSON_MEDIA_TYPE,
                 new Gson().toJson(params)
         );
-        RequestBuilder2 builder = RequestBuilder2.create("jf-jpark-app-web-api/user/saveOrUpdateUser");
+        RequestBuilder2 builder = RequestBuilder2.post("jf-jpark-app-web-api/user/saveOrUpdateUser");
         builder.setContext(getContext());
-        builder.post();
         builder.setBody(body);
-        builder.enqueue(new CallbackBase<Object>() {
+        builder.execute(new CallbackBase<Object>() {
             @Override
             public void onSuccess(Object callResponse) {
                 // position and desc are never sent to the server. They are only handed back to the
@@ -52,11 +51,10 @@ public class EditProfilePresenterImpl extends BasePresenter<EditProfileView> imp
                 JsonParams.JSON_MEDIA_TYPE,
                 new Gson().toJson(params)
         );
-        RequestBuilder2 builder = RequestBuilder2.create("jf-jpark-app-web-api/user/saveOrUpdateUser");
+        RequestBuilder2 builder = RequestBuilder2.post("jf-jpark-app-web-api/user/saveOrUpdateUser");
         builder.setContext(getContext());
-        builder.post();
         builder.setBody(body);
-        builder.enqueue(new CallbackBase<Object>() {
+        builder.execute(new CallbackBase<Object>() {
             @Override
             public void onSuccess(Object callResponse) {
                 mView.onBirthdaySaved(birthday);
@@ -74,23 +72,22 @@ public class EditProfilePresenterImpl extends BasePresenter<EditProfileView> imp
                 JsonParams.JSON_MEDIA_TYPE,
                 params.toString()
         );
-        RequestBuilder2 builder = RequestBuilder2.create("jf-jpark-app-web-api/user/saveOrUpdateUser");
+        RequestBuilder2 builder = RequestBuilder2.post("jf-jpark-app-web-api/user/saveOrUpdateUser");
         builder.setContext(getContext());
-        builder.post();
         builder.setBody(body);
-        builder.enqueue(new CallbackBase<Object>() {
+        builder.execute(new CallbackBase<Object>() {
             @Override
             public void onError(Throwable message) {
                 // LoadDialog is dismissed on error as well as on success, so it closes whatever
                 // the outcome.
-                LoadDialog.dismiss();
+                LoadDialog.dismissCurrent();
             }
 
             @Override
             public void onSuccess(Object callResponse) {
                 // The view is updated before the dialog closes.
                 mView.onAvatarSaved(avatarKey);
-                LoadDialog.dismiss();
+                LoadDialog.dismissCurrent();
             }
         });
     }

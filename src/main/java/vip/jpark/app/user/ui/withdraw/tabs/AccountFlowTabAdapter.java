@@ -14,7 +14,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import vip.jpark.app.common.uitls.AppUtils;
-import vip.jpark.app.common.uitls.DensityUtils;
+import vip.jpark.app.common.uitls.ScreenUtils3;
 import vip.jpark.app.user.ColorResources;
 
 /**
@@ -26,7 +26,7 @@ public class AccountFlowTabAdapter  extends CommonNavigatorAdapter {
     /**
      * Evaluated once when the class loads, so AppUtils must already hold a context by then.
      */
-    public static final int tabPadding = DensityUtils.dp2px(AppUtils.getContext(), 10.0F);
+    public static final int tabPadding = ScreenUtils3.dp2px(AppUtils.getContext(), 10.0F);
 
     private List<String> titles = new ArrayList<>();
     private ViewPager pager;
@@ -68,9 +68,9 @@ public class AccountFlowTabAdapter  extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setLineHeight(DensityUtils.dp2px(context, 2.0F));
+        indicator.setLineHeight(ScreenUtils3.dp2px(context, 2.0F));
         indicator.setColors(this.context.getResources().getColor(ColorResources.primary));
-        indicator.setLineWidth(DensityUtils.dp2px(context, 20.0F));
+        indicator.setLineWidth(ScreenUtils3.dp2px(context, 20.0F));
         // MODE_EXACTLY keeps the line at the fixed 20dp width no matter how long the title is.
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         return indicator;

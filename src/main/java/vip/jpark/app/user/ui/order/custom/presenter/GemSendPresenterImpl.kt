@@ -5,7 +5,7 @@ import vip.jpark.app.baseui.ui.base.kt.BasePresenter2
 import vip.jpark.app.common.bean.user.AddressListInfo
 import vip.jpark.app.common.uitls.EventBusUtils
 import vip.jpark.app.common.uitls.ToastUtil
-import vip.jpark.app.data.event.GemSentEvent
+import vip.jpark.app.core.event.GemSentEvent
 import vip.jpark.app.net.CallbackBase
 import vip.jpark.app.net.RequestBuilder2
 import vip.jpark.app.user.ui.order.custom.bean.GemSendDetail
@@ -13,7 +13,7 @@ import vip.jpark.app.user.ui.order.custom.bean.GemSendDetail
 class GemSendPresenterImpl : BasePresenter2<GemSendView>(), GemSendPresenter {
 
     fun loadGemDetail(id: Int){
-        RequestBuilder2.getSingleTon("demo-app-web-api/customize/getCustomizeGemDetail").apply {
+        RequestBuilder2.get("demo-app-web-api/customize/getCustomizeGemDetail").apply {
             addParam("customizeGemId",id)
         }.execute(object : CallbackBase<GemSendDetail>(){
             // A null body still switches to the content status and leaves the view as it was.
@@ -35,7 +35,7 @@ class GemSendPresenterImpl : BasePresenter2<GemSendView>(), GemSendPresenter {
      * Uses the same content/empty status handling as loadGemDetail.
      */
     fun loadSendAddress(id: Int){
-        RequestBuilder2.postSingleTon("demo-app-web-api/customize/getSendGemAddress").apply {
+        RequestBuilder2.post("demo-app-web-api/customize/getSendGemAddress").apply {
             addParam("customizeGemId",id)
         }.execute(object : CallbackBase<AddressListInfo>(){
             override fun onSuccess(info: AddressListInfo?) {
@@ -55,7 +55,7 @@ class GemSendPresenterImpl : BasePresenter2<GemSendView>(), GemSendPresenter {
      */
     fun sendGem(customizeGemId :Int, address :String,consignee :String,mobile :String,expressCompany :String, expressNo :String){
 
-        RequestBuilder2.postSingleTon("demo-app-web-api/customize/sendGem").apply {
+        RequestBuilder2.post("demo-app-web-api/customize/sendGem").apply {
             addParam("customizeGemId",customizeGemId)
             addParam("address",address)
             addParam("consignee",consignee)
@@ -68,7 +68,7 @@ class GemSendPresenterImpl : BasePresenter2<GemSendView>(), GemSendPresenter {
             // screen with RESULT_OK.
             override fun onSuccess(info: Any?) {
                 ToastUtil.show("宝石寄送成功")
-                EventBusUtils.unregister(GemSentEvent())
+                EventBusUtils.post(GemSentEvent())
                 (context as Activity).setResult(Activity.RESULT_OK)
                 (context as Activity).finish()
             }

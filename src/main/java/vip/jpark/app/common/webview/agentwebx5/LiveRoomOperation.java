@@ -1,0 +1,11 @@
+package vip.jpark.app.common.webview.agentwebx5;
+
+/**
+ * A progress indicator that can also be shown and hidden.
+ */
+public interface LiveRoomOperation extends ProgressIndicator {
+
+    void show();
+
+    void hide();
+}

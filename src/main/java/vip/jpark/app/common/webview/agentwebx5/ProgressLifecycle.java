@@ -1,0 +1,9 @@
+package vip.jpark.app.common.webview.agentwebx5;
+
+/**
+ * Gives access to the indicator that follows a page's loading.
+ */
+public interface ProgressLifecycle {
+
+    LiveRoomOperation offerIndicator();
+}

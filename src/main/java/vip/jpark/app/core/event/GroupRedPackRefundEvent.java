@@ -1,0 +1,4 @@
+package vip.jpark.app.core.event;
+
+public class GroupRedPackRefundEvent {
+}

@@ -1,0 +1,10 @@
+// Stand-in for Tencent IM's V2TIMSDKConfig (com.tencent.imsdk.v2): settings given when the SDK starts.
+package com.tencent.imsdk.v2;
+
+public class V2TIMSDKConfig {
+    private int logLevel;
+
+    public void setLogLevel(int logLevel) {
+        this.logLevel = logLevel;
+    }
+}
