@@ -35,7 +35,6 @@ import vip.jpark.app.mall.MallAppImpl;
 import vip.jpark.app.message.MessageAppImpl;
 import vip.jpark.app.pay.PayApp;
 import vip.jpark.app.user.UserApp;
-import vip.jpark.app.visual.VisualAppImpl;
 import vip.jpark.im.IMApp;
 
 public class AppInitializer {
@@ -54,7 +53,6 @@ public class AppInitializer {
         new PayApp().init();
         new CustomAppImpl().init();
         new MessageAppImpl().init();
-        new VisualAppImpl().init();
     }
 
 

@@ -131,8 +131,8 @@ public final class MainActivity extends BaseActivity<HomePresenterImpl> implemen
         // A failure while releasing the chat rooms is only printed. Notifications are already
         // cleared by then.
         try {
-            ChatRoomManager.Companion.getInstance().release();
-            ChatRoomManagerNew.Companion.getInstance().release();
+            ChatRoomManager.Companion.getInstance().exitCurrentRoom();
+            ChatRoomManagerNew.Companion.getInstance().exitRoom();
         } catch (Exception e) {
             e.printStackTrace();
         }

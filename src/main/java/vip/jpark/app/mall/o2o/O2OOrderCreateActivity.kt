@@ -286,7 +286,7 @@ class O2OOrderCreateActivity : BaseActivity<O2OOrderCreatePresenter>(), O2OOrder
         imageAdapter!!.notifyDataSetChanged()
     }
 
-    companion object {
+    companion object LAUNCHER {
         private const val REQUEST_CODE_ADDRESS = 0
         private var REQUEST_CODE_MEDIA = 1
 

@@ -1,0 +1,172 @@
+package vip.jpark.app.host;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import backend.StubBackend;
+import vip.jpark.app.common.bean.ServerUrlBean;
+import vip.jpark.app.common.uitls.AppPrefs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the host does for the app under Robolectric: the backend, the server setting, following started screens. */
+public final class HostSupport {
+    private HostSupport() {
+    }
+
+    /** Starts the stand-in backend and points the app's server setting at it. */
+    public static StubBackend startBackend() throws IOException {
+        StubBackend backend = StubBackend.start(0);
+        String url = backend.baseUrl();
+        AppPrefs.getInstance().putString("SERVER_URL_KEY", new Gson().toJson(ServerUrlBean.getInstance(true, url, url))).commit();
+        return backend;
+    }
+
+    /** Runs the main looper's tasks due within the given time. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The next screen the app started, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Creates and shows the screen an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A open(Intent intent) throws ClassNotFoundException {
+        Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        idle(0);
+        return controller.get();
+    }
+
+    /** Shows each page of a pager in turn and taps the last one, as a finger would. */
+    public static void tapLastPage(ViewGroup root) {
+        ViewPager pager = findPager(root);
+        int last = pager.getAdapter().getCount() - 1;
+        pager.setCurrentItem(last, false);
+        idle(0);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
+                page.performClick();
+                return;
+            }
+        }
+    }
+
+    private static ViewPager findPager(View view) {
+        if (view instanceof ViewPager) return (ViewPager) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager found = findPager(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the first visible view whose text is the given text. */
+    public static boolean click(View root, String text) {
+        View view = find(root, text);
+        return view != null && view.performClick();
+    }
+
+    public static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The visible text of a window, one view a line. */
+    public static String text(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    /** Writes what a screen shows under target/screens: its text and a PNG of its window. */
+    public static void writeScreen(String name, View root) throws IOException {
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        Files.write(new File(dir, name + ".txt").toPath(), text(root).getBytes(StandardCharsets.UTF_8));
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream png = new FileOutputStream(new File(dir, name + ".png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+            }
+        }
+    }
+
+    public static void writeScreen(String name, Activity activity) throws IOException {
+        writeScreen(name, activity.getWindow().getDecorView());
+    }
+
+    public static void writeScreen(String name, Dialog dialog) throws IOException {
+        writeScreen(name, dialog.getWindow().getDecorView());
+    }
+
+    /**
+     * Robolectric keeps loaded classes from one test to the next: clears what the app's start
+     * leaves in static state (ARouter's init flags and tables, the module registry) so the next
+     * Application starts as on a fresh device.
+     */
+    public static void reset() throws Exception {
+        setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
+        setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
+        Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+        clear.setAccessible(true);
+        clear.invoke(null);
+        setStatic("vip.jpark.app.cache.DataCache", "instance", null);
+    }
+
+    private static void setStatic(String type, String name, Object value) throws Exception {
+        Field field = Class.forName(type).getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}
