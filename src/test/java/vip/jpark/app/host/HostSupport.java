@@ -8,6 +8,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -26,10 +28,17 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import backend.StubBackend;
+import vip.jpark.app.R;
 import vip.jpark.app.common.bean.ServerUrlBean;
 import vip.jpark.app.common.uitls.AppPrefs;
+import vip.jpark.app.common.uitls.PreferencesManager;
+import vip.jpark.app.login.LoginActivity;
+import vip.jpark.app.ui.LauncherActivity;
+import vip.jpark.app.ui.MainActivity;
+import vip.jpark.app.common.uitls.UserCache;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +53,39 @@ public final class HostSupport {
         String url = backend.baseUrl();
         AppPrefs.getInstance().putString("SERVER_URL_KEY", new Gson().toJson(ServerUrlBean.getInstance(true, url, url))).commit();
         return backend;
+    }
+
+    /** Starts the app as a user who agreed before and saw the guide: the launcher leads to the main screen. */
+    public static MainActivity startApp() throws Exception {
+        PreferencesManager.peekInstance().editPersistent().putBoolean("app_is_show_v2", true).commit();
+        AppPrefs.getInstance().putBoolean("3.3.29_isFirstLaunchApp", false).commit();
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        idle(3000);
+        return open(nextStarted());
+    }
+
+    /** Logs in through the app's login screen with the SMS code the backend issued; returns the stored token. */
+    public static String logIn(StubBackend backend, String phone) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(phone);
+        login.findViewById(R.id.loginGetVerificationTv).performClick();
+        until(() -> backend.lastSmsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.et_verifyCode)).setText(backend.lastSmsCode(phone));
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        Thread.sleep(1000); // the app's debounced clicks read the real clock
+        login.findViewById(R.id.tv_login).performClick();
+        until(login::isFinishing);
+        return UserCache.getInstance().getString("token");
+    }
+
+    /** Runs the main looper, while the app's network threads work, until the condition holds (10 s at most). */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in 10 s");
+            Thread.sleep(20);
+            idle(20);
+        }
     }
 
     /** Runs the main looper's tasks due within the given time. */
