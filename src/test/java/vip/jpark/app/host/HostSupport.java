@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,6 +20,7 @@ import com.google.gson.Gson;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,7 +68,11 @@ public final class HostSupport {
 
     /** Logs in through the app's login screen with the SMS code the backend issued; returns the stored token. */
     public static String logIn(StubBackend backend, String phone) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), backend, phone);
+    }
+
+    /** Logs in on a login screen the app opened. */
+    public static String logIn(LoginActivity login, StubBackend backend, String phone) throws Exception {
         ((EditText) login.findViewById(R.id.et_mobile)).setText(phone);
         login.findViewById(R.id.loginGetVerificationTv).performClick();
         until(() -> backend.lastSmsCode(phone) != null);
@@ -152,6 +158,12 @@ public final class HostSupport {
         return null;
     }
 
+    /** The text of the latest toast (the app's toasts carry their own view), or null. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null || toast.getView() == null ? ShadowToast.getTextOfLatestToast() : text(toast.getView()).trim();
+    }
+
     /** The visible text of a window, one view a line. */
     public static String text(View root) {
         StringBuilder out = new StringBuilder();
@@ -204,6 +216,8 @@ public final class HostSupport {
         clear.setAccessible(true);
         clear.invoke(null);
         setStatic("vip.jpark.app.cache.DataCache", "instance", null);
+        setStatic("vip.jpark.app.common.widget.LoadDialog", "instance", null);
+        UserCache.getInstance().clear(); // the singleton keeps the first test's preferences
     }
 
     private static void setStatic(String type, String name, Object value) throws Exception {

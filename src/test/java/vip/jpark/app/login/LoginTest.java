@@ -1,0 +1,155 @@
+package vip.jpark.app.login;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.URL;
+
+import backend.StubBackend;
+import vip.jpark.app.R;
+import vip.jpark.app.common.uitls.AppPrefs;
+import vip.jpark.app.common.uitls.UserCache;
+import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.host.WeChatApp;
+import vip.jpark.app.ui.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Login: by SMS code (with the slider captcha once the backend locks), by WeChat, and binding a phone after WeChat. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = HostSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+        HostSupport.reset();
+    }
+
+    @Test
+    public void smsLoginFromTheProfileTab() throws Exception {
+        MainActivity main = HostSupport.startApp();
+        main.findViewById(R.id.main_nav_bottom_my).performClick();
+        Intent intent = HostSupport.nextStarted();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        LoginActivity login = HostSupport.open(intent);
+
+        HostSupport.logIn(login, backend, "13800000002");
+        assertTrue(login.isFinishing());
+        assertEquals("1002", UserCache.getInstance().getString("userId"));
+        assertTrue(UserCache.getInstance().isLoggedIn());
+        assertFalse(AppPrefs.getInstance().getString("MALL_TOKEN").isEmpty());
+    }
+
+    @Test
+    public void wrongCodeAndUntickedAgreementAreRefused() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_mobile)).setText("13800000002");
+        login.findViewById(R.id.loginGetVerificationTv).performClick();
+        HostSupport.until(() -> backend.lastSmsCode("13800000002") != null);
+        String code = backend.lastSmsCode("13800000002");
+        EditText codeEdit = login.findViewById(R.id.et_verifyCode);
+        codeEdit.setText((char) ('0' + (code.charAt(0) - '0' + 1) % 10) + code.substring(1));
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        Thread.sleep(1000);
+        login.findViewById(R.id.tv_login).performClick();
+        HostSupport.until(() -> "验证码错误".equals(HostSupport.toast()));
+
+        codeEdit.setText(code);
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(false);
+        Thread.sleep(1000);
+        login.findViewById(R.id.tv_login).performClick();
+        assertEquals("请您先同意服务协议和隐私协议", HostSupport.toast());
+        HostSupport.idle(1000);
+        assertFalse(login.isFinishing());
+        assertFalse(UserCache.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void sliderCaptchaOnceTheBackendLocks() throws Exception {
+        String phone = "13800000002";
+        for (int i = 0; i < 3; i++) {
+            new URL(backend.baseUrl() + "jf-jpark-app-web-api/sms/sendcode?phone=" + phone).openStream().close();
+        }
+        String before = backend.lastSmsCode(phone);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(phone);
+        login.findViewById(R.id.loginGetVerificationTv).performClick();
+        HostSupport.until(() -> login.captchaDialog != null && login.captchaDialog.isShowing());
+
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(login.seekBar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(login.seekBar);
+        login.seekBar.setProgress(Math.round(backend.captchaX(phone) * login.scale));
+        drag.onStopTrackingTouch(login.seekBar);
+        HostSupport.until(() -> !login.captchaDialog.isShowing());
+        assertEquals("发送成功", HostSupport.toast());
+        assertFalse(before.equals(backend.lastSmsCode(phone)));
+    }
+
+    @Test
+    public void weChatLoginOfABoundAccount() throws Exception {
+        WeChatApp.install();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.wxLoginTv).performClick();
+        SendAuth.Req req = new SendAuth.Req(WeChatApp.request());
+        assertEquals("snsapi_userinfo", req.scope);
+        controller.pause().stop();
+
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-code-bound";
+        resp.state = req.state;
+        assertTrue(WeChatApp.answer(resp, ".wxapi.WXEntryActivity").isFinishing());
+        controller.restart().resume();
+        HostSupport.until(login::isFinishing);
+        assertEquals("1001", UserCache.getInstance().getString("userId"));
+    }
+
+    @Test
+    public void bindPhoneAfterWeChatLoginOfANewAccount() throws Exception {
+        WeChatApp.install();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.wxLoginTv).performClick();
+        WeChatApp.request();
+        controller.pause().stop();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-code-new";
+        WeChatApp.answer(resp, ".wxapi.WXEntryActivity");
+        controller.restart().resume();
+        HostSupport.until(login::isFinishing);
+
+        BindPhoneActivity bind = HostSupport.open(HostSupport.nextStarted());
+        assertTrue(HostSupport.text(bind.getWindow().getDecorView()).contains("微信新用户"));
+        ((EditText) bind.findViewById(R.id.phoneEt)).setText("13800000009");
+        bind.findViewById(R.id.getCodeTv).performClick();
+        HostSupport.until(() -> backend.lastSmsCode("13800000009") != null);
+        ((EditText) bind.findViewById(R.id.verifyCodeEt)).setText(backend.lastSmsCode("13800000009"));
+        Thread.sleep(1000);
+        bind.findViewById(R.id.bindTv).performClick();
+        HostSupport.until(() -> UserCache.getInstance().isLoggedIn());
+        assertEquals("u_new_0001", backend.store().userOfPhone("13800000009").get("wxUnionid").getAsString());
+    }
+}
