@@ -572,6 +572,11 @@ public final class Store {
         return u == null ? null : u.deepCopy();
     }
 
+    /** A user's list of one kind ("memberOrders", "coupons", ...), as stored. */
+    public synchronized JsonArray userList(String uid, String kind) {
+        return list(uid, kind).deepCopy();
+    }
+
     /** Sets the release the version check reports (the seed's is the installed one: no update). */
     public synchronized void setLatestVersion(String versionNo, boolean forced) {
         JsonObject v = obj(config, "latestVersion");

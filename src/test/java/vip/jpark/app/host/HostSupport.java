@@ -33,7 +33,10 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.StubBackend;
+import vip.jpark.app.AppInitializer;
 import vip.jpark.app.R;
+import vip.jpark.app.cache.DataCache;
+import vip.jpark.app.im.TabFragmentFactory;
 import vip.jpark.app.common.bean.ServerUrlBean;
 import vip.jpark.app.common.uitls.AppPrefs;
 import vip.jpark.app.common.uitls.PreferencesManager;
@@ -61,6 +64,8 @@ public final class HostSupport {
     public static MainActivity startApp() throws Exception {
         PreferencesManager.peekInstance().editPersistent().putBoolean("app_is_show_v2", true).commit();
         AppPrefs.getInstance().putBoolean("3.3.29_isFirstLaunchApp", false).commit();
+        // This Application was created before the consent was stored: start what it starts with one stored.
+        if (DataCache.getInstance().get(TabFragmentFactory.class) == null) new AppInitializer().start();
         Robolectric.buildActivity(LauncherActivity.class).setup();
         idle(3000);
         return open(nextStarted());
@@ -68,7 +73,10 @@ public final class HostSupport {
 
     /** Logs in through the app's login screen with the SMS code the backend issued; returns the stored token. */
     public static String logIn(StubBackend backend, String phone) throws Exception {
-        return logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), backend, phone);
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        String token = logIn(controller.get(), backend, phone);
+        controller.pause().stop().destroy(); // as the system does with a finished screen
+        return token;
     }
 
     /** Logs in on a login screen the app opened. */
@@ -217,7 +225,8 @@ public final class HostSupport {
         clear.invoke(null);
         setStatic("vip.jpark.app.cache.DataCache", "instance", null);
         setStatic("vip.jpark.app.common.widget.LoadDialog", "instance", null);
-        UserCache.getInstance().clear(); // the singleton keeps the first test's preferences
+        UserCache.getInstance().clear(); // these singletons keep the first test's preferences
+        AppPrefs.getInstance().clearAll();
     }
 
     private static void setStatic(String type, String name, Object value) throws Exception {

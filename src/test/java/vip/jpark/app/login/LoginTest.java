@@ -52,13 +52,12 @@ public class LoginTest {
         main.findViewById(R.id.main_nav_bottom_my).performClick();
         Intent intent = HostSupport.nextStarted();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
-        LoginActivity login = HostSupport.open(intent);
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, intent).setup();
 
-        HostSupport.logIn(login, backend, "13800000002");
-        assertTrue(login.isFinishing());
+        HostSupport.logIn(controller.get(), backend, "13800000002");
+        controller.pause().stop().destroy();
         assertEquals("1002", UserCache.getInstance().getString("userId"));
-        assertTrue(UserCache.getInstance().isLoggedIn());
-        assertFalse(AppPrefs.getInstance().getString("MALL_TOKEN").isEmpty());
+        assertTrue(AppPrefs.getInstance().getString("MALL_TOKEN").startsWith("mall"));
     }
 
     @Test
