@@ -57,6 +57,7 @@ public final class HostSupport {
         StubBackend backend = StubBackend.start(0);
         String url = backend.baseUrl();
         AppPrefs.getInstance().putString("SERVER_URL_KEY", new Gson().toJson(ServerUrlBean.getInstance(true, url, url))).commit();
+        QiniuZone.use(url);
         return backend;
     }
 
