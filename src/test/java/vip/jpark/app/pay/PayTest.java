@@ -143,10 +143,11 @@ public class PayTest {
         assertTrue(pay.isFinishing());
 
         PaySuccessActivity success = HostSupport.open(HostSupport.nextStarted());
-        String shown = HostSupport.text(success.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("支付方式：微信支付"));
         HostSupport.until(() -> ShadowDialog.getLatestDialog() instanceof AmountDialog);
         assertTrue(backend.store().order(orderId).has("welfare"));
+        HostSupport.idle(0);
+        String shown = HostSupport.text(success.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("支付方式：微信支付") && shown.contains("简约素圈黄金戒指"));
     }
 
     @Test
