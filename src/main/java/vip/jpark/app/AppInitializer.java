@@ -35,6 +35,7 @@ import vip.jpark.app.mall.MallAppImpl;
 import vip.jpark.app.message.MessageAppImpl;
 import vip.jpark.app.pay.PayApp;
 import vip.jpark.app.user.UserApp;
+import vip.jpark.app.visual.VisualAppImpl;
 import vip.jpark.im.IMApp;
 
 public class AppInitializer {
@@ -53,6 +54,7 @@ public class AppInitializer {
         new PayApp().init();
         new CustomAppImpl().init();
         new MessageAppImpl().init();
+        new VisualAppImpl().init();
     }
 
 
