@@ -13,7 +13,7 @@ public final class MallClassifyAdapter extends BaseQuickAdapter<CategoryModel, B
 
     private float containerWidth;
 
-    protected MallClassifyAdapter() {
+    public MallClassifyAdapter() {
         super(0);
     }
 

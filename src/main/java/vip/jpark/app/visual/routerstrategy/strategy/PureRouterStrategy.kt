@@ -1,6 +1,7 @@
 package vip.jpark.app.visual.routerstrategy.strategy
 
 import android.content.Context
+import vip.jpark.app.common.uitls.UserCache
 import vip.jpark.app.network.goods.Navigator
 import vip.jpark.app.ui.visual.bean.VisualKeyList
 import vip.jpark.app.visual.router.RouterStrategy
@@ -29,11 +30,11 @@ class PureRouterStrategy : RouterStrategy {
         }
     }
     /**
-     * Keys listed in VisualKeyList.keys always open login and never reach uriMap; any other key is
+     * Keys listed in VisualKeyList.keys open login for a logged-out user; any other key is
      * looked up, and a key missing from the map passes null to navigate.
      */
     override fun route(context: Context, jumpUrl: String) {
-        if (VisualKeyList.getKeys().contains(jumpUrl)) {
+        if (VisualKeyList.getKeys().contains(jumpUrl) && !UserCache.getInstance().isLoggedIn) {
             Navigator.openLogin()
         } else {
             Navigator.navigate(uriMap[jumpUrl])

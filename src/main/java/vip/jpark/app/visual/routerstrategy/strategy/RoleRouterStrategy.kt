@@ -18,10 +18,10 @@ import vip.jpark.app.visual.router.RouterStrategy
 
 class RoleRouterStrategy : RouterStrategy {
     private fun openRoleUrl(context: Context, type: String?) {
-        // {type} in the path is filled from the "type" parameter added below.
+        // {type} in the path is filled from the "type" header entry added below.
         val request = RequestBuilder2.get("jf-jpark-app-web-api/user/role/{type}")
         request.setContext(context)
-        request.addParam("type", type)
+        request.addHeader("type", type)
         request.execute(RoleCallback(type, context))
     }
 
