@@ -206,6 +206,7 @@ public final class HostSupport {
         clear.setAccessible(true);
         clear.invoke(null);
         setStatic("vip.jpark.app.cache.DataCache", "instance", null);
+        setStatic("vip.jpark.app.common.widget.LoadDialog", "instance", null);
     }
 
     private static void setStatic(String type, String name, Object value) throws Exception {

@@ -156,7 +156,7 @@ public class RouteUtils {
             RequestBuilder2 requestBuilder2 = RequestBuilder2.get("jf-jpark-app-web-api/shopGoodsInfo/detail/{id}");
             requestBuilder2.setContext(context);
             // 添加参数
-            requestBuilder2.addParam("id", String.valueOf(goodsId));
+            requestBuilder2.addHeader("id", String.valueOf(goodsId));
             // 添加错误提示
             requestBuilder2.enableErrors();
             requestBuilder2.execute(new CallbackBase<GoodsModel>() {
@@ -176,7 +176,7 @@ public class RouteUtils {
                 RequestBuilder2 requestBuilder2 = RequestBuilder2.get("jf-jpark-app-web-api/shopGoodsInfo/detail/{id}");
                 requestBuilder2.setContext(context);
                 // 添加参数
-                requestBuilder2.addParam("id", String.valueOf(goodsId));
+                requestBuilder2.addHeader("id", String.valueOf(goodsId));
                 // 添加错误提示
                 requestBuilder2.enableErrors();
                 requestBuilder2.execute(new CallbackBase<GoodsModel>() {

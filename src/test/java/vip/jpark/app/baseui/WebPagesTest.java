@@ -1,0 +1,172 @@
+package vip.jpark.app.baseui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.StubBackend;
+import vip.jpark.app.baseui.preview.VideoImagePreviewActivity;
+import vip.jpark.app.baseui.ui.webview.DayUrlActivity;
+import vip.jpark.app.baseui.ui.webview.FactoryWebActivity;
+import vip.jpark.app.baseui.ui.webview.H5TitleActivity;
+import vip.jpark.app.baseui.ui.webview.H5TitleUrlActivity;
+import vip.jpark.app.baseui.ui.webview.JSInterface;
+import vip.jpark.app.baseui.ui.webview.UrlActivity;
+import vip.jpark.app.baseui.ui.webview.WebAPPActivity;
+import vip.jpark.app.baseui.ui.webview.WebActivity;
+import vip.jpark.app.common.uitls.RouteUtils;
+import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.login.LoginActivity;
+import vip.jpark.app.ui.MainActivity;
+import vip.jpark.app.visual.router.RouterStrategyFactory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app's H5 screens: what they load, their titles, share, and the JS bridge pages call. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+    private StubBackend backend;
+    private MainActivity main;
+    private String token;
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+        HostSupport.reset();
+    }
+
+    private void start(boolean logIn) throws Exception {
+        backend = HostSupport.startBackend();
+        main = HostSupport.startApp();
+        if (logIn) token = HostSupport.logIn(backend, "13800000001");
+        while (HostSupport.nextStarted() != null) ;
+    }
+
+    static Intent next() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        HostSupport.until(() -> (next[0] = HostSupport.nextStarted()) != null);
+        return next[0];
+    }
+
+    static <A extends Activity> A openNext(Class<A> screen) throws Exception {
+        Intent intent = next();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return HostSupport.open(intent);
+    }
+
+    static WebView webView(Activity screen) {
+        return first(screen.getWindow().getDecorView(), WebView.class);
+    }
+
+    static <V> V first(android.view.View root, Class<V> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                V found = first(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static String loaded(Activity screen) {
+        return shadowOf(webView(screen)).getLastLoadedUrl();
+    }
+
+    static JSInterface bridge(Activity screen) {
+        return (JSInterface) shadowOf(webView(screen)).getJavascriptInterface("web_app");
+    }
+
+    @Test
+    public void brandLinkOpensTheH5PageWithTheUsersToken() throws Exception {
+        start(true);
+        RouteUtils.openUrl("jpark-uniapp/#/pages/jpark/brandProject?id=1", main, 0, "", "");
+        DayUrlActivity page = openNext(DayUrlActivity.class);
+        String url = loaded(page);
+        assertTrue(url, url.startsWith(backend.baseUrl() + "jpark-uniapp/#/pages/jpark/brandProject?id=1&comefrom=1&token=" + token));
+        assertNotNull(bridge(page));
+    }
+
+    @Test
+    public void titledH5PagesShowTheirTitleAndShareWithTheServersShareInfo() throws Exception {
+        start(true);
+        RouterStrategyFactory.Companion.getInstance().route(main, "https://shop.example/a?b=1");
+        UrlActivity page = openNext(UrlActivity.class);
+        assertEquals("https://shop.example/a?b=1", loaded(page));
+        assertNotNull(bridge(page));
+
+        RouterStrategyFactory.Companion.getInstance().route(main, "key_0016");
+        WebAPPActivity coupons = openNext(WebAPPActivity.class);
+        assertTrue(HostSupport.text(coupons.getWindow().getDecorView()).contains("我的卡券"));
+        assertTrue(loaded(coupons).contains("jpark-webapp/#/couponList?queryStatus=1&token=" + token));
+        Dialog before = ShadowDialog.getLatestDialog();
+        coupons.findViewById(vip.jpark.app.colors.ViewIds.titleRight).performClick();
+        HostSupport.until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void pageLinksOpenThePlainAndActivityWebScreens() throws Exception {
+        start(true);
+        RouteUtils.openUrl("jpark-uniapp/#/pages/jpark/brandProject?id=1", main, 0, "", "");
+        JSInterface bridge = bridge(openNext(DayUrlActivity.class));
+
+        bridge.bannerjump("https://shop.example/agreement");
+        assertEquals("https://shop.example/agreement", loaded(openNext(WebActivity.class)));
+        bridge.bannerjump("https://shop.example/jpark-activity/#/index");
+        String url = loaded(openNext(FactoryWebActivity.class));
+        assertTrue(url, url.startsWith("https://shop.example/jpark-activity/#/index?userId=") && url.endsWith("&come=1"));
+    }
+
+    @Test
+    public void titleScreensOpenFromLinksAndPages() throws Exception {
+        start(true);
+        RouteUtils.openUrl("jpark-uniapp/#/pages/service?hasTitle=false", main, 0, "", "");
+        H5TitleUrlActivity service = openNext(H5TitleUrlActivity.class);
+        assertEquals("jpark-uniapp/#/pages/service?hasTitle=false&comefrom=3", loaded(service));
+
+        bridge(service).goh5Detail("{\"path\":\"https://shop.example/jpark-webapp/#/manghe\",\"appConfig\":2}");
+        H5TitleActivity box = openNext(H5TitleActivity.class);
+        assertEquals("https://shop.example/jpark-webapp/#/manghe", loaded(box));
+        assertNotNull(bridge(box));
+    }
+
+    @Test
+    public void bridgeCallsReachTheirScreens() throws Exception {
+        start(true);
+        RouteUtils.openUrl("jpark-uniapp/#/pages/jpark/brandProject?id=1", main, 0, "", "");
+        DayUrlActivity page = openNext(DayUrlActivity.class);
+        JSInterface bridge = bridge(page);
+
+        bridge.goDetail("101");
+        assertEquals(101L, next().getLongExtra("goods_id", 0));
+        bridge.goh5HomePage("https://shop.example/home");
+        assertEquals("https://shop.example/home", next().getStringExtra("flag_url"));
+        bridge.goOrderDetail("{\"type\":\"1\",\"orderId\":\"77\"}");
+        assertEquals("77", next().getStringExtra("order_id"));
+        bridge.preview("{\"idx\":1,\"dataList\":[{\"type\":2,\"url\":\"a.png\"},{\"type\":1,\"url\":\"b.mp4\"}]}");
+        assertEquals(VideoImagePreviewActivity.class.getName(), next().getComponent().getClassName());
+        bridge.clipboard("JP2024");
+        ClipboardManager clip = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("JP2024", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功\n", HostSupport.text(ShadowToast.getLatestToast().getView()));
+        bridge.jumpLive("801");
+        assertTrue(next().getComponent().getClassName().contains("live"));
+        bridge.goLogin();
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        assertTrue(page.isFinishing());
+    }
+}
