@@ -1,0 +1,63 @@
+package vip.jpark.app.mall;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.youth.banner.Banner;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.StubBackend;
+import vip.jpark.app.ui.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+import static vip.jpark.app.host.HostSupport.*;
+
+/** The mall home tab on the main screen: categories with their goods, and the top banner. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    @After
+    public void tearDown() throws Exception {
+        reset();
+    }
+
+    @Test
+    public void homeTabShowsCategoriesWithGoodsAndABannerOpensItsLink() throws Exception {
+        StubBackend backend = startBackend();
+        try {
+            MainActivity main = startApp();
+            View root = main.getWindow().getDecorView();
+            until(() -> find(root, "简约素圈黄金戒指") != null); // the first category's goods
+            writeScreen("mall-home", main);
+
+            // the category strip follows its pager, and a title tap turns the pager
+            ViewPager2 pager = root.findViewById(MallViewIds.viewPage2);
+            pager.setCurrentItem(1, false);
+            idle(0);
+            assertEquals(Color.parseColor("#1A1A1A"), ((TextView) find(root, "项链")).getCurrentTextColor());
+            assertEquals(Color.parseColor("#999999"), ((TextView) find(root, "戒指")).getCurrentTextColor());
+            click(root, "耳饰");
+            idle(0);
+            assertEquals(2, pager.getCurrentItem());
+
+            Banner<?, ?> banner = root.findViewById(MallViewIds.homeBanner);
+            banner.setCurrentItem(2, false); // the second slide
+            idle(0);
+            RecyclerView slides = (RecyclerView) banner.getViewPager2().getChildAt(0);
+            slides.findViewHolderForAdapterPosition(2).itemView.performClick();
+            Intent detail = Lists.started();
+            assertEquals("vip.jpark.app.mall.ui.detail.GoodsDetailKtxActivity", detail.getComponent().getClassName());
+            assertEquals(101L, detail.getLongExtra("goods_id", 0));
+        } finally {
+            backend.stop();
+        }
+    }
+}
