@@ -1,0 +1,67 @@
+package vip.jpark.app.mall.detail;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.StubBackend;
+import vip.jpark.app.R;
+import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.mall.ui.ConfirmOrderActivity;
+import vip.jpark.app.mall.ui.detail.GoodsDetailKtxActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The goods detail screen, opened the way the app opens it, and what it does with its goods. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailTest {
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = HostSupport.startBackend();
+        HostSupport.startApp();
+        HostSupport.logIn(backend, "13800000001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+        HostSupport.reset();
+    }
+
+    @Test
+    public void detailShowsTheGoods() throws Exception {
+        GoodsDetailKtxActivity detail = GoodsFlow.openDetail();
+        String text = HostSupport.text(detail.getWindow().getDecorView());
+        assertTrue(text, text.contains("南非钻石 · 六爪镶嵌 · 附国检证书"));
+        assertTrue(text, text.contains("¥3999.00"));
+    }
+
+    @Test
+    public void pickSkuAndAddToCart() throws Exception {
+        GoodsDetailKtxActivity detail = GoodsFlow.openDetail();
+        GoodsFlow.pickSku(detail, R.id.roundTextView45);
+        TextView badge = detail.findViewById(R.id.textView6);
+        HostSupport.until(() -> "1".contentEquals(badge.getText()));
+        assertEquals("添加购物车成功", GoodsFlow.toast());
+        assertEquals(View.VISIBLE, badge.getVisibility());
+    }
+
+    @Test
+    public void buyNowOpensConfirmOrder() throws Exception {
+        GoodsDetailKtxActivity detail = GoodsFlow.openDetail();
+        Intent confirm = GoodsFlow.buyNow(detail);
+        assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
+        ConfirmOrderActivity screen = HostSupport.open(confirm);
+        HostSupport.until(() -> HostSupport.find(screen.getWindow().getDecorView(), "王小珍") != null);
+        assertTrue(HostSupport.text(screen.getWindow().getDecorView()).contains("18K玫瑰金 12号"));
+    }
+}

@@ -1,0 +1,66 @@
+package vip.jpark.app.mall.detail;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import vip.jpark.app.R;
+import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.mall.ui.detail.GoodsDetailKtxActivity;
+import vip.jpark.app.network.goods.Navigator;
+
+import static org.junit.Assert.assertTrue;
+
+/** Steps the goods, cart and order tests share: the detail of goods 101, its SKU dialog, started screens, toasts. */
+public final class GoodsFlow {
+    private GoodsFlow() {
+    }
+
+    public static GoodsDetailKtxActivity openDetail() throws Exception {
+        Navigator.openGoodsDetail(101L);
+        GoodsDetailKtxActivity detail = HostSupport.open(HostSupport.nextStarted());
+        View root = detail.getWindow().getDecorView();
+        HostSupport.until(() -> HostSupport.find(root, "经典六爪钻石戒指 30分") != null);
+        return detail;
+    }
+
+    /** Taps a button of the detail that opens the SKU dialog, picks 18K玫瑰金 12号 and confirms. */
+    public static void pickSku(GoodsDetailKtxActivity detail, int button) {
+        detail.findViewById(button).performClick();
+        HostSupport.idle(500);
+        View sku = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(HostSupport.click(sku, "18K玫瑰金"));
+        assertTrue(HostSupport.click(sku, "12号"));
+        assertTrue(HostSupport.click(sku, "确定"));
+    }
+
+    /** Buy now on the detail with the picked SKU, declining the recommended extras; returns the confirm screen's intent. */
+    public static Intent buyNow(GoodsDetailKtxActivity detail) throws Exception {
+        pickSku(detail, R.id.roundTextView46);
+        View[] cancel = new View[1];
+        HostSupport.until(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(R.id.tv_cancel) != null) cancel[0] = d.findViewById(R.id.tv_cancel);
+            }
+            return cancel[0] != null;
+        });
+        cancel[0].performClick();
+        return started();
+    }
+
+    /** Waits for the next screen the app starts. */
+    public static Intent started() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        HostSupport.until(() -> (next[0] = HostSupport.nextStarted()) != null);
+        return next[0];
+    }
+
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : HostSupport.text(toast.getView()).trim();
+    }
+}
