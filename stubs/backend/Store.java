@@ -572,6 +572,11 @@ public final class Store {
         return u == null ? null : u.deepCopy();
     }
 
+    /** A user's stored list of a kind ("cart", "favourites", "addresses"), by phone. */
+    public synchronized JsonArray listOf(String phone, String kind) {
+        return list(str(userByPhone(phone), "id"), kind).deepCopy();
+    }
+
     /** Sets the release the version check reports (the seed's is the installed one: no update). */
     public synchronized void setLatestVersion(String versionNo, boolean forced) {
         JsonObject v = obj(config, "latestVersion");

@@ -204,6 +204,8 @@ public final class HostSupport {
         clear.setAccessible(true);
         clear.invoke(null);
         setStatic("vip.jpark.app.cache.DataCache", "instance", null);
+        setStatic("vip.jpark.app.common.widget.LoadDialog", "instance", null);
+        AppPrefs.getInstance().clearAll(); // its holder keeps the first test's preferences: no token carries over
     }
 
     private static void setStatic(String type, String name, Object value) throws Exception {

@@ -62,6 +62,6 @@ public class GoodsDetailTest {
         assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         ConfirmOrderActivity screen = HostSupport.open(confirm);
         HostSupport.until(() -> HostSupport.find(screen.getWindow().getDecorView(), "王小珍") != null);
-        assertTrue(HostSupport.text(screen.getWindow().getDecorView()).contains("18K玫瑰金 12号"));
+        assertTrue(HostSupport.text(screen.getWindow().getDecorView()).contains("共1件商品 小计：¥4399.00"));
     }
 }

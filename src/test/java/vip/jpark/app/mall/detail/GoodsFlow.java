@@ -21,6 +21,7 @@ public final class GoodsFlow {
     }
 
     public static GoodsDetailKtxActivity openDetail() throws Exception {
+        while (HostSupport.nextStarted() != null) ; // the login screen the logged-out start asked for
         Navigator.openGoodsDetail(101L);
         GoodsDetailKtxActivity detail = HostSupport.open(HostSupport.nextStarted());
         View root = detail.getWindow().getDecorView();
@@ -28,13 +29,14 @@ public final class GoodsFlow {
         return detail;
     }
 
-    /** Taps a button of the detail that opens the SKU dialog, picks 18K玫瑰金 12号 and confirms. */
-    public static void pickSku(GoodsDetailKtxActivity detail, int button) {
+    /** Taps a button of the detail that opens the SKU dialog, picks 18K玫瑰金 12号 (or the given values) and confirms. */
+    public static void pickSku(GoodsDetailKtxActivity detail, int button, String... values) {
         detail.findViewById(button).performClick();
         HostSupport.idle(500);
         View sku = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(HostSupport.click(sku, "18K玫瑰金"));
-        assertTrue(HostSupport.click(sku, "12号"));
+        for (String value : values.length > 0 ? values : new String[]{"18K玫瑰金", "12号"}) {
+            assertTrue(value, HostSupport.click(sku, value));
+        }
         assertTrue(HostSupport.click(sku, "确定"));
     }
 

@@ -1,0 +1,55 @@
+package vip.jpark.app.mall.order;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.StubBackend;
+import vip.jpark.app.R;
+import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.mall.detail.GoodsFlow;
+import vip.jpark.app.mall.ui.ConfirmOrderActivity;
+import vip.jpark.app.pay.PayActivity;
+
+import static org.junit.Assert.assertEquals;
+
+/** Confirm order: the screen buy now opens, its default address, and the submitted order reaching the pay screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfirmOrderTest {
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = HostSupport.startBackend();
+        HostSupport.startApp();
+        HostSupport.logIn(backend, "13800000001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+        HostSupport.reset();
+    }
+
+    @Test
+    public void buyNowOrderGoesToPay() throws Exception {
+        ConfirmOrderActivity confirm = HostSupport.open(GoodsFlow.buyNow(GoodsFlow.openDetail()));
+        View root = confirm.getWindow().getDecorView();
+        HostSupport.until(() -> HostSupport.find(root, "王小珍") != null);
+        HostSupport.idle(1000);
+        confirm.findViewById(R.id.go_pay).performClick();
+        Intent pay = GoodsFlow.started();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        JsonObject order = backend.store().order(pay.getStringExtra("flag_order"));
+        assertEquals("1", order.get("status").getAsString());
+        assertEquals(pay.getStringExtra("flag_total_price"), order.get("amount").getAsString());
+        assertEquals(10105, order.getAsJsonArray("lines").get(0).getAsJsonObject().get("skuId").getAsInt());
+    }
+}
