@@ -1,0 +1,53 @@
+package vip.jpark.app.user;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import vip.jpark.app.R;
+import vip.jpark.app.common.bean.LocalMediaItem;
+import vip.jpark.app.baseui.ucrop.JparkCropActivity;
+import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.user.ui.profile.UserProfileActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Edit profile from the hub: the nickname, then an avatar picked and sent to the crop screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest extends UserHub {
+    @Test
+    public void nicknameIsSavedAndAPickedAvatarGoesToTheCrop() throws Exception {
+        UserProfileActivity profile = tap(R.id.photoIv);
+        clickRow(root(profile), "昵称");
+        Activity nickname = HostSupport.open(HostSupport.nextStarted());
+        ((EditText) nickname.findViewById(R.id.et_name)).setText("新名字");
+        nickname.findViewById(R.id.tv_save).performClick();
+        HostSupport.until(nickname::isFinishing);
+        assertEquals("新名字", backend.store().userOfPhone("13800000001").get("nickname").getAsString());
+
+        profile.findViewById(R.id.sdv_avatar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSelectPhoto).performClick();
+        HostSupport.idle(0);
+        File png = new File(profile.getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        Intent crop = HostSupport.nextStarted();
+        assertEquals(JparkCropActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(png.getPath(), ((LocalMediaItem) crop.getExtras().getParcelableArrayList("IMAGES").get(0)).getPath());
+    }
+}
