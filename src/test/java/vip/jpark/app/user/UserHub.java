@@ -3,11 +3,21 @@ package vip.jpark.app.user;
 import android.app.Activity;
 import android.view.View;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import backend.StubBackend;
 import vip.jpark.app.R;
+import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.ui.MainActivity;
 
@@ -46,6 +56,21 @@ abstract class UserHub {
         View v = HostSupport.find(root, text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
+    }
+
+    /** The data of a logged-in GET on the backend's app API (what the server now holds). */
+    JsonElement api(String route) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "api/jf-jpark-app-web-api/" + route).openConnection();
+        c.setRequestProperty("Authorization", UserCache.getInstance().getToken());
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject().get("data");
+        }
+    }
+
+    /** The text of the latest toast (the app's toasts are custom views). */
+    static String toast() {
+        HostSupport.idle(0);
+        return ShadowToast.getLatestToast() == null ? null : HostSupport.text(ShadowToast.getLatestToast().getView()).trim();
     }
 
     static String text(Activity a) {
