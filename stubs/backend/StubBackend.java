@@ -235,7 +235,8 @@ public final class StubBackend {
      * "/jf-jpark-mall/search/byCondition" both give "search/byCondition".
      */
     static String routeOf(String path) {
-        String p = path.startsWith("/") ? path.substring(1) : path;
+        String p = path.replaceAll("/{2,}", "/"); // a web server folds repeated slashes
+        p = p.startsWith("/") ? p.substring(1) : p;
         if (p.startsWith("api/")) {
             p = p.substring(4);
         }

@@ -1,0 +1,57 @@
+package vip.jpark.app.user;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import com.google.gson.JsonObject;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import vip.jpark.app.R;
+import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.user.ui.redmoney.CouponListFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Coupons and red packets from the hub: lists by state, and a redeemed code. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponTest extends UserHub {
+    @Test
+    public void couponsListedByStateAndACodeRedeemed() throws Exception {
+        FragmentActivity coupons = tap(R.id.myCouponTv);
+        HostSupport.until(() -> tab(coupons, 0).contains("满1000减100"));
+        assertFalse(tab(coupons, 0).contains("新人无门槛20元"));
+        assertTrue(tab(coupons, 1).contains("新人无门槛20元"));
+
+        coupons.findViewById(R.id.goExchange).performClick();
+        assertEquals("请输入兑换码~", toast());
+        ((EditText) coupons.findViewById(R.id.exchangeCode)).setText("JPARK2024");
+        coupons.findViewById(R.id.goExchange).performClick();
+        HostSupport.until(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(2, ((JsonObject) api("coupon/countCouponUseNumber")).get("countNotUse").getAsInt());
+    }
+
+    @Test
+    public void redPacketsListed() throws Exception {
+        Activity red = tap(R.id.myRedMoney);
+        HostSupport.until(() -> text(red).contains("购物红包"));
+    }
+
+    /** The text of the list page for a state (0 unused, 1 used, 2 expired). */
+    private static String tab(FragmentActivity a, int index) {
+        String text = "";
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CouponListFragment && f.getArguments().getInt("index") == index && f.getView() != null) {
+                text = HostSupport.text(f.getView());
+            }
+        }
+        return text;
+    }
+}
