@@ -1,0 +1,57 @@
+package vip.jpark.app.user;
+
+import android.app.Activity;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import vip.jpark.app.R;
+import vip.jpark.app.common.uitls.UserCache;
+import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.login.LoginActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Settings from the hub: clear cache, version check; log out and delete account. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest extends UserHub {
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void clearCacheAndVersionCheck() throws Exception {
+        Activity settings = tap(R.id.settingIv);
+        settings.findViewById(R.id.clearCacheTv).performClick();
+        assertTrue(HostSupport.click(dialog(), "确定"));
+        assertEquals("清除缓存成功", toast());
+
+        backend.store().setLatestVersion("9.9.9", false);
+        settings.findViewById(R.id.versionFl).performClick();
+        HostSupport.until(() -> HostSupport.text(dialog()).contains("9.9.9"));
+    }
+
+    @Test
+    public void logOutLeavesTheAppLoggedOut() throws Exception {
+        Activity settings = tap(R.id.settingIv);
+        settings.findViewById(R.id.logoutTv).performClick();
+        assertTrue(HostSupport.click(dialog(), "确定"));
+        HostSupport.until(settings::isFinishing);
+        assertFalse(UserCache.getInstance().isLoggedIn());
+        assertEquals(LoginActivity.class.getName(), HostSupport.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void deleteAccountLeavesTheAppLoggedOut() throws Exception {
+        Activity settings = tap(R.id.settingIv);
+        settings.findViewById(R.id.tv_clear_user).performClick();
+        assertTrue(HostSupport.click(dialog(), "确定"));
+        HostSupport.until(() -> HostSupport.text(dialog()).contains("您的账户已注销"));
+        assertFalse(UserCache.getInstance().isLoggedIn());
+    }
+}
