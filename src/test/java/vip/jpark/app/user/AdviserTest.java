@@ -1,0 +1,30 @@
+package vip.jpark.app.user;
+
+import android.app.Activity;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import vip.jpark.app.R;
+import vip.jpark.app.host.HostSupport;
+
+import static org.junit.Assert.assertEquals;
+
+/** My adviser from the hub: the adviser, the history list, and a switch to another adviser. */
+@RunWith(RobolectricTestRunner.class)
+public class AdviserTest extends UserHub {
+    @Test
+    public void adviserShownAndSwitched() throws Exception {
+        HostSupport.until(() -> main.findViewById(R.id.adviserCly).getVisibility() == View.VISIBLE);
+        Activity adviser = tap(R.id.adviserCly);
+        Activity history = tap(adviser, R.id.history);
+        HostSupport.until(() -> text(history).contains("示例珠宝·天河店"));
+        View row = HostSupport.find(root(history), "示例珠宝·天河店");
+        while (row.findViewById(R.id.switchAdviser) == null) row = (View) row.getParent();
+        row.findViewById(R.id.switchAdviser).performClick();
+        HostSupport.until(() -> "切换顾问成功~".equals(toast()));
+        assertEquals("吴顾问", api("myAdviser/myAdviser").getAsJsonObject().get("adviserName").getAsString());
+    }
+}
