@@ -133,7 +133,7 @@ final class ApiMall {
             home.add("groupBuy", groupBuyGoods(st));
             JsonArray live = new JsonArray();
             for (JsonObject room : objs(arr(st.seed, "liveRooms"))) {
-                if (num(room, "liveStatus") == 1) {
+                if (num(room, "liveStatus") == 0) {
                     live.add(ApiMore.roomView(st, room, null));
                 }
             }

@@ -357,7 +357,7 @@ final class ApiMore {
                 }
                 out.add(roomView(st, room, u));
             }
-            out.sort(Comparator.comparingInt((JsonObject x) -> num(x, "liveStatus") == 1 ? 0 : num(x, "liveStatus") == 0 ? 1 : 2));
+            out.sort(Comparator.comparingInt((JsonObject x) -> num(x, "liveStatus") == 0 ? 0 : num(x, "liveStatus") == 1 ? 1 : 2));
             return o("recordsTotal", out.size(), "data", Store.toArray(page(out, r.i("start", 1), r.i("length", 10))));
         });
         s.route("liveroom/getOwerLiveRoom", r -> {
@@ -438,7 +438,7 @@ final class ApiMore {
             JsonObject room = o("roomid", id, "roomname", r.s("roomName"), "roomtype", r.s("roomType", "0"),
                     "categoryid", r.s("categoryId"), "categoryname", r.s("categoryName", ""), "bannerUrl", r.s("bannerUrl"),
                     "userid", str(u, "id"), "username", str(u, "userName"), "nickname", str(u, "nickname"), "useraccid", r.s("accid", ""),
-                    "liveStatus", 0, "auditStatus", 0, "liveTimeOption", r.s("liveTimeOption", "0"), "liveTime", r.s("liveTime", Store.now()),
+                    "liveStatus", 1, "auditStatus", 0, "liveTimeOption", r.s("liveTimeOption", "0"), "liveTime", r.s("liveTime", Store.now()),
                     "liveIntroduction", r.s("liveIntroduction", ""), "productIds", r.arr("productIds"), "thumbupqty", "0",
                     "totalThumbUpQty", 0, "chatRoomid", "chat" + id);
             room.addProperty("auditStatus", num(st.config, "liveAutoApprove") == 1 ? 1 : 0);
@@ -455,7 +455,7 @@ final class ApiMore {
                 throw error("直播间尚未通过审核");
             }
             String rid = str(room, "roomid");
-            room.addProperty("liveStatus", 1);
+            room.addProperty("liveStatus", 0);
             room.addProperty("pushurl", "rtmp://127.0.0.1/live/" + rid);
             room.addProperty("rtmppullurl", "rtmp://127.0.0.1/live/" + rid);
             room.addProperty("httppullurl", st.srv.base + "files/live/" + rid + ".flv");
