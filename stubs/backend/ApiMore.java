@@ -460,7 +460,7 @@ final class ApiMore {
             room.addProperty("rtmppullurl", "rtmp://127.0.0.1/live/" + rid);
             room.addProperty("httppullurl", st.srv.base + "files/live/" + rid + ".flv");
             room.addProperty("hlspullurl", st.srv.base + "files/live/" + rid + ".m3u8");
-            st.srv.socket().send(rid, o("method", "checkLiveStreamsOnline", "roomid", rid, "liveStreamsOnline", "1"));
+            st.srv.socket().send(rid, o("method", "checkLiveStreamsOnline", "roomid", rid, "liveStreamsOnline", "0"));
             return roomView(st, room, u);
         });
         s.route("live/closeRoom", r -> {

@@ -807,7 +807,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
         }
 
         @Override
-        public void onPairChanged(String pair, String pair2) {
+        public void onTagPairSelected(String pair, String pair2) {
             if (!TextUtils.isEmpty(pair2)) {
                 liveRoomView.onLike(pair2);
             }
@@ -829,7 +829,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
         // The anchor gets the shared force-close dialog. A viewer gets a one-button dialog unless
         // forceClosed is set. Both post the changed and closed events.
         @Override
-        public void onTagPairSelected(String roomid, String tag) {
+        public void onPairChanged(String roomid, String tag) {
             if (isAnchor) {
                 showForceCloseDialog();
             } else {

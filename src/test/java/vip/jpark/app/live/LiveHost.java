@@ -1,0 +1,70 @@
+package vip.jpark.app.live;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewParent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import backend.StubBackend;
+import vip.jpark.app.cache.DataCache;
+import vip.jpark.app.common.bean.ServerUrlBean;
+import vip.jpark.app.common.uitls.AppPrefs;
+import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.im.RoomNavigator;
+import vip.jpark.app.ui.MainActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the live tests share: the web-URL setting on the room websocket, granted permissions, the app's live singletons. */
+final class LiveHost {
+    private LiveHost() {
+    }
+
+    /** Starts the app against the backend, its web-URL setting on the backend's room websocket, the room permissions granted. */
+    static MainActivity startApp(StubBackend backend) throws Exception {
+        AppPrefs.getInstance().putString("SERVER_URL_KEY",
+                new Gson().toJson(ServerUrlBean.getInstance(true, backend.baseUrl(), backend.webUrl()))).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+        return HostSupport.startApp();
+    }
+
+    static RoomNavigator navigator() {
+        return DataCache.getInstance().get(RoomNavigator.class);
+    }
+
+    /** Waits for the next screen the app starts. */
+    static Intent awaitStarted() throws InterruptedException {
+        Intent[] started = new Intent[1];
+        HostSupport.until(() -> (started[0] = HostSupport.nextStarted()) != null);
+        return started[0];
+    }
+
+    /** Taps the list row that shows the text. */
+    static void tapRow(View root, String text) {
+        View view = HostSupport.find(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            ViewParent parent = view.getParent();
+            view = (View) parent;
+        }
+        view.performClick();
+    }
+
+    /** The live singletons outlive one test's Application: drops them as a fresh process would. */
+    static void reset() throws Exception {
+        for (String type : new String[]{"utils.FloatWindowManager", "utils.LiveSocketManager", "utils.AppDataCache"}) {
+            Field field = Class.forName("vip.jpark.app.live." + type).getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        HostSupport.reset();
+    }
+}

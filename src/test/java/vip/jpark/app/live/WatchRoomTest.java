@@ -1,0 +1,48 @@
+package vip.jpark.app.live;
+
+import android.app.Activity;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.StubBackend;
+import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.live.ui.AudienceActivity;
+import vip.jpark.app.live.utils.FloatWindowManager;
+import vip.jpark.app.ui.MainActivity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Watching a room: a live-list row opens the viewer screen, whose player plays the room's stream. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchRoomTest {
+    @After
+    public void tearDown() throws Exception {
+        LiveHost.reset();
+    }
+
+    @Test
+    public void listRowOpensRoomAndPlays() throws Exception {
+        StubBackend backend = HostSupport.startBackend();
+        try {
+            MainActivity main = LiveHost.startApp(backend);
+            LiveHost.navigator().openPageWithCode(main, null, 0);
+            Activity list = HostSupport.open(HostSupport.nextStarted());
+            View listRoot = list.getWindow().getDecorView();
+            HostSupport.until(() -> HostSupport.find(listRoot, "钻石选购直播") != null);
+            LiveHost.tapRow(listRoot, "钻石选购直播");
+            AudienceActivity room = HostSupport.open(LiveHost.awaitStarted());
+            View root = room.getWindow().getDecorView();
+            HostSupport.until(() -> FloatWindowManager.getInstance().getLiveView().isPlaying());
+            HostSupport.until(() -> HostSupport.find(root, "36人围观") != null); // 35 + this viewer on the room websocket
+            HostSupport.writeScreen("live_room", room);
+            assertNotNull(HostSupport.find(root, "钻石选购直播"));
+        } finally {
+            backend.stop();
+        }
+    }
+}
