@@ -1,6 +1,7 @@
 package vip.jpark.app.live;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewParent;
@@ -8,10 +9,18 @@ import android.view.ViewParent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import backend.StubBackend;
 import vip.jpark.app.cache.DataCache;
@@ -41,6 +50,16 @@ final class LiveHost {
         return DataCache.getInstance().get(RoomNavigator.class);
     }
 
+    /** Opens the live list the way the home screen does and taps the room's row; returns the room screen. */
+    static <A extends Activity> A enterRoom(MainActivity main, String roomName) throws Exception {
+        navigator().openPageWithCode(main, null, 0);
+        Activity list = HostSupport.open(HostSupport.nextStarted());
+        View root = list.getWindow().getDecorView();
+        HostSupport.until(() -> HostSupport.find(root, roomName) != null);
+        tapRow(root, roomName);
+        return HostSupport.open(awaitStarted());
+    }
+
     /** Waits for the next screen the app starts. */
     static Intent awaitStarted() throws InterruptedException {
         Intent[] started = new Intent[1];
@@ -56,6 +75,19 @@ final class LiveHost {
             view = (View) parent;
         }
         view.performClick();
+    }
+
+    /** What the backend answers a GET of an app route with the user's token: the envelope's data. */
+    static JsonElement get(StubBackend backend, String route, String token) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(backend.baseUrl() + "jf-jpark-app-web-api/" + route).openConnection();
+            if (token != null) http.setRequestProperty("Authorization", token);
+            try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(in).getAsJsonObject().get("data");
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** The live singletons outlive one test's Application: drops them as a fresh process would. */

@@ -1,6 +1,5 @@
 package vip.jpark.app.live;
 
-import android.app.Activity;
 import android.view.View;
 
 import org.junit.After;
@@ -12,7 +11,6 @@ import backend.StubBackend;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.live.ui.AudienceActivity;
 import vip.jpark.app.live.utils.FloatWindowManager;
-import vip.jpark.app.ui.MainActivity;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -29,13 +27,7 @@ public class WatchRoomTest {
     public void listRowOpensRoomAndPlays() throws Exception {
         StubBackend backend = HostSupport.startBackend();
         try {
-            MainActivity main = LiveHost.startApp(backend);
-            LiveHost.navigator().openPageWithCode(main, null, 0);
-            Activity list = HostSupport.open(HostSupport.nextStarted());
-            View listRoot = list.getWindow().getDecorView();
-            HostSupport.until(() -> HostSupport.find(listRoot, "钻石选购直播") != null);
-            LiveHost.tapRow(listRoot, "钻石选购直播");
-            AudienceActivity room = HostSupport.open(LiveHost.awaitStarted());
+            AudienceActivity room = LiveHost.enterRoom(LiveHost.startApp(backend), "钻石选购直播");
             View root = room.getWindow().getDecorView();
             HostSupport.until(() -> FloatWindowManager.getInstance().getLiveView().isPlaying());
             HostSupport.until(() -> HostSupport.find(root, "36人围观") != null); // 35 + this viewer on the room websocket
