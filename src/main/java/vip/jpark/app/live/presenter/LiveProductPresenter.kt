@@ -117,16 +117,12 @@ class LiveProductPresenter : BasePresenter<GoodsView>(), GoodsPresenter {
         val builder = RequestBuilder2.post("jf-jpark-app-web-api/quickReply/listQuickReply")
         builder.addParam("replyType", 1)
         builder.addParam("usePage", false)
-        builder.execute(object : CallbackBase<Any?>() {
+        builder.execute(object : CallbackBase<List<ItemReply?>?>() {
 
-            // A typed overload that the override below casts into. A null list shows nothing.
-            fun onSuccess(list: List<ItemReply?>?) {
+            // A null list shows nothing.
+            override fun onSuccess(list: List<ItemReply?>?) {
                 if (list != null)
                     mView?.showReplies(list)
-            }
-
-            override fun onSuccess(o: Any?) {
-                onSuccess(o as List<ItemReply?>?)
             }
         })
     }

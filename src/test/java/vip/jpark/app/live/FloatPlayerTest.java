@@ -1,0 +1,55 @@
+package vip.jpark.app.live;
+
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.StubBackend;
+import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.live.ui.AudienceActivity;
+import vip.jpark.app.live.utils.FloatWindowManager;
+import vip.jpark.app.live.utils.LiveFloatService;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The floating mini-player: leaving a playing room keeps its stream in a floating window, whose tap reopens the room. */
+@RunWith(RobolectricTestRunner.class)
+public class FloatPlayerTest {
+    @After
+    public void tearDown() throws Exception {
+        LiveHost.reset();
+    }
+
+    @Test
+    public void leavingRoomFloatsPlayerAndTapReturns() throws Exception {
+        StubBackend backend = HostSupport.startBackend();
+        try {
+            AudienceActivity room = LiveHost.enterRoom(LiveHost.startApp(backend), "钻石选购直播");
+            FloatWindowManager floating = FloatWindowManager.getInstance();
+            HostSupport.until(() -> floating.getLiveView().isPlaying());
+
+            room.onBackPressed();
+            Intent[] start = new Intent[1];
+            HostSupport.until(() -> (start[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                    && start[0].hasExtra("DATA_KEY"));
+            assertTrue(room.isFinishing());
+            Robolectric.buildService(LiveFloatService.class, start[0]).create().startCommand(0, 1);
+            assertTrue(floating.isAttached());
+            assertTrue(floating.getLiveView().isPlaying());
+
+            floating.getLiveView().performClick();
+            assertFalse(floating.isAttached());
+            assertEquals(AudienceActivity.class.getName(), LiveHost.awaitStarted().getComponent().getClassName());
+        } finally {
+            backend.stop();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package vip.jpark.app.live;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.StubBackend;
+import vip.jpark.app.R;
+import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.live.ui.AudienceActivity;
+import vip.jpark.app.live.ui.ReportVideoActivity;
+import vip.jpark.app.ui.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Reporting a room: a follower's tap on the follow mark opens the report screen, which submits a typed report. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportRoomTest {
+    @After
+    public void tearDown() throws Exception {
+        LiveHost.reset();
+    }
+
+    @Test
+    public void followerReportsRoom() throws Exception {
+        StubBackend backend = HostSupport.startBackend();
+        try {
+            MainActivity main = LiveHost.startApp(backend);
+            HostSupport.logIn(backend, "13800000001");
+            AudienceActivity room = LiveHost.enterRoom(main, "钻石选购直播");
+            HostSupport.until(() -> room.findViewById(R.id.ivAttention).isSelected());
+            room.findViewById(R.id.ivAttention).performClick();
+            Activity report = HostSupport.open(LiveHost.awaitStarted());
+            assertEquals(ReportVideoActivity.class, report.getClass());
+
+            ((EditText) report.findViewById(R.id.etProblem)).setText("画面卡顿");
+            report.findViewById(R.id.tvProblemType).performClick();
+            View types = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            HostSupport.until(() -> HostSupport.find(types, "直播卡顿") != null);
+            LiveHost.tapRow(types, "直播卡顿");
+            HostSupport.writeScreen("live_report", report);
+            assertTrue(report.findViewById(R.id.tvSubmit).isEnabled());
+            report.findViewById(R.id.tvSubmit).performClick();
+            HostSupport.until(report::isFinishing);
+        } finally {
+            backend.stop();
+        }
+    }
+}
