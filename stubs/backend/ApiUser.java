@@ -519,8 +519,9 @@ final class ApiUser {
                     mine.add(m);
                 }
             }
+            int length = Math.max(r.i("length", 10), 1); // start is an offset, not a page number
             return o("notifyCount", notify, "logisticsCount", logistics, "chatCount", 0,
-                    "msgs", Store.toArray(page(mine, r.i("start", 1), r.i("length", 10))));
+                    "msgs", Store.toArray(page(mine, r.i("start", 0) / length + 1, length)));
         });
         s.route("pushmsg/read", r -> {
             String uid = r.uid();

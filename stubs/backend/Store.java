@@ -572,6 +572,11 @@ public final class Store {
         return u == null ? null : u.deepCopy();
     }
 
+    /** Sends the user of a phone a notice ("notify" system, "logistics"), as the server does on events. */
+    public synchronized void notice(String phone, String type, String title) {
+        ApiMall.notice(this, str(userByPhone(phone), "id"), type, title, title, null);
+    }
+
     /** Sets the release the version check reports (the seed's is the installed one: no update). */
     public synchronized void setLatestVersion(String versionNo, boolean forced) {
         JsonObject v = obj(config, "latestVersion");

@@ -31,6 +31,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.StubBackend;
+import vip.jpark.app.AppInitializer;
 import vip.jpark.app.R;
 import vip.jpark.app.common.bean.ServerUrlBean;
 import vip.jpark.app.common.uitls.AppPrefs;
@@ -59,6 +60,7 @@ public final class HostSupport {
     public static MainActivity startApp() throws Exception {
         PreferencesManager.peekInstance().editPersistent().putBoolean("app_is_show_v2", true).commit();
         AppPrefs.getInstance().putBoolean("3.3.29_isFirstLaunchApp", false).commit();
+        new AppInitializer().start(); // what MainApp.onCreate does at a launch with consent stored
         Robolectric.buildActivity(LauncherActivity.class).setup();
         idle(3000);
         return open(nextStarted());

@@ -1,0 +1,74 @@
+package vip.jpark.app.message;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.StubBackend;
+import vip.jpark.app.R;
+import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.login.LoginActivity;
+import vip.jpark.app.message.ui.MessageActivity;
+import vip.jpark.app.ui.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+
+/** The message tab: unread notice counts, a kind's notices page by page, a tap marks one read. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTabTest {
+    private static final String PHONE = "13800000001";
+
+    @After
+    public void tearDown() throws Exception {
+        HostSupport.reset();
+    }
+
+    @Test
+    public void tabAsksLoginThenCountsNoticesPagesAndReads() throws Exception {
+        StubBackend backend = HostSupport.startBackend();
+        try {
+            MainActivity main = HostSupport.startApp();
+            main.findViewById(R.id.main_nav_bottom_layer).performClick();
+            assertEquals(LoginActivity.class.getName(), HostSupport.nextStarted().getComponent().getClassName());
+
+            HostSupport.logIn(backend, PHONE);
+            for (int i = 1; i <= 11; i++) backend.store().notice(PHONE, "notify", "活动通知" + i);
+            main.findViewById(R.id.main_nav_bottom_layer).performClick();
+            HostSupport.idle(0);
+            TextView system = main.findViewById(R.id.systemNoticeCountTv);
+            HostSupport.until(() -> "12".contentEquals(system.getText()));
+            assertEquals("1", ((TextView) main.findViewById(R.id.logisticsNoticeCountTv)).getText().toString());
+            assertEquals("0", ((TextView) main.findViewById(R.id.chatNoticeCountTv)).getText().toString());
+
+            main.findViewById(R.id.systemNoticeLl).performClick();
+            Intent started = HostSupport.nextStarted();
+            assertEquals("SystemNotice", started.getStringExtra("message_type"));
+            MessageActivity notices = HostSupport.open(started);
+            RecyclerView list = notices.findViewById(R.id.recyclerView);
+            HostSupport.until(() -> list.getAdapter().getItemCount() >= 10);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            HostSupport.until(() -> adapter.getData().size() == 12);
+            list.scrollToPosition(11);
+            HostSupport.idle(0);
+            HostSupport.writeScreen("message_notices", notices);
+
+            list.findContainingItemView(HostSupport.find(list, "欢迎来到示例珠宝")).performClick();
+            HostSupport.idle(1000);
+            main.findViewById(R.id.main_nav_bottom_home).performClick();
+            main.findViewById(R.id.main_nav_bottom_layer).performClick();
+            HostSupport.until(() -> "11".contentEquals(system.getText()));
+        } finally {
+            backend.stop();
+        }
+    }
+}
