@@ -1,0 +1,82 @@
+package vip.jpark.app.custom;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.StubBackend;
+import vip.jpark.app.R;
+import vip.jpark.app.cache.DataCache;
+import vip.jpark.app.custom.dialog.StatementDialog;
+import vip.jpark.app.custom.ui.CustomByActivity;
+import vip.jpark.app.custom.ui.CustomEntranceActivity;
+import vip.jpark.app.custom.ui.DesignerListActivity;
+import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.im.ModuleEntry;
+import vip.jpark.app.login.LoginActivity;
+import vip.jpark.app.ui.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+
+/** The customisation home: its tab's ads lead to customising or to the designers; the entrance asks for login. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomHomeTest {
+
+    @After
+    public void tearDown() throws Exception {
+        HostSupport.reset();
+    }
+
+    private static String started() {
+        return HostSupport.nextStarted().getComponent().getClassName();
+    }
+
+    private static void tapFirst(MainActivity main, int list) {
+        RecyclerView rv = main.findViewById(list);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
+    @Test
+    public void tabAdsOpenCustomiseAndDesignersEntranceShowsBannersAndFlow() throws Exception {
+        StubBackend backend = HostSupport.startBackend();
+        try {
+            MainActivity main = HostSupport.startApp();
+            main.findViewById(R.id.main_nav_bottom_cart).performClick();
+            HostSupport.idle(0);
+            HostSupport.until(() -> ((RecyclerView) main.findViewById(R.id.rv_middle)).getChildCount() == 1);
+            tapFirst(main, R.id.rv_process);
+            assertEquals(LoginActivity.class.getName(), started());
+            ModuleEntry entry = DataCache.getInstance().get(ModuleEntry.class);
+            entry.open(main, null);
+            assertEquals(LoginActivity.class.getName(), started());
+
+            HostSupport.logIn(backend, "13800000001");
+            tapFirst(main, R.id.rv_process);
+            Intent custom = HostSupport.nextStarted();
+            assertEquals(CustomByActivity.class.getName(), custom.getComponent().getClassName());
+            assertEquals(1, custom.getIntExtra("_typeKEY", 0));
+            tapFirst(main, R.id.rv_middle);
+            assertEquals(DesignerListActivity.class.getName(), started());
+
+            entry.open(main, null);
+            CustomEntranceActivity entrance = HostSupport.open(HostSupport.nextStarted());
+            ViewPager banners = (ViewPager) ((android.view.ViewGroup) entrance.findViewById(R.id.bannerViewPager)).getChildAt(0);
+            HostSupport.until(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 2);
+            HostSupport.until(() -> ((RecyclerView) entrance.findViewById(R.id.diyCustom)).getAdapter().getItemCount() == 2);
+            HostSupport.until(() -> entrance.findViewById(R.id.tvCustomFlow).performClick()
+                    && ShadowDialog.getLatestDialog() instanceof StatementDialog);
+            Dialog flow = ShadowDialog.getLatestDialog();
+            HostSupport.until(() -> HostSupport.text(flow.getWindow().getDecorView()).contains("提交需求 → 设计师报价"));
+        } finally {
+            backend.stop();
+        }
+    }
+}
