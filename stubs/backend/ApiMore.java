@@ -55,6 +55,13 @@ final class ApiMore {
             return new StubBackend.Raw(o("token", token, "key", key, "keyExtend", key,
                     "domain", st.srv.base + "files", "upHost", st.srv.base.substring(0, st.srv.base.length() - 1)).toString());
         });
+        // Qiniu's zone query (its uc host, /v2/query?ak=&bucket=): this server is every bucket's upload host.
+        s.route("v2/query", r -> {
+            JsonArray main = new JsonArray();
+            main.add(st.srv.base.replaceAll("^https?://|/$", ""));
+            JsonObject hosts = o("main", main, "backup", new JsonArray());
+            return new StubBackend.Raw(o("ttl", 86400, "up", o("acc", hosts, "src", hosts, "old_acc", hosts, "old_src", hosts)).toString());
+        });
         s.route("File/upload", r -> {
             r.user();
             JsonArray urls = new JsonArray();

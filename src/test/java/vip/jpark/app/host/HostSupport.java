@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
+import com.qiniu.android.common.AutoZone;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,10 +50,14 @@ public final class HostSupport {
     }
 
     /** Starts the stand-in backend and points the app's server setting at it. */
-    public static StubBackend startBackend() throws IOException {
+    public static StubBackend startBackend() throws Exception {
         StubBackend backend = StubBackend.start(0);
         String url = backend.baseUrl();
         AppPrefs.getInstance().putString("SERVER_URL_KEY", new Gson().toJson(ServerUrlBean.getInstance(true, url, url))).commit();
+        // Qiniu's SDK asks its uc host where a bucket's uploads go: the backend answers that too.
+        Field uc = AutoZone.class.getDeclaredField("ucServer");
+        uc.setAccessible(true);
+        uc.set(AutoZone.autoZone, url.replaceAll("/$", ""));
         return backend;
     }
 

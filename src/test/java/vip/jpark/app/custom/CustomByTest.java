@@ -1,0 +1,112 @@
+package vip.jpark.app.custom;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import backend.StubBackend;
+import vip.jpark.app.R;
+import vip.jpark.app.custom.dialog.CustomTypeDialog;
+import vip.jpark.app.custom.dialog.StatementDialog;
+import vip.jpark.app.custom.ui.CustomByActivity;
+import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.ui.MainActivity;
+import vip.jpark.app.user.ui.order.OrderEntranceActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Customising a piece: budget, own style pictures uploaded, type and material picked, the protocol agreed, sent. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomByTest {
+
+    @After
+    public void tearDown() throws Exception {
+        HostSupport.reset();
+    }
+
+    private static String toast() {
+        return HostSupport.text(ShadowToast.getLatestToast().getView());
+    }
+
+    private static void pick(View opener, String choice) throws InterruptedException {
+        HostSupport.until(() -> opener.performClick() && ShadowDialog.getLatestDialog() instanceof CustomTypeDialog);
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        HostSupport.idle(0);
+        View text = HostSupport.find(root, choice);
+        ((RecyclerView) root.findViewById(R.id.rv)).findContainingItemView(text).performClick();
+    }
+
+    @Test
+    public void customiseUploadsStyleAndSubmitsAfterRequiredChoices() throws Exception {
+        StubBackend backend = HostSupport.startBackend();
+        try {
+            MainActivity main = HostSupport.startApp();
+            HostSupport.logIn(backend, "13800000001");
+            main.findViewById(R.id.main_nav_bottom_cart).performClick();
+            HostSupport.idle(0);
+            RecyclerView process = main.findViewById(R.id.rv_process);
+            HostSupport.until(() -> process.getChildCount() == 1);
+            process.getChildAt(0).performClick();
+            CustomByActivity by = HostSupport.open(HostSupport.nextStarted());
+
+            ((EditText) by.findViewById(R.id.etMin)).setText("1000");
+            ((EditText) by.findViewById(R.id.etMax)).setText("3000");
+            by.findViewById(R.id.rbRight).performClick();
+            RecyclerView pics = by.findViewById(R.id.rvPic);
+            HostSupport.idle(0);
+            pics.getChildAt(0).findViewById(R.id.addIv).performClick();
+            Intent picker = HostSupport.nextStarted();
+            File png = new File(by.getCacheDir(), "style.png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(by).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+            HostSupport.until(() -> pics.getAdapter().getItemCount() == 2);
+            by.findViewById(R.id.ivProtocol).performClick();
+
+            by.findViewById(R.id.tvApply).performClick();
+            assertEquals("请选择饰品类型\n", toast());
+            assertNull(backend.store().order("5001")); // the backend's first new id
+            pick(by.findViewById(R.id.tvJewelryType), "戒指");
+            pick(by.findViewById(R.id.tvJewelryMaterial), "铂金");
+            ((EditText) by.findViewById(R.id.etInscribedSize)).setText("16");
+            HostSupport.until(() -> by.findViewById(R.id.tvApply).performClick()
+                    && ShadowDialog.getLatestDialog() instanceof StatementDialog);
+            Dialog protocol = ShadowDialog.getLatestDialog();
+            protocol.findViewById(R.id.tvAction).performClick();
+            HostSupport.until(by::isFinishing);
+            assertEquals("申请成功\n", toast());
+            Intent orders = HostSupport.nextStarted();
+            assertEquals(OrderEntranceActivity.class.getName(), orders.getComponent().getClassName());
+            assertEquals(2, orders.getIntExtra("xiaoge", 0));
+            JsonObject style = backend.store().order("5001").getAsJsonObject("customizeDto").getAsJsonObject("customizeStyleDto");
+            assertEquals("戒指 铂金 16 3", style.get("category").getAsString() + " " + style.get("material").getAsString()
+                    + " " + style.get("size").getAsString() + " " + style.get("type").getAsInt());
+            String link = style.getAsJsonArray("customizeLinkDtos").get(0).getAsJsonObject().get("url").getAsString();
+            assertTrue(link.startsWith(backend.baseUrl() + "files/") && link.endsWith("style.png"));
+        } finally {
+            backend.stop();
+        }
+    }
+}
