@@ -53,7 +53,7 @@ public final class HostSupport {
     }
 
     /** Starts the stand-in backend and points the app's server setting at it. */
-    public static StubBackend startBackend() throws IOException {
+    public static StubBackend startBackend() throws Exception {
         StubBackend backend = StubBackend.start(0);
         String url = backend.baseUrl();
         AppPrefs.getInstance().putString("SERVER_URL_KEY", new Gson().toJson(ServerUrlBean.getInstance(true, url, url))).commit();
