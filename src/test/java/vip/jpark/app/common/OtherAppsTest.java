@@ -20,13 +20,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.StubBackend;
 import vip.jpark.app.R;
-import vip.jpark.app.common.share.ShareManager;
-import vip.jpark.app.common.uitls.CustomerServiceUtils;
-import vip.jpark.app.common.uitls.MiniProgramUtils;
 import vip.jpark.app.common.uitls.RouteUtils;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.host.WeChatApp;
 import vip.jpark.app.ui.MainActivity;
+import vip.jpark.app.user.ViewIds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +42,8 @@ public class OtherAppsTest {
         WeChatApp.install();
         main = HostSupport.startApp();
         HostSupport.logIn(backend, "13800000001");
+        main.findViewById(R.id.main_nav_bottom_my).performClick();
+        HostSupport.idle(500);
     }
 
     @After
@@ -53,7 +53,7 @@ public class OtherAppsTest {
     }
 
     private Dialog shareDialog() {
-        ShareManager.share(main); // the profile screen's invite entry
+        main.findViewById(ViewIds.myInviteTv).performClick();
         HostSupport.idle(0);
         return ShadowDialog.getLatestDialog();
     }
@@ -80,14 +80,14 @@ public class OtherAppsTest {
 
     @Test
     public void customerServiceOpensTheChat() throws Exception {
-        CustomerServiceUtils.openCustomerService(main); // the profile screen's customer service entry
+        main.findViewById(ViewIds.goCustom).performClick();
         ServiceMessageActivity chat = HostSupport.open(HostSupport.nextStarted());
         assertEquals("示例商城客服", chat.getTitle());
     }
 
     @Test
     public void miniProgramsOpenInWeChat() throws Exception {
-        MiniProgramUtils.openMallMiniProgram(); // the profile screen's gem entry
+        main.findViewById(ViewIds.myGem).performClick();
         assertTrue(WeChatApp.lastCall(), WeChatApp.lastCall().startsWith("launchWXMiniprogram | YOUR_WX_APP_ID | YOUR_MALL_MINI_PROGRAM_ID"));
 
         RouteUtils.openUrl("/pages/goods/detail?id=101", main, 1, "", "gh_mall");

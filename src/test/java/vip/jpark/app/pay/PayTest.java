@@ -29,7 +29,6 @@ import backend.StubBackend;
 import vip.jpark.app.baseui.ui.webview.JSInterface;
 import vip.jpark.app.cache.DataCache;
 import vip.jpark.app.callback2.LoadListener;
-import vip.jpark.app.common.uitls.WebUrlKt;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.host.WeChatApp;
 import vip.jpark.app.im.OrderNavigator;
@@ -184,7 +183,9 @@ public class PayTest {
 
     @Test
     public void membershipBoughtInH5StaysUnpaidWhenWeChatCancels() throws Exception {
-        WebUrlKt.toWeb(main, "jpark-uniapp/#/pages/vip/home");
+        main.findViewById(vip.jpark.app.R.id.main_nav_bottom_my).performClick();
+        HostSupport.idle(500);
+        main.findViewById(vip.jpark.app.user.ViewIds.memberView).performClick(); // the member page
         Activity page = HostSupport.open(HostSupport.nextStarted());
         JSInterface bridge = (JSInterface) shadowOf(findWebView(page.getWindow().getDecorView())).getJavascriptInterface("web_app");
         bridge.purchase("3");
