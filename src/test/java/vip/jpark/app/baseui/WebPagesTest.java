@@ -145,6 +145,16 @@ public class WebPagesTest {
     }
 
     @Test
+    public void recruitPosterShowsThreeRewardGoods() throws Exception {
+        start(true);
+        RouteUtils.openUrl("jpark-uniapp/#/pages/jpark/brandProject?id=1", main, 0, "", "");
+        bridge(openNext(DayUrlActivity.class)).goWXShareForRecruit("{\"type\":\"2\",\"path\":\"pages/shop\",\"mpCode\":\"code.png\"}");
+        Activity poster = openNext(vip.jpark.app.baseui.widget.html.PosterSharingActivity.class);
+        HostSupport.until(() -> poster.findViewById(vip.jpark.app.R.id.layout_good).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.VISIBLE, poster.findViewById(vip.jpark.app.R.id.iv_good_3).getVisibility());
+    }
+
+    @Test
     public void bridgeCallsReachTheirScreens() throws Exception {
         start(true);
         RouteUtils.openUrl("jpark-uniapp/#/pages/jpark/brandProject?id=1", main, 0, "", "");

@@ -1,0 +1,65 @@
+package vip.jpark.app.baseui;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import backend.StubBackend;
+import vip.jpark.app.baseui.dialog.UpdateVersionDialog;
+import vip.jpark.app.colors.ViewIds;
+import vip.jpark.app.host.HostSupport;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A newer release on the server: the main screen offers it, downloads the APK and asks to install it. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateVersionTest {
+    private StubBackend backend;
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+        HostSupport.reset();
+    }
+
+    @Test
+    public void newerReleaseIsDownloadedThenHandedToTheInstaller() throws Exception {
+        backend = HostSupport.startBackend();
+        backend.store().setLatestVersion("3.4.0", false);
+        HostSupport.startApp();
+        Dialog[] shown = new Dialog[1];
+        HostSupport.until(() -> (shown[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof UpdateVersionDialog).findFirst().orElse(null)) != null);
+        Dialog offer = shown[0];
+        assertTrue(offer.isShowing());
+        while (HostSupport.nextStarted() != null) ;
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        offer.findViewById(ViewIds.btn_update).performClick();
+        Intent[] install = new Intent[1];
+        HostSupport.until(() -> (install[0] = HostSupport.nextStarted()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        File[] apks = Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith(".apk"));
+        assertEquals(Arrays.toString(apks), 1, apks.length);
+        assertArrayEquals(new java.net.URL(backend.baseUrl() + "files/app/jpark-3.4.0.apk").openStream().readAllBytes(), Files.readAllBytes(apks[0].toPath()));
+    }
+}
