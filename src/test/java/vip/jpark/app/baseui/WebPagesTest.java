@@ -155,6 +155,19 @@ public class WebPagesTest {
     }
 
     @Test
+    public void pageShareSavesAShareImageWithTheServersCopy() throws Exception {
+        start(true);
+        RouteUtils.openUrl("jpark-uniapp/#/pages/jpark/brandProject?id=1", main, 0, "", "");
+        bridge(openNext(DayUrlActivity.class)).goShare("{\"type\":\"1\",\"id\":\"101\",\"url\":\"https://shop.example/g?id=101\",\"pagePath\":\"pages/goods/detail\"}");
+        Dialog select = ShadowDialog.getLatestDialog();
+        assertTrue(select instanceof vip.jpark.app.baseui.widget.html.SelectTypeDialog);
+        select.findViewById(vip.jpark.app.colors.ViewIds.shareLocal).performClick();
+        Activity image = openNext(vip.jpark.app.baseui.widget.html.ShareImgActivity.class);
+        HostSupport.until(() -> HostSupport.find(image.getWindow().getDecorView(), "一起来看看") != null);
+        assertTrue(!select.isShowing());
+    }
+
+    @Test
     public void bridgeCallsReachTheirScreens() throws Exception {
         start(true);
         RouteUtils.openUrl("jpark-uniapp/#/pages/jpark/brandProject?id=1", main, 0, "", "");
