@@ -92,13 +92,17 @@ public class WebPagesTest {
     }
 
     @Test
-    public void brandLinkOpensTheH5PageWithTheUsersToken() throws Exception {
-        start(true);
+    public void brandLinkOpensTheH5PageWhichGetsTheTokenOnceTheUserLogsIn() throws Exception {
+        start(false);
         RouteUtils.openUrl("jpark-uniapp/#/pages/jpark/brandProject?id=1", main, 0, "", "");
         DayUrlActivity page = openNext(DayUrlActivity.class);
         String url = loaded(page);
-        assertTrue(url, url.startsWith(backend.baseUrl() + "jpark-uniapp/#/pages/jpark/brandProject?id=1&comefrom=1&token=" + token));
-        assertNotNull(bridge(page));
+        assertTrue(url, url.startsWith(backend.baseUrl() + "jpark-uniapp/#/pages/jpark/brandProject?id=1&comefrom=1&token=&height="));
+
+        bridge(page).noLogin();
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        token = HostSupport.logIn(backend, "13800000001");
+        assertEquals("$appobj.setToken({\"token\":\"" + token + "\"})", shadowOf(webView(page)).getLastEvaluatedJavascript());
     }
 
     @Test

@@ -1,4 +1,4 @@
 package vip.jpark.app.core.event;
 
-public class UserLoginEvent {
+public class UserLoginEvent extends LoginSuccessEvent {
 }
