@@ -192,6 +192,10 @@ public class WebPagesTest {
         assertEquals("复制成功\n", HostSupport.text(ShadowToast.getLatestToast().getView()));
         bridge.jumpLive("801");
         assertTrue(next().getComponent().getClassName().contains("live"));
+        bridge.activityShare("{\"url\":\"https://shop.example/act\",\"title\":\"活动\"}");
+        HostSupport.idle(0);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof vip.jpark.app.baseui.widget.ShareBottomDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         bridge.goLogin();
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(page.isFinishing());
