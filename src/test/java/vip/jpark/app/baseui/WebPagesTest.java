@@ -92,13 +92,17 @@ public class WebPagesTest {
     }
 
     @Test
-    public void brandLinkOpensTheH5PageWithTheUsersToken() throws Exception {
-        start(true);
+    public void brandLinkOpensTheH5PageWhichGetsTheTokenOnceTheUserLogsIn() throws Exception {
+        start(false);
         RouteUtils.openUrl("jpark-uniapp/#/pages/jpark/brandProject?id=1", main, 0, "", "");
         DayUrlActivity page = openNext(DayUrlActivity.class);
         String url = loaded(page);
-        assertTrue(url, url.startsWith(backend.baseUrl() + "jpark-uniapp/#/pages/jpark/brandProject?id=1&comefrom=1&token=" + token));
-        assertNotNull(bridge(page));
+        assertTrue(url, url.startsWith(backend.baseUrl() + "jpark-uniapp/#/pages/jpark/brandProject?id=1&comefrom=1&token=&height="));
+
+        bridge(page).noLogin();
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        token = HostSupport.logIn(backend, "13800000001");
+        assertEquals("$appobj.setToken({\"token\":\"" + token + "\"})", shadowOf(webView(page)).getLastEvaluatedJavascript());
     }
 
     @Test
@@ -145,6 +149,29 @@ public class WebPagesTest {
     }
 
     @Test
+    public void recruitPosterShowsThreeRewardGoods() throws Exception {
+        start(true);
+        RouteUtils.openUrl("jpark-uniapp/#/pages/jpark/brandProject?id=1", main, 0, "", "");
+        bridge(openNext(DayUrlActivity.class)).goWXShareForRecruit("{\"type\":\"2\",\"path\":\"pages/shop\",\"mpCode\":\"code.png\"}");
+        Activity poster = openNext(vip.jpark.app.baseui.widget.html.PosterSharingActivity.class);
+        HostSupport.until(() -> poster.findViewById(vip.jpark.app.R.id.layout_good).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.VISIBLE, poster.findViewById(vip.jpark.app.R.id.iv_good_3).getVisibility());
+    }
+
+    @Test
+    public void pageShareSavesAShareImageWithTheServersCopy() throws Exception {
+        start(true);
+        RouteUtils.openUrl("jpark-uniapp/#/pages/jpark/brandProject?id=1", main, 0, "", "");
+        bridge(openNext(DayUrlActivity.class)).goShare("{\"type\":\"1\",\"id\":\"101\",\"url\":\"https://shop.example/g?id=101\",\"pagePath\":\"pages/goods/detail\"}");
+        Dialog select = ShadowDialog.getLatestDialog();
+        assertTrue(select instanceof vip.jpark.app.baseui.widget.html.SelectTypeDialog);
+        select.findViewById(vip.jpark.app.colors.ViewIds.shareLocal).performClick();
+        Activity image = openNext(vip.jpark.app.baseui.widget.html.ShareImgActivity.class);
+        HostSupport.until(() -> HostSupport.find(image.getWindow().getDecorView(), "一起来看看") != null);
+        assertTrue(!select.isShowing());
+    }
+
+    @Test
     public void bridgeCallsReachTheirScreens() throws Exception {
         start(true);
         RouteUtils.openUrl("jpark-uniapp/#/pages/jpark/brandProject?id=1", main, 0, "", "");
@@ -165,6 +192,10 @@ public class WebPagesTest {
         assertEquals("复制成功\n", HostSupport.text(ShadowToast.getLatestToast().getView()));
         bridge.jumpLive("801");
         assertTrue(next().getComponent().getClassName().contains("live"));
+        bridge.activityShare("{\"url\":\"https://shop.example/act\",\"title\":\"活动\"}");
+        HostSupport.idle(0);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof vip.jpark.app.baseui.widget.ShareBottomDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         bridge.goLogin();
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(page.isFinishing());
