@@ -18,6 +18,26 @@ final class Lists {
         return next[0];
     }
 
+    /** Waits as HostSupport.until does; on a timeout prints the view tree, to see what the screen shows instead. */
+    static void await(View root, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        try {
+            HostSupport.until(condition);
+        } catch (AssertionError e) {
+            dump(root, "");
+            throw e;
+        }
+    }
+
+    private static void dump(View view, String indent) {
+        String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+        System.out.println("TREE " + indent + view.getClass().getSimpleName() + " " + id + " v=" + view.getVisibility()
+                + " " + view.getLeft() + "," + view.getTop() + " " + view.getWidth() + "x" + view.getHeight()
+                + (view instanceof android.widget.TextView ? " '" + ((android.widget.TextView) view).getText() + "'" : ""));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent + "  ");
+        }
+    }
+
     /** The row (direct child of a list) that shows the text, or null. */
     static View rowOf(View root, String text) {
         View view = HostSupport.find(root, text);
