@@ -102,6 +102,7 @@ public final class MallLayouts {
     public static final int listitem_hot_snatch = R.layout.listitem_hot_snatch;
     public static final int listitem_location_city = R.layout.listitem_location_city;
     public static final int listitem_mall_child_classify = R.layout.listitem_mall_child_classify;
+    public static final int listitem_mall_classify = R.layout.listitem_mall_classify;
     public static final int listitem_mall_filter = R.layout.listitem_mall_filter;
     public static final int listitem_mall_goods = R.layout.listitem_mall_goods;
     public static final int listitem_series_goods = R.layout.listitem_series_goods;

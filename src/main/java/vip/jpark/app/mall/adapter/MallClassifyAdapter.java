@@ -1,5 +1,6 @@
 package vip.jpark.app.mall.adapter;
 
+import android.content.res.Resources;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -7,14 +8,17 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import vip.jpark.app.common.bean.mall.CategoryModel;
 import vip.jpark.app.common.uitls.ImageLoadUtil;
+import vip.jpark.app.mall.MallLayouts;
 import vip.jpark.app.mall.MallViewIds;
 
 public final class MallClassifyAdapter extends BaseQuickAdapter<CategoryModel, BaseViewHolder> {
 
     private float containerWidth;
 
-    protected MallClassifyAdapter() {
-        super(0);
+    public MallClassifyAdapter() {
+        super(MallLayouts.listitem_mall_classify);
+        // The row spans the screen.
+        containerWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 
     @Override

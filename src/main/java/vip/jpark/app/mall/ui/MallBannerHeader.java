@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -45,6 +46,11 @@ public final class MallBannerHeader {
         this.bannerViewPager = headerView.findViewById(MallViewIds.viewPager);
 
         RecyclerView  recyclerView = headerView.findViewById(MallViewIds.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        // The adapter shows the categories list itself, which updateCategories refills.
+        this.classifyAdapter = new MallClassifyAdapter();
+        this.classifyAdapter.setNewData(categories);
+        recyclerView.setAdapter(classifyAdapter);
 
         this.indicatorLayout = this.headerView.findViewById(MallViewIds.indicatorLl);
         LinearLayout indicator = this.headerView.findViewById(MallViewIds.indicator);

@@ -1,0 +1,55 @@
+package vip.jpark.app.mall;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.StubBackend;
+import vip.jpark.app.mall.ui.MallEntranceActivity;
+import vip.jpark.app.mall.ui.MallFilterActivity;
+import vip.jpark.app.network.goods.Navigator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static vip.jpark.app.host.HostSupport.*;
+
+/** The spot mall: its entrance with categories and goods, and one category's filter screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SpotMallTest {
+    @After
+    public void tearDown() throws Exception {
+        reset();
+    }
+
+    @Test
+    public void spotMallShowsGoodsAndACategoryOpensItsFilterScreen() throws Exception {
+        StubBackend backend = startBackend();
+        try {
+            startApp();
+            Navigator.navigate("/module_mall/mall_entrance");
+            Intent intent = nextStarted();
+            assertEquals(MallEntranceActivity.class.getName(), intent.getComponent().getClassName());
+            MallEntranceActivity mall = open(intent);
+            View root = mall.getWindow().getDecorView();
+            Lists.await(root, () -> find(root, "耳饰") != null && find(root, "经典六爪钻石戒指 30分") != null);
+            writeScreen("mall-spot", mall);
+
+            assertTrue(Lists.rowOf(root, "耳饰").performClick());
+            Intent filterIntent = nextStarted();
+            assertEquals(MallFilterActivity.class.getName(), filterIntent.getComponent().getClassName());
+            MallFilterActivity filter = open(filterIntent);
+            View goods = filter.getWindow().getDecorView();
+            until(() -> find(goods, "流苏珍珠耳环") != null);
+            writeScreen("mall-spot-filter", filter);
+            assertTrue(find(goods, "钻石耳钉 一对") != null);
+            assertNull(find(goods, "古法黄金手链"));
+        } finally {
+            backend.stop();
+        }
+    }
+}
