@@ -121,10 +121,13 @@ final class ApiMall {
             }
             home.add("hotSearch", words);
             JsonArray vouchers = new JsonArray();
+            JsonObject u = r.userOrNull();
             for (JsonObject t : objs(arr(st.seed, "coupons"))) {
                 JsonObject v = pick(t, "serialNo", "name", "acount", "useContidion", "type", "getStartTime", "getEndTime",
                         "useStartTime", "useEndTime", "productType");
-                v.addProperty("couponStatus", 1);
+                // 0 to claim, 1 claimed (to use)
+                boolean got = u != null && find(st.list(str(u, "id"), "coupons"), "serialNo", str(t, "serialNo")) != null;
+                v.addProperty("couponStatus", got ? 1 : 0);
                 v.addProperty("quantity", num(t, "quantity"));
                 vouchers.add(v);
             }
@@ -181,7 +184,8 @@ final class ApiMall {
         s.route("index/findRandShopGoods", r -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject g : st.goodsById.values()) {
-                if (!r.has("classifyId") || st.inClassify(g, r.i("classifyId", 0))) {
+                if ((!r.has("classifyId") || st.inClassify(g, r.i("classifyId", 0)))
+                        && (!r.has("goodsType") || r.i("goodsType", 0) == num(g, "goodsType"))) {
                     list.add(g);
                 }
             }

@@ -206,6 +206,7 @@ public final class HostSupport {
         clear.setAccessible(true);
         clear.invoke(null);
         setStatic("vip.jpark.app.cache.DataCache", "instance", null);
+        UserCache.getInstance().clear(); // the singleton outlives the test's Application: log the user out
     }
 
     private static void setStatic(String type, String name, Object value) throws Exception {

@@ -7,6 +7,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import backend.StubBackend;
 import vip.jpark.app.mall.ui.MallEntranceActivity;
@@ -14,12 +15,14 @@ import vip.jpark.app.mall.ui.MallFilterActivity;
 import vip.jpark.app.network.goods.Navigator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static vip.jpark.app.host.HostSupport.*;
 
 /** The spot mall: its entrance with categories and goods, and one category's filter screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // a tall screen shows the whole goods list
 public class SpotMallTest {
     @After
     public void tearDown() throws Exception {
@@ -38,6 +41,12 @@ public class SpotMallTest {
             View root = mall.getWindow().getDecorView();
             Lists.await(root, () -> find(root, "耳饰") != null && find(root, "经典六爪钻石戒指 30分") != null);
             writeScreen("mall-spot", mall);
+            assertNull(find(root, "0.30克拉 钻石 D")); // gems are not spot goods
+
+            View refresh = mall.findViewById(MallViewIds.refreshLayout); // a load-more that finishes
+            Lists.drag(refresh, 0, -300);
+            assertNotNull(find(refresh, "正在加载..."));
+            Lists.await(root, () -> find(refresh, "上拉加载更多") != null && mall.findViewById(MallViewIds.recyclerView).getTranslationY() == 0);
 
             assertTrue(Lists.rowOf(root, "耳饰").performClick());
             Intent filterIntent = nextStarted();
