@@ -399,7 +399,7 @@ final class ApiUser {
                     if (g != null && couponFits(t, g)) {
                         JsonObject c = coupon(t);
                         boolean got = u != null && find(st.list(str(u, "id"), "coupons"), "serialNo", str(t, "serialNo")) != null;
-                        c.addProperty("isGotten", got ? "1" : "0");
+                        c.addProperty("isGotten", got ? "true" : "false");
                         out.add(c);
                         break;
                     }
@@ -833,7 +833,7 @@ final class ApiUser {
         JsonObject out = pick(c, "serialNo", "couponNo", "name", "acount", "useContidion", "getStartTime", "getEndTime",
                 "useStartTime", "useEndTime", "type");
         out.addProperty("couponAcount", str(c, "acount"));
-        out.addProperty("isGotten", c.has("couponNo") ? "1" : "0");
+        out.addProperty("isGotten", c.has("couponNo") ? "true" : "false"); // the app compares with "true"
         return out;
     }
 

@@ -483,10 +483,10 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
             CatEvaluateActivity.start(this, 0, goodsId)
         } else if (v === view20) {
             val p = presenter ?: return
-            // Coupons are fetched on the first tap while allActivityData2 is empty. Later taps
-            // reuse the loaded items. shopId falls back to 0 when the goods model has not arrived
-            // yet.
-            if (p.allActivityData.isEmpty()) {
+            // Coupons are fetched on the first tap while couponList is empty (only loadCoupons
+            // fills it, and showCoupons builds the dialog). Later taps reuse the loaded items.
+            // shopId falls back to 0 when the goods model has not arrived yet.
+            if (p.couponList.isEmpty()) {
                 p.loadCoupons(p.goodsModel?.shopId ?: 0L, true)
             } else {
                 activityAdapter?.setCoupons(p.allActivityData)
