@@ -1,0 +1,105 @@
+package vip.jpark.app.mall.cart;
+
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.StubBackend;
+import vip.jpark.app.R;
+import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.mall.detail.GoodsFlow;
+import vip.jpark.app.mall.ui.CartActivity;
+import vip.jpark.app.mall.ui.detail.GoodsDetailKtxActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The cart, reached from the goods detail's cart shortcut after adding two SKUs there. */
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+    private static final String PHONE = "13800000001";
+    private StubBackend backend;
+    private CartActivity cart;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = HostSupport.startBackend();
+        HostSupport.startApp();
+        HostSupport.logIn(backend, PHONE);
+        GoodsDetailKtxActivity detail = GoodsFlow.openDetail();
+        TextView badge = detail.findViewById(R.id.textView6);
+        GoodsFlow.pickSku(detail, R.id.roundTextView45);
+        HostSupport.until(() -> "1".contentEquals(badge.getText()));
+        GoodsFlow.pickSku(detail, R.id.roundTextView45, "18K白金", "10号");
+        HostSupport.until(() -> "2".contentEquals(badge.getText()));
+        detail.findViewById(R.id.imageView5).performClick();
+        cart = HostSupport.open(GoodsFlow.started());
+        HostSupport.until(() -> row(1) != null);
+        assertTrue(HostSupport.text(row(0)).contains("经典六爪钻石戒指 30分"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+        HostSupport.reset();
+    }
+
+    /** The cart row at a position (newest first: 0 is 18K白金 10号, 1 is 18K玫瑰金 12号), scrolled into view. */
+    private View row(int position) {
+        RecyclerView list = cart.findViewById(R.id.recyclerView);
+        list.scrollToPosition(position);
+        HostSupport.idle(0);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private JsonArray lines() {
+        return backend.store().listOf(PHONE, "cart");
+    }
+
+    private void confirm(String message) {
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(HostSupport.text(dialog), HostSupport.find(dialog, message) != null);
+        assertTrue(HostSupport.click(dialog, "确定"));
+    }
+
+    @Test
+    public void listAndChangeQuantity() throws Exception {
+        row(0).findViewById(R.id.increaseNum).performClick();
+        HostSupport.until(() -> lines().get(1).getAsJsonObject().get("addnum").getAsInt() == 2);
+        assertEquals(1, lines().get(0).getAsJsonObject().get("addnum").getAsInt());
+    }
+
+    @Test
+    public void deleteOne() throws Exception {
+        row(0).findViewById(R.id.delete).performClick();
+        confirm("确认要删除该商品吗？");
+        HostSupport.until(() -> lines().size() == 1 && row(1) == null);
+        assertEquals(10105, lines().get(0).getAsJsonObject().get("skuId").getAsInt());
+    }
+
+    @Test
+    public void deleteSeveral() throws Exception {
+        cart.findViewById(R.id.allCheckBox).performClick();
+        HostSupport.click(cart.findViewById(R.id.status), "管理");
+        cart.findViewById(R.id.delete).performClick();
+        confirm("确认要删除选中的商品吗？");
+        HostSupport.until(() -> lines().size() == 0);
+    }
+
+    @Test
+    public void moveToFavourites() throws Exception {
+        row(1).findViewById(R.id.addToFavorite).performClick();
+        HostSupport.until(() -> lines().size() == 1);
+        assertEquals("101", backend.store().listOf(PHONE, "favourites").get(0).getAsJsonObject().get("actId").getAsString());
+    }
+}
