@@ -43,7 +43,7 @@ public class AddressTest extends UserHub {
             clickRow(picker.findViewById(R.id.recyclerView), place);
             HostSupport.idle(0);
         }
-        Thread.sleep(1000); // the save button takes one tap a second
+        Thread.sleep(1200); // the save button takes one tap a second
         add.findViewById(R.id.invoiceListAdd).performClick();
         HostSupport.until(add::isFinishing);
         JsonObject added = address("李四");
