@@ -79,7 +79,7 @@ public final class Store {
         for (JsonElement e : arr(seed, "users")) {
             JsonObject u = e.getAsJsonObject().deepCopy();
             for (String kind : new String[]{"addresses", "coupons", "redPackets", "invoices", "bankCards",
-                    "favourites", "funds", "distribution", "follows"}) {
+                    "favourites", "funds", "distribution", "follows", "reviews"}) {
                 if (u.has(kind)) {
                     list(str(u, "id"), kind).addAll(u.remove(kind).getAsJsonArray());
                 }

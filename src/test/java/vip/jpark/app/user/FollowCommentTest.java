@@ -17,4 +17,11 @@ public class FollowCommentTest extends UserHub {
         Activity follow = tap(R.id.myfollowTv);
         HostSupport.until(() -> text(follow).contains("主播安琪"));
     }
+
+    @Test
+    public void myCommentsListed() throws Exception {
+        Activity comments = tap(R.id.myCommentTv);
+        HostSupport.click(root(comments), "已评价");
+        HostSupport.until(() -> text(comments).contains("做工精细"));
+    }
 }
