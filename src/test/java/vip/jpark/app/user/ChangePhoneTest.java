@@ -1,0 +1,46 @@
+package vip.jpark.app.user;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import vip.jpark.app.R;
+import vip.jpark.app.host.HostSupport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Change phone from settings: the old phone's code, then the new phone and its code. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePhoneTest extends UserHub {
+    private static final String OLD = "13800000001", NEW = "13700001111";
+
+    @Test
+    public void phoneChangedAfterBothCodes() throws Exception {
+        Activity settings = tap(R.id.settingIv);
+        Activity verify = tap(settings, R.id.modifyPhoneTv);
+        String loginCode = backend.lastSmsCode(OLD);
+        verify.findViewById(R.id.rt_get_code).performClick();
+        HostSupport.until(() -> !loginCode.equals(backend.lastSmsCode(OLD)));
+        String code = backend.lastSmsCode(OLD); // the four boxes are read as one code
+        ((EditText) verify.findViewById(R.id.et_change_pwd_code1)).setText(code.substring(0, 1));
+        ((EditText) verify.findViewById(R.id.et_change_pwd_code2)).setText(code.substring(1, 2));
+        ((EditText) verify.findViewById(R.id.et_change_pwd_code3)).setText(code.substring(2, 3));
+        ((EditText) verify.findViewById(R.id.et_change_pwd_code4)).setText(code.substring(3));
+        verify.findViewById(R.id.verifyPhoneNext).performClick();
+        HostSupport.until(verify::isFinishing);
+
+        Activity update = HostSupport.open(HostSupport.nextStarted());
+        ((EditText) update.findViewById(R.id.editText)).setText(NEW);
+        update.findViewById(R.id.getCodeTv).performClick();
+        HostSupport.until(() -> backend.lastSmsCode(NEW) != null);
+        ((EditText) update.findViewById(R.id.alterPhoneVerifyCode)).setText(backend.lastSmsCode(NEW));
+        update.findViewById(R.id.confirmTv).performClick();
+        HostSupport.until(update::isFinishing);
+        assertEquals("更新手机号成功", toast());
+        assertNotNull(backend.store().userOfPhone(NEW));
+    }
+}
