@@ -55,6 +55,13 @@ final class ApiMore {
             return new StubBackend.Raw(o("token", token, "key", key, "keyExtend", key,
                     "domain", st.srv.base + "files", "upHost", st.srv.base.substring(0, st.srv.base.length() - 1)).toString());
         });
+        s.route("v2/query", r -> {
+            // The Qiniu SDK's zone lookup (ak and bucket from the upload token): every upload host is this server.
+            JsonArray hosts = new JsonArray();
+            hosts.add(st.srv.base.replaceAll("^https?://|/$", ""));
+            JsonObject domains = o("main", hosts, "backup", new JsonArray());
+            return new StubBackend.Raw(o("ttl", 86400, "up", o("acc", domains, "src", domains, "old_acc", domains, "old_src", domains)).toString());
+        });
         s.route("File/upload", r -> {
             r.user();
             JsonArray urls = new JsonArray();

@@ -49,10 +49,14 @@ public final class HostSupport {
     }
 
     /** Starts the stand-in backend and points the app's server setting at it. */
-    public static StubBackend startBackend() throws IOException {
+    public static StubBackend startBackend() throws Exception {
         StubBackend backend = StubBackend.start(0);
         String url = backend.baseUrl();
         AppPrefs.getInstance().putString("SERVER_URL_KEY", new Gson().toJson(ServerUrlBean.getInstance(true, url, url))).commit();
+        // The Qiniu SDK looks up its upload hosts at its zone server: point that lookup at the backend.
+        Object zone = Class.forName("com.qiniu.android.common.AutoZone").getField("autoZone").get(null);
+        setField(zone, "ucServer", url.substring(0, url.length() - 1));
+        setField(zone, "zones", new java.util.concurrent.ConcurrentHashMap<>());
         return backend;
     }
 
@@ -206,6 +210,12 @@ public final class HostSupport {
         clear.setAccessible(true);
         clear.invoke(null);
         setStatic("vip.jpark.app.cache.DataCache", "instance", null);
+    }
+
+    private static void setField(Object target, String name, Object value) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
     }
 
     private static void setStatic(String type, String name, Object value) throws Exception {

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -24,11 +25,11 @@ import vip.jpark.app.user.ui.profile.UserProfileActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Edit profile from the hub: the nickname, then an avatar picked and sent to the crop screen. */
+/** Edit profile from the hub: the nickname, then an avatar picked, cropped and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends UserHub {
     @Test
-    public void nicknameIsSavedAndAPickedAvatarGoesToTheCrop() throws Exception {
+    public void nicknameAndAvatarAreSaved() throws Exception {
         UserProfileActivity profile = tap(R.id.photoIv);
         clickRow(root(profile), "昵称");
         Activity nickname = HostSupport.open(HostSupport.nextStarted());
@@ -49,5 +50,9 @@ public class ProfileTest extends UserHub {
         Intent crop = HostSupport.nextStarted();
         assertEquals(JparkCropActivity.class.getName(), crop.getComponent().getClassName());
         assertEquals(png.getPath(), ((LocalMediaItem) crop.getExtras().getParcelableArrayList("IMAGES").get(0)).getPath());
+        Bundle cropped = new Bundle(); // the crop screen (baseui's) hands the image back under "images"
+        cropped.putParcelableArrayList("images", crop.getExtras().getParcelableArrayList("IMAGES"));
+        shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtras(cropped));
+        HostSupport.until(() -> backend.store().userOfPhone("13800000001").get("fileKey").getAsString().endsWith("face.png"));
     }
 }
