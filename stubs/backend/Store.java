@@ -572,6 +572,11 @@ public final class Store {
         return u == null ? null : u.deepCopy();
     }
 
+    /** A copy of one of a user's lists ("feedback", "addresses", ...), by phone. */
+    public synchronized JsonArray listOf(String phone, String kind) {
+        return list(str(userByPhone(phone), "id"), kind).deepCopy();
+    }
+
     /** Sets the release the version check reports (the seed's is the installed one: no update). */
     public synchronized void setLatestVersion(String versionNo, boolean forced) {
         JsonObject v = obj(config, "latestVersion");
