@@ -1,0 +1,47 @@
+package vip.jpark.app.user;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import vip.jpark.app.R;
+import vip.jpark.app.baseui.ui.webview.DayUrlActivity;
+import vip.jpark.app.baseui.ui.webview.JSInterface;
+import vip.jpark.app.host.HostSupport;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The J-coin page from the hub: its H5 wallet actions through the JS bridge, as the page calls them. */
+@RunWith(RobolectricTestRunner.class)
+public class JsBridgeTest extends UserHub {
+    @Test
+    public void jCoinWithdrawnAndUnfinishedGroupRedPackRefused() throws Exception {
+        Activity page = tap(R.id.layout_jbi);
+        assertEquals(DayUrlActivity.class, page.getClass());
+        JSInterface bridge = (JSInterface) shadowOf(webView(root(page))).getJavascriptInterface("web_app");
+
+        bridge.onJcoinWithdraw("{\"jcurrencyWithdraw\":100}");
+        HostSupport.until(() -> "提现成功".equals(toast()));
+        assertEquals("2400", backend.store().userOfPhone("13800000001").get("jParkCurrency").getAsString());
+
+        bridge.receiveRedPack("{\"groupNo\":\"G404\"}");
+        HostSupport.until(() -> "拼团未成功，暂不能领取红包".equals(toast()));
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+}
