@@ -34,7 +34,7 @@ public class JsBridgeTest extends UserHub {
         HostSupport.until(() -> "拼团未成功，暂不能领取红包".equals(toast()));
     }
 
-    private static WebView webView(View v) {
+    static WebView webView(View v) {
         if (v instanceof WebView) return (WebView) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

@@ -1,0 +1,36 @@
+package vip.jpark.app.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import vip.jpark.app.R;
+import vip.jpark.app.baseui.ui.webview.JSInterface;
+import vip.jpark.app.host.HostSupport;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Content account: the homepage H5 asks to edit it; the nickname is edited and saved. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentTest extends UserHub {
+    @Test
+    public void contentNicknameEdited() throws Exception {
+        Activity home = tap(R.id.tv_group);
+        ((JSInterface) shadowOf(JsBridgeTest.webView(root(home))).getJavascriptInterface("web_app")).toEditContentInfo();
+        Activity content = HostSupport.open(HostSupport.nextStarted());
+        HostSupport.until(() -> text(content).contains("小珍的珠宝盒"));
+        content.findViewById(R.id.layout_nick).performClick();
+        Intent edit = HostSupport.nextStarted();
+        Activity input = HostSupport.open(edit);
+        ((EditText) input.findViewById(R.id.et_content)).setText("珍藏珠宝");
+        input.findViewById(R.id.tv_save).performClick();
+        shadowOf(content).receiveResult(edit, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        HostSupport.until(() -> text(content).contains("珍藏珠宝"));
+        assertEquals("珍藏珠宝", backend.store().userOfPhone("13800000001").getAsJsonObject("contentNumber").get("contentNumberName").getAsString());
+    }
+}
