@@ -1,0 +1,45 @@
+package vip.jpark.app.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import vip.jpark.app.R;
+import vip.jpark.app.baseui.ui.webview.JSInterface;
+import vip.jpark.app.host.HostSupport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Topic talk from the content homepage H5: empty text refused, then a talk with an uploaded picture. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class TopicTalkTest extends UserHub {
+    @Test
+    public void talkPublishedWithPicture() throws Exception {
+        Activity home = tap(R.id.tv_group);
+        ((JSInterface) shadowOf(JsBridgeTest.webView(root(home))).getJavascriptInterface("web_app")).goTopicRelease("{\"topicId\":\"t1\"}");
+        Activity talk = HostSupport.open(HostSupport.nextStarted());
+        talk.findViewById(R.id.publishBtn).performClick();
+        assertEquals("正文不能为空", toast());
+        ((EditText) talk.findViewById(R.id.remarkEt)).setText("今天的搭配");
+        talk.findViewById(R.id.imageRv).findViewById(R.id.addIv).performClick();
+        HostSupport.idle(0);
+        Intent pick = shadowOf(talk).getNextStartedActivityForResult().intent;
+        shadowOf(talk).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(HairRingTest.picture(talk, "talk.png"))));
+        talk.findViewById(R.id.publishBtn).performClick();
+        HostSupport.until(() -> { HostSupport.idle(500); return backend.store().listOf("13800000001", "posts").size() == 1; });
+        JsonObject post = backend.store().listOf("13800000001", "posts").get(0).getAsJsonObject();
+        assertEquals("今天的搭配", post.get("content").getAsString());
+        assertTrue(post.toString().contains("talk.png"));
+    }
+}
