@@ -1,6 +1,7 @@
 package vip.jpark.app.user;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
@@ -12,12 +13,14 @@ import vip.jpark.app.R;
 import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.login.LoginActivity;
+import vip.jpark.app.ui.ProtocolActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Settings from the hub: clear cache, version check; log out and delete account. */
+/** Settings from the hub: clear cache, version check, about, agreement, service phone; log out and delete account. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends UserHub {
     private static View dialog() {
@@ -34,6 +37,24 @@ public class SettingsTest extends UserHub {
         backend.store().setLatestVersion("9.9.9", false);
         settings.findViewById(R.id.versionFl).performClick();
         HostSupport.until(() -> HostSupport.text(dialog()).contains("9.9.9"));
+    }
+
+    @Test
+    public void aboutAgreementAndServicePhone() throws Exception {
+        Activity settings = tap(R.id.settingIv);
+        HostSupport.until(() -> nextOf(settings, R.id.aboutJparkTv) != null); // once the about pages have loaded
+        Activity about = HostSupport.open(shadowOf(settings).getNextStartedActivity());
+        assertEquals(2, about.getIntent().getStringArrayListExtra("images").size());
+        settings.findViewById(R.id.tv_xy).performClick();
+        assertEquals(ProtocolActivity.class.getName(), HostSupport.nextStarted().getComponent().getClassName());
+        settings.findViewById(R.id.ll_custom_service).performClick();
+        assertTrue(HostSupport.click(dialog(), "呼叫"));
+        assertEquals("tel:400-1234-567", HostSupport.nextStarted().getDataString());
+    }
+
+    private static Intent nextOf(Activity a, int id) {
+        a.findViewById(id).performClick();
+        return shadowOf(a).peekNextStartedActivity();
     }
 
     @Test
