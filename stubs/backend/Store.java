@@ -572,9 +572,19 @@ public final class Store {
         return u == null ? null : u.deepCopy();
     }
 
-    /** A copy of one of a user's lists ("feedback", "addresses", ...), by phone. */
+    /** A user's list of one kind ("memberOrders", "coupons", ...), as stored. */
+    public synchronized JsonArray userList(String uid, String kind) {
+        return list(uid, kind).deepCopy();
+    }
+
+    /** A user's stored list of a kind ("cart", "favourites", "addresses"), by phone. */
     public synchronized JsonArray listOf(String phone, String kind) {
-        return list(str(userByPhone(phone), "id"), kind).deepCopy();
+        return userList(str(userByPhone(phone), "id"), kind);
+    }
+
+    /** Sends the user of a phone a notice ("notify" system, "logistics"), as the server does on events. */
+    public synchronized void notice(String phone, String type, String title) {
+        ApiMall.notice(this, str(userByPhone(phone), "id"), type, title, title, null);
     }
 
     /** Sets the release the version check reports (the seed's is the installed one: no update). */
