@@ -1,0 +1,31 @@
+package vip.jpark.app.user.order;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import backend.StubBackend;
+
+/** Places orders as a buyer's phone would, straight to the backend with the user's token. */
+final class Buyer {
+    private Buyer() {
+    }
+
+    /** Calls an API route with query parameters; returns the envelope's data. */
+    static JsonObject call(StubBackend backend, String token, String route) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + route).openConnection();
+        c.setRequestProperty("Authorization", token);
+        JsonObject env = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        if (!"success".equals(env.get("status").getAsString())) throw new AssertionError(env.get("msg").getAsString());
+        return env.get("data").getAsJsonObject();
+    }
+
+    /** Buys one of a goods now to the user's address 3001; returns the order id. */
+    static String buy(StubBackend backend, String token, int goodsId) throws Exception {
+        return call(backend, token, "order/buynow?num=1&addressId=3001&actId=" + goodsId).get("orderId").getAsString();
+    }
+}

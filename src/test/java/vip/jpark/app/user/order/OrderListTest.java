@@ -1,0 +1,41 @@
+package vip.jpark.app.user.order;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.StubBackend;
+import vip.jpark.app.common.uitls.Constants;
+import vip.jpark.app.common.uitls.PreferencesManager;
+import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.network.goods.Navigator;
+import vip.jpark.app.user.ui.order.OrderEntranceActivity;
+
+import static org.junit.Assert.assertTrue;
+
+/** The order list, opened by the route the "My" tab's order entries take: all, mall and custom pages. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListTest {
+    private StubBackend backend;
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+        HostSupport.reset();
+    }
+
+    @Test
+    public void listsSubmittedOrdersGettingTheMallTokenFirst() throws Exception {
+        backend = HostSupport.startBackend();
+        HostSupport.startApp();
+        String token = HostSupport.logIn(backend, "13800000001");
+        Buyer.buy(backend, token, 101);
+        PreferencesManager.peekInstance().editConfig().remove(Constants.SP_TOKEN_KEY).commit();
+        Navigator.navigate("/module_user/order_entrance");
+        OrderEntranceActivity list = HostSupport.open(HostSupport.nextStarted());
+        HostSupport.until(() -> HostSupport.text(list.getWindow().getDecorView()).contains("经典六爪钻石戒指 30分"));
+        HostSupport.writeScreen("order-list", list);
+        assertTrue(PreferencesManager.peekInstance().getString(Constants.SP_TOKEN_KEY, "").startsWith("mall"));
+    }
+}
