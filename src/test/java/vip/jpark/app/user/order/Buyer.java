@@ -8,15 +8,20 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import backend.StubBackend;
+import vip.jpark.app.host.HostSupport;
 
 /** Places orders as a buyer's phone would, straight to the backend with the user's token. */
-final class Buyer {
+public final class Buyer {
     private Buyer() {
     }
 
     /** Calls an API route with query parameters; returns the envelope's data. */
-    static JsonObject call(StubBackend backend, String token, String route) throws Exception {
+    public static JsonObject call(StubBackend backend, String token, String route) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + route).openConnection();
         c.setRequestProperty("Authorization", token);
         JsonObject env = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -24,8 +29,15 @@ final class Buyer {
         return env.get("data").getAsJsonObject();
     }
 
+    /** Taps the list row that shows the given text, as a finger on the row would. */
+    public static void tapRow(View root, String text) {
+        View v = HostSupport.find(root, text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        v.performClick();
+    }
+
     /** Buys one of a goods now to the user's address 3001; returns the order id. */
-    static String buy(StubBackend backend, String token, int goodsId) throws Exception {
+    public static String buy(StubBackend backend, String token, int goodsId) throws Exception {
         return call(backend, token, "order/buynow?num=1&addressId=3001&actId=" + goodsId).get("orderId").getAsString();
     }
 }
