@@ -1,0 +1,53 @@
+package vip.jpark.app.live;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.StubBackend;
+import vip.jpark.app.R;
+import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.live.ui.CaptureActivity;
+import vip.jpark.app.ui.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+
+/** Pushing a stream: the anchor opens an approved room from My live rooms and starts the live. */
+@RunWith(RobolectricTestRunner.class)
+public class PushStreamTest {
+    @After
+    public void tearDown() throws Exception {
+        LiveHost.reset();
+    }
+
+    @Test
+    public void anchorStartsApprovedRoom() throws Exception {
+        StubBackend backend = HostSupport.startBackend();
+        try {
+            MainActivity main = LiveHost.startApp(backend);
+            String token = HostSupport.logIn(backend, "13900002001");
+            LiveHost.navigator().openPage(main, null, 0);
+            Activity mine = HostSupport.open(HostSupport.nextStarted());
+            View list = mine.getWindow().getDecorView();
+            HostSupport.until(() -> HostSupport.find(list, "黄金保值讲堂") != null);
+            LiveHost.tapRow(list, "黄金保值讲堂");
+            Activity capture = HostSupport.open(LiveHost.awaitStarted());
+            assertEquals(CaptureActivity.class, capture.getClass());
+
+            View start = capture.findViewById(R.id.tv_start);
+            assertEquals(View.VISIBLE, start.getVisibility());
+            start.performClick();
+            HostSupport.until(() -> start.getVisibility() != View.VISIBLE); // the pusher reported the push started
+            HostSupport.writeScreen("live_push", capture);
+            assertEquals(0, ((JsonObject) LiveHost.get(backend, "liveroom/getRoomByid?roomId=802", token)).get("liveStatus").getAsInt());
+        } finally {
+            backend.stop();
+        }
+    }
+}
