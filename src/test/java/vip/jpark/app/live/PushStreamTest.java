@@ -1,7 +1,10 @@
 package vip.jpark.app.live;
 
 import android.app.Activity;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 
@@ -17,6 +20,7 @@ import vip.jpark.app.live.ui.CaptureActivity;
 import vip.jpark.app.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Pushing a stream: the anchor opens an approved room from My live rooms and starts the live. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +44,10 @@ public class PushStreamTest {
             Activity capture = HostSupport.open(LiveHost.awaitStarted());
             assertEquals(CaptureActivity.class, capture.getClass());
 
+            SurfaceView preview = find(capture.getWindow().getDecorView());
+            for (SurfaceHolder.Callback created : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+                created.surfaceCreated(preview.getHolder()); // the system made the preview's surface
+            }
             View start = capture.findViewById(R.id.tv_start);
             assertEquals(View.VISIBLE, start.getVisibility());
             start.performClick();
@@ -49,5 +57,16 @@ public class PushStreamTest {
         } finally {
             backend.stop();
         }
+    }
+
+    private static SurfaceView find(View view) {
+        if (view instanceof SurfaceView) return (SurfaceView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SurfaceView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
