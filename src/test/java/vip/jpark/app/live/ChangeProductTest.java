@@ -1,0 +1,64 @@
+package vip.jpark.app.live;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.StubBackend;
+import vip.jpark.app.R;
+import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.live.ui.ChangeProductActivity;
+import vip.jpark.app.ui.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Switching and pinning a product: the anchor pins a room product to the top, then shows it in the room. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeProductTest {
+    @After
+    public void tearDown() throws Exception {
+        LiveHost.reset();
+    }
+
+    @Test
+    public void anchorPinsAndSwitchesProduct() throws Exception {
+        StubBackend backend = HostSupport.startBackend();
+        try {
+            MainActivity main = LiveHost.startApp(backend);
+            String token = HostSupport.logIn(backend, "13900002001");
+            LiveHost.navigator().openPage(main, null, 0);
+            Activity mine = HostSupport.open(HostSupport.nextStarted());
+            HostSupport.until(() -> HostSupport.find(mine.getWindow().getDecorView(), "黄金保值讲堂") != null);
+            LiveHost.tapRow(mine.getWindow().getDecorView(), "黄金保值讲堂");
+            Activity capture = HostSupport.open(LiveHost.awaitStarted());
+
+            capture.findViewById(R.id.tvChangeProduct).performClick();
+            Intent request = LiveHost.awaitStarted();
+            ChangeProductActivity change = HostSupport.open(request);
+            ViewGroup grid = change.findViewById(R.id.rv);
+            HostSupport.until(() -> HostSupport.find(grid, "古法黄金手链") != null);
+            View second = (View) HostSupport.find(grid, "古法黄金手链").getParent();
+            while (second.getParent() != grid) second = (View) second.getParent();
+            second.findViewById(R.id.tvTop).performClick();
+            HostSupport.until(() -> "107".equals(((JsonObject) LiveHost.get(backend, "liveroom/getRoomByid?roomId=802", token)).get("productid").getAsString()));
+            HostSupport.until(() -> HostSupport.find(grid.getChildAt(0), "古法黄金手链") != null); // the list reloads pinned first
+
+            grid.getChildAt(0).findViewById(R.id.tv_choose).performClick();
+            assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
+            shadowOf(capture).receiveResult(request, Activity.RESULT_OK, shadowOf(change).getResultIntent());
+            HostSupport.until(() -> HostSupport.find(capture.getWindow().getDecorView(), "古法黄金手链") != null);
+            HostSupport.writeScreen("live_change_product", capture);
+        } finally {
+            backend.stop();
+        }
+    }
+}
