@@ -67,10 +67,10 @@ final class LiveHost {
         return started[0];
     }
 
-    /** Taps the list row that shows the text. */
+    /** Taps the list row (or the part of it that takes taps) that shows the text. */
     static void tapRow(View root, String text) {
         View view = HostSupport.find(root, text);
-        while (!(view.getParent() instanceof RecyclerView)) {
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof RecyclerView)) {
             ViewParent parent = view.getParent();
             view = (View) parent;
         }
