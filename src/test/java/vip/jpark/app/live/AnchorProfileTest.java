@@ -35,7 +35,7 @@ public class AnchorProfileTest {
         StubBackend backend = HostSupport.startBackend();
         try {
             LiveHost.startApp(backend);
-            String token = HostSupport.logIn(backend, "13800000002");
+            String token = LiveHost.logIn(backend, "13800000002");
             LiveRoomData room = new Gson().fromJson(LiveHost.get(backend, "liveroom/getRoomByid?roomId=801", token), LiveRoomData.class);
             Bundle extras = new Bundle();
             extras.putParcelable("CAPTURE_DETAIL_DATA", CaptureDataDeliver.transform(room));

@@ -34,7 +34,7 @@ public class ChangeProductTest {
         StubBackend backend = HostSupport.startBackend();
         try {
             MainActivity main = LiveHost.startApp(backend);
-            String token = HostSupport.logIn(backend, "13900002001");
+            String token = LiveHost.logIn(backend, "13900002001");
             LiveHost.navigator().openPage(main, null, 0);
             Activity mine = HostSupport.open(HostSupport.nextStarted());
             HostSupport.until(() -> HostSupport.find(mine.getWindow().getDecorView(), "黄金保值讲堂") != null);

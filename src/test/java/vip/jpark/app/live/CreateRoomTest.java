@@ -38,7 +38,7 @@ public class CreateRoomTest {
         StubBackend backend = HostSupport.startBackend();
         try {
             MainActivity main = LiveHost.startApp(backend);
-            String token = HostSupport.logIn(backend, "13900002001");
+            String token = LiveHost.logIn(backend, "13900002001");
             LiveHost.navigator().openPageForResult(main, null, 0); // what the web pages' bridge calls
             CreateLiveRoomActivity create = HostSupport.open(HostSupport.nextStarted());
             ((EditText) create.findViewById(R.id.et_title)).setText("彩宝鉴赏");

@@ -26,6 +26,7 @@ import backend.StubBackend;
 import vip.jpark.app.cache.DataCache;
 import vip.jpark.app.common.bean.ServerUrlBean;
 import vip.jpark.app.common.uitls.AppPrefs;
+import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.im.RoomNavigator;
 import vip.jpark.app.ui.MainActivity;
@@ -39,11 +40,20 @@ final class LiveHost {
 
     /** Starts the app against the backend, its web-URL setting on the backend's room websocket, the room permissions granted. */
     static MainActivity startApp(StubBackend backend) throws Exception {
+        UserCache.getInstance().clear(); // the login stores outlive a test's Application: start logged out, as a fresh install
+        AppPrefs.getInstance().putString("MALL_TOKEN", "");
         AppPrefs.getInstance().putString("SERVER_URL_KEY",
                 new Gson().toJson(ServerUrlBean.getInstance(true, backend.baseUrl(), backend.webUrl()))).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
         return HostSupport.startApp();
+    }
+
+    /** Logs in and waits for the mall token the login fetches after the login screen closes. */
+    static String logIn(StubBackend backend, String phone) throws Exception {
+        String token = HostSupport.logIn(backend, phone);
+        HostSupport.until(() -> !AppPrefs.getInstance().getString("MALL_TOKEN", "").isEmpty());
+        return token;
     }
 
     static RoomNavigator navigator() {

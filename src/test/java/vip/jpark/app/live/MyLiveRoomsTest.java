@@ -29,7 +29,7 @@ public class MyLiveRoomsTest {
         StubBackend backend = HostSupport.startBackend();
         try {
             MainActivity main = LiveHost.startApp(backend);
-            HostSupport.logIn(backend, "13900002001");
+            LiveHost.logIn(backend, "13900002001");
             LiveHost.navigator().openPage(main, null, 0); // the personal screen's live entry
             Activity mine = HostSupport.open(HostSupport.nextStarted());
             assertEquals(MyLiveListActivity.class, mine.getClass());

@@ -35,7 +35,7 @@ public class PushStreamTest {
         StubBackend backend = HostSupport.startBackend();
         try {
             MainActivity main = LiveHost.startApp(backend);
-            String token = HostSupport.logIn(backend, "13900002001");
+            String token = LiveHost.logIn(backend, "13900002001");
             LiveHost.navigator().openPage(main, null, 0);
             Activity mine = HostSupport.open(HostSupport.nextStarted());
             View list = mine.getWindow().getDecorView();

@@ -33,7 +33,7 @@ public class ReportRoomTest {
         StubBackend backend = HostSupport.startBackend();
         try {
             MainActivity main = LiveHost.startApp(backend);
-            HostSupport.logIn(backend, "13800000001");
+            LiveHost.logIn(backend, "13800000001");
             AudienceActivity room = LiveHost.enterRoom(main, "钻石选购直播");
             HostSupport.until(() -> room.findViewById(R.id.ivAttention).isSelected());
             room.findViewById(R.id.ivAttention).performClick();

@@ -30,7 +30,7 @@ public class RoomChatTest {
         StubBackend backend = HostSupport.startBackend();
         try {
             MainActivity main = LiveHost.startApp(backend);
-            String token = HostSupport.logIn(backend, "13800000002");
+            String token = LiveHost.logIn(backend, "13800000002");
             AudienceActivity room = LiveHost.enterRoom(main, "钻石选购直播");
             View root = room.getWindow().getDecorView();
             HostSupport.until(() -> HostSupport.find(root, "1280") != null);
