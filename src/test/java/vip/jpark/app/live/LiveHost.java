@@ -89,9 +89,19 @@ final class LiveHost {
 
     /** What the backend answers a GET of an app route with the user's token: the envelope's data. */
     static JsonElement get(StubBackend backend, String route, String token) {
+        return call(backend, route, token, null);
+    }
+
+    /** The same with a JSON body posted, as another device's app would send it. */
+    static JsonElement call(StubBackend backend, String route, String token, String json) {
         try {
             HttpURLConnection http = (HttpURLConnection) new URL(backend.baseUrl() + "jf-jpark-app-web-api/" + route).openConnection();
             if (token != null) http.setRequestProperty("Authorization", token);
+            if (json != null) {
+                http.setDoOutput(true);
+                http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                http.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            }
             try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
                 return JsonParser.parseReader(in).getAsJsonObject().get("data");
             }

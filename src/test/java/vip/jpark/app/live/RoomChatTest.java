@@ -1,5 +1,7 @@
 package vip.jpark.app.live;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -9,6 +11,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.StubBackend;
 import vip.jpark.app.R;
@@ -16,8 +20,10 @@ import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.live.ui.AudienceActivity;
 import vip.jpark.app.ui.MainActivity;
 
+import static org.junit.Assert.assertNotNull;
 
-/** In a room a signed-in viewer chats, likes and follows the anchor; the backend and the room websocket carry each. */
+
+/** Room chat: a signed-in viewer chats, likes and follows the anchor; the anchor mutes a fan from the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomChatTest {
     @After
@@ -47,6 +53,33 @@ public class RoomChatTest {
             HostSupport.until(() -> ((JsonObject) LiveHost.get(backend, "liveroom/getRoomByid?roomId=801", token)).get("attentionStatus").getAsBoolean());
             HostSupport.until(() -> root.findViewById(R.id.ivAttention).isSelected());
             HostSupport.writeScreen("live_room_chat", room);
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void anchorMutesFanFromChat() throws Exception {
+        StubBackend backend = HostSupport.startBackend();
+        try {
+            MainActivity main = LiveHost.startApp(backend);
+            LiveHost.logIn(backend, "13900002001");
+            LiveHost.call(backend, "liveroom/addRoomChat", null, // a fan's chat, sent from the fan's phone
+                    "[{\"roomId\":\"802\",\"userId\":\"1002\",\"userName\":\"小宝\",\"chatContent\":\"有优惠吗\"}]");
+            LiveHost.navigator().openPage(main, null, 0);
+            Activity mine = HostSupport.open(HostSupport.nextStarted());
+            HostSupport.until(() -> HostSupport.find(mine.getWindow().getDecorView(), "黄金保值讲堂") != null);
+            LiveHost.tapRow(mine.getWindow().getDecorView(), "黄金保值讲堂");
+            Activity capture = HostSupport.open(LiveHost.awaitStarted());
+            View root = capture.getWindow().getDecorView();
+            HostSupport.until(() -> HostSupport.find(root, "小宝：有优惠吗") != null);
+
+            LiveHost.tapRow(root, "小宝：有优惠吗");
+            Dialog ask = ShadowDialog.getLatestDialog();
+            assertNotNull(HostSupport.find(ask.getWindow().getDecorView(), "要对粉丝 小宝 禁言么"));
+            HostSupport.click(ask.getWindow().getDecorView(), "确定");
+            HostSupport.until(() -> ShadowToast.getLatestToast() != null
+                    && HostSupport.text(ShadowToast.getLatestToast().getView()).contains("禁言成功"));
         } finally {
             backend.stop();
         }
