@@ -62,9 +62,16 @@ final class LiveHost {
 
     /** Opens the live list the way the home screen does and taps the room's row; returns the room screen. */
     static <A extends Activity> A enterRoom(MainActivity main, String roomName) throws Exception {
+        return enterRoom(main, "珠宝", roomName);
+    }
+
+    /** The same for a room on another category's page. */
+    static <A extends Activity> A enterRoom(MainActivity main, String category, String roomName) throws Exception {
         navigator().openPageWithCode(main, null, 0);
         Activity list = HostSupport.open(HostSupport.nextStarted());
         View root = list.getWindow().getDecorView();
+        HostSupport.until(() -> HostSupport.find(root, category) != null);
+        HostSupport.click(root, category);
         HostSupport.until(() -> HostSupport.find(root, roomName) != null);
         tapRow(root, roomName);
         return HostSupport.open(awaitStarted());

@@ -1,5 +1,6 @@
 package vip.jpark.app.live;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
@@ -13,8 +14,10 @@ import backend.StubBackend;
 import vip.jpark.app.R;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.live.ui.AudienceActivity;
+import vip.jpark.app.live.ui.LiveGoodsListActivity;
 import vip.jpark.app.ui.MainActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Shopping in a room: the room's goods dialog lists its goods and adds one to the viewer's cart. */
@@ -45,6 +48,18 @@ public class ShopInRoomTest {
 
             list.findViewById(R.id.buyTv).performClick();
             HostSupport.until(() -> LiveHost.get(backend, "shopping/cart/list", token).toString().contains("\"goodsId\":101"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void waitingRoomOpensItsGoodsList() throws Exception {
+        StubBackend backend = HostSupport.startBackend();
+        try {
+            Activity goods = LiveHost.enterRoom(LiveHost.startApp(backend), "黄金", "黄金保值讲堂");
+            assertEquals(LiveGoodsListActivity.class, goods.getClass());
+            HostSupport.until(() -> HostSupport.find(goods.getWindow().getDecorView(), "古法黄金手链") != null);
         } finally {
             backend.stop();
         }

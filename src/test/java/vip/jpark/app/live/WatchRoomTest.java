@@ -10,6 +10,8 @@ import org.robolectric.RobolectricTestRunner;
 import backend.StubBackend;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.live.ui.AudienceActivity;
+import vip.jpark.app.live.ui.PCLiveRoomActivity;
+import vip.jpark.app.ui.MainActivity;
 import vip.jpark.app.live.utils.FloatWindowManager;
 
 import static org.junit.Assert.assertNotNull;
@@ -33,6 +35,22 @@ public class WatchRoomTest {
             HostSupport.until(() -> HostSupport.find(root, "36人围观") != null); // 35 + this viewer on the room websocket
             HostSupport.writeScreen("live_room", room);
             assertNotNull(HostSupport.find(root, "钻石选购直播"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void pcRoomOpensLandscapeScreen() throws Exception {
+        StubBackend backend = HostSupport.startBackend();
+        try {
+            MainActivity main = LiveHost.startApp(backend);
+            String token = LiveHost.logIn(backend, "13900002001");
+            LiveHost.get(backend, "liveroom/startLiveRoom?roomId=802", token); // the anchor went live on the PC
+            PCLiveRoomActivity room = LiveHost.enterRoom(main, "黄金", "黄金保值讲堂");
+            HostSupport.until(() -> FloatWindowManager.getInstance().getLiveView().isPlaying());
+            HostSupport.writeScreen("live_pc_room", room);
+            assertNotNull(HostSupport.find(room.getWindow().getDecorView(), "黄金保值讲堂"));
         } finally {
             backend.stop();
         }
