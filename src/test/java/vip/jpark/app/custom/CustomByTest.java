@@ -57,18 +57,23 @@ public class CustomByTest {
         ((RecyclerView) root.findViewById(R.id.rv)).findContainingItemView(text).performClick();
     }
 
+    /** Logs in and opens customising from the first ad of the customisation tab. */
+    static CustomByActivity openCustomBy(StubBackend backend) throws Exception {
+        MainActivity main = HostSupport.startApp();
+        HostSupport.logIn(backend, "13800000001");
+        main.findViewById(R.id.main_nav_bottom_cart).performClick();
+        HostSupport.idle(0);
+        RecyclerView process = main.findViewById(R.id.rv_process);
+        HostSupport.until(() -> process.getChildCount() == 1);
+        process.getChildAt(0).performClick();
+        return HostSupport.open(HostSupport.nextStarted());
+    }
+
     @Test
     public void customiseUploadsStyleAndSubmitsAfterRequiredChoices() throws Exception {
         StubBackend backend = HostSupport.startBackend();
         try {
-            MainActivity main = HostSupport.startApp();
-            HostSupport.logIn(backend, "13800000001");
-            main.findViewById(R.id.main_nav_bottom_cart).performClick();
-            HostSupport.idle(0);
-            RecyclerView process = main.findViewById(R.id.rv_process);
-            HostSupport.until(() -> process.getChildCount() == 1);
-            process.getChildAt(0).performClick();
-            CustomByActivity by = HostSupport.open(HostSupport.nextStarted());
+            CustomByActivity by = openCustomBy(backend);
 
             ((EditText) by.findViewById(R.id.etMin)).setText("1000");
             ((EditText) by.findViewById(R.id.etMax)).setText("3000");
