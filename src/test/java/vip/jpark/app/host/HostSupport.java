@@ -211,6 +211,9 @@ public final class HostSupport {
         clear.setAccessible(true);
         clear.invoke(null);
         setStatic("vip.jpark.app.cache.DataCache", "instance", null);
+        // The app's preference holders are singletons that outlive the test's Application: empty them.
+        AppPrefs.getInstance().clearAll();
+        UserCache.getInstance().clear();
     }
 
     private static void setStatic(String type, String name, Object value) throws Exception {
