@@ -49,7 +49,7 @@ public class CustomByTest {
         return HostSupport.text(ShadowToast.getLatestToast().getView());
     }
 
-    private static void pick(View opener, String choice) throws InterruptedException {
+    public static void pick(View opener, String choice) throws InterruptedException {
         HostSupport.until(() -> opener.performClick() && ShadowDialog.getLatestDialog() instanceof CustomTypeDialog);
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         HostSupport.idle(0);

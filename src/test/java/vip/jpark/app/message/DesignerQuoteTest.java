@@ -1,0 +1,98 @@
+package vip.jpark.app.message;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import backend.StubBackend;
+import vip.jpark.app.R;
+import vip.jpark.app.custom.CustomByTest;
+import vip.jpark.app.custom.dialog.StatementDialog;
+import vip.jpark.app.custom.ui.CustomByActivity;
+import vip.jpark.app.host.HostSupport;
+import vip.jpark.im.CustomMsgAttachmentParser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A designer's quote card in the IM session: agreeing opens customising for that designer, which sends a designer order. */
+@RunWith(RobolectricTestRunner.class)
+public class DesignerQuoteTest {
+
+    @After
+    public void tearDown() throws Exception {
+        HostSupport.reset();
+    }
+
+    @Test
+    public void agreedQuoteOpensDesignerCustomisingAndSubmits() throws Exception {
+        StubBackend backend = HostSupport.startBackend();
+        try {
+            HostSupport.startApp();
+            HostSupport.logIn(backend, "13800000001");
+            JsonObject data = new JsonObject();
+            data.addProperty("designeId", "d1");
+            data.addProperty("designerName", "林设计师");
+            data.addProperty("designName", "林设计师");
+            data.addProperty("imId", "designer_d1");
+            data.addProperty("designAmount", "500");
+            data.addProperty("designDay", "7");
+            data.addProperty("remarks", "铂金婚戒");
+            JsonObject payload = new JsonObject();
+            payload.addProperty("type", "1");
+            payload.addProperty("data", data.toString());
+            // The quote as the IM SDK hands it over: the app's parser makes its attachment.
+            IMMessage quote = MessageBuilder.createCustomMessage("designer_d1", SessionTypeEnum.P2P,
+                    new CustomMsgAttachmentParser().parse(payload.toString()));
+            Activity session = Robolectric.buildActivity(Activity.class).setup().get();
+            RecyclerView messages = new RecyclerView(session);
+            messages.setLayoutManager(new LinearLayoutManager(session));
+            messages.setAdapter(new BaseMultiItemFetchLoadAdapter(new ArrayList<>(Collections.singletonList(quote))));
+            session.setContentView(messages);
+            HostSupport.idle(0);
+            View card = messages.getChildAt(0);
+            assertEquals("设计师: 林设计师\n设计费用: ¥500\n设计天数: 7\n备注信息: 铂金婚戒\n不同意\n同意\n", HostSupport.text(card));
+
+            card.findViewById(R.id.tvYes).performClick();
+            Intent open = HostSupport.nextStarted();
+            assertEquals(1, open.getIntExtra("CUSTOM_DESIGNER_TYPE", 0));
+            CustomByActivity by = HostSupport.open(open);
+            assertTrue(HostSupport.text(by.findViewById(R.id.picStyleDesignView)).startsWith("设计师: 林设计师\n设计费用: ¥500\n"));
+            ((EditText) by.findViewById(R.id.etMin)).setText("500");
+            ((EditText) by.findViewById(R.id.etMax)).setText("800");
+            CustomByTest.pick(by.findViewById(R.id.tvJewelryType), "戒指");
+            CustomByTest.pick(by.findViewById(R.id.tvJewelryMaterial), "铂金");
+            ((EditText) by.findViewById(R.id.etInscribedSize)).setText("15");
+            HostSupport.until(() -> by.findViewById(R.id.tvApply).performClick()
+                    && ShadowDialog.getLatestDialog() instanceof StatementDialog);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvAction).performClick();
+            HostSupport.until(by::isFinishing);
+            JsonObject style = backend.store().order("5001").getAsJsonObject("customizeDto").getAsJsonObject("customizeStyleDto");
+            JsonObject design = style.getAsJsonObject("customizeStyleDesignDto");
+            assertEquals("4 d1 designer_d1", style.get("type").getAsInt() + " " + design.get("designId").getAsString()
+                    + " " + design.get("imId").getAsString());
+        } finally {
+            backend.stop();
+        }
+    }
+}
