@@ -256,11 +256,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginCon
                     editor.putString(Constants.SP_TOKEN_KEY, data.token);
                     editor.apply();
 
-<<<<<<< HEAD
                     AppPrefs.getInstance().putString("MALL_TOKEN", data.token).apply();
-=======
-                    AppPrefs.getInstance().putString("MALL_TOKEN", data.token).commit();
->>>>>>> part/orders
                 }
 
                 loginIm(userData);

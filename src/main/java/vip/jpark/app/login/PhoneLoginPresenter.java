@@ -225,11 +225,7 @@ public class PhoneLoginPresenter extends BasePresenter<CaptchaView> implements C
                     editor.putString(Constants.SP_TOKEN_KEY, data.token);
                     editor.apply();
 
-<<<<<<< HEAD
                     AppPrefs.getInstance().putString("MALL_TOKEN", data.token).apply();
-=======
-                    AppPrefs.getInstance().putString("MALL_TOKEN", data.token).commit();
->>>>>>> part/orders
                 }
 
                 loginIm(userData);
