@@ -228,6 +228,9 @@ public final class HostSupport {
         setStatic("vip.jpark.app.common.widget.LoadDialog", "instance", null);
         UserCache.getInstance().clear(); // these singletons keep the first test's preferences
         AppPrefs.getInstance().clearAll();
+        // Screens of earlier tests stay subscribed to the app-wide buses: start each test with fresh ones.
+        setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        setStatic("androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance", null);
     }
 
     private static void setStatic(String type, String name, Object value) throws Exception {
