@@ -136,6 +136,22 @@ public class WebPagesTest {
     }
 
     @Test
+    public void newUserBannerOpensTheAppH5PageWithTheToken() throws Exception {
+        start(true);
+        vip.jpark.app.network.goods.Navigator.navigate("/module_mall/mall_entrance");
+        Activity mall = HostSupport.open(next());
+        androidx.viewpager.widget.ViewPager banner = first(mall.getWindow().getDecorView(), vip.jpark.app.mall.widget.BannerViewPager.class);
+        HostSupport.until(() -> banner.getAdapter().getCount() > 2);
+        banner.setCurrentItem(1, false);
+        HostSupport.idle(0);
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) banner.getChildAt(i).performClick();
+        }
+        vip.jpark.app.baseui.ui.webview.APPH5Activity page = openNext(vip.jpark.app.baseui.ui.webview.APPH5Activity.class);
+        assertEquals("https://shop.example/jpark-webapp/#/newuser?token=" + token, loaded(page));
+    }
+
+    @Test
     public void titleScreensOpenFromLinksAndPages() throws Exception {
         start(true);
         RouteUtils.openUrl("jpark-uniapp/#/pages/service?hasTitle=false", main, 0, "", "");
