@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,6 +20,7 @@ import com.google.gson.Gson;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +35,8 @@ import java.util.function.BooleanSupplier;
 import backend.StubBackend;
 import vip.jpark.app.AppInitializer;
 import vip.jpark.app.R;
+import vip.jpark.app.cache.DataCache;
+import vip.jpark.app.im.TabFragmentFactory;
 import vip.jpark.app.common.bean.ServerUrlBean;
 import vip.jpark.app.common.uitls.AppPrefs;
 import vip.jpark.app.common.uitls.PreferencesManager;
@@ -49,10 +53,11 @@ public final class HostSupport {
     }
 
     /** Starts the stand-in backend and points the app's server setting at it. */
-    public static StubBackend startBackend() throws IOException {
+    public static StubBackend startBackend() throws Exception {
         StubBackend backend = StubBackend.start(0);
         String url = backend.baseUrl();
         AppPrefs.getInstance().putString("SERVER_URL_KEY", new Gson().toJson(ServerUrlBean.getInstance(true, url, url))).commit();
+        QiniuZone.use(url);
         return backend;
     }
 
@@ -60,7 +65,8 @@ public final class HostSupport {
     public static MainActivity startApp() throws Exception {
         PreferencesManager.peekInstance().editPersistent().putBoolean("app_is_show_v2", true).commit();
         AppPrefs.getInstance().putBoolean("3.3.29_isFirstLaunchApp", false).commit();
-        new AppInitializer().start(); // what MainApp.onCreate does when the consent was stored before
+        // This Application was created before the consent was stored: start what it starts with one stored.
+        if (DataCache.getInstance().get(TabFragmentFactory.class) == null) new AppInitializer().start();
         Robolectric.buildActivity(LauncherActivity.class).setup();
         idle(3000);
         return open(nextStarted());
@@ -68,7 +74,14 @@ public final class HostSupport {
 
     /** Logs in through the app's login screen with the SMS code the backend issued; returns the stored token. */
     public static String logIn(StubBackend backend, String phone) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        String token = logIn(controller.get(), backend, phone);
+        controller.pause().stop().destroy(); // as the system does with a finished screen
+        return token;
+    }
+
+    /** Logs in on a login screen the app opened. */
+    public static String logIn(LoginActivity login, StubBackend backend, String phone) throws Exception {
         ((EditText) login.findViewById(R.id.et_mobile)).setText(phone);
         login.findViewById(R.id.loginGetVerificationTv).performClick();
         until(() -> backend.lastSmsCode(phone) != null);
@@ -154,6 +167,12 @@ public final class HostSupport {
         return null;
     }
 
+    /** The text of the latest toast (the app's toasts carry their own view), or null. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null || toast.getView() == null ? ShadowToast.getTextOfLatestToast() : text(toast.getView()).trim();
+    }
+
     /** The visible text of a window, one view a line. */
     public static String text(View root) {
         StringBuilder out = new StringBuilder();
@@ -207,6 +226,8 @@ public final class HostSupport {
         clear.invoke(null);
         setStatic("vip.jpark.app.cache.DataCache", "instance", null);
         setStatic("vip.jpark.app.common.widget.LoadDialog", "instance", null);
+        UserCache.getInstance().clear(); // these singletons keep the first test's preferences
+        AppPrefs.getInstance().clearAll();
     }
 
     private static void setStatic(String type, String name, Object value) throws Exception {

@@ -1,0 +1,74 @@
+package vip.jpark.app.mall;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import vip.jpark.app.host.HostSupport;
+
+/** Finds the row of a list that shows a text, as a finger finds it on screen. */
+final class Lists {
+    private Lists() {
+    }
+
+    /** Waits for the next screen the app starts (after network work) and returns its intent. */
+    static Intent started() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        HostSupport.until(() -> (next[0] = HostSupport.nextStarted()) != null);
+        return next[0];
+    }
+
+    /** Waits as HostSupport.until does; on a timeout prints the view tree, to see what the screen shows instead. */
+    static void await(View root, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        try {
+            HostSupport.until(condition);
+        } catch (AssertionError e) {
+            dump(root, "");
+            throw e;
+        }
+    }
+
+    private static void dump(View view, String indent) {
+        String id = "";
+        try {
+            id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+        } catch (RuntimeException e) {
+            // a framework id
+        }
+        System.out.println("TREE " + indent + view.getClass().getSimpleName() + " " + id + " v=" + view.getVisibility()
+                + " " + view.getLeft() + "," + view.getTop() + " " + view.getWidth() + "x" + view.getHeight()
+                + (view instanceof android.widget.TextView ? " '" + ((android.widget.TextView) view).getText() + "'" : ""));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent + "  ");
+        }
+    }
+
+    /** A finger drags the view by (dx, dy) from its middle and lets go. */
+    static void drag(View view, float dx, float dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x + dx * i / 4, y + dy * i / 4, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    /** The row (direct child of a list) that shows the text, or null. */
+    static View rowOf(View root, String text) {
+        View view = HostSupport.find(root, text);
+        while (view != null && view.getParent() instanceof View
+                && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)
+                && !(view.getParent() instanceof android.widget.AdapterView)) {
+            view = (View) view.getParent();
+        }
+        return view != null && view.getParent() instanceof ViewGroup ? view : null;
+    }
+
+    /** Clicks the view with the id in the row that shows the text. */
+    static boolean clickIn(View root, String text, int id) {
+        View row = rowOf(root, text);
+        return row != null && row.findViewById(id).performClick();
+    }
+}
