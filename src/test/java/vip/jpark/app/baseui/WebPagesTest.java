@@ -206,6 +206,8 @@ public class WebPagesTest {
         ClipboardManager clip = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("JP2024", clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功\n", HostSupport.text(ShadowToast.getLatestToast().getView()));
+        shadowOf(page.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_PHONE_STATE);
         bridge.jumpLive("801");
         assertTrue(next().getComponent().getClassName().contains("live"));
         bridge.activityShare("{\"url\":\"https://shop.example/act\",\"title\":\"活动\"}");

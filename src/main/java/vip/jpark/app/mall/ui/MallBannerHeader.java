@@ -58,9 +58,6 @@ public final class MallBannerHeader {
         // The pager draws its page indicator into this layout.
         bannerViewPager.setIndicatorLayout(indicatorLayout);
 
-        this.classifyAdapter = new MallClassifyAdapter();
-        recyclerView.setAdapter(classifyAdapter);
-
         bindClickListeners();
     }
 
