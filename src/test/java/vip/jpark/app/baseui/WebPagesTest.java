@@ -214,6 +214,10 @@ public class WebPagesTest {
         HostSupport.idle(0);
         assertTrue(ShadowDialog.getLatestDialog() instanceof vip.jpark.app.baseui.widget.ShareBottomDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        bridge.onJcoinWithdraw("{\"jcurrencyWithdraw\":2000}");
+        HostSupport.until(() -> "提现成功\n".equals(HostSupport.text(ShadowToast.getLatestToast().getView())));
+        bridge.onJcoinWithdraw("{\"jcurrencyWithdraw\":1000}");
+        HostSupport.until(() -> "J币余额不足\n".equals(HostSupport.text(ShadowToast.getLatestToast().getView())));
         bridge.goLogin();
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(page.isFinishing());
