@@ -175,16 +175,24 @@ public class WebPagesTest {
     }
 
     @Test
-    public void pageShareSavesAShareImageWithTheServersCopy() throws Exception {
+    public void pageShareMakesAShareImageOrAShopCardWithTheServersCopy() throws Exception {
         start(true);
         RouteUtils.openUrl("jpark-uniapp/#/pages/jpark/brandProject?id=1", main, 0, "", "");
-        bridge(openNext(DayUrlActivity.class)).goShare("{\"type\":\"1\",\"id\":\"101\",\"url\":\"https://shop.example/g?id=101\",\"pagePath\":\"pages/goods/detail\"}");
+        DayUrlActivity page = openNext(DayUrlActivity.class);
+        bridge(page).goShare("{\"type\":\"1\",\"id\":\"101\",\"url\":\"https://shop.example/g?id=101\",\"pagePath\":\"pages/goods/detail\"}");
         Dialog select = ShadowDialog.getLatestDialog();
         assertTrue(select instanceof vip.jpark.app.baseui.widget.html.SelectTypeDialog);
         select.findViewById(vip.jpark.app.colors.ViewIds.shareLocal).performClick();
         Activity image = openNext(vip.jpark.app.baseui.widget.html.ShareImgActivity.class);
         HostSupport.until(() -> HostSupport.find(image.getWindow().getDecorView(), "一起来看看") != null);
         assertTrue(!select.isShowing());
+
+        Thread.sleep(1100); // the bridge ignores a second share within a second (real clock)
+        bridge(page).goShare("{\"type\":\"2\",\"id\":\"101\",\"url\":\"https://shop.example/g?id=101\",\"pagePath\":\"pages/goods/detail?id=101\"}");
+        ShadowDialog.getLatestDialog().findViewById(vip.jpark.app.colors.ViewIds.shareLocal).performClick();
+        Dialog shop = ShadowDialog.getLatestDialog();
+        assertTrue(shop instanceof vip.jpark.app.baseui.widget.html.ShopShareDialog);
+        HostSupport.until(() -> HostSupport.find(shop.getWindow().getDecorView(), "好物推荐") != null);
     }
 
     @Test
