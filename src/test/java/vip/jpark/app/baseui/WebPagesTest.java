@@ -136,6 +136,22 @@ public class WebPagesTest {
     }
 
     @Test
+    public void newUserBannerOpensTheAppH5PageWithTheToken() throws Exception {
+        start(true);
+        vip.jpark.app.network.goods.Navigator.navigate("/module_mall/mall_entrance");
+        Activity mall = HostSupport.open(next());
+        androidx.viewpager.widget.ViewPager banner = first(mall.getWindow().getDecorView(), vip.jpark.app.mall.widget.BannerViewPager.class);
+        HostSupport.until(() -> banner.getAdapter().getCount() > 2);
+        banner.setCurrentItem(1, false);
+        HostSupport.idle(0);
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) banner.getChildAt(i).performClick();
+        }
+        vip.jpark.app.baseui.ui.webview.APPH5Activity page = openNext(vip.jpark.app.baseui.ui.webview.APPH5Activity.class);
+        assertEquals("https://shop.example/jpark-webapp/#/newuser?token=" + token, loaded(page));
+    }
+
+    @Test
     public void titleScreensOpenFromLinksAndPages() throws Exception {
         start(true);
         RouteUtils.openUrl("jpark-uniapp/#/pages/service?hasTitle=false", main, 0, "", "");
@@ -159,16 +175,24 @@ public class WebPagesTest {
     }
 
     @Test
-    public void pageShareSavesAShareImageWithTheServersCopy() throws Exception {
+    public void pageShareMakesAShareImageOrAShopCardWithTheServersCopy() throws Exception {
         start(true);
         RouteUtils.openUrl("jpark-uniapp/#/pages/jpark/brandProject?id=1", main, 0, "", "");
-        bridge(openNext(DayUrlActivity.class)).goShare("{\"type\":\"1\",\"id\":\"101\",\"url\":\"https://shop.example/g?id=101\",\"pagePath\":\"pages/goods/detail\"}");
+        DayUrlActivity page = openNext(DayUrlActivity.class);
+        bridge(page).goShare("{\"type\":\"1\",\"id\":\"101\",\"url\":\"https://shop.example/g?id=101\",\"pagePath\":\"pages/goods/detail\"}");
         Dialog select = ShadowDialog.getLatestDialog();
         assertTrue(select instanceof vip.jpark.app.baseui.widget.html.SelectTypeDialog);
         select.findViewById(vip.jpark.app.colors.ViewIds.shareLocal).performClick();
         Activity image = openNext(vip.jpark.app.baseui.widget.html.ShareImgActivity.class);
         HostSupport.until(() -> HostSupport.find(image.getWindow().getDecorView(), "一起来看看") != null);
         assertTrue(!select.isShowing());
+
+        Thread.sleep(1100); // the bridge ignores a second share within a second (real clock)
+        bridge(page).goShare("{\"type\":\"2\",\"id\":\"101\",\"url\":\"https://shop.example/g?id=101\",\"pagePath\":\"pages/goods/detail?id=101\"}");
+        ShadowDialog.getLatestDialog().findViewById(vip.jpark.app.colors.ViewIds.shareLocal).performClick();
+        Dialog shop = ShadowDialog.getLatestDialog();
+        assertTrue(shop instanceof vip.jpark.app.baseui.widget.html.ShopShareDialog);
+        HostSupport.until(() -> HostSupport.find(shop.getWindow().getDecorView(), "好物推荐") != null);
     }
 
     @Test
@@ -190,12 +214,18 @@ public class WebPagesTest {
         ClipboardManager clip = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("JP2024", clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功\n", HostSupport.text(ShadowToast.getLatestToast().getView()));
+        shadowOf(page.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_PHONE_STATE);
         bridge.jumpLive("801");
         assertTrue(next().getComponent().getClassName().contains("live"));
         bridge.activityShare("{\"url\":\"https://shop.example/act\",\"title\":\"活动\"}");
         HostSupport.idle(0);
         assertTrue(ShadowDialog.getLatestDialog() instanceof vip.jpark.app.baseui.widget.ShareBottomDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        bridge.onJcoinWithdraw("{\"jcurrencyWithdraw\":2000}");
+        HostSupport.until(() -> "提现成功\n".equals(HostSupport.text(ShadowToast.getLatestToast().getView())));
+        bridge.onJcoinWithdraw("{\"jcurrencyWithdraw\":1000}");
+        HostSupport.until(() -> "J币余额不足\n".equals(HostSupport.text(ShadowToast.getLatestToast().getView())));
         bridge.goLogin();
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(page.isFinishing());
