@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.StubBackend;
+import vip.jpark.app.AppInitializer;
 import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.host.HostSupport;
 
@@ -33,6 +34,7 @@ public class ImSessionTest {
             V2TIMManager.getInstance().logout(null); // the app process ends
             UserCache.getInstance().putString("im_user_sig", "").commit(); // and its signature is no longer valid
 
+            new AppInitializer().start(); // the next launch starts the modules, IM among them
             HostSupport.startApp();
             HostSupport.until(() -> "im1001".equals(V2TIMManager.getInstance().getLoginUser()));
             assertFalse(UserCache.getInstance().getString("im_user_sig").isEmpty());

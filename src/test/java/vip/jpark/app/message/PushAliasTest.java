@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import backend.StubBackend;
+import vip.jpark.app.AppInitializer;
 import vip.jpark.app.R;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.ui.MainActivity;
@@ -43,7 +44,8 @@ public class PushAliasTest {
             HostSupport.startApp();
             assertEquals("[onAliasOperatorResult] JPushMessage{alias=null, sequence=1, errorCode=0}", lastAliasResult());
             HostSupport.logIn(backend, "13800000001");
-            MainActivity main = HostSupport.startApp(); // the next launch: JPush connects with the user logged in
+            new AppInitializer().start(); // the next launch: the app starts its modules, JPush connects with the user logged in
+            MainActivity main = HostSupport.startApp();
             assertEquals("[onAliasOperatorResult] JPushMessage{alias=1001, sequence=1, errorCode=0}", lastAliasResult());
 
             SettingsActivity settings = HostSupport.open(new Intent(main, SettingsActivity.class));
