@@ -11,8 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 import backend.StubBackend;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.live.ui.LiveListActivity;
-import vip.jpark.app.cache.DataCache;
-import vip.jpark.app.im.RoomNavigator;
 import vip.jpark.app.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -23,15 +21,15 @@ import static org.junit.Assert.assertNotNull;
 public class LiveListTest {
     @After
     public void tearDown() throws Exception {
-        HostSupport.reset();
+        LiveHost.reset();
     }
 
     @Test
     public void homeLiveEntryListsRooms() throws Exception {
         StubBackend backend = HostSupport.startBackend();
         try {
-            MainActivity main = HostSupport.startApp();
-            DataCache.getInstance().get(RoomNavigator.class).openPageWithCode(main, null, 0); // the home screen's live entry
+            MainActivity main = LiveHost.startApp(backend);
+            LiveHost.navigator().openPageWithCode(main, null, 0); // the home screen's live entry
             Activity list = HostSupport.open(HostSupport.nextStarted());
             assertEquals(LiveListActivity.class, list.getClass());
             View root = list.getWindow().getDecorView();
