@@ -12,20 +12,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
 
 import backend.StubBackend;
 import vip.jpark.app.R;
+import vip.jpark.app.common.bean.LocalMediaItem;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.live.ui.CreateLiveRoomActivity;
 import vip.jpark.app.live.ui.LiveProductChooseActivity;
 import vip.jpark.app.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Applying for a room: title, category, goods from the goods chooser and a start option; no application without a cover. */
+/** Applying for a room: title, category, goods from the goods chooser, start option and an uploaded cover make the application. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateRoomTest {
     @After
@@ -34,7 +37,7 @@ public class CreateRoomTest {
     }
 
     @Test
-    public void applicationTakesChoicesAndNeedsCover() throws Exception {
+    public void anchorAppliesForRoom() throws Exception {
         StubBackend backend = HostSupport.startBackend();
         try {
             MainActivity main = LiveHost.startApp(backend);
@@ -58,13 +61,24 @@ public class CreateRoomTest {
             create.findViewById(R.id.et_option).performClick();
             pick("自由开播");
 
-            // The cover goes up through the served Qiniu SDK, which looks its upload host up at uc.qbox.me: not
-            // reachable from the host, so the application stops at its cover check and creates nothing.
-            create.findViewById(R.id.tv_action).performClick();
-            HostSupport.idle(1000);
-            assertFalse(create.isFinishing());
-            assertFalse(LiveHost.get(backend, "liveroom/getOwerLiveRoom", token).toString().contains("彩宝鉴赏"));
-            assertTrue(HostSupport.find(create.getWindow().getDecorView(), "经典六爪钻石戒指 30分") != null);
+            create.findViewById(R.id.bannerIv).performClick(); // the picker and the cropper hand back one picture
+            File picture = File.createTempFile("cover", ".png");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+            }
+            LocalMediaItem item = new LocalMediaItem();
+            item.setPath(picture.getPath());
+            item.setName(picture.getName());
+            ArrayList<LocalMediaItem> media = new ArrayList<>();
+            media.add(item);
+            shadowOf(create).receiveResult(LiveHost.awaitStarted(), Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selectedMedias", media));
+            shadowOf(create).receiveResult(LiveHost.awaitStarted(), Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("images", media));
+
+            HostSupport.until(() -> { // the application goes once the cover is up
+                create.findViewById(R.id.tv_action).performClick();
+                return create.isFinishing();
+            });
+            HostSupport.until(() -> LiveHost.get(backend, "liveroom/getOwerLiveRoom", token).toString().contains("彩宝鉴赏"));
         } finally {
             backend.stop();
         }

@@ -41,6 +41,7 @@ public class ReportRoomTest {
             assertEquals(ReportVideoActivity.class, report.getClass());
 
             ((EditText) report.findViewById(R.id.etProblem)).setText("画面卡顿");
+            HostSupport.until(() -> !((ReportVideoActivity) report).getTypeLists().isEmpty()); // the report types came
             report.findViewById(R.id.tvProblemType).performClick();
             View types = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             HostSupport.until(() -> HostSupport.find(types, "直播卡顿") != null);
