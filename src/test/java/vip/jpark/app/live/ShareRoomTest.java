@@ -14,9 +14,10 @@ import vip.jpark.app.common.share.ShareDialog;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.live.ui.AudienceActivity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Sharing a room: the room's share button opens the share sheet for the room. */
+/** Sharing a room: the room's share button opens the share sheet, whose WeChat choice shares the room. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareRoomTest {
     @After
@@ -35,6 +36,9 @@ public class ShareRoomTest {
             Dialog share = ShadowDialog.getLatestDialog();
             assertTrue(share instanceof ShareDialog && share.isShowing());
             HostSupport.writeScreen("live_share", share);
+            share.findViewById(R.id.shareWxTv).performClick(); // the room's mini-program card goes to WeChat
+            HostSupport.idle(0);
+            assertFalse(share.isShowing());
         } finally {
             backend.stop();
         }
