@@ -125,9 +125,12 @@ final class ApiMall {
             for (JsonObject t : objs(arr(st.seed, "coupons"))) {
                 JsonObject v = pick(t, "serialNo", "name", "acount", "useContidion", "type", "getStartTime", "getEndTime",
                         "useStartTime", "useEndTime", "productType");
-                // 0 to claim, 1 claimed (to use)
-                boolean got = u != null && find(st.list(str(u, "id"), "coupons"), "serialNo", str(t, "serialNo")) != null;
-                v.addProperty("couponStatus", got ? 1 : 0);
+                // 0 to claim, 1 claimed (to use, with the user's coupon number)
+                JsonObject held = u == null ? null : find(st.list(str(u, "id"), "coupons"), "serialNo", str(t, "serialNo"));
+                v.addProperty("couponStatus", held != null ? 1 : 0);
+                if (held != null) {
+                    v.addProperty("couponNo", str(held, "couponNo"));
+                }
                 v.addProperty("quantity", num(t, "quantity"));
                 vouchers.add(v);
             }

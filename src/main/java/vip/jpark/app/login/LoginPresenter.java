@@ -256,7 +256,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginCon
                     editor.putString(Constants.SP_TOKEN_KEY, data.token);
                     editor.apply();
 
-                    AppPrefs.getInstance().putString("MALL_TOKEN", data.token);
+                    AppPrefs.getInstance().putString("MALL_TOKEN", data.token).apply();
                 }
 
                 loginIm(userData);

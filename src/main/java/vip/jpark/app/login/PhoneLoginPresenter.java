@@ -225,7 +225,7 @@ public class PhoneLoginPresenter extends BasePresenter<CaptchaView> implements C
                     editor.putString(Constants.SP_TOKEN_KEY, data.token);
                     editor.apply();
 
-                    AppPrefs.getInstance().putString("MALL_TOKEN", data.token);
+                    AppPrefs.getInstance().putString("MALL_TOKEN", data.token).apply();
                 }
 
                 loginIm(userData);

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import vip.jpark.app.baseui.ui.webview.JSInterface
 import vip.jpark.app.bean.JsonObjectHolder
-import vip.jpark.app.core.event.LoginSuccessEvent
+import vip.jpark.app.core.event.LoginFinishEvent
 import vip.jpark.app.core.event.LogoutEvent
 import vip.jpark.app.core.event.RefreshUserInfoEvent
 import vip.jpark.app.colors.ColorResourceIds
@@ -91,7 +91,7 @@ class JewelryBoxFragment : BaseFragment<Any>() {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun loginSucc(event: LoginSuccessEvent) {
+    fun loginSucc(event: LoginFinishEvent) {
         Log.d("Sdad11sadsa","登录成功")
         // Only sends the token to the loaded page; currentUrl and the page URL are not reloaded.
         pushToken(UserCache.getInstance().token)

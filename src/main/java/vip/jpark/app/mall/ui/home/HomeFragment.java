@@ -81,7 +81,7 @@ import vip.jpark.app.core.event.ChangeEvent;
 import vip.jpark.app.core.event.ClearNotificationsEvent;
 import vip.jpark.app.core.event.GoTopEvent;
 import vip.jpark.app.core.event.LiveCloseEvent;
-import vip.jpark.app.core.event.LoginEvent;
+import vip.jpark.app.core.event.LoginFinishEvent;
 import vip.jpark.app.core.event.LogoutEvent;
 import vip.jpark.app.core.event.MemberTipRefreshEvent;
 import vip.jpark.app.core.event.RefreshEvent;
@@ -547,7 +547,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginEvent(LoginEvent event) {
+    public void onLoginEvent(LoginFinishEvent event) {
         loadHomeData();
     }
 
