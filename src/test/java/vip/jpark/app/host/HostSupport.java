@@ -206,7 +206,9 @@ public final class HostSupport {
         clear.setAccessible(true);
         clear.invoke(null);
         setStatic("vip.jpark.app.cache.DataCache", "instance", null);
-        UserCache.getInstance().clear(); // the singleton outlives the test's Application: log the user out
+        // UserCache and AppPrefs outlive the test's Application: log the user out
+        UserCache.getInstance().clear();
+        AppPrefs.getInstance().putString("MALL_TOKEN", "").commit();
     }
 
     private static void setStatic(String type, String name, Object value) throws Exception {
