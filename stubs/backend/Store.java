@@ -79,7 +79,7 @@ public final class Store {
         for (JsonElement e : arr(seed, "users")) {
             JsonObject u = e.getAsJsonObject().deepCopy();
             for (String kind : new String[]{"addresses", "coupons", "redPackets", "invoices", "bankCards",
-                    "favourites", "funds", "distribution", "follows"}) {
+                    "favourites", "funds", "distribution", "follows", "reviews"}) {
                 if (u.has(kind)) {
                     list(str(u, "id"), kind).addAll(u.remove(kind).getAsJsonArray());
                 }
@@ -570,6 +570,21 @@ public final class Store {
     public synchronized JsonObject userOfPhone(String phone) {
         JsonObject u = userByPhone(phone);
         return u == null ? null : u.deepCopy();
+    }
+
+    /** A user's list of one kind ("memberOrders", "coupons", ...), as stored. */
+    public synchronized JsonArray userList(String uid, String kind) {
+        return list(uid, kind).deepCopy();
+    }
+
+    /** A user's stored list of a kind ("cart", "favourites", "addresses"), by phone. */
+    public synchronized JsonArray listOf(String phone, String kind) {
+        return userList(str(userByPhone(phone), "id"), kind);
+    }
+
+    /** Sends the user of a phone a notice ("notify" system, "logistics"), as the server does on events. */
+    public synchronized void notice(String phone, String type, String title) {
+        ApiMall.notice(this, str(userByPhone(phone), "id"), type, title, title, null);
     }
 
     /** Sets the release the version check reports (the seed's is the installed one: no update). */
