@@ -27,8 +27,8 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<CityItem, Sea
     protected void bindData(SearchViewHolder holder, CityItem data, int position) {
         String cityName = data.getName();
         String highlightString = data.getHighlightForSearch();
-        cityName = cityName.replaceAll(highlightString, String.format("#%s#", highlightString));
-        String[] cities = cityName.split("#");
+        cityName = cityName.replaceAll(highlightString, String.format("", highlightString));
+        String[] cities = cityName.split("");
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder("");
         for (String str : cities) {
             if (str.equals(highlightString)) {
