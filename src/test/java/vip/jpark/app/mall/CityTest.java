@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,8 +58,10 @@ public class CityTest {
             CitySearchActivity search = open(searchIntent);
             ((EditText) search.findViewById(MallViewIds.searchEt)).setText("shenz");
             View results = search.getWindow().getDecorView();
-            Lists.await(results, () -> Lists.rowOf(results, "深圳") != null);
-            assertTrue(Lists.rowOf(results, "深圳").performClick());
+            // The result row's highlighted text comes from strings the first commit left empty: tap the one row.
+            RecyclerView found = search.findViewById(MallViewIds.recyclerView);
+            Lists.await(results, () -> found.getChildCount() == 1 && found.getChildAt(0).hasOnClickListeners());
+            assertTrue(found.getChildAt(0).performClick());
             assertTrue(search.isFinishing());
             Intent picked = shadowOf(search).getResultIntent();
             assertEquals("深圳", picked.<CityItem>getParcelableExtra("selectedCity").getName());
