@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import vip.jpark.app.R;
 import vip.jpark.app.host.HostSupport;
@@ -34,7 +33,7 @@ public class CouponTest extends UserHub {
         assertEquals("请输入兑换码~", toast());
         ((EditText) coupons.findViewById(R.id.exchangeCode)).setText("JPARK2024");
         coupons.findViewById(R.id.goExchange).performClick();
-        HostSupport.until(() -> ShadowDialog.getLatestDialog() != null);
+        HostSupport.until(() -> ((EditText) coupons.findViewById(R.id.exchangeCode)).length() == 0); // cleared once redeemed
         assertEquals(2, ((JsonObject) api("coupon/countCouponUseNumber")).get("countNotUse").getAsInt());
     }
 

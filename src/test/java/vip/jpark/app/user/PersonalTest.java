@@ -1,5 +1,6 @@
 package vip.jpark.app.user;
 
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.After;
@@ -9,12 +10,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.StubBackend;
 import vip.jpark.app.R;
+import vip.jpark.app.baseui.ui.webview.DayUrlActivity;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.login.LoginActivity;
 import vip.jpark.app.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The "My" tab: login first, then the hub with the user's data. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +39,12 @@ public class PersonalTest {
             View root = main.getWindow().getDecorView();
             HostSupport.until(() -> HostSupport.text(root).contains("小珍") && HostSupport.text(root).contains("2500"));
             assertTrue(HostSupport.text(root).contains("13800000001"));
+
+            main.findViewById(R.id.zhuboTv).performClick(); // no anchor role yet: the H5 application form
+            HostSupport.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+            Intent form = HostSupport.nextStarted();
+            assertEquals(DayUrlActivity.class.getName(), form.getComponent().getClassName());
+            assertTrue(form.getStringExtra("flag_url").contains("pages/role/add?mobile=13800000001&type=2"));
         } finally {
             backend.stop();
         }
