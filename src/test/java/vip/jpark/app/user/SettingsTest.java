@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import vip.jpark.app.R;
+import vip.jpark.app.common.uitls.AppPrefs;
 import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.login.LoginActivity;
@@ -64,6 +65,7 @@ public class SettingsTest extends UserHub {
         assertTrue(HostSupport.click(dialog(), "确定"));
         HostSupport.until(settings::isFinishing);
         assertFalse(UserCache.getInstance().isLoggedIn());
+        assertEquals("", AppPrefs.getInstance().getString("MALL_TOKEN", ""));
         assertEquals(LoginActivity.class.getName(), HostSupport.nextStarted().getComponent().getClassName());
     }
 

@@ -103,7 +103,7 @@ class SettingsActivity : BaseActivity<SettingPresenterImpl>(), SettingView, View
     override fun logout() {
         EventBusUtils.post(IntHolder(0))
         EventBusUtils.post(UserClearedEvent())
-        AppPrefs.getInstance().putString("MALL_TOKEN", "")
+        AppPrefs.getInstance().putString("MALL_TOKEN", "").apply()
         // This clears every config entry, the mall order token included, so a later order load
         // goes through mallLogin again.
         PreferencesManager.peekInstance().editConfig().clear().commit()
