@@ -2,6 +2,7 @@ package vip.jpark.app.user;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +37,7 @@ public class ChangePhoneTest extends UserHub {
         Activity update = HostSupport.open(HostSupport.nextStarted());
         ((EditText) update.findViewById(R.id.editText)).setText(NEW);
         update.findViewById(R.id.getCodeTv).performClick();
-        HostSupport.until(() -> backend.lastSmsCode(NEW) != null);
+        HostSupport.until(() -> ((TextView) update.findViewById(R.id.getCodeTv)).getText().toString().contains("秒后")); // sent: the countdown runs
         ((EditText) update.findViewById(R.id.alterPhoneVerifyCode)).setText(backend.lastSmsCode(NEW));
         update.findViewById(R.id.confirmTv).performClick();
         HostSupport.until(update::isFinishing);
