@@ -17,7 +17,6 @@ import vip.jpark.app.user.ui.redmoney.CouponListFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /** Coupons and red packets from the hub: lists by state, and a redeemed code. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,9 +24,8 @@ public class CouponTest extends UserHub {
     @Test
     public void couponsListedByStateAndACodeRedeemed() throws Exception {
         FragmentActivity coupons = tap(R.id.myCouponTv);
-        HostSupport.until(() -> tab(coupons, 0).contains("满1000减100"));
+        HostSupport.until(() -> tab(coupons, 0).contains("满1000减100") && tab(coupons, 1).contains("新人无门槛20元"));
         assertFalse(tab(coupons, 0).contains("新人无门槛20元"));
-        assertTrue(tab(coupons, 1).contains("新人无门槛20元"));
 
         coupons.findViewById(R.id.goExchange).performClick();
         assertEquals("请输入兑换码~", toast());
