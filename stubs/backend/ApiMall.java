@@ -63,6 +63,14 @@ final class ApiMall {
             }
         }
         v.add("coupon", coupons);
+        JsonArray labels = new JsonArray(); // the names of its labels, which the detail screens list
+        for (JsonElement labelId : arr(g, "labelIds")) {
+            JsonObject label = find(arr(obj(st.seed, "home"), "label"), "labelId", labelId.getAsString());
+            if (label != null) {
+                labels.add(str(label, "labelName"));
+            }
+        }
+        v.add("labelList", labels);
         long collectionId = 0;
         int cartNum = 0;
         if (u != null) {

@@ -31,7 +31,10 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.StubBackend;
+import vip.jpark.app.AppInitializer;
 import vip.jpark.app.R;
+import vip.jpark.app.cache.DataCache;
+import vip.jpark.app.im.TabFragmentFactory;
 import vip.jpark.app.common.bean.ServerUrlBean;
 import vip.jpark.app.common.uitls.AppPrefs;
 import vip.jpark.app.common.uitls.PreferencesManager;
@@ -59,6 +62,9 @@ public final class HostSupport {
     public static MainActivity startApp() throws Exception {
         PreferencesManager.peekInstance().editPersistent().putBoolean("app_is_show_v2", true).commit();
         AppPrefs.getInstance().putBoolean("3.3.29_isFirstLaunchApp", false).commit();
+        if (DataCache.getInstance().get(TabFragmentFactory.class) == null) {
+            new AppInitializer().start(); // as the app's own start does once the consent is stored
+        }
         Robolectric.buildActivity(LauncherActivity.class).setup();
         idle(3000);
         return open(nextStarted());

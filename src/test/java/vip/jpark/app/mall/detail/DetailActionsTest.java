@@ -1,0 +1,85 @@
+package vip.jpark.app.mall.detail;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.StubBackend;
+import vip.jpark.app.R;
+import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.mall.ui.CartActivity;
+import vip.jpark.app.mall.ui.CatEvaluateActivity;
+import vip.jpark.app.mall.ui.MeasureWebActivity;
+import vip.jpark.app.mall.ui.VideoImagePreviewActivity;
+import vip.jpark.app.mall.ui.detail.GoodsDetailKtxActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the goods detail's buttons open: favourite, consult, cart, all comments, media preview, ring size. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailActionsTest {
+    private StubBackend backend;
+    private GoodsDetailKtxActivity detail;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = HostSupport.startBackend();
+        HostSupport.startApp();
+        HostSupport.logIn(backend, "13800000001");
+        detail = GoodsFlow.openDetail();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+        HostSupport.reset();
+    }
+
+    private <A extends Activity> A tap(int button, Class<A> screen) throws Exception {
+        detail.findViewById(button).performClick();
+        Intent next = GoodsFlow.started();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return HostSupport.open(next);
+    }
+
+    @Test
+    public void favouriteConsultAndCartShortcut() throws Exception {
+        detail.findViewById(R.id.textView42).performClick();
+        HostSupport.until(() -> backend.store().listOf("13800000001", "favourites").size() == 1);
+        HostSupport.until(() -> "收藏成功".equals(GoodsFlow.toast()));
+        detail.findViewById(R.id.textView44).performClick();
+        assertEquals("com.qiyukf.unicorn.ui.activity.ServiceMessageActivity", GoodsFlow.started().getComponent().getClassName());
+        tap(R.id.imageView5, CartActivity.class);
+    }
+
+    @Test
+    public void allComments() throws Exception {
+        CatEvaluateActivity comments = tap(R.id.view29, CatEvaluateActivity.class);
+        HostSupport.until(() -> HostSupport.find(comments.getWindow().getDecorView(), "火彩很好，老婆很喜欢") != null);
+    }
+
+    @Test
+    public void mediaPreview() throws Exception {
+        HostSupport.tapLastPage((ViewGroup) detail.findViewById(R.id.banner));
+        Intent next = GoodsFlow.started();
+        assertEquals(VideoImagePreviewActivity.class.getName(), next.getComponent().getClassName());
+        VideoImagePreviewActivity preview = HostSupport.open(next);
+        assertTrue(HostSupport.text(preview.getWindow().getDecorView()).contains("3/3"));
+    }
+
+    @Test
+    public void ringSizeMeasure() throws Exception {
+        MeasureWebActivity measure = tap(R.id.textView43, MeasureWebActivity.class);
+        WebView web = measure.findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("设计师将在24小时内联系您"));
+    }
+}
