@@ -261,7 +261,16 @@ final class ApiMall {
             if (g == null) {
                 throw error("商品不存在或已下架");
             }
-            return goodsView(st, g, r.userOrNull());
+            JsonObject v = goodsView(st, g, r.userOrNull());
+            JsonObject gb = obj(g, "groupBuy");
+            if (gb.size() > 0 && r.i("activityType", 0) == 10) { // asked for as its red-pack group buy
+                v.addProperty("activityType", 10);
+                v.add("groupBuyBase", o("activityId", num(gb, "activityId")));
+                for (JsonObject sku : objs(arr(obj(v, "sku"), "skuList"))) {
+                    sku.addProperty("activityPrice", str(gb, "groupBuyPrice"));
+                }
+            }
+            return v;
         });
         s.route("shopGoodsInfo/checkSkuIfTakeOff", r -> {
             // true when any of the goods asked about (shopGoodsSkuDtos, or the parameters) is off the shelf.

@@ -1,0 +1,53 @@
+package vip.jpark.app.mall.order;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.StubBackend;
+import vip.jpark.app.R;
+import vip.jpark.app.baseui.ui.webview.JSInterface;
+import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.mall.detail.GoodsFlow;
+import vip.jpark.app.mall.ui.ConfirmOrderActivity;
+import vip.jpark.app.pay.PayActivity;
+import vip.jpark.app.ui.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+
+/** A red-pack group order the H5 page hands to the app (GroupBuyLauncher), confirmed and submitted. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupOrderTest {
+    @After
+    public void tearDown() throws Exception {
+        HostSupport.reset();
+    }
+
+    @Test
+    public void redPackGroupOrderGoesToPay() throws Exception {
+        StubBackend backend = HostSupport.startBackend();
+        try {
+            MainActivity main = HostSupport.startApp();
+            HostSupport.logIn(backend, "13800000001");
+            while (HostSupport.nextStarted() != null) ;
+            new JSInterface(main, (com.just.agentweb.AgentWeb) null).redPackOrderSubmit("{\"goodsId\":\"110\"}");
+            ConfirmOrderActivity confirm = HostSupport.open(GoodsFlow.started());
+            View root = confirm.getWindow().getDecorView();
+            HostSupport.until(() -> HostSupport.find(root, "王小珍") != null && HostSupport.text(root).contains("1999.00"));
+            confirm.findViewById(R.id.go_pay).performClick();
+            Intent pay = GoodsFlow.started();
+            assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+            JsonObject order = backend.store().order(pay.getStringExtra("flag_order"));
+            assertEquals(10, order.get("activityType").getAsInt());
+            assertEquals(501, order.get("activityId").getAsInt());
+        } finally {
+            backend.stop();
+        }
+    }
+}
