@@ -226,6 +226,7 @@ public final class HostSupport {
         clear.invoke(null);
         setStatic("vip.jpark.app.cache.DataCache", "instance", null);
         setStatic("vip.jpark.app.common.widget.LoadDialog", "instance", null);
+        setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null); // drops the last test's screens' subscriptions
         UserCache.getInstance().clear(); // these singletons keep the first test's preferences
         AppPrefs.getInstance().clearAll();
     }

@@ -52,4 +52,20 @@ public class ConfirmOrderTest {
         assertEquals(pay.getStringExtra("flag_total_price"), order.get("amount").getAsString());
         assertEquals(10105, order.getAsJsonArray("lines").get(0).getAsJsonObject().get("skuId").getAsInt());
     }
+
+    @Test
+    public void jCoinsLowerTheAmount() throws Exception {
+        ConfirmOrderActivity confirm = HostSupport.open(GoodsFlow.buyNow(GoodsFlow.openDetail()));
+        View root = confirm.getWindow().getDecorView();
+        HostSupport.until(() -> HostSupport.find(root, "共2500J币，可用2500J币") != null);
+        confirm.findViewById(R.id.switch3).performClick();
+        HostSupport.idle(1000);
+        confirm.findViewById(R.id.go_pay).performClick();
+        Intent pay = GoodsFlow.started();
+        JsonObject order = backend.store().order(pay.getStringExtra("flag_order"));
+        assertEquals(2500, order.get("jCoins").getAsInt());
+        assertEquals("25.00", order.get("jParkAmount").getAsString());
+        assertEquals(pay.getStringExtra("flag_total_price"), order.get("amount").getAsString());
+        assertEquals(0, backend.store().userOfPhone("13800000001").get("jParkCurrency").getAsInt());
+    }
 }
