@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -226,7 +227,11 @@ public final class HostSupport {
         clear.invoke(null);
         setStatic("vip.jpark.app.cache.DataCache", "instance", null);
         setStatic("vip.jpark.app.common.widget.LoadDialog", "instance", null);
-        setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null); // drops the last test's screens' subscriptions
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber"); // the last test's screens stay subscribed
+        subscribers.setAccessible(true);
+        for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            if (subscriber instanceof Activity || subscriber instanceof androidx.fragment.app.Fragment) EventBus.getDefault().unregister(subscriber);
+        }
         UserCache.getInstance().clear(); // these singletons keep the first test's preferences
         AppPrefs.getInstance().clearAll();
     }
