@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -227,11 +226,6 @@ public final class HostSupport {
         clear.invoke(null);
         setStatic("vip.jpark.app.cache.DataCache", "instance", null);
         setStatic("vip.jpark.app.common.widget.LoadDialog", "instance", null);
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber"); // the last test's screens stay subscribed
-        subscribers.setAccessible(true);
-        for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-            if (subscriber instanceof Activity || subscriber instanceof androidx.fragment.app.Fragment) EventBus.getDefault().unregister(subscriber);
-        }
         UserCache.getInstance().clear(); // these singletons keep the first test's preferences
         AppPrefs.getInstance().clearAll();
         // Screens of earlier tests stay subscribed to the app-wide buses: start each test with fresh ones.
