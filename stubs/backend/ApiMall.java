@@ -1338,6 +1338,8 @@ final class ApiMall {
         m.addProperty("shipping", str(ord, "expressAmount"));
         m.addProperty("discountAmount", str(ord, "jParkAmount"));
         m.addProperty("onePriceAmount", "0.00");
+        m.addProperty("givePoint", "0");
+        m.addProperty("payPoint", "0");
         m.addProperty("isGroupBuy", ord.has("groupNo") && !ord.get("groupNo").isJsonNull() ? 1 : 0);
         JsonArray goods = new JsonArray();
         int count = 0;

@@ -31,6 +31,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.StubBackend;
+import vip.jpark.app.AppInitializer;
 import vip.jpark.app.R;
 import vip.jpark.app.common.bean.ServerUrlBean;
 import vip.jpark.app.common.uitls.AppPrefs;
@@ -58,6 +59,7 @@ public final class HostSupport {
     /** Starts the app as a user who agreed before and saw the guide: the launcher leads to the main screen. */
     public static MainActivity startApp() throws Exception {
         PreferencesManager.peekInstance().editPersistent().putBoolean("app_is_show_v2", true).commit();
+        new AppInitializer().start(); // as MainApp.onCreate does once the consent is stored
         AppPrefs.getInstance().putBoolean("3.3.29_isFirstLaunchApp", false).commit();
         Robolectric.buildActivity(LauncherActivity.class).setup();
         idle(3000);

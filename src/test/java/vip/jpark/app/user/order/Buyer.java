@@ -8,6 +8,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +35,13 @@ public final class Buyer {
         View v = HostSupport.find(root, text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         v.performClick();
+    }
+
+    /** Waits for the app to start the given screen, passing over others it started before. */
+    public static Intent started(Class<?> screen) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        HostSupport.until(() -> (next[0] = HostSupport.nextStarted()) != null && screen.getName().equals(next[0].getComponent().getClassName()));
+        return next[0];
     }
 
     /** Buys one of a goods now to the user's address 3001; returns the order id. */

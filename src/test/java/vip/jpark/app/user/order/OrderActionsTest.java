@@ -1,5 +1,6 @@
 package vip.jpark.app.user.order;
 
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.After;
@@ -14,6 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.StubBackend;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.network.goods.Navigator;
+import vip.jpark.app.pay.PayActivity;
 import vip.jpark.app.user.ui.order.OrderEntranceActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -34,7 +36,7 @@ public class OrderActionsTest {
 
     private View openList(String... orderIds) throws Exception {
         Navigator.navigate("/module_user/order_entrance");
-        OrderEntranceActivity list = HostSupport.open(HostSupport.nextStarted());
+        OrderEntranceActivity list = HostSupport.open(Buyer.started(OrderEntranceActivity.class));
         View root = list.getWindow().getDecorView();
         HostSupport.until(() -> HostSupport.text(root).contains(backend.store().order(orderIds[orderIds.length - 1]).get("orderNo").getAsString()));
         return root;
@@ -67,5 +69,15 @@ public class OrderActionsTest {
         assertTrue(HostSupport.click(root, "确认收货"));
         assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认收货"));
         HostSupport.until(() -> "4".equals(backend.store().order(ids[1]).get("status").getAsString()));
+    }
+
+    @Test
+    public void paysAgainOnThePayScreen() throws Exception {
+        String[] ids = twoOrders();
+        View root = openList(ids);
+        assertTrue(HostSupport.click(root, "立即支付"));
+        Intent pay = Buyer.started(PayActivity.class);
+        assertEquals(ids[0], pay.getStringExtra("flag_order"));
+        assertEquals("3999.00", pay.getStringExtra("flag_total_price"));
     }
 }

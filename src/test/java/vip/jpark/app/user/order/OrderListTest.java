@@ -33,7 +33,7 @@ public class OrderListTest {
         Buyer.buy(backend, token, 101);
         PreferencesManager.peekInstance().editConfig().remove(Constants.SP_TOKEN_KEY).commit();
         Navigator.navigate("/module_user/order_entrance");
-        OrderEntranceActivity list = HostSupport.open(HostSupport.nextStarted());
+        OrderEntranceActivity list = HostSupport.open(Buyer.started(OrderEntranceActivity.class));
         HostSupport.until(() -> HostSupport.text(list.getWindow().getDecorView()).contains("经典六爪钻石戒指 30分"));
         HostSupport.writeScreen("order-list", list);
         assertTrue(PreferencesManager.peekInstance().getString(Constants.SP_TOKEN_KEY, "").startsWith("mall"));
