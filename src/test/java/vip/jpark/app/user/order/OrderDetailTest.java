@@ -1,0 +1,48 @@
+package vip.jpark.app.user.order;
+
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.StubBackend;
+import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.network.goods.Navigator;
+import vip.jpark.app.user.ui.order.OrderDetailActivity;
+import vip.jpark.app.user.ui.order.OrderEntranceActivity;
+
+import static org.junit.Assert.assertTrue;
+
+/** An order's detail, opened from its row in the order list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class OrderDetailTest {
+    private StubBackend backend;
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+        HostSupport.reset();
+    }
+
+    @Test
+    public void showsTheOrderFromTheBackend() throws Exception {
+        backend = HostSupport.startBackend();
+        HostSupport.startApp();
+        String id = Buyer.buy(backend, HostSupport.logIn(backend, "13800000001"), 101);
+        String orderNo = backend.store().order(id).get("orderNo").getAsString();
+        Navigator.navigate("/module_user/order_entrance");
+        View list = HostSupport.open(Buyer.started(OrderEntranceActivity.class)).getWindow().getDecorView();
+        HostSupport.until(() -> HostSupport.text(list).contains(orderNo));
+
+        Buyer.tapRow(list, "经典六爪钻石戒指 30分");
+        OrderDetailActivity detail = HostSupport.open(Buyer.started(OrderDetailActivity.class));
+        View root = detail.getWindow().getDecorView();
+        HostSupport.until(() -> HostSupport.text(root).contains("世纪大道100号"));
+        HostSupport.writeScreen("order-detail", detail);
+        assertTrue(HostSupport.text(root).contains(orderNo));
+    }
+}
