@@ -1,0 +1,50 @@
+package vip.jpark.app.user.order;
+
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.StubBackend;
+import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.network.goods.Navigator;
+import vip.jpark.app.user.ui.order.logist.LogisticsActivity;
+import vip.jpark.app.user.ui.order.OrderEntranceActivity;
+
+import static org.junit.Assert.assertTrue;
+
+/** A shipped order's logistics trace, from the order list's button. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class LogisticsTest {
+    private StubBackend backend;
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+        HostSupport.reset();
+    }
+
+    @Test
+    public void showsTheTraceOfAShippedOrder() throws Exception {
+        backend = HostSupport.startBackend();
+        HostSupport.startApp();
+        String id = Buyer.buy(backend, HostSupport.logIn(backend, "13800000001"), 101);
+        backend.store().markPaid(id);
+        backend.store().ship(id);
+        String orderNo = backend.store().order(id).get("orderNo").getAsString();
+        Navigator.navigate("/module_user/order_entrance");
+        View list = HostSupport.open(Buyer.started(OrderEntranceActivity.class)).getWindow().getDecorView();
+        HostSupport.until(() -> HostSupport.text(list).contains(orderNo));
+
+        assertTrue(HostSupport.click(list, "物流跟踪"));
+        LogisticsActivity trace = HostSupport.open(Buyer.started(LogisticsActivity.class));
+        View root = trace.getWindow().getDecorView();
+        HostSupport.until(() -> HostSupport.text(root).contains("快件已发往上海市，收件地址：世纪大道100号"));
+        HostSupport.writeScreen("logistics", trace);
+        assertTrue(HostSupport.text(root).contains(backend.store().order(id).get("expressId").getAsString()));
+    }
+}
