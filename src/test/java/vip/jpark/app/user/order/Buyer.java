@@ -1,5 +1,6 @@
 package vip.jpark.app.user.order;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -22,12 +23,12 @@ public final class Buyer {
     }
 
     /** Calls an API route with query parameters; returns the envelope's data. */
-    public static JsonObject call(StubBackend backend, String token, String route) throws Exception {
+    public static JsonElement call(StubBackend backend, String token, String route) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + route).openConnection();
         c.setRequestProperty("Authorization", token);
         JsonObject env = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
         if (!"success".equals(env.get("status").getAsString())) throw new AssertionError(env.get("msg").getAsString());
-        return env.get("data").getAsJsonObject();
+        return env.get("data");
     }
 
     /** Taps the list row that shows the given text, as a finger on the row would. */
@@ -46,6 +47,6 @@ public final class Buyer {
 
     /** Buys one of a goods now to the user's address 3001; returns the order id. */
     public static String buy(StubBackend backend, String token, int goodsId) throws Exception {
-        return call(backend, token, "order/buynow?num=1&addressId=3001&actId=" + goodsId).get("orderId").getAsString();
+        return call(backend, token, "order/buynow?num=1&addressId=3001&actId=" + goodsId).getAsJsonObject().get("orderId").getAsString();
     }
 }
