@@ -196,7 +196,7 @@ public final class HostSupport {
 
     /**
      * Robolectric keeps loaded classes from one test to the next: clears what the app's start
-     * leaves in static state (ARouter's init flags and tables, the module registry) so the next
+     * leaves in static state (ARouter's init flags and tables, the module registry, the loading dialog) so the next
      * Application starts as on a fresh device.
      */
     public static void reset() throws Exception {
@@ -206,6 +206,7 @@ public final class HostSupport {
         clear.setAccessible(true);
         clear.invoke(null);
         setStatic("vip.jpark.app.cache.DataCache", "instance", null);
+        setStatic("vip.jpark.app.common.widget.LoadDialog", "instance", null);
     }
 
     private static void setStatic(String type, String name, Object value) throws Exception {
