@@ -64,6 +64,7 @@ public final class HostSupport {
     /** Starts the app as a user who agreed before and saw the guide: the launcher leads to the main screen. */
     public static MainActivity startApp() throws Exception {
         PreferencesManager.peekInstance().editPersistent().putBoolean("app_is_show_v2", true).commit();
+        new AppInitializer().start(); // as MainApp.onCreate does once the consent is stored
         AppPrefs.getInstance().putBoolean("3.3.29_isFirstLaunchApp", false).commit();
         // This Application was created before the consent was stored: start what it starts with one stored.
         if (DataCache.getInstance().get(TabFragmentFactory.class) == null) new AppInitializer().start();
@@ -215,7 +216,7 @@ public final class HostSupport {
 
     /**
      * Robolectric keeps loaded classes from one test to the next: clears what the app's start
-     * leaves in static state (ARouter's init flags and tables, the module registry) so the next
+     * leaves in static state (ARouter's init flags and tables, the module registry, the loading dialog) so the next
      * Application starts as on a fresh device.
      */
     public static void reset() throws Exception {
