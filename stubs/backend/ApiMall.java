@@ -825,6 +825,8 @@ final class ApiMall {
         });
 
         // --- after-sale ----------------------------------------------------------------------
+        // Statuses as the app reads them: 1-3 under review, 6/7 approved (send the goods back),
+        // 8 (17 for an exchange) goods on their way back, 13 exchanging, 14 cancelled, 15 done.
 
         s.route("afterSaleReason/queryByType", r -> arr(obj(st.seed, "afterSaleReasons"), r.s("type", "1")));
         s.route("express/queryExpressCompany", r -> {
@@ -852,7 +854,7 @@ final class ApiMall {
                 throw error("请选择售后原因");
             }
             for (JsonObject a : objs(st.list(uid, "afterSales"))) {
-                if (str(line, "lineId").equals(str(obj(a, "orderLineDto"), "id")) && num(a, "status") != 4) {
+                if (str(line, "lineId").equals(str(obj(a, "orderLineDto"), "id")) && num(a, "status") != 14) {
                     throw error("该商品已申请售后");
                 }
             }
@@ -868,7 +870,7 @@ final class ApiMall {
                             "prop", str(line, "skuName"), "price", str(line, "price"), "actId", Long.parseLong(plain(str(line, "actId"))),
                             "activityType", 0));
             st.list(uid, "afterSales").add(a);
-            line.addProperty("afterSale", 1);
+            line.addProperty("status", 1); // the order detail's buyList: 1 has an after-sale
             return a;
         });
         s.route("afterSale/queryList", r -> {
@@ -887,28 +889,28 @@ final class ApiMall {
         });
         s.route("afterSale/revocationApply", r -> {
             JsonObject a = afterSale(st, r, "id", r.s("id"));
-            if (num(a, "status") >= 3) {
+            if (num(a, "status") > 3) {
                 throw error("售后已处理，不能撤销");
             }
-            a.addProperty("status", 4);
+            a.addProperty("status", 14);
             a.addProperty("updateTime", Store.now());
             return a;
         });
         s.route("afterSale/fillExpress", r -> {
-            JsonObject a = afterSale(st, r, "id", r.s("id", r.s("afterSaleId")));
+            JsonObject a = afterSale(st, r, "id", r.s("id", r.s("orderNo")));
             if (!r.has("userExpressOrder") && !r.has("expressOrder")) {
                 throw error("请填写物流单号");
             }
             a.addProperty("userExpressName", r.s("userExpressName", r.s("expressName", "")));
             a.addProperty("userExpressOrder", r.s("userExpressOrder", r.s("expressOrder")));
             a.addProperty("userExpressId", r.i("userExpressId", r.i("expressId", 0)));
-            a.addProperty("status", 2);
+            a.addProperty("status", num(a, "mode") == 2 ? 17 : 8);
             a.addProperty("updateTime", Store.now());
             return a;
         });
         s.route("afterSale/confirmReceipt", r -> {
             JsonObject a = afterSale(st, r, "id", r.s("id"));
-            a.addProperty("status", 3);
+            a.addProperty("status", 15);
             a.addProperty("updateTime", Store.now());
             return a;
         });

@@ -566,6 +566,19 @@ public final class Store {
         return true;
     }
 
+    /** Sets an after-sale's status as the merchant's review does (6 approved: the user sends the goods back). */
+    public synchronized boolean setAfterSaleStatus(String afterSaleId, int status) {
+        for (Map.Entry<String, JsonArray> e : lists.entrySet()) {
+            JsonObject a = e.getKey().endsWith(":afterSales") ? find(e.getValue(), "id", afterSaleId) : null;
+            if (a != null) {
+                a.addProperty("status", status);
+                a.addProperty("updateTime", now());
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The user for a phone, or null. */
     public synchronized JsonObject userOfPhone(String phone) {
         JsonObject u = userByPhone(phone);
