@@ -6,14 +6,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URLEncoder;
-
 import backend.StubBackend;
 import vip.jpark.app.R;
-import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.ui.MainActivity;
-import vip.jpark.app.user.order.Buyer;
 import vip.jpark.app.user.ui.aftersale.view.CustomerServiceActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -34,12 +30,7 @@ public class AfterSaleListTest {
     public void listsRecordsAndCancelsAnApplication() throws Exception {
         backend = HostSupport.startBackend();
         MainActivity main = MyTab.open(backend);
-        String token = UserCache.getInstance().getToken();
-        String order = Buyer.buy(backend, token, 101);
-        backend.store().markPaid(order);
-        String line = backend.store().order(order).getAsJsonArray("lines").get(0).getAsJsonObject().get("lineId").getAsString();
-        Buyer.call(backend, token, "afterSale/applyAfterSale?orderHeadId=" + order + "&orderLineId=" + line
-                + "&reasonName=" + URLEncoder.encode("不想要了", "UTF-8"));
+        MyTab.afterSale(backend, 101);
 
         CustomerServiceActivity list = MyTab.tap(main, R.id.mallSaleAfterTv);
         HostSupport.until(() -> MyTab.text(list).contains("经典六爪钻石戒指 30分") && MyTab.text(list).contains("审核中"));

@@ -2,10 +2,14 @@ package vip.jpark.app.user.aftersale;
 
 import android.app.Activity;
 
+import java.net.URLEncoder;
+
 import backend.StubBackend;
 import vip.jpark.app.R;
+import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.ui.MainActivity;
+import vip.jpark.app.user.order.Buyer;
 
 /** The main screen's "My" tab, logged in as the seed user 13800000001; its entries open the screens they start. */
 public final class MyTab {
@@ -25,6 +29,16 @@ public final class MyTab {
     public static <A extends Activity> A tap(Activity on, int id) throws Exception {
         on.findViewById(id).performClick();
         return HostSupport.open(HostSupport.nextStarted());
+    }
+
+    /** A paid order of one goods with an after-sale applied for by the logged-in user; returns the after-sale id. */
+    public static String afterSale(StubBackend backend, int goodsId) throws Exception {
+        String token = UserCache.getInstance().getToken();
+        String order = Buyer.buy(backend, token, goodsId);
+        backend.store().markPaid(order);
+        String line = backend.store().order(order).getAsJsonArray("lines").get(0).getAsJsonObject().get("lineId").getAsString();
+        return Buyer.call(backend, token, "afterSale/applyAfterSale?orderHeadId=" + order + "&orderLineId=" + line
+                + "&reasonName=" + URLEncoder.encode("不想要了", "UTF-8")).get("id").getAsString();
     }
 
     public static String text(Activity a) {
