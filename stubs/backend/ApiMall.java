@@ -870,7 +870,7 @@ final class ApiMall {
                             "prop", str(line, "skuName"), "price", str(line, "price"), "actId", Long.parseLong(plain(str(line, "actId"))),
                             "activityType", 0));
             st.list(uid, "afterSales").add(a);
-            line.addProperty("status", 1); // the order detail's buyList: 1 has an after-sale
+            line.addProperty("status", 1);
             return a;
         });
         s.route("afterSale/queryList", r -> {
@@ -1210,7 +1210,7 @@ final class ApiMall {
         int n = 0;
         for (JsonObject l : lines) {
             l.addProperty("lineId", id + "-" + (++n));
-            l.addProperty("status", 1);
+            l.addProperty("status", 0); // the line's after-sale state (the app's buyList): 0 none, 1 applied
         }
         JsonObject ord = o("orderId", String.valueOf(id), "orderNo", orderNo, "userId", uid, "status", "1",
                 "type", 0, "createTime", Store.now(), "goodsAmount", fmt(goodsAmount),
