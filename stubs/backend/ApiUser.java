@@ -18,6 +18,7 @@ import java.awt.image.BufferedImage;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
 
 import static backend.Store.arr;
@@ -600,7 +601,7 @@ final class ApiUser {
             }
             JsonObject c = pick(r.params, "abbr", "attribution", "bankName", "bankcard", "type", "realName", "idCard", "mobile");
             c.addProperty("id", String.valueOf(st.nextId()));
-            c.addProperty("isDefault", cards.size() == 0 ? 1 : 0);
+            c.addProperty("isDefault", cards.size() == 0 ? 0 : 1); // the app's default card is 0
             cards.add(c);
             return c;
         });
@@ -611,7 +612,7 @@ final class ApiUser {
             if (c == null) {
                 throw error("银行卡不存在");
             }
-            setDefault(cards, c, "isDefault", true, 1, 0);
+            setDefault(cards, c, "isDefault", true, 0, 1);
             return c;
         });
         s.route("user/applyWithdrawal", r -> {
@@ -631,7 +632,7 @@ final class ApiUser {
             JsonObject w = o("userId", str(u, "id"), "applyAmount", fmt(amount), "applyTime", Store.now(),
                     "arrivalType", r.i("arrivalType", 2), "status", 1, "rejectionReason", "");
             st.list(str(u, "id"), "withdrawals").add(w);
-            st.list(str(u, "id"), "funds").add(o("type", "提现", "amount", "-" + fmt(amount), "createTime", Store.now()));
+            st.list(str(u, "id"), "funds").add(o("type", "1", "amount", fmt(amount), "createTime", Store.now())); // 1 withdrawal
             return w;
         });
         s.route("user/getWithdrawalsRecord", r -> {
@@ -643,12 +644,16 @@ final class ApiUser {
             }
             return page(out, r.i("start", 1), r.i("length", 10));
         });
-        s.route("user/getAllUserFundsRecord", r -> page(objs(st.list(r.uid(), "funds")), r.i("start", 1), r.i("length", 10)));
+        s.route("user/getAllUserFundsRecord", r -> {
+            List<JsonObject> all = objs(st.list(r.uid(), "funds"));
+            Collections.reverse(all); // newest first
+            return page(all, r.i("start", 1), r.i("length", 10));
+        });
         s.route("user/getUserFundsRecord", r -> {
             List<JsonObject> out = new ArrayList<>();
             int i = 0;
             for (JsonObject f : objs(st.list(r.uid(), "funds"))) {
-                if (!str(f, "amount").startsWith("-")) {
+                if (!"1".equals(str(f, "type")) && !"2".equals(str(f, "type"))) { // commissions, not withdrawals
                     out.add(o("id", String.valueOf(++i), "type", str(f, "type"), "amount", str(f, "amount"),
                             "createTime", str(f, "createTime"), "level", "1", "businessNumber", str(f, "businessNumber")));
                 }
