@@ -1,0 +1,66 @@
+package vip.jpark.app.user.bank;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.StubBackend;
+import vip.jpark.app.R;
+import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.user.aftersale.MyTab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A bank card bound from the withdraw screen's card picker: holder and card, then the bank's phone, its SMS code and the agreement. */
+@RunWith(RobolectricTestRunner.class)
+public class BindBankCardTest {
+    private StubBackend backend;
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+        HostSupport.reset();
+    }
+
+    @Test
+    public void bindsACardWithTheAgreementTicked() throws Exception {
+        backend = HostSupport.startBackend();
+        Activity main = MyTab.open(backend);
+        Activity withdraw = MyTab.tap(main, R.id.tv_withdraw);
+        HostSupport.until(() -> MyTab.text(withdraw).contains("招商银行"));
+        withdraw.findViewById(R.id.bankCl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.addBankTv).performClick();
+
+        Activity holder = HostSupport.open(HostSupport.nextStarted());
+        ((EditText) holder.findViewById(R.id.nameEt)).setText("王小珍");
+        ((EditText) holder.findViewById(R.id.noEt)).setText("6217000000005678");
+        ((EditText) holder.findViewById(R.id.identityEt)).setText("310101199505200000");
+        holder.findViewById(R.id.nextTv).performClick();
+        Intent[] next = new Intent[1];
+        HostSupport.until(() -> (next[0] = HostSupport.nextStarted()) != null);
+        Activity card = HostSupport.open(next[0]);
+        assertTrue(MyTab.text(card).contains("中国建设银行"));
+
+        ((EditText) card.findViewById(R.id.phoneEt)).setText("13800000001");
+        String loginCode = backend.lastSmsCode("13800000001");
+        card.findViewById(R.id.getCodeTv).performClick();
+        HostSupport.until(() -> !loginCode.equals(backend.lastSmsCode("13800000001")));
+        ((EditText) card.findViewById(R.id.codeEt)).setText(backend.lastSmsCode("13800000001"));
+        card.findViewById(R.id.nextTv).performClick();
+        assertEquals("请同意用户协议", HostSupport.toast());
+        ((CheckBox) card.findViewById(R.id.agreeCb)).setChecked(true);
+        card.findViewById(R.id.nextTv).performClick();
+        HostSupport.until(() -> HostSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "绑定银行卡成功") != null);
+        assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertTrue(card.isFinishing() && holder.isFinishing());
+        assertTrue(backend.store().listOf("13800000001", "bankCards").toString().contains("\"bankcard\":\"6217000000005678\""));
+    }
+}
