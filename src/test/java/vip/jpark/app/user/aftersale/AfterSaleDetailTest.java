@@ -1,25 +1,26 @@
 package vip.jpark.app.user.aftersale;
 
+import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import backend.StubBackend;
+import vip.jpark.app.R;
 import vip.jpark.app.host.HostSupport;
-import vip.jpark.app.network.goods.Navigator;
 import vip.jpark.app.user.order.Buyer;
-import vip.jpark.app.user.ui.aftersale.view.CusServiceDetailActivity;
-import vip.jpark.app.user.ui.aftersale.view.CustomerServiceActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** An after-sale's detail, opened from its row in the after-sale list. */
+/** An approved after-sale opened from the list, and the return parcel's courier and number sent from its detail. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
 public class AfterSaleDetailTest {
     private StubBackend backend;
 
@@ -30,24 +31,33 @@ public class AfterSaleDetailTest {
     }
 
     @Test
-    public void showsTheApplication() throws Exception {
+    public void approvedDetailTakesTheReturnShipping() throws Exception {
         backend = HostSupport.startBackend();
-        HostSupport.startApp();
-        String token = HostSupport.logIn(backend, "13800000001");
-        String id = Buyer.buy(backend, token, 102);
-        backend.store().markPaid(id);
-        String line = backend.store().order(id).getAsJsonArray("lines").get(0).getAsJsonObject().get("lineId").getAsString();
-        Buyer.call(backend, token, "afterSale/applyAfterSale?reasonName=%E5%B0%BA%E5%AF%B8%E4%B8%8D%E5%90%88%E9%80%82&orderHeadId=" + id + "&orderLineId=" + line);
+        Activity main = MyTab.open(backend);
+        String id = MyTab.afterSale(backend, 101);
+        backend.store().setAfterSaleStatus(id, 6);
 
-        Navigator.navigate("/module_user/after_sale");
-        CustomerServiceActivity list = HostSupport.open(Buyer.started(CustomerServiceActivity.class));
-        View root = list.getWindow().getDecorView();
-        HostSupport.until(() -> HostSupport.text(root).contains("简约素圈黄金戒指"));
-        Buyer.tapRow(root, "简约素圈黄金戒指");
-        CusServiceDetailActivity detail = HostSupport.open(Buyer.started(CusServiceDetailActivity.class));
-        View shown = detail.getWindow().getDecorView();
-        HostSupport.until(() -> HostSupport.text(shown).contains("尺寸不合适"));
-        HostSupport.writeScreen("after-sale-detail", detail);
-        assertTrue(HostSupport.text(shown).contains("1280.00"));
+        Activity list = MyTab.tap(main, R.id.mallSaleAfterTv);
+        HostSupport.until(() -> MyTab.text(list).contains("审核通过"));
+        Buyer.tapRow(list.getWindow().getDecorView(), "经典六爪钻石戒指 30分");
+        Activity detail = HostSupport.open(HostSupport.nextStarted());
+        HostSupport.until(() -> MyTab.text(detail).contains("请在7天内按照下方地址寄回商品"));
+        assertTrue(MyTab.text(detail).contains("上海市浦东新区世纪大道100号售后部"));
+
+        assertTrue(HostSupport.click(detail.getWindow().getDecorView(), "填写物流单号"));
+        Activity fill = HostSupport.open(HostSupport.nextStarted());
+        View root = fill.getWindow().getDecorView();
+        ((EditText) fill.findViewById(R.id.tv_name)).setText("顺丰");
+        HostSupport.idle(300);
+        HostSupport.until(() -> HostSupport.find(root, "顺丰速运") != null);
+        Buyer.tapRow(root, "顺丰速运");
+        ((EditText) fill.findViewById(R.id.et_no)).setText("SF7001");
+        fill.findViewById(R.id.tv_action).performClick();
+        HostSupport.until(fill::isFinishing);
+
+        JsonObject stored = backend.store().listOf("13800000001", "afterSales").get(0).getAsJsonObject();
+        assertEquals(8, stored.get("status").getAsInt());
+        assertEquals("顺丰速运 SF7001", stored.get("userExpressName").getAsString() + " " + stored.get("userExpressOrder").getAsString());
+        HostSupport.until(() -> MyTab.text(list).contains("退货退款中"));
     }
 }

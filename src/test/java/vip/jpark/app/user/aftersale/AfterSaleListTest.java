@@ -1,24 +1,22 @@
 package vip.jpark.app.user.aftersale;
 
-import android.view.View;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.StubBackend;
+import vip.jpark.app.R;
 import vip.jpark.app.host.HostSupport;
-import vip.jpark.app.network.goods.Navigator;
-import vip.jpark.app.user.order.Buyer;
+import vip.jpark.app.ui.MainActivity;
 import vip.jpark.app.user.ui.aftersale.view.CustomerServiceActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The after-sale list: what the user applied for, as the backend keeps it. */
+/** The "My" tab's after-sale entry: the user's after-sale records, and one cancelled from its row. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
 public class AfterSaleListTest {
     private StubBackend backend;
 
@@ -29,20 +27,18 @@ public class AfterSaleListTest {
     }
 
     @Test
-    public void listsTheAppliedAfterSale() throws Exception {
+    public void listsRecordsAndCancelsAnApplication() throws Exception {
         backend = HostSupport.startBackend();
-        HostSupport.startApp();
-        String token = HostSupport.logIn(backend, "13800000001");
-        String id = Buyer.buy(backend, token, 102);
-        backend.store().markPaid(id);
-        String line = backend.store().order(id).getAsJsonArray("lines").get(0).getAsJsonObject().get("lineId").getAsString();
-        Buyer.call(backend, token, "afterSale/applyAfterSale?reasonName=x&orderHeadId=" + id + "&orderLineId=" + line);
+        MainActivity main = MyTab.open(backend);
+        MyTab.afterSale(backend, 101);
 
-        Navigator.navigate("/module_user/after_sale");
-        CustomerServiceActivity list = HostSupport.open(Buyer.started(CustomerServiceActivity.class));
-        View root = list.getWindow().getDecorView();
-        HostSupport.until(() -> HostSupport.text(root).contains("简约素圈黄金戒指"));
+        CustomerServiceActivity list = MyTab.tap(main, R.id.mallSaleAfterTv);
+        HostSupport.until(() -> MyTab.text(list).contains("经典六爪钻石戒指 30分") && MyTab.text(list).contains("审核中"));
         HostSupport.writeScreen("after-sale-list", list);
-        assertTrue(HostSupport.text(root).contains("1280.00"));
+
+        assertTrue(HostSupport.click(list.getWindow().getDecorView(), "取消申请"));
+        assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        HostSupport.until(() -> MyTab.text(list).contains("已取消"));
+        assertEquals(14, backend.store().listOf("13800000001", "afterSales").get(0).getAsJsonObject().get("status").getAsInt());
     }
 }

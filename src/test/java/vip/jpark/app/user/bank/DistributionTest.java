@@ -1,23 +1,22 @@
 package vip.jpark.app.user.bank;
 
-import android.os.Bundle;
-import android.view.View;
+import android.app.Activity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.StubBackend;
+import vip.jpark.app.R;
 import vip.jpark.app.host.HostSupport;
-import vip.jpark.app.network.goods.Navigator;
-import vip.jpark.app.user.order.Buyer;
-import vip.jpark.app.user.ui.bank.DisManageActivity;
+import vip.jpark.app.user.aftersale.MyTab;
 
-/** Distribution: the users one recommended, and the income from them. */
+import static org.junit.Assert.assertTrue;
+
+/** Distribution from the My tab: the recommended users (one asked to be released) and the commission income. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
 public class DistributionTest {
     private StubBackend backend;
 
@@ -27,21 +26,21 @@ public class DistributionTest {
         HostSupport.reset();
     }
 
-    private View open(String type, String shows) throws Exception {
-        Bundle bundle = new Bundle();
-        bundle.putString("type", type);
-        Navigator.navigate("/module_user/my_recommend", bundle);
-        View root = HostSupport.open(Buyer.started(DisManageActivity.class)).getWindow().getDecorView();
-        HostSupport.until(() -> HostSupport.text(root).contains(shows));
-        return root;
-    }
-
     @Test
-    public void showsRecommendedUsersAndIncome() throws Exception {
+    public void listsRecommendedUsersReleasesOneAndShowsIncome() throws Exception {
         backend = HostSupport.startBackend();
-        HostSupport.startApp();
-        HostSupport.logIn(backend, "13800000001");
-        HostSupport.writeScreen("distribution-users", open("1", "139****1102"));
-        HostSupport.writeScreen("distribution-income", open("0", "JP2024050100002"));
+        Activity main = MyTab.open(backend);
+        Activity recommended = MyTab.tap(main, R.id.myRecommend);
+        HostSupport.until(() -> MyTab.text(recommended).contains("2024-02-01 10:00:00"));
+        assertTrue(MyTab.text(recommended).contains("我的推荐"));
+
+        assertTrue(HostSupport.click(recommended.getWindow().getDecorView(), "解除"));
+        assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        HostSupport.until(() -> MyTab.text(recommended).contains("待审核"));
+        assertTrue(backend.store().listOf("13800000001", "distribution").get(0).getAsJsonObject().get("status").getAsInt() == 2);
+
+        Activity income = MyTab.tap(main, R.id.myIncomeTv);
+        HostSupport.until(() -> MyTab.text(income).contains("JP2024040100001"));
+        assertTrue(MyTab.text(income).contains("我的收入"));
     }
 }

@@ -1,23 +1,21 @@
 package vip.jpark.app.user.bank;
 
-import android.view.View;
+import android.app.Activity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import backend.StubBackend;
+import vip.jpark.app.R;
+import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.host.HostSupport;
-import vip.jpark.app.network.goods.Navigator;
+import vip.jpark.app.user.aftersale.MyTab;
 import vip.jpark.app.user.order.Buyer;
-import vip.jpark.app.user.ui.bank.WithDrawRecordActivity;
 
-
-/** The withdrawal records, by state. */
+/** The My tab's withdraw records: a withdrawal under review on the "all" page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
 public class WithdrawRecordTest {
     private StubBackend backend;
 
@@ -28,14 +26,13 @@ public class WithdrawRecordTest {
     }
 
     @Test
-    public void listsTheWithdrawals() throws Exception {
+    public void listsAWithdrawalUnderReview() throws Exception {
         backend = HostSupport.startBackend();
-        HostSupport.startApp();
-        Buyer.call(backend, HostSupport.logIn(backend, "13800000001"), "user/applyWithdrawal?applyAmount=50&bankCardId=3201");
-        Navigator.navigate("/module_user/withdraw_record");
-        WithDrawRecordActivity records = HostSupport.open(Buyer.started(WithDrawRecordActivity.class));
-        View root = records.getWindow().getDecorView();
-        HostSupport.until(() -> HostSupport.text(root).contains("50.00"));
-        HostSupport.writeScreen("withdraw-records", records);
+        Activity main = MyTab.open(backend);
+        Buyer.call(backend, UserCache.getInstance().getToken(), "user/applyWithdrawal?applyAmount=50&bankCardId=3201");
+
+        Activity records = MyTab.tap(main, R.id.withdrawRecordTv);
+        // a row: amount, time, state
+        HostSupport.until(() -> MyTab.text(records).matches("(?s).*\n50\\.00\n[-0-9: ]+\n审核中\n.*"));
     }
 }
