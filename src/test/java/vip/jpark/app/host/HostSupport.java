@@ -226,6 +226,8 @@ public final class HostSupport {
         clear.invoke(null);
         setStatic("vip.jpark.app.cache.DataCache", "instance", null);
         setStatic("vip.jpark.app.common.widget.LoadDialog", "instance", null);
+        // Holds the first Application's preference files (the stored consent): the next Application makes its own.
+        setStatic("vip.jpark.app.common.uitls.PreferencesManager", "instance", null);
         UserCache.getInstance().clear(); // these singletons keep the first test's preferences
         AppPrefs.getInstance().clearAll();
         // Screens of earlier tests stay subscribed to the app-wide buses: start each test with fresh ones.
