@@ -42,6 +42,9 @@ public class NIMClient {
 
     /** Keeps the options; a complete LoginInfo logs its account in, as the SDK's automatic login would. */
     public static void init(Context context, LoginInfo info, SDKOptions options) {
+        if (context.getApplicationContext() != appContext) {
+            account = null; // a new process (Application) starts without the last one's session
+        }
         appContext = context.getApplicationContext();
         sdkOptions = options;
         if (info != null && !TextUtils.isEmpty(info.getAccount()) && !TextUtils.isEmpty(info.getToken())) {

@@ -5,7 +5,8 @@
 // handed to that user's listeners when that user logs in (as an offline message would be). A group text
 // message goes only to the other members, so no listener of the sending user hears it.
 // Error codes: 6013 SDK not initialized, 6014 not logged in, 6017 bad argument, 6206 UserSig missing,
-// 10007 not a member of the group.
+// 10007 not a member of the group. initSDK from a new Application (a new process) ends the last one's login
+// and drops its listeners; messages and profiles stay, as on the server.
 package com.tencent.imsdk.v2;
 
 import android.content.Context;
@@ -44,6 +45,7 @@ public class V2TIMManager {
     private String loginUser;
     private int nextMsgId;
     private Handler mainHandler;
+    private Context appContext;
 
     public static V2TIMManager getInstance() {
         return INSTANCE;
@@ -58,6 +60,15 @@ public class V2TIMManager {
     }
 
     public boolean initSDK(Context context, int sdkAppID, V2TIMSDKConfig config) {
+        if (context.getApplicationContext() != appContext) { // a new process: the last one's session and listeners are gone
+            appContext = context.getApplicationContext();
+            logout(null);
+            sdkListeners.clear();
+            simpleMsgListeners.clear();
+            groupListeners.clear();
+            MESSAGE_MANAGER.listeners.clear();
+            mainHandler = null;
+        }
         this.sdkAppID = sdkAppID;
         return true;
     }

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class V2TIMMessageManager {
-    private final List<V2TIMAdvancedMsgListener> listeners = new CopyOnWriteArrayList<>();
+    final List<V2TIMAdvancedMsgListener> listeners = new CopyOnWriteArrayList<>();
 
     V2TIMMessageManager() {
     }
