@@ -51,7 +51,8 @@ public class CustomHomeTest {
             MainActivity main = HostSupport.startApp();
             main.findViewById(R.id.main_nav_bottom_cart).performClick();
             HostSupport.idle(0);
-            HostSupport.until(() -> ((RecyclerView) main.findViewById(R.id.rv_middle)).getChildCount() == 1);
+            HostSupport.until(() -> ((RecyclerView) main.findViewById(R.id.rv_middle)).getChildCount() == 1
+                    && ((RecyclerView) main.findViewById(R.id.rv_process)).getChildCount() > 0); // both lists load on their own
             tapFirst(main, R.id.rv_process);
             assertEquals(LoginActivity.class.getName(), started());
             ModuleEntry entry = DataCache.getInstance().get(ModuleEntry.class);
