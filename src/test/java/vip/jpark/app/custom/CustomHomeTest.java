@@ -52,7 +52,7 @@ public class CustomHomeTest {
             main.findViewById(R.id.main_nav_bottom_cart).performClick();
             HostSupport.idle(0);
             HostSupport.until(() -> ((RecyclerView) main.findViewById(R.id.rv_middle)).getChildCount() == 1
-                    && ((RecyclerView) main.findViewById(R.id.rv_process)).getChildCount() > 0);
+                    && ((RecyclerView) main.findViewById(R.id.rv_process)).getChildCount() > 0); // both lists load on their own
             tapFirst(main, R.id.rv_process);
             assertEquals(LoginActivity.class.getName(), started());
             ModuleEntry entry = DataCache.getInstance().get(ModuleEntry.class);
