@@ -39,7 +39,7 @@ public final class MyTab {
         backend.store().markPaid(order);
         String line = backend.store().order(order).getAsJsonArray("lines").get(0).getAsJsonObject().get("lineId").getAsString();
         return Buyer.call(backend, token, "afterSale/applyAfterSale?orderHeadId=" + order + "&orderLineId=" + line
-                + "&reasonName=" + URLEncoder.encode("不想要了", "UTF-8")).get("id").getAsString();
+                + "&reasonName=" + URLEncoder.encode("不想要了", "UTF-8")).getAsJsonObject().get("id").getAsString();
     }
 
     /** Clicks the row (the nearest ancestor with a click listener) that shows the text. */
