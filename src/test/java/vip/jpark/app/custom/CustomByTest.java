@@ -52,7 +52,7 @@ public class CustomByTest {
     public static void pick(View opener, String choice) throws InterruptedException {
         HostSupport.until(() -> opener.performClick() && ShadowDialog.getLatestDialog() instanceof CustomTypeDialog);
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        HostSupport.idle(0);
+        HostSupport.until(() -> HostSupport.find(root, choice) != null); // the choices load on their own request
         View text = HostSupport.find(root, choice);
         ((RecyclerView) root.findViewById(R.id.rv)).findContainingItemView(text).performClick();
     }
