@@ -50,9 +50,11 @@ public class CustomByTest {
     }
 
     public static void pick(View opener, String choice) throws InterruptedException {
-        HostSupport.until(() -> opener.performClick() && ShadowDialog.getLatestDialog() instanceof CustomTypeDialog);
+        android.app.Dialog before = ShadowDialog.getLatestDialog(); // a tap before the choices arrive shows nothing
+        HostSupport.until(() -> opener.performClick() && ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog() instanceof CustomTypeDialog);
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        HostSupport.until(() -> HostSupport.find(root, choice) != null); // the choices load on their own request
+        HostSupport.idle(0);
         View text = HostSupport.find(root, choice);
         ((RecyclerView) root.findViewById(R.id.rv)).findContainingItemView(text).performClick();
     }
