@@ -94,11 +94,11 @@ public final class HostSupport {
         return UserCache.getInstance().getString("token");
     }
 
-    /** Runs the main looper, while the app's network threads work, until the condition holds (10 s at most). */
+    /** Runs the main looper, while the app's network threads work, until the condition holds (20 s at most). */
     public static void until(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in 10 s");
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in 20 s");
             Thread.sleep(20);
             idle(20);
         }

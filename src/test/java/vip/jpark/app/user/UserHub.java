@@ -1,6 +1,7 @@
 package vip.jpark.app.user;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonElement;
@@ -43,8 +44,9 @@ abstract class UserHub {
 
     /** Taps a view of the hub (or of the given screen) and opens the screen it starts. */
     static <A extends Activity> A tap(Activity on, int id) throws Exception {
-        on.findViewById(id).performClick();
-        return HostSupport.open(HostSupport.nextStarted());
+        Intent[] next = new Intent[1];
+        HostSupport.until(() -> on.findViewById(id).performClick() && (next[0] = HostSupport.nextStarted()) != null); // taps before the hub's data arrives start nothing
+        return HostSupport.open(next[0]);
     }
 
     <A extends Activity> A tap(int id) throws Exception {
