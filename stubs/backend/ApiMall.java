@@ -272,10 +272,39 @@ final class ApiMall {
             JsonObject gb = obj(g, "groupBuy");
             if (gb.size() > 0 && r.i("activityType", 0) == 10) { // asked for as its red-pack group buy
                 v.addProperty("activityType", 10);
-                v.add("groupBuyBase", o("activityId", num(gb, "activityId")));
+                JsonArray goods = new JsonArray();
+                for (JsonObject d : objs(groupBuyGoods(st))) {
+                    if (id(g).equals(str(d, "shopGoodsId"))) {
+                        goods.add(d);
+                    }
+                }
+                v.add("groupBuyBase", o("activityId", num(gb, "activityId"), "groupMemberNumber", num(gb, "groupMemberNumber"),
+                        "groupRedBuyGoodsDtos", goods));
                 for (JsonObject sku : objs(arr(obj(v, "sku"), "skuList"))) {
                     sku.addProperty("activityPrice", str(gb, "groupBuyPrice"));
                 }
+                // Its open groups: the seed's members plus the paid orders that joined; isJoin 1 when the user is in one.
+                JsonObject u = r.userOrNull();
+                JsonArray records = new JsonArray();
+                for (JsonObject seedGroup : objs(arr(gb, "groups"))) {
+                    JsonObject rec = group(st, str(seedGroup, "groupNo"));
+                    JsonArray members = arr(seedGroup, "members");
+                    JsonObject leader = find(st.users, "id", members.get(0).getAsString());
+                    boolean joined = false;
+                    for (JsonElement m : members) {
+                        joined |= u != null && m.getAsString().equals(str(u, "id"));
+                    }
+                    for (JsonObject ord : objs(st.orders)) {
+                        joined |= u != null && str(rec, "groupNo").equals(str(ord, "groupNo")) && str(u, "id").equals(str(ord, "userId"));
+                    }
+                    rec.addProperty("groupMemberJoined", num(rec, "groupMemberJoined") + members.size());
+                    rec.addProperty("activityId", num(gb, "activityId"));
+                    rec.addProperty("userName", str(leader, "nickname"));
+                    rec.addProperty("userPicUrl", str(leader, "fileKey"));
+                    rec.addProperty("isJoin", joined ? 1 : 0);
+                    records.add(rec);
+                }
+                v.add("groupRedBuyRecordDtos", records);
             }
             return v;
         });

@@ -470,12 +470,22 @@ public final class Store {
         fileTypes.put(key, type);
     }
 
-    /** A stored file; "img/NAME.png" images are drawn on first use in a colour taken from NAME. */
+    /**
+     * A stored file; "img/NAME.png" images are drawn on first use in a colour taken from NAME ("-photo" ones with grain
+     * over it, as large as a photo's file).
+     */
     byte[] file(String key) {
         byte[] b = files.get(key);
         if (b == null && key.startsWith("img/")) {
             int h = key.hashCode();
-            b = png(240, 240, new Color((h >> 16) & 0xff | 0x40, (h >> 8) & 0xff | 0x40, h & 0xff | 0x40), null);
+            java.util.Random grain = new java.util.Random(h);
+            b = png(240, 240, new Color((h >> 16) & 0xff | 0x40, (h >> 8) & 0xff | 0x40, h & 0xff | 0x40), !key.endsWith("-photo.png") ? null
+                    : g -> {
+                        for (int i = 0; i < 240 * 240; i++) {
+                            g.setColor(new Color(grain.nextInt(0x1000000)));
+                            g.fillRect(i % 240, i / 240, 1, 1);
+                        }
+                    });
             putFile(key, b, "image/png");
         } else if (b == null && key.startsWith("files/live/")) {
             b = ("FLV\u0001\u0005\u0000\u0000\u0000\u0009" + key).getBytes(StandardCharsets.ISO_8859_1);
