@@ -3,6 +3,7 @@ package vip.jpark.app.mall.detail;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,11 +15,13 @@ import backend.StubBackend;
 import vip.jpark.app.R;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.mall.ui.detail.GoodsDetailKtxActivity;
+import vip.jpark.app.network.goods.Navigator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Coupons on the goods detail: the coupon row opens the coupon dialog, a tap claims one. */
+/** Coupons and activities on the goods detail: the coupon row opens the coupon dialog, a tap claims one; the activity row picks the SKU's activity. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailCouponTest {
     private StubBackend backend;
@@ -52,5 +55,26 @@ public class DetailCouponTest {
         assertEquals("CP100", backend.store().listOf("13800000002", "coupons").get(0).getAsJsonObject().get("serialNo").getAsString());
         View claimed = row;
         HostSupport.until(() -> HostSupport.find(claimed, "领取成功") != null);
+    }
+
+    @Test
+    public void chooseActivityFromTheDetail() throws Exception {
+        backend = HostSupport.startBackend();
+        HostSupport.startApp();
+        while (HostSupport.nextStarted() != null) ;
+        Navigator.openGoodsDetail(105L);
+        GoodsDetailKtxActivity detail = HostSupport.open(HostSupport.nextStarted());
+        View activityRow = detail.findViewById(R.id.linearLayout37);
+        TextView chosen = detail.findViewById(R.id.textView38);
+        HostSupport.until(() -> activityRow.getVisibility() == View.VISIBLE && "耳饰一口价1499元".contentEquals(chosen.getText()));
+        activityRow.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup list = dialog.findViewById(R.id.recyclerView);
+        HostSupport.until(() -> HostSupport.find(list, "满1500享9折") != null);
+        View row = HostSupport.find(list, "满1500享9折");
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("满1500享9折", chosen.getText().toString());
     }
 }
