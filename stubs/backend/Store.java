@@ -487,7 +487,7 @@ public final class Store {
                         }
                     });
             putFile(key, b, "image/png");
-        } else if (b == null && key.startsWith("files/live/")) {
+        } else if (b == null && (key.startsWith("files/live/") || key.startsWith("files/video/"))) {
             b = ("FLV\u0001\u0005\u0000\u0000\u0000\u0009" + key).getBytes(StandardCharsets.ISO_8859_1);
             putFile(key, b, key.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : "video/x-flv");
         }

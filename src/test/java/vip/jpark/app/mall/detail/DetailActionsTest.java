@@ -2,14 +2,24 @@ package vip.jpark.app.mall.detail;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 import backend.StubBackend;
 import vip.jpark.app.R;
@@ -18,8 +28,10 @@ import vip.jpark.app.mall.ui.CartActivity;
 import vip.jpark.app.mall.ui.CatEvaluateActivity;
 import vip.jpark.app.mall.ui.MeasureWebActivity;
 import vip.jpark.app.mall.ui.VideoImagePreviewActivity;
+import vip.jpark.app.mall.support.media.VideoCacheHolder;
 import vip.jpark.app.mall.ui.detail.GoodsDetailKtxActivity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,7 +85,28 @@ public class DetailActionsTest {
         Intent next = GoodsFlow.started();
         assertEquals(VideoImagePreviewActivity.class.getName(), next.getComponent().getClassName());
         VideoImagePreviewActivity preview = HostSupport.open(next);
-        assertTrue(HostSupport.text(preview.getWindow().getDecorView()).contains("3/3"));
+        assertTrue(HostSupport.text(preview.getWindow().getDecorView()).contains("4/4"));
+        // Back to the goods video: it plays through the video cache's proxy, from the server while that fills the cache.
+        String video = backend.baseUrl() + "files/video/goods101.flv";
+        ((ViewPager) preview.findViewById(R.id.viewPager)).setCurrentItem(0);
+        assertTrue(HostSupport.text(preview.getWindow().getDecorView()).contains("1/4"));
+        assertEquals(video, playing(preview));
+        HostSupport.until(() -> VideoCacheHolder.getProxyServer().isCached(video));
+        // Shown again, it plays from the cached file, which holds the video.
+        preview = HostSupport.open(next);
+        ((ViewPager) preview.findViewById(R.id.viewPager)).setCurrentItem(0);
+        Uri cached = Uri.parse(playing(preview));
+        assertEquals("file", cached.getScheme());
+        try (InputStream in = new URL(video).openStream()) {
+            assertArrayEquals(in.readAllBytes(), Files.readAllBytes(new File(cached.getPath()).toPath()));
+        }
+    }
+
+    /** The address the preview's video player was given. */
+    private static String playing(VideoImagePreviewActivity preview) throws InterruptedException {
+        PlayerView view = preview.findViewById(R.id.player_view);
+        HostSupport.until(() -> view.getPlayer() != null && view.getPlayer().getCurrentMediaItem() != null);
+        return view.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString();
     }
 
     @Test
