@@ -1,6 +1,8 @@
 package vip.jpark.app.mall.detail;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,6 +45,11 @@ public class GoodsDetailTest {
         String text = HostSupport.text(detail.getWindow().getDecorView());
         assertTrue(text, text.contains("南非钻石 · 六爪镶嵌 · 附国检证书"));
         assertTrue(text, text.contains("¥3999.00"));
+        // The rich-text description, parsed by HtmlSpanner, with its picture from the server.
+        TextView description = detail.findViewById(R.id.textView39);
+        HostSupport.until(() -> ((Spanned) description.getText()).getSpans(0, description.length(), ImageSpan.class).length == 1);
+        assertTrue(description.getText().toString().startsWith("经典六爪钻石戒指 30分"));
+        assertEquals(240, ((Spanned) description.getText()).getSpans(0, description.length(), ImageSpan.class)[0].getDrawable().getBounds().width());
     }
 
     @Test
