@@ -535,6 +535,13 @@ final class ApiMall {
                     }
                 }
             }
+            for (JsonObject line : objs(arr(r.params, "goodsActivity"))) { // buy-now and activity lines: skuId and line amount
+                total = total.add(money(str(line, "price")));
+                JsonObject g = st.goodsOfSku(plain(str(line, "skuId")));
+                if (g != null) {
+                    lineGoods.add(g);
+                }
+            }
             JsonArray usable = new JsonArray();
             JsonObject best = null;
             for (JsonObject c : objs(st.list(str(u, "id"), "coupons"))) {
@@ -1209,7 +1216,7 @@ final class ApiMall {
         if (delivery == null) {
             delivery = find(arr(st.seed, "deliveryMethods"), "whetherDefault", "1");
         }
-        BigDecimal freight = money(str(delivery, "freight"));
+        BigDecimal freight = num(delivery, "deliveryType") == 1 ? money(str(delivery, "freight")) : BigDecimal.ZERO; // as the app: express only
         BigDecimal couponAmount = BigDecimal.ZERO;
         JsonObject coupon = null;
         if (r.has("couponNo")) {

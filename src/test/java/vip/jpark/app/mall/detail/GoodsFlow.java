@@ -43,6 +43,11 @@ public final class GoodsFlow {
     /** Buy now on the detail with the picked SKU, declining the recommended extras; returns the confirm screen's intent. */
     public static Intent buyNow(GoodsDetailKtxActivity detail) throws Exception {
         pickSku(detail, R.id.roundTextView46);
+        return declineExtras();
+    }
+
+    /** Declines the recommended extras offered after buy now; returns the confirm screen's intent. */
+    public static Intent declineExtras() throws Exception {
         View[] cancel = new View[1];
         HostSupport.until(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
