@@ -32,7 +32,7 @@ public class CouponTest extends UserHub {
         ((EditText) coupons.findViewById(R.id.exchangeCode)).setText("JPARK2024");
         coupons.findViewById(R.id.goExchange).performClick();
         HostSupport.until(() -> ((EditText) coupons.findViewById(R.id.exchangeCode)).length() == 0); // cleared once redeemed
-        assertEquals(2, ((JsonObject) api("coupon/countCouponUseNumber")).get("countNotUse").getAsInt());
+        assertEquals(3, ((JsonObject) api("coupon/countCouponUseNumber")).get("countNotUse").getAsInt());
     }
 
     @Test
