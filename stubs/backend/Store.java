@@ -86,6 +86,9 @@ public final class Store {
             }
             users.add(u);
         }
+        for (JsonElement e : arr(seed, "orders")) {
+            orders.add(e.getAsJsonObject().deepCopy());
+        }
         for (JsonElement e : arr(seed, "hotSearch")) {
             JsonObject h = e.getAsJsonObject();
             searchCounts.put(str(h, "keyword"), num(h, "count"));

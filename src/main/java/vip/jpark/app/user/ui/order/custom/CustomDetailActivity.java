@@ -195,6 +195,7 @@ public class CustomDetailActivity extends BaseActivity<MallOrderPresenterImpl>
     @Override
     public void showDefaultAddress(AddressListInfo addressListInfo) {
         // The address block stays hidden until a default address arrives.
+        addressInfo = addressListInfo;
         addressLayout.setVisibility(View.VISIBLE);
         recipientName.setText(addressListInfo.consignee);
         recipientPhone.setText(addressListInfo.mobile);
