@@ -290,8 +290,9 @@ final class ApiMore {
             if (chosen == null) {
                 throw error("请选择设计稿");
             }
-            design.addProperty("status", 2);
+            design.addProperty("status", 1); // the app shows status 1 as the confirmed design
             design.addProperty("accepTime", Store.now());
+            design.addProperty("productionId", str(chosen, "productionId"));
             dto.addProperty("status", 3);
             dto.addProperty("statText", "待支付定金");
             dto.addProperty("canPay", true);
@@ -774,7 +775,7 @@ final class ApiMore {
         JsonObject design = obj(req, "customizeStyleDesignDto");
         if (design.size() > 0) {
             style.add("customizeStyleDesignDto", o("id", id, "customizeStyleId", id, "designId", str(design, "designId"),
-                    "designName", str(design, "designName"), "imId", str(design, "imId"), "status", 1,
+                    "designName", str(design, "designName"), "imId", str(design, "imId"), "status", 0,
                     "createTime", Store.now(), "designProductionOutDtos", new JsonArray()));
         }
         JsonObject dto = o("id", String.valueOf(id), "status", 1, "statText", "待报价", "customizeStyleDto", style,
