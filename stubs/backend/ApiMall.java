@@ -967,6 +967,7 @@ final class ApiMall {
                     "buyerName", str(ord, "buyerName"), "buyerPhone", str(ord, "buyerPhone"), "createTime", str(ord, "createTime"),
                     "serviceTime", str(ord, "serviceTime"), "serviceCode", str(ord, "serviceCode"), "serviceType", num(ord, "serviceType"),
                     "remark", str(ord, "remark"), "lineList", lines, "finishTime", str(ord, "finishTime"),
+                    "startServiceTime", str(ord, "startServiceTime"), "endServiceTime", str(ord, "endServiceTime"),
                     "zhuxiaogeUser", obj(st.seed, "o2oWorker"));
         });
         s.route("order/cancel", r -> {
@@ -979,12 +980,18 @@ final class ApiMall {
         });
         s.route("commentRecord/save", r -> {
             String uid = r.uid();
-            if (!r.has("commentDtl") && !r.has("content")) {
-                throw error("请填写评价内容");
+            JsonObject ord = myOrder(st, r, r.s("orderHeadId"));
+            if (num(ord, "serviceType") != 5) {
+                throw error("服务完成后才能评价");
+            }
+            if (r.i("score", 0) < 1 || r.i("score", 0) > 5) {
+                throw error("请选择评分等级");
             }
             JsonObject c = r.params.deepCopy();
             c.addProperty("commentTime", Store.now());
             st.list(uid, "serviceReviews").add(c);
+            ord.addProperty("serviceType", 7);
+            ord.addProperty("finishTime", Store.now());
             return "评价成功";
         });
     }

@@ -1,0 +1,73 @@
+package vip.jpark.app.user.order;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.StubBackend;
+import vip.jpark.app.R;
+import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.network.goods.Navigator;
+import vip.jpark.app.user.ui.zhuxiaoge.O2OOrderCommentsActivity;
+import vip.jpark.app.user.ui.zhuxiaoge.O2OOrderDetailActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A finished jewellery-service order, opened by its route as the order notice does, and the worker rated. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class O2OOrderTest {
+    private StubBackend backend;
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+        HostSupport.reset();
+    }
+
+    @Test
+    public void finishedServiceIsRated() throws Exception {
+        backend = HostSupport.startBackend();
+        HostSupport.startApp();
+        HostSupport.logIn(backend, "13800000002");
+        Bundle order = new Bundle();
+        order.putString("order_id", "8105");
+        Navigator.navigate("/module_user/o2o_order_detail", order);
+        O2OOrderDetailActivity detail = HostSupport.open(Buyer.started(O2OOrderDetailActivity.class));
+        View root = detail.getWindow().getDecorView();
+        HostSupport.until(() -> HostSupport.text(root).contains("待评价"));
+        HostSupport.writeScreen("o2o-order-detail", detail);
+        assertTrue(HostSupport.text(root).contains("李师傅"));
+        assertTrue(HostSupport.text(root).contains("FW8105"));
+
+        detail.findViewById(R.id.commentsTv).performClick();
+        O2OOrderCommentsActivity rate = HostSupport.open(Buyer.started(O2OOrderCommentsActivity.class));
+        rate.findViewById(R.id.commentsTv).performClick();
+        assertEquals("请选择评分等级", HostSupport.toast());
+        View stars = rate.findViewById(R.id.ratingBar);
+        float fifthStar = stars.getResources().getDisplayMetrics().density * (4 * (24 + 8) + 12);
+        long now = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fifthStar, 1, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, fifthStar, 1, 0));
+        HostSupport.until(() -> HostSupport.find(rate.getWindow().getDecorView(), "准时") != null);
+        Buyer.tapRow(rate.getWindow().getDecorView(), "准时");
+        rate.findViewById(R.id.commentsTv).performClick();
+        HostSupport.until(rate::isFinishing);
+
+        JsonObject review = backend.store().listOf("13800000002", "serviceReviews").get(0).getAsJsonObject();
+        assertEquals("5", review.get("score").getAsString());
+        assertEquals("准时", review.getAsJsonArray("labelList").get(0).getAsString());
+        assertEquals("w1", review.get("userId").getAsString());
+        assertEquals(7, backend.store().order("8105").get("serviceType").getAsInt());
+    }
+}
