@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import vip.jpark.app.colors.LayoutRes;
@@ -24,6 +25,7 @@ import vip.jpark.app.common.uitls.EventBusUtils;
 import vip.jpark.app.common.uitls.LogUtils;
 import vip.jpark.app.common.uitls.ToastUtil;
 import vip.jpark.app.common.widget.ImeObserver;
+import vip.jpark.app.config.ApiUrls;
 import vip.jpark.app.bean.IntHolder;
 import vip.jpark.app.bean.ReservedBeanH;
 
@@ -41,6 +43,10 @@ public class ServerUrlConfigActivity extends BaseActivity {
 
 	private void loadServerUrls () {
 		String localJson = AppPrefs.getInstance().getString("SERVER_LOCAL_LIST", "");
+		if (TextUtils.isEmpty(localJson)) { // nothing stored yet: the list starts with the environment in use
+			localJson = new Gson().toJson(Collections.singletonList(ServerUrlBean.getInstance(true, ApiUrls.resolveBaseUrl(2), ApiUrls.getWebUrl())));
+			AppPrefs.getInstance().putString("SERVER_LOCAL_LIST", localJson).commit();
+		}
 		try {
 			List<ServerUrlBean> localList = new Gson().fromJson(localJson, (new TypeToken<List<ServerUrlBean>>() {
 			}).getType());
