@@ -2,7 +2,6 @@ package vip.jpark.app.baseui.ui.webview;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -14,7 +13,6 @@ import com.just.agentweb.AgentWeb;
 import vip.jpark.app.colors.ColorResourceIds;
 import vip.jpark.app.colors.LayoutRes;
 import vip.jpark.app.colors.ViewIds;
-import vip.jpark.app.common.base.BaseActivity;
 import vip.jpark.app.common.uitls.LogUtils;
 import vip.jpark.app.common.uitls.ScreenUtils;
 import vip.jpark.app.common.uitls.StringUtils;
@@ -25,10 +23,9 @@ import vip.jpark.app.common.widget.EasyTitleBar;
  * else the page's own title; the page reaches the app through the web_app bridge.
  */
 @Route(path = "/baseui/url_h5_activity")
-public class H5TitleActivity extends BaseActivity {
+public class H5TitleActivity extends AgentWebPageActivity {
 
     private String url;
-    private AgentWeb agentWeb;
     private EasyTitleBar titleBar;
     private LinearLayout rootLayout;
 
@@ -88,30 +85,5 @@ public class H5TitleActivity extends BaseActivity {
                 finish();
             }
         });
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && agentWeb != null && agentWeb.back()) {
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (agentWeb != null) {
-            agentWeb.getWebLifeCycle().onResume();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (agentWeb != null) {
-            agentWeb.clearWebCache();
-            agentWeb.getWebLifeCycle().onDestroy();
-        }
-        super.onDestroy();
     }
 }

@@ -1,6 +1,5 @@
 package vip.jpark.app.baseui.ui.webview;
 
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -11,7 +10,6 @@ import com.just.agentweb.AgentWeb;
 import vip.jpark.app.colors.ColorResourceIds;
 import vip.jpark.app.colors.LayoutRes;
 import vip.jpark.app.colors.ViewIds;
-import vip.jpark.app.common.base.BaseActivity;
 import vip.jpark.app.common.uitls.LogUtils;
 
 /**
@@ -19,10 +17,9 @@ import vip.jpark.app.common.uitls.LogUtils;
  * status bar, the page reaching the app through the web_app bridge.
  */
 @Route(path = "/baseui/title_url_activity")
-public class H5TitleUrlActivity extends BaseActivity {
+public class H5TitleUrlActivity extends AgentWebPageActivity {
 
     private String url;
-    private AgentWeb agentWeb;
     private LinearLayout rootLayout;
     private LinearLayout reloadLayout;
 
@@ -58,30 +55,5 @@ public class H5TitleUrlActivity extends BaseActivity {
             agentWeb.getUrlLoader().reload();
             reloadLayout.setVisibility(View.GONE);
         });
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && agentWeb != null && agentWeb.back()) {
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (agentWeb != null) {
-            agentWeb.getWebLifeCycle().onResume();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (agentWeb != null) {
-            agentWeb.clearWebCache();
-            agentWeb.getWebLifeCycle().onDestroy();
-        }
-        super.onDestroy();
     }
 }
