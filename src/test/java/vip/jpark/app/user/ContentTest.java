@@ -2,6 +2,8 @@ package vip.jpark.app.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -27,8 +29,13 @@ public class ContentTest extends UserHub {
         content.findViewById(R.id.layout_nick).performClick();
         Intent edit = HostSupport.nextStarted();
         Activity input = HostSupport.open(edit);
-        ((EditText) input.findViewById(R.id.et_content)).setText("珍藏珠宝");
-        input.findViewById(R.id.tv_save).performClick();
+        EditText field = input.findViewById(R.id.et_content);
+        View save = input.findViewById(R.id.tv_save);
+        field.setText("");
+        assertEquals(0xFFE0E0E0, ((GradientDrawable) save.getBackground()).getColor().getDefaultColor()); // nothing to save: grey
+        field.setText("珍藏珠宝");
+        assertEquals(0xFFFF6B00, ((GradientDrawable) save.getBackground()).getColor().getDefaultColor());
+        save.performClick();
         shadowOf(content).receiveResult(edit, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
         HostSupport.until(() -> text(content).contains("珍藏珠宝"));
         assertEquals("珍藏珠宝", backend.store().userOfPhone("13800000001").getAsJsonObject("contentNumber").get("contentNumberName").getAsString());

@@ -1,5 +1,8 @@
 package vip.jpark.app.mall.cart;
 
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import vip.jpark.app.mall.ui.CartActivity;
 import vip.jpark.app.mall.ui.detail.GoodsDetailKtxActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The cart, reached from the goods detail's cart shortcut after adding two SKUs there. */
@@ -81,7 +85,17 @@ public class CartTest {
 
     @Test
     public void deleteOne() throws Exception {
-        row(0).findViewById(R.id.delete).performClick();
+        View swipe = row(0).findViewById(R.id.swipeLayout), delete = swipe.findViewById(R.id.delete);
+        assertFalse(delete.getGlobalVisibleRect(new Rect())); // the row's menu waits right of the screen
+        long t = SystemClock.uptimeMillis();
+        float x = swipe.getWidth() * 0.8f, y = swipe.getHeight() / 2f;
+        for (int i = 0; i <= 5; i++) { // a finger swipes the row left
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP
+                    : MotionEvent.ACTION_MOVE, x - swipe.getWidth() * 0.15f * i, y, 0));
+        }
+        HostSupport.idle(500);
+        assertTrue(delete.getGlobalVisibleRect(new Rect()));
+        delete.performClick();
         confirm("确认要删除该商品吗？");
         HostSupport.until(() -> lines().size() == 1 && row(1) == null);
         assertEquals(10105, lines().get(0).getAsJsonObject().get("skuId").getAsInt());
