@@ -33,7 +33,7 @@ public class HelpTest extends UserHub {
     public void answersShownAndFeedbackWithImageSent() throws Exception {
         Activity help = tap(R.id.helpFeedbackTv);
         Activity answers = tap(help, R.id.stone);
-        HostSupport.until(() -> text(answers).contains("宝石有证书吗？"));
+        HostSupport.until(() -> text(answers).contains("宝石有证书吗？\n所有宝石均附权威机构证书。")); // the answer's rich text, parsed
 
         help.findViewById(R.id.adviceTab).performClick();
         HostSupport.until(() -> HostSupport.find(help.findViewById(R.id.rvOpinion), "物流问题") != null);

@@ -67,6 +67,16 @@ public class VisualTest {
         return null;
     }
 
+    /** The first view whose class has the simple name (the Tangram stand-in's card views are its own). */
+    static View named(View root, String name) {
+        if (root.getClass().getSimpleName().equals(name)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = named(((ViewGroup) root).getChildAt(i), name);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** Taps what a finger on the given text would tap: its nearest clickable view. */
     static void tap(View root, String text) {
         View view = HostSupport.find(root, text);
@@ -84,6 +94,9 @@ public class VisualTest {
         View root = page.getWindow().getDecorView();
         HostSupport.until(() -> HostSupport.find(root, "简约素圈黄金戒指") != null);
         HostSupport.writeScreen("visual-page", page);
+        ViewGroup dots = (ViewGroup) ((ViewGroup) named(root, "BannerView")).getChildAt(1); // the banner's page dots
+        assertEquals(2, dots.getChildCount());
+        assertEquals(3, ((ViewGroup.MarginLayoutParams) dots.getChildAt(1).getLayoutParams()).leftMargin); // 5 px of a 720 px draft, on 360 px
         String shown = HostSupport.text(root);
         assertTrue(shown, shown.contains("新人专区"));
         assertTrue(shown, shown.contains("新人专享：领取20元无门槛券"));
