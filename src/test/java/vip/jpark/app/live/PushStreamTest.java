@@ -1,6 +1,8 @@
 package vip.jpark.app.live;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -12,6 +14,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 import backend.StubBackend;
 import vip.jpark.app.R;
@@ -53,10 +57,22 @@ public class PushStreamTest {
             start.performClick();
             HostSupport.until(() -> start.getVisibility() != View.VISIBLE); // the pusher reported the push started
             HostSupport.writeScreen("live_push", capture);
+            View zoom = capture.findViewById(R.id.scaleSeekBar); // a finger pushes the zoom bar's thumb to its top
+            long t = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+                zoom.dispatchTouchEvent(MotionEvent.obtain(t, t, action, zoom.getWidth() / 2f, action == MotionEvent.ACTION_DOWN ? zoom.getHeight() - 1 : 0, 0));
+            }
+            assertEquals(10, field(field(field(capture, "pusher"), "pusher"), "zoom")); // the camera zoomed all the way in
             assertEquals(0, ((JsonObject) LiveHost.get(backend, "liveroom/getRoomByid?roomId=802", token)).get("liveStatus").getAsInt());
         } finally {
             backend.stop();
         }
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     private static SurfaceView find(View view) {
