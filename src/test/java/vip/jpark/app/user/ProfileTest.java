@@ -25,7 +25,7 @@ import vip.jpark.app.user.ui.profile.UserProfileActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Edit profile from the hub: the nickname, then an avatar picked, cropped and uploaded. */
+/** Edit profile from the hub: the nickname, the birthday from the date wheels, then an avatar picked, cropped and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends UserHub {
     @Test
@@ -37,6 +37,12 @@ public class ProfileTest extends UserHub {
         nickname.findViewById(R.id.tv_save).performClick();
         HostSupport.until(nickname::isFinishing);
         assertEquals("新名字", backend.store().userOfPhone("13800000001").get("nickname").getAsString());
+
+        clickRow(root(profile), "生日");
+        HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"); // the date wheels start on today
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        HostSupport.until(() -> text(profile).contains(today));
+        assertEquals(today, backend.store().userOfPhone("13800000001").get("birthday").getAsString());
 
         profile.findViewById(R.id.sdv_avatar).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSelectPhoto).performClick();
