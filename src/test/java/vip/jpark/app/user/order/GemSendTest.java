@@ -39,7 +39,7 @@ public class GemSendTest {
     @Test
     public void sentGemIsRecorded() throws Exception {
         backend = HostSupport.startBackend();
-        CustomDetailActivity detail = CustomOrderTest.openDetail(backend, "8104", "寄送宝石");
+        CustomDetailActivity detail = CustomDetailTest.openDetail(backend, "8104", "寄送宝石");
         assertTrue(HostSupport.click(detail.getWindow().getDecorView(), "寄送宝石"));
         GemSendActivity send = HostSupport.open(Buyer.started(GemSendActivity.class));
         View root = send.getWindow().getDecorView();

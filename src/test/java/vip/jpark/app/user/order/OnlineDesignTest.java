@@ -33,7 +33,7 @@ public class OnlineDesignTest {
     @Test
     public void chosenDraftIsConfirmed() throws Exception {
         backend = HostSupport.startBackend();
-        CustomDetailActivity detail = CustomOrderTest.openDetail(backend, "8103", "审核中");
+        CustomDetailActivity detail = CustomDetailTest.openDetail(backend, "8103", "审核中");
         detail.findViewById(R.id.designDetail).performClick();
         OnlineDesignActivity design = HostSupport.open(Buyer.started(OnlineDesignActivity.class));
         View root = design.getWindow().getDecorView();

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 /** A custom order's detail, opened by its route as a web page's order link does: paying the deposit, then the balance. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
-public class CustomOrderTest {
+public class CustomDetailTest {
     private StubBackend backend;
 
     @After
