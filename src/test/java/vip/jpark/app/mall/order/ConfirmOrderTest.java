@@ -57,7 +57,9 @@ public class ConfirmOrderTest {
     public void jCoinsLowerTheAmount() throws Exception {
         ConfirmOrderActivity confirm = HostSupport.open(GoodsFlow.buyNow(GoodsFlow.openDetail()));
         View root = confirm.getWindow().getDecorView();
-        HostSupport.until(() -> HostSupport.find(root, "共2500J币，可用2500J币") != null);
+        HostSupport.until(() -> HostSupport.find(root, "满1000减100") != null && HostSupport.find(root, "共2500J币，可用2500J币") != null);
+        Thread.sleep(500); // the coupon taken asks for the J-coin terms again, which turn the switch off: let that answer land
+        HostSupport.idle(0);
         confirm.findViewById(R.id.switch3).performClick();
         HostSupport.idle(1000);
         confirm.findViewById(R.id.go_pay).performClick();

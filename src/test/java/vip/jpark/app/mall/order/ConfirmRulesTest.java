@@ -93,6 +93,7 @@ public class ConfirmRulesTest {
     @Test
     public void chosenDeliveryGoesWithTheOrder() throws Exception {
         ConfirmOrderActivity confirm = confirm(GoodsFlow.buyNow(GoodsFlow.openDetail()));
+        HostSupport.until(() -> HostSupport.find(confirm.getWindow().getDecorView(), "满1000减100") != null); // the coupon it takes
         confirm.findViewById(R.id.xiaoge).performClick();
         View list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         HostSupport.until(() -> HostSupport.find(list, "同城闪送") != null);
@@ -114,10 +115,10 @@ public class ConfirmRulesTest {
         detail.findViewById(R.id.roundTextView46).performClick();
         HostSupport.idle(500);
         assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        ConfirmOrderActivity confirm = HostSupport.open(GoodsFlow.declineExtras());
-        View root = confirm.getWindow().getDecorView();
-        HostSupport.until(() -> HostSupport.find(root, "流苏耳环免单券") != null);
-        HostSupport.idle(1000);
+        ConfirmOrderActivity confirm = confirm(GoodsFlow.declineExtras());
+        View total = confirm.findViewById(R.id.total_price);
+        HostSupport.until(() -> HostSupport.text(total).contains("应付金额：￥0.00"));
+        assertTrue(HostSupport.find(confirm.getWindow().getDecorView(), "流苏耳环免单券") != null);
         confirm.findViewById(R.id.go_pay).performClick();
         Intent done = GoodsFlow.started();
         assertEquals(PaySuccessActivity.class.getName(), done.getComponent().getClassName());
