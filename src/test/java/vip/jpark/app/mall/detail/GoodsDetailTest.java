@@ -47,7 +47,8 @@ public class GoodsDetailTest {
         assertTrue(text, text.contains("¥3999.00"));
         // The rich-text description, parsed by HtmlSpanner, with its picture from the server.
         TextView description = detail.findViewById(R.id.textView39);
-        HostSupport.until(() -> ((Spanned) description.getText()).getSpans(0, description.length(), ImageSpan.class).length == 1);
+        HostSupport.until(() -> description.getText() instanceof Spanned
+                && ((Spanned) description.getText()).getSpans(0, description.length(), ImageSpan.class).length == 1);
         assertTrue(description.getText().toString().startsWith("经典六爪钻石戒指 30分"));
         assertEquals(240, ((Spanned) description.getText()).getSpans(0, description.length(), ImageSpan.class)[0].getDrawable().getBounds().width());
     }
