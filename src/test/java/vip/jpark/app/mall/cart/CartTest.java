@@ -5,7 +5,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 
@@ -40,11 +39,10 @@ public class CartTest {
         HostSupport.startApp();
         HostSupport.logIn(backend, PHONE);
         GoodsDetailKtxActivity detail = GoodsFlow.openDetail();
-        TextView badge = detail.findViewById(R.id.textView6);
-        GoodsFlow.pickSku(detail, R.id.roundTextView45);
-        HostSupport.until(() -> "1".contentEquals(badge.getText()));
+        GoodsFlow.pickSku(detail, R.id.roundTextView45); // waits on the stored cart: a late detail reload can set the badge back
+        HostSupport.until(() -> lines().size() == 1);
         GoodsFlow.pickSku(detail, R.id.roundTextView45, "18K白金", "10号");
-        HostSupport.until(() -> "2".contentEquals(badge.getText()));
+        HostSupport.until(() -> lines().size() == 2);
         detail.findViewById(R.id.imageView5).performClick();
         cart = HostSupport.open(GoodsFlow.started());
         HostSupport.until(() -> row(1) != null);
