@@ -54,9 +54,8 @@ public class CustomByTest {
         HostSupport.until(() -> opener.performClick() && ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog() instanceof CustomTypeDialog);
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        HostSupport.idle(0);
-        View text = HostSupport.find(root, choice);
-        ((RecyclerView) root.findViewById(R.id.rv)).findContainingItemView(text).performClick();
+        HostSupport.until(() -> HostSupport.row(root, choice) != null);
+        HostSupport.row(root, choice).performClick();
     }
 
     /** Logs in and opens customising from the first ad of the customisation tab. */

@@ -8,11 +8,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
@@ -166,6 +168,16 @@ public final class HostSupport {
             }
         }
         return null;
+    }
+
+    /** The row of a list (a child of a RecyclerView or AdapterView) that shows the text, or null. */
+    public static View row(View root, String text) {
+        View view = find(root, text);
+        while (view != null && view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView)
+                && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        return view != null && view.getParent() instanceof ViewGroup ? view : null;
     }
 
     /** The text of the latest toast (the app's toasts carry their own view), or null. */

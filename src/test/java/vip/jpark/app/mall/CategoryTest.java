@@ -47,7 +47,7 @@ public class CategoryTest {
             assertNull(find(root, "钻石戒指"));
             writeScreen("mall-category", categories);
 
-            assertTrue(Lists.rowOf(root, "珍珠项链").performClick());
+            assertTrue(row(root, "珍珠项链").performClick());
             Intent listIntent = nextStarted();
             assertEquals(CategoryListActivity.class.getName(), listIntent.getComponent().getClassName());
             View list = open(listIntent).getWindow().getDecorView();

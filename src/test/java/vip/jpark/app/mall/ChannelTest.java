@@ -37,7 +37,7 @@ public class ChannelTest {
             until(() -> find(root, "国潮黄金") != null);
             assertNotNull(find(root, "一生一世的见证"));
 
-            assertTrue(Lists.rowOf(root, "婚嫁专区").performClick());
+            assertTrue(row(root, "婚嫁专区").performClick());
             Intent intent = nextStarted();
             assertEquals(ChannelDetailActivity.class.getName(), intent.getComponent().getClassName());
             ChannelDetailActivity detail = open(intent);

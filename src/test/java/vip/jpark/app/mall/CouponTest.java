@@ -34,10 +34,10 @@ public class CouponTest {
             MainActivity main = startApp();
             logIn(backend, "13800000002"); // holds no coupon yet
             View root = main.getWindow().getDecorView();
-            Lists.await(root, () -> Lists.rowOf(root, RING_COUPON) != null && find(Lists.rowOf(root, RING_COUPON), "立\n即\n领\n取") != null);
+            Lists.await(root, () -> row(root, RING_COUPON) != null && find(row(root, RING_COUPON), "立\n即\n领\n取") != null);
 
             assertTrue(Lists.clickIn(root, RING_COUPON, MallViewIds.tv_status_name));
-            until(() -> find(Lists.rowOf(root, RING_COUPON), "去\n使\n用") != null);
+            until(() -> find(row(root, RING_COUPON), "去\n使\n用") != null);
 
             assertTrue(Lists.clickIn(root, RING_COUPON, MallViewIds.tv_status_name));
             Intent goods = Lists.started();

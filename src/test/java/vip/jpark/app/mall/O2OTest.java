@@ -48,7 +48,7 @@ public class O2OTest {
             Lists.await(root, () -> find(root, "珠宝清洗") != null);
             writeScreen("mall-o2o", entrance);
 
-            assertTrue(Lists.rowOf(root, "珠宝清洗").performClick()); // the time-limited offer
+            assertTrue(row(root, "珠宝清洗").performClick()); // the time-limited offer
             Intent createIntent = nextStarted();
             assertEquals(O2OOrderCreateActivity.class.getName(), createIntent.getComponent().getClassName());
             O2OOrderCreateActivity create = open(createIntent);

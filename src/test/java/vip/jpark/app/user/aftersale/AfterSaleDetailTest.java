@@ -39,7 +39,7 @@ public class AfterSaleDetailTest {
 
         Activity list = MyTab.tap(main, R.id.mallSaleAfterTv);
         HostSupport.until(() -> MyTab.text(list).contains("审核通过"));
-        Buyer.tapRow(list.getWindow().getDecorView(), "经典六爪钻石戒指 30分");
+        HostSupport.row(list.getWindow().getDecorView(), "经典六爪钻石戒指 30分").performClick();
         Activity detail = HostSupport.open(HostSupport.nextStarted());
         HostSupport.until(() -> MyTab.text(detail).contains("请在7天内按照下方地址寄回商品"));
         assertTrue(MyTab.text(detail).contains("上海市浦东新区世纪大道100号售后部"));
@@ -50,7 +50,7 @@ public class AfterSaleDetailTest {
         ((EditText) fill.findViewById(R.id.tv_name)).setText("顺丰");
         HostSupport.idle(300);
         HostSupport.until(() -> HostSupport.find(root, "顺丰速运") != null);
-        Buyer.tapRow(root, "顺丰速运");
+        HostSupport.row(root, "顺丰速运").performClick();
         ((EditText) fill.findViewById(R.id.et_no)).setText("SF7001");
         fill.findViewById(R.id.tv_action).performClick();
         HostSupport.until(fill::isFinishing);

@@ -41,7 +41,7 @@ public class ApplyAfterSaleTest {
 
         Activity list = MyTab.tap(main, R.id.orderStatusTv5);
         HostSupport.until(() -> MyTab.text(list).contains("经典六爪钻石戒指 30分"));
-        Buyer.tapRow(list.getWindow().getDecorView(), "经典六爪钻石戒指 30分");
+        HostSupport.row(list.getWindow().getDecorView(), "经典六爪钻石戒指 30分").performClick();
         Activity detail = HostSupport.open(HostSupport.nextStarted());
         HostSupport.until(() -> HostSupport.find(detail.getWindow().getDecorView(), "申请售后") != null);
         assertTrue(HostSupport.click(detail.getWindow().getDecorView(), "申请售后"));
@@ -51,7 +51,7 @@ public class ApplyAfterSaleTest {
         assertEquals("请选择退款原因", HostSupport.toast());
         apply.findViewById(R.id.tv_refund_reason).performClick();
         HostSupport.until(() -> HostSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不想要了") != null);
-        MyTab.clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不想要了");
+        HostSupport.row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不想要了").performClick();
         apply.findViewById(R.id.tv_action).performClick();
         HostSupport.until(apply::isFinishing);
 

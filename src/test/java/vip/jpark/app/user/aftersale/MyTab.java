@@ -1,7 +1,6 @@
 package vip.jpark.app.user.aftersale;
 
 import android.app.Activity;
-import android.view.View;
 
 import java.net.URLEncoder;
 
@@ -40,13 +39,6 @@ public final class MyTab {
         String line = backend.store().order(order).getAsJsonArray("lines").get(0).getAsJsonObject().get("lineId").getAsString();
         return Buyer.call(backend, token, "afterSale/applyAfterSale?orderHeadId=" + order + "&orderLineId=" + line
                 + "&reasonName=" + URLEncoder.encode("不想要了", "UTF-8")).getAsJsonObject().get("id").getAsString();
-    }
-
-    /** Clicks the row (the nearest ancestor with a click listener) that shows the text. */
-    public static void clickRow(View root, String text) {
-        View v = HostSupport.find(root, text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
     }
 
     public static String text(Activity a) {

@@ -10,9 +10,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import android.content.Intent;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import backend.StubBackend;
 import vip.jpark.app.host.HostSupport;
@@ -29,13 +26,6 @@ public final class Buyer {
         JsonObject env = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
         if (!"success".equals(env.get("status").getAsString())) throw new AssertionError(env.get("msg").getAsString());
         return env.get("data");
-    }
-
-    /** Taps the list row that shows the given text, as a finger on the row would. */
-    public static void tapRow(View root, String text) {
-        View v = HostSupport.find(root, text);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        v.performClick();
     }
 
     /** Waits for the app to start the given screen, passing over others it started before. */

@@ -38,7 +38,7 @@ public class OrderDetailTest {
         View list = HostSupport.open(Buyer.started(OrderEntranceActivity.class)).getWindow().getDecorView();
         HostSupport.until(() -> HostSupport.text(list).contains(orderNo));
 
-        Buyer.tapRow(list, "经典六爪钻石戒指 30分");
+        HostSupport.row(list, "经典六爪钻石戒指 30分").performClick();
         OrderDetailActivity detail = HostSupport.open(Buyer.started(OrderDetailActivity.class));
         View root = detail.getWindow().getDecorView();
         HostSupport.until(() -> HostSupport.text(root).contains("世纪大道100号"));
