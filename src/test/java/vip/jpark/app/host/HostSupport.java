@@ -32,7 +32,14 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import backend.StubBackend;
 import vip.jpark.app.AppInitializer;
@@ -52,6 +59,28 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the host does for the app under Robolectric: the backend, the server setting, following started screens. */
 public final class HostSupport {
     private HostSupport() {
+    }
+
+    /** The app's tasks handed to Rx's io threads (its network calls) and not yet ended. */
+    private static final AtomicInteger IO_TASKS = new AtomicInteger();
+
+    static {
+        Executor pool = Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "host-io");
+            thread.setDaemon(true);
+            return thread;
+        });
+        Scheduler io = Schedulers.from(task -> {
+            IO_TASKS.incrementAndGet();
+            pool.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    IO_TASKS.decrementAndGet();
+                }
+            });
+        });
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
     }
 
     /** Starts the stand-in backend and points the app's server setting at it. */
@@ -104,6 +133,11 @@ public final class HostSupport {
             Thread.sleep(20);
             idle(20);
         }
+    }
+
+    /** Runs the main looper until the app's network calls have been answered and their answers shown. */
+    public static void settle() throws InterruptedException {
+        until(() -> IO_TASKS.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper's tasks due within the given time. */
@@ -232,6 +266,7 @@ public final class HostSupport {
      * Application starts as on a fresh device.
      */
     public static void reset() throws Exception {
+        settle(); // the test's calls still out answer into this test, not into the next one
         setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
         Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");

@@ -40,6 +40,7 @@ public class RoomChatTest {
             AudienceActivity room = LiveHost.enterRoom(main, "钻石选购直播");
             View root = room.getWindow().getDecorView();
             HostSupport.until(() -> HostSupport.find(root, "1280") != null);
+            HostSupport.settle(); // the chat history, when it lands, replaces the chat list: a line sent before it goes
 
             ((EditText) root.findViewById(R.id.realInputEt)).setText("这款有证书吗");
             root.findViewById(R.id.wrapperFlSend).performClick();

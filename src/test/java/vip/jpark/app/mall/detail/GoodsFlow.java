@@ -30,13 +30,14 @@ public final class GoodsFlow {
     }
 
     /** Taps a button of the detail that opens the SKU dialog, picks 18K玫瑰金 12号 (or the given values) and confirms. */
-    public static void pickSku(GoodsDetailKtxActivity detail, int button, String... values) {
+    public static void pickSku(GoodsDetailKtxActivity detail, int button, String... values) throws InterruptedException {
         detail.findViewById(button).performClick();
         HostSupport.idle(500);
         View sku = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (String value : values.length > 0 ? values : new String[]{"18K玫瑰金", "12号"}) {
             assertTrue(value, HostSupport.click(sku, value));
         }
+        HostSupport.settle(); // each pick reloads the detail, whose answer sets the cart badge: it lands before the add's
         assertTrue(HostSupport.click(sku, "确定"));
     }
 
