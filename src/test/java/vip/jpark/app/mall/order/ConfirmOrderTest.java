@@ -42,7 +42,7 @@ public class ConfirmOrderTest {
     public void buyNowOrderGoesToPay() throws Exception {
         ConfirmOrderActivity confirm = HostSupport.open(GoodsFlow.buyNow(GoodsFlow.openDetail()));
         View root = confirm.getWindow().getDecorView();
-        HostSupport.until(() -> HostSupport.find(root, "王小珍") != null);
+        HostSupport.until(() -> HostSupport.find(root, "王小珍") != null && HostSupport.find(root, "快递 顺丰快递") != null);
         HostSupport.idle(1000);
         confirm.findViewById(R.id.go_pay).performClick();
         Intent pay = GoodsFlow.started();
@@ -57,7 +57,8 @@ public class ConfirmOrderTest {
     public void jCoinsLowerTheAmount() throws Exception {
         ConfirmOrderActivity confirm = HostSupport.open(GoodsFlow.buyNow(GoodsFlow.openDetail()));
         View root = confirm.getWindow().getDecorView();
-        HostSupport.until(() -> HostSupport.find(root, "共2500J币，可用2500J币") != null);
+        // the address's delivery methods reprice the order: they land before the coins are used
+        HostSupport.until(() -> HostSupport.find(root, "共2500J币，可用2500J币") != null && HostSupport.find(root, "快递 顺丰快递") != null);
         confirm.findViewById(R.id.switch3).performClick();
         HostSupport.idle(1000);
         confirm.findViewById(R.id.go_pay).performClick();
