@@ -43,7 +43,7 @@ public class OtherAppsTest {
         main = HostSupport.startApp();
         HostSupport.logIn(backend, "13800000001");
         main.findViewById(R.id.main_nav_bottom_my).performClick();
-        HostSupport.idle(500);
+        HostSupport.until(() -> HostSupport.text(main.getWindow().getDecorView()).contains("小珍")); // the user's own page
     }
 
     @After
