@@ -140,8 +140,10 @@ public class WebPagesTest {
         start(true);
         vip.jpark.app.network.goods.Navigator.navigate("/module_mall/mall_entrance");
         Activity mall = HostSupport.open(next());
-        androidx.viewpager.widget.ViewPager banner = first(mall.getWindow().getDecorView(), vip.jpark.app.mall.widget.BannerViewPager.class);
-        HostSupport.until(() -> banner.getAdapter().getCount() > 2);
+        androidx.viewpager.widget.ViewPager[] found = new androidx.viewpager.widget.ViewPager[1]; // the banner's header comes with the mall's data
+        HostSupport.until(() -> (found[0] = first(mall.getWindow().getDecorView(), vip.jpark.app.mall.widget.BannerViewPager.class)) != null
+                && found[0].getAdapter() != null && found[0].getAdapter().getCount() > 2);
+        androidx.viewpager.widget.ViewPager banner = found[0];
         banner.setCurrentItem(1, false);
         HostSupport.idle(0);
         for (int i = 0; i < banner.getChildCount(); i++) {

@@ -105,8 +105,10 @@ public class VisualTest {
         start();
         Navigator.navigate("/module_mall/mall_entrance");
         Activity mall = HostSupport.open(next());
-        ViewPager banner = first(mall.getWindow().getDecorView(), BannerViewPager.class);
-        HostSupport.until(() -> banner.getAdapter().getCount() > 1 && banner.getChildCount() > 0);
+        ViewPager[] found = new ViewPager[1]; // the banner's header comes with the mall's data
+        HostSupport.until(() -> (found[0] = first(mall.getWindow().getDecorView(), BannerViewPager.class)) != null
+                && found[0].getAdapter() != null && found[0].getAdapter().getCount() > 1 && found[0].getChildCount() > 0);
+        ViewPager banner = found[0];
         HostSupport.idle(0);
         View shown = banner.getChildAt(0);
         for (int i = 0; i < banner.getChildCount(); i++) {
