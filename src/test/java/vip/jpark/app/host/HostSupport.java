@@ -64,7 +64,7 @@ public final class HostSupport {
     /** The app's tasks handed to Rx's io threads (its network calls) and not yet ended. */
     private static final AtomicInteger IO_TASKS = new AtomicInteger();
 
-    static {
+    static { // Rx's io work runs on a pool of the host's own, which counts it for settle()
         Executor pool = Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "host-io");
             thread.setDaemon(true);
