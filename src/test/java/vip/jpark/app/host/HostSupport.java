@@ -8,11 +8,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
@@ -30,7 +32,14 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import backend.StubBackend;
 import vip.jpark.app.AppInitializer;
@@ -50,6 +59,28 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the host does for the app under Robolectric: the backend, the server setting, following started screens. */
 public final class HostSupport {
     private HostSupport() {
+    }
+
+    /** The app's tasks handed to Rx's io threads (its network calls) and not yet ended. */
+    private static final AtomicInteger IO_TASKS = new AtomicInteger();
+
+    static { // Rx's io work runs on a pool of the host's own, which counts it for settle()
+        Executor pool = Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "host-io");
+            thread.setDaemon(true);
+            return thread;
+        });
+        Scheduler io = Schedulers.from(task -> {
+            IO_TASKS.incrementAndGet();
+            pool.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    IO_TASKS.decrementAndGet();
+                }
+            });
+        });
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
     }
 
     /** Starts the stand-in backend and points the app's server setting at it. */
@@ -102,6 +133,11 @@ public final class HostSupport {
             Thread.sleep(20);
             idle(20);
         }
+    }
+
+    /** Runs the main looper until the app's network calls have been answered and their answers shown. */
+    public static void settle() throws InterruptedException {
+        until(() -> IO_TASKS.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper's tasks due within the given time. */
@@ -168,6 +204,16 @@ public final class HostSupport {
         return null;
     }
 
+    /** The row of a list (a child of a RecyclerView or AdapterView) that shows the text, or null. */
+    public static View row(View root, String text) {
+        View view = find(root, text);
+        while (view != null && view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView)
+                && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        return view != null && view.getParent() instanceof ViewGroup ? view : null;
+    }
+
     /** The text of the latest toast (the app's toasts carry their own view), or null. */
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
@@ -220,6 +266,7 @@ public final class HostSupport {
      * Application starts as on a fresh device.
      */
     public static void reset() throws Exception {
+        settle(); // the test's calls still out answer into this test, not into the next one
         setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
         Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
