@@ -60,7 +60,7 @@ public class O2OOrderTest {
         stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fifthStar, 1, 0));
         stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, fifthStar, 1, 0));
         HostSupport.until(() -> HostSupport.find(rate.getWindow().getDecorView(), "准时") != null);
-        Buyer.tapRow(rate.getWindow().getDecorView(), "准时");
+        HostSupport.row(rate.getWindow().getDecorView(), "准时").performClick();
         rate.findViewById(R.id.commentsTv).performClick();
         HostSupport.until(rate::isFinishing);
 
