@@ -61,8 +61,7 @@ public class ConfirmOrderTest {
         // turns the switch off: both land before the coins are used
         HostSupport.until(() -> HostSupport.find(root, "满1000减100") != null && HostSupport.find(root, "共2500J币，可用2500J币") != null
                 && HostSupport.find(root, "快递 顺丰快递") != null);
-        Thread.sleep(500);
-        HostSupport.idle(0);
+        HostSupport.settle();
         confirm.findViewById(R.id.switch3).performClick();
         HostSupport.idle(1000);
         confirm.findViewById(R.id.go_pay).performClick();
