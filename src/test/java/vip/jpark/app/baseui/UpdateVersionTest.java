@@ -1,8 +1,11 @@
 package vip.jpark.app.baseui;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 
 import org.junit.After;
@@ -50,10 +53,16 @@ public class UpdateVersionTest {
         assertTrue(offer.isShowing());
         while (HostSupport.nextStarted() != null) ;
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         offer.findViewById(ViewIds.btn_update).performClick();
+        // the system's permission dialog: the user allows the storage permissions the app asks for
+        Intent ask = HostSupport.nextStarted();
+        String[] asked = ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        shadowOf((Activity) ((ContextWrapper) offer.getContext()).getBaseContext()).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED}));
         Intent[] install = new Intent[1];
         HostSupport.until(() -> (install[0] = HostSupport.nextStarted()) != null);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
