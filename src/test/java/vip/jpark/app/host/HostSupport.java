@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -213,6 +214,23 @@ public final class HostSupport {
             view = (View) view.getParent();
         }
         return view != null && view.getParent() instanceof ViewGroup ? view : null;
+    }
+
+    /** A small PNG of that name in the screen's cache folder, as a picture on the device. */
+    public static File picture(Activity screen, String name) throws IOException {
+        File png = new File(screen.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+
+    /** The device's picker answers the screen's latest request for a picture with a small PNG of that name. */
+    public static File pickPicture(Activity screen, String name) throws IOException {
+        File png = picture(screen, name);
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        return png;
     }
 
     /** The text of the latest toast (the app's toasts carry their own view), or null. */

@@ -2,7 +2,6 @@ package vip.jpark.app.mall;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -90,10 +88,7 @@ public class O2OTest {
             Intent pick = nextStarted();
             assertEquals(MediaPickerActivity.class.getName(), pick.getComponent().getClassName());
             MediaPickerActivity picker = open(pick);
-            File png = new File(create.getCacheDir(), "ring.png");
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            File png = picture(create, "ring.png");
             shadowOf(picker).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png))); // the device's picker
             shadowOf(create).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
             until(() -> { idle(500); return photos.getAdapter().getItemCount() == 2; }); // the upload runs on the SDK's timers

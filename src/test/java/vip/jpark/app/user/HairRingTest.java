@@ -1,9 +1,6 @@
 package vip.jpark.app.user;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -12,9 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import vip.jpark.app.R;
 import vip.jpark.app.baseui.ui.webview.JSInterface;
@@ -36,20 +30,11 @@ public class HairRingTest extends UserHub {
         ((EditText) ring.findViewById(R.id.et_title)).setText("今日佩戴");
         ring.findViewById(R.id.imageRv).findViewById(R.id.addIv).performClick();
         HostSupport.idle(0);
-        Intent pick = shadowOf(ring).getNextStartedActivityForResult().intent;
-        shadowOf(ring).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(ring, "ring.png"))));
+        HostSupport.pickPicture(ring, "ring.png");
         ring.findViewById(R.id.tv_submit).performClick();
         HostSupport.until(() -> { HostSupport.idle(500); return backend.store().listOf("13800000001", "posts").size() == 1; });
         JsonObject post = backend.store().listOf("13800000001", "posts").get(0).getAsJsonObject();
         assertEquals("今日佩戴", post.get("titleName").getAsString());
         assertTrue(post.getAsJsonArray("pictureUrls").get(0).getAsJsonObject().get("url").getAsString().contains("ring.png"));
-    }
-
-    static File picture(Activity a, String name) throws Exception {
-        File png = new File(a.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return png;
     }
 }

@@ -1,9 +1,6 @@
 package vip.jpark.app.user;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,15 +12,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 import vip.jpark.app.R;
 import vip.jpark.app.host.HostSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Help and feedback from the hub: an answer page, then feedback with an uploaded image. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,12 +40,7 @@ public class HelpTest extends UserHub {
         help.findViewById(R.id.imageRv).findViewById(R.id.addIv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSelectPhoto).performClick();
         HostSupport.idle(0);
-        File png = new File(help.getCacheDir(), "broken.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent pick = shadowOf(help).getNextStartedActivityForResult().intent;
-        shadowOf(help).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        HostSupport.pickPicture(help, "broken.png");
         ((EditText) help.findViewById(R.id.remark)).setText("收到的戒指盒子有破损，请处理");
         HostSupport.until(() -> { HostSupport.idle(500); return uploaded(help); }); // the upload runs on the SDK's timers
         help.findViewById(R.id.advice_save).performClick();

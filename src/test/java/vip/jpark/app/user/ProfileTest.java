@@ -3,8 +3,6 @@ package vip.jpark.app.user;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.widget.EditText;
 
@@ -14,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import vip.jpark.app.R;
 import vip.jpark.app.common.bean.LocalMediaItem;
@@ -47,12 +44,7 @@ public class ProfileTest extends UserHub {
         profile.findViewById(R.id.sdv_avatar).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSelectPhoto).performClick();
         HostSupport.idle(0);
-        File png = new File(profile.getCacheDir(), "face.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
-        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        File png = HostSupport.pickPicture(profile, "face.png");
         Intent crop = HostSupport.nextStarted();
         assertEquals(JparkCropActivity.class.getName(), crop.getComponent().getClassName());
         assertEquals(png.getPath(), ((LocalMediaItem) crop.getExtras().getParcelableArrayList("IMAGES").get(0)).getPath());

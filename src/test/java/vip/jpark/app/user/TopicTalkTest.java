@@ -1,8 +1,6 @@
 package vip.jpark.app.user;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -34,8 +32,7 @@ public class TopicTalkTest extends UserHub {
         ((EditText) talk.findViewById(R.id.remarkEt)).setText("今天的搭配");
         talk.findViewById(R.id.imageRv).findViewById(R.id.addIv).performClick();
         HostSupport.idle(0);
-        Intent pick = shadowOf(talk).getNextStartedActivityForResult().intent;
-        shadowOf(talk).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(HairRingTest.picture(talk, "talk.png"))));
+        HostSupport.pickPicture(talk, "talk.png");
         talk.findViewById(R.id.publishBtn).performClick();
         HostSupport.until(() -> { HostSupport.idle(500); return backend.store().listOf("13800000001", "posts").size() == 1; });
         JsonObject post = backend.store().listOf("13800000001", "posts").get(0).getAsJsonObject();

@@ -1,10 +1,6 @@
 package vip.jpark.app.user.order;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,9 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import backend.StubBackend;
 import vip.jpark.app.R;
@@ -78,12 +71,7 @@ public class ReviewTest {
         RecyclerView pictures = review.findViewById(R.id.itemMyEvaluateRcl);
         pictures.getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSelectPhoto).performClick();
-        File png = new File(review.getCacheDir(), "worn.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent pick = shadowOf(review).getNextStartedActivityForResult().intent;
-        shadowOf(review).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        HostSupport.pickPicture(review, "worn.png");
         ((EditText) review.findViewById(R.id.itemMyEvaluateContentEd)).setText("戴着很好看");
         HostSupport.until(() -> pictures.getChildCount() == 2 && uploaded(pictures.getChildAt(0).findViewById(R.id.multi_image_view)));
         review.findViewById(R.id.publish).performClick();
