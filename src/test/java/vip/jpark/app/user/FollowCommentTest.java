@@ -9,13 +9,20 @@ import org.robolectric.RobolectricTestRunner;
 import vip.jpark.app.R;
 import vip.jpark.app.host.HostSupport;
 
-/** Followed accounts and my comments from the hub. */
+import static org.junit.Assert.assertEquals;
+
+/** Followed accounts (unfollowed all at once) and my comments from the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowCommentTest extends UserHub {
     @Test
-    public void followedAccountsListed() throws Exception {
+    public void followedAccountsListedAndUnfollowed() throws Exception {
         Activity follow = tap(R.id.myfollowTv);
         HostSupport.until(() -> text(follow).contains("主播安琪"));
+        follow.findViewById(R.id.actionTv).performClick(); // edit mode: each row shows its tick
+        follow.findViewById(R.id.ll_wrap_all).performClick();
+        follow.findViewById(R.id.cancelRtv).performClick();
+        HostSupport.until(() -> !text(follow).contains("主播安琪"));
+        assertEquals(0, backend.store().listOf("13800000001", "follows").size());
     }
 
     @Test

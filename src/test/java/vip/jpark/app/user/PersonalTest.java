@@ -7,6 +7,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.StubBackend;
 import vip.jpark.app.R;
@@ -14,6 +15,7 @@ import vip.jpark.app.baseui.ui.webview.DayUrlActivity;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.login.LoginActivity;
 import vip.jpark.app.ui.MainActivity;
+import vip.jpark.app.user.ui.hirring.HirRingActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,6 +47,28 @@ public class PersonalTest {
             Intent form = HostSupport.nextStarted();
             assertEquals(DayUrlActivity.class.getName(), form.getComponent().getClassName());
             assertTrue(form.getStringExtra("flag_url").contains("pages/role/add?mobile=13800000001&type=2"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void hubOfAUserWithOrdersAndNoContent() throws Exception {
+        StubBackend backend = HostSupport.startBackend();
+        try {
+            backend.store().markPaid("8101"); // one order to send, four to pay
+            MainActivity main = HostSupport.startApp();
+            HostSupport.logIn(backend, "13800000002");
+            main.findViewById(R.id.main_nav_bottom_my).performClick();
+            View root = main.getWindow().getDecorView();
+            HostSupport.until(() -> HostSupport.text(root).contains("小宝"));
+            HostSupport.until(() -> HostSupport.text(main.findViewById(R.id.orderStatusTv2Img)).equals("1\n")); // the badges
+            assertEquals("4\n", HostSupport.text(main.findViewById(R.id.orderStatusTv1Img)));
+
+            main.findViewById(R.id.tv_group).performClick(); // no content yet: the prompt leads to posting first
+            HostSupport.idle(0); // shown
+            assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+            assertEquals(HirRingActivity.class.getName(), HostSupport.nextStarted().getComponent().getClassName());
         } finally {
             backend.stop();
         }

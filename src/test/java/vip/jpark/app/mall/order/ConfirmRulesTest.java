@@ -3,6 +3,7 @@ package vip.jpark.app.mall.order;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Confirm order rules: the invoice needs a chosen template, the chosen delivery goes with the order, a zero total is paid at once. */
+/** Confirm order rules: the invoice needs a chosen template, the chosen delivery goes with the order, a coupon can be left out, a zero total is paid at once. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmRulesTest {
     private StubBackend backend;
@@ -104,6 +105,19 @@ public class ConfirmRulesTest {
         JsonObject order = submit(confirm);
         assertEquals("同城闪送", order.get("expressMethod").getAsString());
         assertTrue(shown + " / " + order.get("amount"), shown.contains(order.get("amount").getAsString()));
+    }
+
+    @Test
+    public void couponCanBeLeftOut() throws Exception {
+        ConfirmOrderActivity confirm = confirm(GoodsFlow.buyNow(GoodsFlow.openDetail()));
+        HostSupport.until(() -> HostSupport.find(confirm.getWindow().getDecorView(), "满1000减100") != null); // the coupon it takes
+        confirm.findViewById(R.id.couponLl).performClick();
+        ViewGroup list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        HostSupport.idle(0);
+        list.getChildAt(list.getChildCount() - 1).performClick(); // the last row: no coupon
+        assertEquals("不使用优惠", confirm.<TextView>findViewById(R.id.couponTv).getText().toString());
+        HostSupport.settle();
+        assertEquals("0.00", submit(confirm).get("couponAmount").getAsString());
     }
 
     @Test
