@@ -26,6 +26,8 @@ public class CouponTest extends UserHub {
         FragmentActivity coupons = tap(R.id.myCouponTv);
         HostSupport.until(() -> tab(coupons, 0).contains("满1000减100") && tab(coupons, 1).contains("新人无门槛20元"));
         assertFalse(tab(coupons, 0).contains("新人无门槛20元"));
+        assertFalse(tab(coupons, 0).contains("暂无优惠券~")); // the empty prompt is for an empty list only
+        HostSupport.writeScreen("user-coupons", coupons);
 
         coupons.findViewById(R.id.goExchange).performClick();
         assertEquals("请输入兑换码~", toast());
