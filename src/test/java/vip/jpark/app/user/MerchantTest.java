@@ -1,6 +1,7 @@
 package vip.jpark.app.user;
 
 import android.app.Activity;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,6 +13,7 @@ import vip.jpark.app.network.goods.Navigator;
 import vip.jpark.app.user.ui.helpcenter.PlatformChinaMerchantsActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The merchant recruitment page, by the route the visual pages' "key_0030" link opens. */
@@ -22,6 +24,8 @@ public class MerchantTest extends UserHub {
         Navigator.navigate("/module_user/platformchinamerchants");
         Activity page = HostSupport.open(HostSupport.nextStarted());
         assertEquals(PlatformChinaMerchantsActivity.class, page.getClass());
+        assertNotNull(page.<ImageView>findViewById(R.id.picIv).getDrawable()); // the page is its picture
+        HostSupport.writeScreen("user-merchant-recruitment", page);
         page.findViewById(R.id.backIv).performClick();
         assertTrue(page.isFinishing());
     }
