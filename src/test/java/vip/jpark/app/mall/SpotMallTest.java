@@ -13,6 +13,7 @@ import backend.StubBackend;
 import vip.jpark.app.mall.ui.MallEntranceActivity;
 import vip.jpark.app.mall.ui.MallFilterActivity;
 import vip.jpark.app.network.goods.Navigator;
+import vip.jpark.app.visual.ui.VisualActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -42,6 +43,8 @@ public class SpotMallTest {
             Lists.await(root, () -> find(root, "耳饰") != null && find(root, "经典六爪钻石戒指 30分") != null);
             writeScreen("mall-spot", mall);
             assertNull(find(root, "0.30克拉 钻石 D")); // gems are not spot goods
+            Lists.drag(mall.findViewById(MallViewIds.viewPager), 0, 0); // a finger taps the banner
+            assertEquals(VisualActivity.class.getName(), Lists.started().getComponent().getClassName()); // its page "新人专区"
 
             View refresh = mall.findViewById(MallViewIds.refreshLayout); // a load-more that finishes
             Lists.drag(refresh, 0, -300);
