@@ -174,6 +174,8 @@ public class WebPagesTest {
         Activity poster = openNext(vip.jpark.app.baseui.widget.html.PosterSharingActivity.class);
         HostSupport.until(() -> poster.findViewById(vip.jpark.app.R.id.layout_good).getVisibility() == android.view.View.VISIBLE);
         assertEquals(android.view.View.VISIBLE, poster.findViewById(vip.jpark.app.R.id.iv_good_3).getVisibility());
+        assertTrue(HostSupport.seen(poster.findViewById(vip.jpark.app.R.id.tv_user_name)));
+        HostSupport.writeScreen("baseui-poster", poster);
     }
 
     @Test
@@ -188,6 +190,8 @@ public class WebPagesTest {
         Activity image = openNext(vip.jpark.app.baseui.widget.html.ShareImgActivity.class);
         HostSupport.until(() -> HostSupport.find(image.getWindow().getDecorView(), "一起来看看") != null);
         assertTrue(!select.isShowing());
+        assertTrue(HostSupport.seen(HostSupport.find(image.getWindow().getDecorView(), "一起来看看")));
+        HostSupport.writeScreen("baseui-share-image", image);
 
         Thread.sleep(1100); // the bridge ignores a second share within a second (real clock)
         bridge(page).goShare("{\"type\":\"2\",\"id\":\"101\",\"url\":\"https://shop.example/g?id=101\",\"pagePath\":\"pages/goods/detail?id=101\"}");

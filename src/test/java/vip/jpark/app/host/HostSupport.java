@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -204,6 +205,12 @@ public final class HostSupport {
             }
         }
         return null;
+    }
+
+    /** Whether a finger can bring the view on screen: scrolls it into view, then asks whether any of it shows. */
+    public static boolean seen(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view.getGlobalVisibleRect(new Rect());
     }
 
     /** The row of a list (a child of a RecyclerView or AdapterView) that shows the text, or null. */

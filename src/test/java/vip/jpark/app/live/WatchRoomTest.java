@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.StubBackend;
+import vip.jpark.app.R;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.live.ui.AudienceActivity;
 import vip.jpark.app.live.ui.PCLiveRoomActivity;
@@ -51,6 +52,7 @@ public class WatchRoomTest {
             HostSupport.until(() -> FloatWindowManager.getInstance().getLiveView().isPlaying());
             HostSupport.writeScreen("live_pc_room", room);
             assertNotNull(HostSupport.find(room.getWindow().getDecorView(), "黄金保值讲堂"));
+            assertTrue(HostSupport.seen(room.findViewById(R.id.fullScreenIv))); // the room's controls show
         } finally {
             backend.stop();
         }

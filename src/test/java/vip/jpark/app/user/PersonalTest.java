@@ -41,6 +41,8 @@ public class PersonalTest {
             View root = main.getWindow().getDecorView();
             HostSupport.until(() -> HostSupport.text(root).contains("小珍") && HostSupport.text(root).contains("2500"));
             assertTrue(HostSupport.text(root).contains("13800000001"));
+            assertTrue(HostSupport.seen(main.findViewById(R.id.myCouponTv)));
+            HostSupport.writeScreen("user-hub", main);
 
             main.findViewById(R.id.zhuboTv).performClick(); // no anchor role yet: the H5 application form
             HostSupport.until(() -> shadowOf(main).peekNextStartedActivity() != null);

@@ -51,6 +51,8 @@ public class GoodsDetailTest {
                 && ((Spanned) description.getText()).getSpans(0, description.length(), ImageSpan.class).length == 1);
         assertTrue(description.getText().toString().startsWith("经典六爪钻石戒指 30分"));
         assertEquals(240, ((Spanned) description.getText()).getSpans(0, description.length(), ImageSpan.class)[0].getDrawable().getBounds().width());
+        assertTrue(HostSupport.seen(detail.findViewById(R.id.textView18)));
+        HostSupport.writeScreen("mall-goods-detail", detail);
     }
 
     @Test

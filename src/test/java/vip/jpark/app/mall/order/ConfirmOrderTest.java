@@ -19,6 +19,8 @@ import vip.jpark.app.mall.ui.ConfirmOrderActivity;
 import vip.jpark.app.pay.PayActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Confirm order: the screen buy now opens, its default address, and the submitted order reaching the pay screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +45,9 @@ public class ConfirmOrderTest {
         ConfirmOrderActivity confirm = HostSupport.open(GoodsFlow.buyNow(GoodsFlow.openDetail()));
         View root = confirm.getWindow().getDecorView();
         HostSupport.until(() -> HostSupport.find(root, "王小珍") != null && HostSupport.find(root, "快递 顺丰快递") != null);
+        assertNotNull(HostSupport.row(root, "经典六爪钻石戒指 30分")); // the goods line
+        assertTrue(HostSupport.seen(confirm.findViewById(R.id.orderPrice))); // the sums, below the window
+        HostSupport.writeScreen("mall-confirm-order", confirm);
         HostSupport.idle(1000);
         confirm.findViewById(R.id.go_pay).performClick();
         Intent pay = GoodsFlow.started();

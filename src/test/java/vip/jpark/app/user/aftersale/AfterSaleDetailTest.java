@@ -43,6 +43,8 @@ public class AfterSaleDetailTest {
         Activity detail = HostSupport.open(HostSupport.nextStarted());
         HostSupport.until(() -> MyTab.text(detail).contains("请在7天内按照下方地址寄回商品"));
         assertTrue(MyTab.text(detail).contains("上海市浦东新区世纪大道100号售后部"));
+        assertTrue(HostSupport.seen(detail.findViewById(R.id.tv_address)));
+        HostSupport.writeScreen("user-after-sale-detail", detail);
 
         assertTrue(HostSupport.click(detail.getWindow().getDecorView(), "填写物流单号"));
         Activity fill = HostSupport.open(HostSupport.nextStarted());
