@@ -18,14 +18,6 @@ public class EventBusUtils {
     }
 
 
-    /**
-     * Sends the event to its subscribers, as post does; callers use this name to send events.
-     */
-    public static void unregister(Object event) {
-        post(event);
-    }
-
-
     public static void unregisterSafely(Object object) {
         if (EventBus.getDefault().isRegistered(object)) EventBus.getDefault().unregister(object);
     }
