@@ -686,7 +686,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                         couponItem.getStartTime = voucherModel.getStartTime;
                         couponItem.useEndTime = voucherModel.useEndTime;
                         couponItem.useStartTime = voucherModel.useStartTime;
-                        // The coupon travels as a JSON string under COUPON_KEY, so the receiving
+                        // The coupon travels as a JSON string under EXTRA_COUPON_JSON, so the receiving
                         // screen must parse it back into a CouponItem.
                         Bundle bundle = new Bundle();
                         bundle.putString(Constants.EXTRA_COUPON_JSON, new Gson().toJson(couponItem));
