@@ -1,6 +1,6 @@
 // Stand-in for JPush's JPushInterface (cn.jpush.android.api). The real SDK keeps a connection to JPush's
 // servers; this one keeps the device's push state in memory: init registers the device (a random
-// registration id) and reports it connected, setAlias/deleteAlias change the alias, and each outcome goes to
+// registration id) and reports it connected, setAlias/deleteAlias check the request, and each outcome goes to
 // the app's JPushMessageReceiver as a broadcast (see JPushMessageReceiver). Alias error codes: 0 success,
 // 6001 init has not run, 6002 empty alias. No pushes arrive here, so there are no JPush notifications to clear.
 package cn.jpush.android.api;
@@ -14,13 +14,10 @@ import java.util.UUID;
 import cn.jpush.android.service.JPushMessageReceiver;
 
 public class JPushInterface {
-    private static boolean debugMode;
     private static Context appContext;
     private static String registrationId;
-    private static String alias;
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void init(Context context) {
@@ -40,8 +37,6 @@ public class JPushInterface {
             code = 6001;
         } else if (TextUtils.isEmpty(newAlias)) {
             code = 6002;
-        } else {
-            alias = newAlias;
         }
         aliasResult(context, new JPushMessage(newAlias, sequence, code));
     }
@@ -50,8 +45,6 @@ public class JPushInterface {
         int code = 0;
         if (appContext == null) {
             code = 6001;
-        } else {
-            alias = null;
         }
         aliasResult(context, new JPushMessage(null, sequence, code));
     }

@@ -42,7 +42,6 @@ public class GroupBasicAdapter extends RecyclerView.Adapter<GroupBasicAdapter.Ho
 
     private final ServiceManager mServiceManager;
     private final MVHelper mMVHelper;
-    private final List<Card> mCards = new ArrayList<>();
     private final List<Entry> mEntries = new ArrayList<>();
     private final Map<String, Integer> mTypeIds = new HashMap<>();
     private final List<String> mTypeNames = new ArrayList<>();
@@ -73,13 +72,11 @@ public class GroupBasicAdapter extends RecyclerView.Adapter<GroupBasicAdapter.Ho
     }
 
     public void setData(List<Card> cards) {
-        mCards.clear();
         mEntries.clear();
         for (Card card : cards) {
             if (card == null || !card.isValid()) {
                 continue;
             }
-            mCards.add(card);
             if (card.isBanner() || card instanceof SlideCard) {
                 mEntries.add(new Entry(card, null, true));
             } else {
@@ -91,10 +88,6 @@ public class GroupBasicAdapter extends RecyclerView.Adapter<GroupBasicAdapter.Ho
             }
         }
         notifyDataSetChanged();
-    }
-
-    public List<Card> getGroups() {
-        return mCards;
     }
 
     public int getSpanSize(int position, int spanCount) {

@@ -38,10 +38,6 @@ public class Card {
         stringType = type;
     }
 
-    public String getStringType() {
-        return stringType;
-    }
-
     public void parseWith(JSONObject data, MVHelper resolver) {
         id = data.optString(KEY_ID, id == null ? "" : id);
         style = new Style();
