@@ -496,14 +496,6 @@ public final class StubBackend {
             }
         }
 
-        double d(String k, double def) {
-            try {
-                return has(k) ? Double.parseDouble(s(k).trim()) : def;
-            } catch (NumberFormatException e) {
-                return def;
-            }
-        }
-
         /** A JSON array parameter, or a comma-separated list, as an array. */
         JsonArray arr(String k) {
             JsonElement e = params.get(k);

@@ -58,10 +58,6 @@ public class BGABanner extends FrameLayout {
         }
     };
 
-    public BGABanner(Context context) {
-        this(context, null);
-    }
-
     public BGABanner(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -254,10 +250,6 @@ public class BGABanner extends FrameLayout {
         if (item >= 0 && item < mViews.size()) {
             mViewPager.setCurrentItem(item, false);
         }
-    }
-
-    public int getCurrentItem() {
-        return mViewPager.getCurrentItem();
     }
 
     public int getItemCount() {

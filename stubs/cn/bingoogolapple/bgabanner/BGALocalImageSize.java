@@ -1,4 +1,4 @@
-// Stand-in for bga-banner BGALocalImageSize: the largest and smallest size local banner images are decoded at.
+// Stand-in for bga-banner BGALocalImageSize: the largest size local banner images are decoded at.
 // bga-banner (bingoogolapple) is served only at 2.1.7, built on the old support library (android.support.v4 ViewPager),
 // which cannot load beside androidx; this stand-in is written on androidx instead.
 package cn.bingoogolapple.bgabanner;
@@ -6,14 +6,10 @@ package cn.bingoogolapple.bgabanner;
 public class BGALocalImageSize {
     private final int maxWidth;
     private final int maxHeight;
-    private final float minWidth;
-    private final float minHeight;
 
     public BGALocalImageSize(int maxWidth, int maxHeight, float minWidth, float minHeight) {
         this.maxWidth = maxWidth;
         this.maxHeight = maxHeight;
-        this.minWidth = minWidth;
-        this.minHeight = minHeight;
     }
 
     public int getMaxWidth() {
@@ -22,13 +18,5 @@ public class BGALocalImageSize {
 
     public int getMaxHeight() {
         return maxHeight;
-    }
-
-    public float getMinWidth() {
-        return minWidth;
-    }
-
-    public float getMinHeight() {
-        return minHeight;
     }
 }

@@ -21,10 +21,6 @@ public class RangeSeekBar extends View {
     protected final float mThumbRadius;
     protected final float mTrackHeight;
 
-    public RangeSeekBar(Context context) {
-        this(context, null);
-    }
-
     public RangeSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         mThumbRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());

@@ -24,15 +24,11 @@ public final class AgentWeb {
     }
 
     public interface IUrlLoader {
-        void loadUrl(String url);
-
         void reload();
     }
 
     public interface WebLifeCycle {
         void onResume();
-
-        void onPause();
 
         void onDestroy();
     }
@@ -111,11 +107,6 @@ public final class AgentWeb {
     public IUrlLoader getUrlLoader() {
         return new IUrlLoader() {
             @Override
-            public void loadUrl(String url) {
-                mWebView.loadUrl(url);
-            }
-
-            @Override
             public void reload() {
                 mWebView.reload();
             }
@@ -138,11 +129,6 @@ public final class AgentWeb {
             public void onResume() {
                 mWebView.onResume();
                 mWebView.resumeTimers();
-            }
-
-            @Override
-            public void onPause() {
-                mWebView.onPause();
             }
 
             @Override

@@ -15,10 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 public class UltraViewPager extends RelativeLayout {
     private final ViewPager viewPager;
 
-    public UltraViewPager(Context context) {
-        this(context, null);
-    }
-
     public UltraViewPager(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -36,10 +32,6 @@ public class UltraViewPager extends RelativeLayout {
 
     public void setAdapter(PagerAdapter adapter) {
         viewPager.setAdapter(adapter);
-    }
-
-    public PagerAdapter getAdapter() {
-        return viewPager.getAdapter();
     }
 
     /** Re-reads the adapter's pages after its data changed. */

@@ -25,10 +25,6 @@ public class UltraViewPagerAdapter extends PagerAdapter {
         });
     }
 
-    public PagerAdapter getAdapter() {
-        return adapter;
-    }
-
     @Override
     public int getCount() {
         return adapter.getCount();

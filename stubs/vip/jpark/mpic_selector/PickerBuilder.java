@@ -35,7 +35,6 @@ public final class PickerBuilder {
     private int maxVideoSelectNum = Integer.MAX_VALUE;
     private int videoMaxSecond = 0;
     private List<LocalMedia> selection = new ArrayList<>();
-    private ImageLoader imageLoader;
 
     PickerBuilder(Context context, int mimeType, boolean camera) {
         this.context = context;
@@ -104,7 +103,6 @@ public final class PickerBuilder {
     }
 
     public PickerBuilder imageLoader(ImageLoader loader) {
-        imageLoader = loader;
         return this;
     }
 

@@ -13,7 +13,6 @@ public class TimePickerBuilder {
     public final OnTimeSelectListener timeSelectListener;
     public boolean[] type = new boolean[]{true, true, true, false, false, false};
     public String[] labels = new String[]{"", "", "", "", "", ""};
-    public boolean centerLabel = true;
     public boolean cyclic = false;
     public int contentTextSize = 18;
     public int submitColor = 0xFF057DFF;
@@ -40,7 +39,6 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder isCenterLabel(boolean centerLabel) {
-        this.centerLabel = centerLabel;
         return this;
     }
 

@@ -17,7 +17,6 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.team.model.IMMessageFilter;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,8 +26,6 @@ public class NIMClient {
     static final int CODE_BAD_ARGUMENT = 414;
 
     private static Context appContext;
-    private static SDKOptions sdkOptions;
-    private static NimStrings nimStrings;
     private static String account;
     private static final Map<Class<?>, Object> SERVICES = new HashMap<>();
 
@@ -46,7 +43,6 @@ public class NIMClient {
             account = null; // a new process (Application) starts without the last one's session
         }
         appContext = context.getApplicationContext();
-        sdkOptions = options;
         if (info != null && !TextUtils.isEmpty(info.getAccount()) && !TextUtils.isEmpty(info.getToken())) {
             account = info.getAccount();
         }
@@ -61,7 +57,6 @@ public class NIMClient {
     }
 
     public static void updateStrings(NimStrings strings) {
-        nimStrings = strings;
     }
 
     /** The logged-in account, or null. */
@@ -108,17 +103,12 @@ public class NIMClient {
     }
 
     private static final class Msg implements MsgService {
-        private final List<MsgAttachmentParser> parsers = new ArrayList<>();
-        private final List<IMMessageFilter> filters = new ArrayList<>();
-
         @Override
         public void registerCustomAttachmentParser(MsgAttachmentParser parser) {
-            parsers.add(parser);
         }
 
         @Override
         public void registerIMMessageFilter(IMMessageFilter filter) {
-            filters.add(filter);
         }
 
         /** Succeeds for a logged-in account when the message and its attachment can be put on the wire. */
@@ -137,42 +127,14 @@ public class NIMClient {
         }
     }
 
-    /** Chat rooms: the messages this client sent to each room, and the observers of incoming room messages. */
+    /** Chat rooms: the app only leaves rooms and drops its observer; no room is joined here, so both do nothing. */
     private static final class Room implements ChatRoomService, ChatRoomServiceObserver {
-        private final Map<String, List<ChatRoomMessage>> rooms = new HashMap<>();
-        private final List<Observer<List<ChatRoomMessage>>> observers = new ArrayList<>();
-
-        @Override
-        public InvocationFuture<Void> sendMessage(ChatRoomMessage message, boolean resend) {
-            if (account == null) {
-                return Result.failure(CODE_NOT_LOGGED_IN);
-            }
-            if (message == null || TextUtils.isEmpty(message.getSessionId())) {
-                return Result.failure(CODE_BAD_ARGUMENT);
-            }
-            List<ChatRoomMessage> history = rooms.get(message.getSessionId());
-            if (history == null) {
-                history = new ArrayList<>();
-                rooms.put(message.getSessionId(), history);
-            }
-            history.add(message);
-            return Result.success(null);
-        }
-
         @Override
         public void exitChatRoom(String roomId) {
-            rooms.remove(roomId);
         }
 
         @Override
         public void observeReceiveMessage(Observer<List<ChatRoomMessage>> observer, boolean register) {
-            if (register) {
-                if (!observers.contains(observer)) {
-                    observers.add(observer);
-                }
-            } else {
-                observers.remove(observer);
-            }
         }
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for qiyu's Unicorn (com.qiyukf.unicorn.api). The real SDK connects the visitor to qiyu's service
-// agents; this one keeps the SDK's state in memory (app key, options, image loader, visitor) and opening the
-// service records the consultation and starts the stand-in ServiceMessageActivity. The service is available
-// once init has run with an app key. No agent answers here, so the conversation has no messages.
+// agents; this one keeps the app key in memory and opening the service starts the stand-in
+// ServiceMessageActivity. The service is available once init has run with an app key; options, image loader
+// and visitor are taken but used by nothing here. No agent answers here, so the conversation has no messages.
 package com.qiyukf.unicorn.api;
 
 import android.content.Context;
@@ -13,22 +13,13 @@ import com.qiyukf.unicorn.api.msg.UnicornMessage;
 import com.qiyukf.unicorn.ui.activity.ServiceMessageActivity;
 
 public class Unicorn {
-    private static Context appContext;
     private static String appKey;
-    private static YSFOptions options;
-    private static UnicornImageLoader imageLoader;
-    private static YSFUserInfo userInfo;
-    private static String consultTitle;
-    private static ConsultSource consultSource;
 
     public static boolean init(Context context, String key, YSFOptions ysfOptions, UnicornImageLoader loader) {
         if (context == null || TextUtils.isEmpty(key)) {
             return false;
         }
-        appContext = context.getApplicationContext();
         appKey = key;
-        options = ysfOptions;
-        imageLoader = loader;
         return true;
     }
 
@@ -37,18 +28,12 @@ public class Unicorn {
     }
 
     public static void updateOptions(YSFOptions ysfOptions) {
-        options = ysfOptions;
     }
 
-    /** Sets the visitor; null clears it. */
     public static void setUserInfo(YSFUserInfo info) {
-        userInfo = info;
     }
 
     public static void logout() {
-        userInfo = null;
-        consultTitle = null;
-        consultSource = null;
     }
 
     public static void openServiceActivity(Context context, String title, ConsultSource source) {
@@ -56,8 +41,6 @@ public class Unicorn {
             Log.e("Unicorn", "openServiceActivity before init");
             return;
         }
-        consultTitle = title;
-        consultSource = source;
         Intent intent = new Intent(context, ServiceMessageActivity.class).putExtra(ServiceMessageActivity.EXTRA_TITLE, title);
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -16,8 +16,4 @@ public class WebSettings {
     public void setUserAgentString(String ua) {
         mSettings.setUserAgentString(ua);
     }
-
-    public String getUserAgentString() {
-        return mSettings.getUserAgentString();
-    }
 }

@@ -62,10 +62,6 @@ public class BaseTangramEngine implements ServiceManager {
         return mGroupBasicAdapter;
     }
 
-    public RecyclerView getContentView() {
-        return mContentView;
-    }
-
     public void bindView(RecyclerView view) {
         mContentView = view;
         view.setLayoutManager(mLayoutManager);

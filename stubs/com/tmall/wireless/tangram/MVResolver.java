@@ -1,4 +1,4 @@
-// Stand-in for Tangram MVResolver: keeps the parsed cards and links each cell to its card.
+// Stand-in for Tangram MVResolver: links each parsed cell to its card.
 // Tangram (alibaba/Tangram-Android) is served only on the old support library (android.support.v7 RecyclerView, via
 // vlayout), which cannot load beside androidx; this stand-in is written on androidx instead.
 package com.tmall.wireless.tangram;
@@ -6,23 +6,14 @@ package com.tmall.wireless.tangram;
 import com.tmall.wireless.tangram.dataparser.concrete.Card;
 import com.tmall.wireless.tangram.structure.BaseCell;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class MVResolver {
-    private final List<Card> mCards = new ArrayList<>();
-
     public void setCards(List<Card> cards) {
-        mCards.clear();
-        mCards.addAll(cards);
         for (Card card : cards) {
             for (BaseCell cell : card.getCells()) {
                 cell.parent = card;
             }
         }
-    }
-
-    public List<Card> getCards() {
-        return mCards;
     }
 }

@@ -22,16 +22,8 @@ public class FragmentContainerHelper {
     public FragmentContainerHelper() {
     }
 
-    public FragmentContainerHelper(MagicIndicator magicIndicator) {
-        mMagicIndicators.add(magicIndicator);
-    }
-
     public void attachMagicIndicator(MagicIndicator magicIndicator) {
         mMagicIndicators.add(magicIndicator);
-    }
-
-    public void setDuration(int duration) {
-        mDuration = duration;
     }
 
     public void handlePageSelected(int selectedIndex) {

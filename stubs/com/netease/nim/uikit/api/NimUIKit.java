@@ -1,6 +1,6 @@
-// Stand-in for NetEase NIM UIKit's NimUIKit (com.netease.nim.uikit.api). Keeps the kit's setup in memory:
-// the context, the account, the location provider and which view holder shows which custom attachment
-// (BaseMultiItemFetchLoadAdapter reads that table).
+// Stand-in for NetEase NIM UIKit's NimUIKit (com.netease.nim.uikit.api). Keeps which view holder shows which
+// custom attachment (BaseMultiItemFetchLoadAdapter reads that table); the context, account and location
+// provider it is given are used by nothing here.
 package com.netease.nim.uikit.api;
 
 import android.content.Context;
@@ -13,21 +13,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class NimUIKit {
-    private static Context context;
-    private static String account;
-    private static LocationProvider locationProvider;
     private static final Map<Class<? extends MsgAttachment>, Class<? extends MsgViewHolderBase>> VIEW_HOLDERS = new HashMap<>();
 
     public static void init(Context context) {
-        NimUIKit.context = context.getApplicationContext();
     }
 
     public static void setAccount(String account) {
-        NimUIKit.account = account;
     }
 
     public static void setLocationProvider(LocationProvider provider) {
-        locationProvider = provider;
     }
 
     public static void registerMsgItemViewHolder(Class<? extends MsgAttachment> attach, Class<? extends MsgViewHolderBase> viewHolder) {

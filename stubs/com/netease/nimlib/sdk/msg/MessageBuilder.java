@@ -58,11 +58,6 @@ public class MessageBuilder {
         }
 
         @Override
-        public void setFromAccount(String account) {
-            this.fromAccount = account;
-        }
-
-        @Override
         public String getFromNick() {
             return null;
         }

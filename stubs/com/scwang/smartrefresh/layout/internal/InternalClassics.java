@@ -22,10 +22,6 @@ public abstract class InternalClassics<T extends InternalClassics> extends Linea
     protected final ProgressBar mProgressView;
     protected static final int FINISH_DURATION = 500;
 
-    public InternalClassics(Context context) {
-        this(context, null);
-    }
-
     public InternalClassics(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

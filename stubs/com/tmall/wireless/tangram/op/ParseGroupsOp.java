@@ -1,16 +1,8 @@
-// Stand-in for Tangram op.ParseGroupsOp: the input of one of a DataParser's Rx transformers (its data and service manager).
+// Stand-in for Tangram op.ParseGroupsOp: the input of one of a DataParser's Rx transformers; the stand-in engine
+// runs no transformer, so it carries nothing.
 // Tangram (alibaba/Tangram-Android) is served only on the old support library (android.support.v7 RecyclerView, via
 // vlayout), which cannot load beside androidx; this stand-in is written on androidx instead.
 package com.tmall.wireless.tangram.op;
 
-import com.tmall.wireless.tangram.core.service.ServiceManager;
-
 public class ParseGroupsOp {
-    public final Object data;
-    public final ServiceManager serviceManager;
-
-    public ParseGroupsOp(Object data, ServiceManager serviceManager) {
-        this.data = data;
-        this.serviceManager = serviceManager;
-    }
 }

@@ -9,10 +9,7 @@ import android.view.View;
 import com.tmall.wireless.tangram.structure.BaseCell;
 
 public class SimpleClickSupport {
-    private boolean mOptimizedMode;
-
     public void setOptimizedMode(boolean optimizedMode) {
-        mOptimizedMode = optimizedMode;
     }
 
     public void onClick(View targetView, BaseCell cell, int eventType) {

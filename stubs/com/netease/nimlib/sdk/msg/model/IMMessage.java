@@ -18,7 +18,5 @@ public interface IMMessage {
 
     String getFromAccount();
 
-    void setFromAccount(String account);
-
     String getFromNick();
 }

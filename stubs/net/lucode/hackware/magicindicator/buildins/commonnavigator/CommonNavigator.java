@@ -105,13 +105,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     }
 
     @Override
-    public void notifyDataSetChanged() {
-        if (mAdapter != null) {
-            mAdapter.notifyDataSetChanged();
-        }
-    }
-
-    @Override
     public void onAttachToMagicIndicator() {
         mAttached = true;
         init();
@@ -193,20 +186,14 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             View v = mTitleContainer.getChildAt(i);
             PositionData data = new PositionData();
             data.mLeft = v.getLeft();
-            data.mTop = v.getTop();
             data.mRight = v.getRight();
-            data.mBottom = v.getBottom();
             if (v instanceof IMeasurablePagerTitleView) {
                 IMeasurablePagerTitleView view = (IMeasurablePagerTitleView) v;
                 data.mContentLeft = view.getContentLeft();
-                data.mContentTop = view.getContentTop();
                 data.mContentRight = view.getContentRight();
-                data.mContentBottom = view.getContentBottom();
             } else {
                 data.mContentLeft = data.mLeft;
-                data.mContentTop = data.mTop;
                 data.mContentRight = data.mRight;
-                data.mContentBottom = data.mBottom;
             }
             mPositionDataList.add(data);
         }

@@ -12,13 +12,11 @@ import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLo
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 public abstract class MsgViewHolderBase {
-    protected final BaseMultiItemFetchLoadAdapter adapter;
     protected Context context;
     protected View view;
     protected IMMessage message;
 
     public MsgViewHolderBase(BaseMultiItemFetchLoadAdapter adapter) {
-        this.adapter = adapter;
     }
 
     protected abstract int getContentResId();

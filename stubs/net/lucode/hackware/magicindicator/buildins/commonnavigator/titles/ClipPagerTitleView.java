@@ -82,10 +82,6 @@ public class ClipPagerTitleView extends View implements IMeasurablePagerTitleVie
         invalidate();
     }
 
-    public String getText() {
-        return mText;
-    }
-
     public void setText(String text) {
         mText = text == null ? "" : text;
         requestLayout();
@@ -99,11 +95,6 @@ public class ClipPagerTitleView extends View implements IMeasurablePagerTitleVie
     public void setClipColor(int clipColor) {
         mClipColor = clipColor;
         invalidate();
-    }
-
-    public void setTextSize(float textSizePx) {
-        mPaint.setTextSize(textSizePx);
-        requestLayout();
     }
 
     @Override

@@ -30,10 +30,6 @@ public class BaseMultiItemFetchLoadAdapter extends RecyclerView.Adapter<BaseMult
         MessageListPanelHelper.getInstance().register(this);
     }
 
-    public List<IMMessage> getData() {
-        return data;
-    }
-
     /** Appends message when it belongs to this list's session (or the list is still empty). */
     public void onMessageAdded(IMMessage message) {
         if (!data.isEmpty() && !data.get(0).getSessionId().equals(message.getSessionId())) {
