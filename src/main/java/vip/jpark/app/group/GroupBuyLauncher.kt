@@ -96,7 +96,7 @@ class GroupBuyLauncher {
                             // actId and goodsid copy setid and id; the order carries a single
                             // unit.
                             order.actId = order.setid
-                            order.skuId = goods.skuId
+                            order.skuId = skuItemModel?.skuId
                             order.propsel = skuItemModel?.name
                             order.id = goods.id
                             order.goodsid = order.id
@@ -148,8 +148,8 @@ class GroupBuyLauncher {
          */
         private fun findSkuItem(model: GoodsModel, skuId: String?): SkuItemModel? {
             model.sku?.skuList?.forEach {
-                val targetSkuId = skuId ?: it.skuId
-                if (model.skuId == targetSkuId) {
+                val targetSkuId = skuId ?: model.skuId.toString()
+                if (it.skuId.toString() == targetSkuId) {
                     return it
                 }
             }

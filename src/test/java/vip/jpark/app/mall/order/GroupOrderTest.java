@@ -36,7 +36,7 @@ public class GroupOrderTest {
             MainActivity main = HostSupport.startApp();
             HostSupport.logIn(backend, "13800000001");
             while (HostSupport.nextStarted() != null) ;
-            new JSInterface(main, (com.just.agentweb.AgentWeb) null).redPackOrderSubmit("{\"goodsId\":\"110\"}");
+            new JSInterface(main, (com.just.agentweb.AgentWeb) null).redPackOrderSubmit("{\"goodsId\":\"110\",\"skuId\":\"11002\"}");
             ConfirmOrderActivity confirm = HostSupport.open(GoodsFlow.started());
             View root = confirm.getWindow().getDecorView();
             HostSupport.until(() -> HostSupport.find(root, "王小珍") != null && HostSupport.text(root).contains("1999.00"));
@@ -46,6 +46,7 @@ public class GroupOrderTest {
             JsonObject order = backend.store().order(pay.getStringExtra("flag_order"));
             assertEquals(10, order.get("activityType").getAsInt());
             assertEquals(501, order.get("activityId").getAsInt());
+            assertEquals(11002, order.getAsJsonArray("lines").get(0).getAsJsonObject().get("skuId").getAsInt()); // the page's SKU
         } finally {
             backend.stop();
         }
