@@ -576,6 +576,7 @@ final class ApiMall {
             }
             List<JsonObject> lines = new ArrayList<>();
             lines.add(line(st, g, sku, Math.max(1, r.i("num", 1))));
+            lines.get(0).addProperty("price", unitPrice(g, sku, r, Math.max(1, r.i("num", 1))));
             return createOrder(st, u, lines, r, null);
         });
         Handler2 submit = (r, multiple) -> {
@@ -828,10 +829,20 @@ final class ApiMall {
         // --- group red packets ---------------------------------------------------------------
 
         s.route("GroupRedPacketsBuy/groupRedBuying", r -> {
-            r.user();
+            String uid = r.uid();
             JsonObject g = st.goods(plain(r.s("shopGoodsId")));
             if (g == null && r.has("skuId")) {
                 g = st.goodsOfSku(plain(r.s("skuId")));
+            }
+            JsonArray members = new JsonArray(); // a join sends only its group: the goods and members of the seed's group or its orders
+            for (JsonObject x : st.goodsById.values()) {
+                JsonObject seedGroup = find(arr(obj(x, "groupBuy"), "groups"), "groupNo", r.s("groupNo"));
+                g = g == null && seedGroup != null ? x : g;
+                members.addAll(arr(seedGroup, "members"));
+            }
+            JsonObject opened = find(st.orders, "groupNo", r.s("groupNo"));
+            if (g == null && opened != null) {
+                g = st.goods(str(arr(opened, "lines").get(0).getAsJsonObject(), "goodsId"));
             }
             if (g == null || !g.get("putaway").getAsBoolean()) {
                 throw error("商品已下架");
@@ -840,6 +851,14 @@ final class ApiMall {
                 JsonObject group = group(st, r.s("groupNo"));
                 if (group != null && num(group, "groupMemberJoined") >= num(group, "groupMemberNumber")) {
                     throw error("该团已满员");
+                }
+                for (JsonObject ord : objs(st.orders)) {
+                    if (r.s("groupNo").equals(str(ord, "groupNo")) && !"1".equals(str(ord, "status")) && !"5".equals(str(ord, "status"))) {
+                        members.add(str(ord, "userId"));
+                    }
+                }
+                if (members.contains(new com.google.gson.JsonPrimitive(uid))) {
+                    throw error("您已在该团中");
                 }
             }
             return true;
@@ -1135,6 +1154,30 @@ final class ApiMall {
             }
         }
         return attrs;
+    }
+
+    /** A flash sale's state as the app reads it: "0" before its start, "1" running, "2" ended. */
+    private static String snatchState(JsonObject sn) {
+        String now = Store.now();
+        return now.compareTo(str(sn, "startTime")) < 0 ? "0" : now.compareTo(str(sn, "endTime")) < 0 ? "1" : "2";
+    }
+
+    /** The unit price buy now charges: the price of the goods' activity the order names, where it applies. */
+    private static String unitPrice(JsonObject g, JsonObject sku, StubBackend.Req r, int n) {
+        int type = r.i("activityType", 0);
+        JsonObject gb = obj(g, "groupBuy");
+        if ((type == 3 || type == 10) && gb.size() > 0 && r.i("activityId", 0) == num(gb, "activityId")) {
+            return str(gb, "groupBuyPrice");
+        }
+        if (type == 4 && obj(g, "snatch").size() > 0 && "1".equals(snatchState(obj(g, "snatch")))) {
+            return str(sku, "activityPrice");
+        }
+        JsonObject d = find(arr(obj(sku, "activityDto"), "discountDtos"), "activityId", r.s("activityId"));
+        BigDecimal price = money(str(sku, "price"));
+        if (type == 5 && d != null && price.multiply(new BigDecimal(n)).compareTo(money(str(d, "couponThreshold"))) >= 0) {
+            return fmt(price.multiply(money(str(d, "discountRate"))));
+        }
+        return str(sku, "price");
     }
 
     private static JsonArray groupBuyGoods(Store st) {

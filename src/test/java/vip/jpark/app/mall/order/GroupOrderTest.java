@@ -47,6 +47,27 @@ public class GroupOrderTest {
             assertEquals(10, order.get("activityType").getAsInt());
             assertEquals(501, order.get("activityId").getAsInt());
             assertEquals(11002, order.getAsJsonArray("lines").get(0).getAsJsonObject().get("skuId").getAsInt()); // the page's SKU
+            assertEquals("1999.00", order.get("goodsAmount").getAsString()); // at the group price
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void joiningAnOpenGroupByItsNumber() throws Exception {
+        StubBackend backend = HostSupport.startBackend();
+        try {
+            MainActivity main = HostSupport.startApp();
+            HostSupport.logIn(backend, "13800000001");
+            while (HostSupport.nextStarted() != null) ;
+            JSInterface bridge = new JSInterface(main, (com.just.agentweb.AgentWeb) null);
+            bridge.redPackOrderSubmit("{\"goodsId\":\"110\",\"groupNo\":\"G501A\"}"); // a group the user is in
+            HostSupport.until(() -> "您已在该团中".equals(GoodsFlow.toast()));
+            bridge.redPackOrderSubmit("{\"goodsId\":\"110\",\"groupNo\":\"G501B\"}");
+            ConfirmOrderActivity confirm = HostSupport.open(GoodsFlow.started());
+            HostSupport.until(() -> HostSupport.find(confirm.getWindow().getDecorView(), "王小珍") != null);
+            confirm.findViewById(R.id.go_pay).performClick();
+            assertEquals("G501B", backend.store().order(GoodsFlow.started().getStringExtra("flag_order")).get("groupNo").getAsString());
         } finally {
             backend.stop();
         }
