@@ -270,8 +270,13 @@ final class ApiMall {
             }
             JsonObject v = goodsView(st, g, r.userOrNull());
             JsonObject gb = obj(g, "groupBuy");
-            if (gb.size() > 0 && r.i("activityType", 0) == 10) { // asked for as its red-pack group buy
-                v.addProperty("activityType", 10);
+            boolean group = num(g, "activityType") == 3; // a group buy's goods: its price and open groups, as the red-pack group's
+            if (gb.size() > 0 && (group || r.i("activityType", 0) == 10)) { // or asked for as its red-pack group buy
+                v.addProperty("activityType", group ? 3 : 10);
+                if (group) {
+                    v.addProperty("isGroupBuy", "1");
+                    v.addProperty("activityPrice", str(gb, "groupBuyPrice"));
+                }
                 JsonArray goods = new JsonArray();
                 for (JsonObject d : objs(groupBuyGoods(st))) {
                     if (id(g).equals(str(d, "shopGoodsId"))) {
@@ -279,7 +284,7 @@ final class ApiMall {
                     }
                 }
                 v.add("groupBuyBase", o("activityId", num(gb, "activityId"), "groupMemberNumber", num(gb, "groupMemberNumber"),
-                        "groupRedBuyGoodsDtos", goods));
+                        group ? "groupBuyGoodsDtos" : "groupRedBuyGoodsDtos", goods));
                 for (JsonObject sku : objs(arr(obj(v, "sku"), "skuList"))) {
                     sku.addProperty("activityPrice", str(gb, "groupBuyPrice"));
                 }
@@ -301,10 +306,23 @@ final class ApiMall {
                     rec.addProperty("activityId", num(gb, "activityId"));
                     rec.addProperty("userName", str(leader, "nickname"));
                     rec.addProperty("userPicUrl", str(leader, "fileKey"));
+                    rec.addProperty("createBy", str(leader, "id"));
                     rec.addProperty("isJoin", joined ? 1 : 0);
                     records.add(rec);
                 }
-                v.add("groupRedBuyRecordDtos", records);
+                v.add(group ? "groupBuyDtos" : "groupRedBuyRecordDtos", records);
+            }
+            JsonObject sn = obj(g, "snatch");
+            if (sn.size() > 0) { // a flash sale: its state by the clock, and the units sold in it
+                int sold = num(sn, "sold");
+                for (JsonObject ord : objs(st.orders)) {
+                    for (JsonObject l : objs(arr(ord, "lines"))) {
+                        sold += num(ord, "activityType") == 4 && id(g).equals(str(l, "goodsId")) ? num(l, "num") : 0;
+                    }
+                }
+                v.add("snatchDto", o("currentTime", Store.now(), "startTime", str(sn, "startTime"), "endTime", str(sn, "endTime"), "isEnd", snatchState(sn)));
+                v.addProperty("snatchShopTotal", num(sn, "total"));
+                v.addProperty("snatchShopNumber", sold);
             }
             return v;
         });

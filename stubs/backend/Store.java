@@ -345,6 +345,7 @@ public final class Store {
         JsonArray skuList = new JsonArray();
         JsonArray baseSkus = new JsonArray();
         BigDecimal min = null;
+        BigDecimal act = null; // the lowest activity price (a flash sale's), else the lowest price
         long stock = 0;
         for (JsonObject k : objs(arr(g, "skus"))) {
             JsonObject sku = k.deepCopy();
@@ -363,13 +364,14 @@ public final class Store {
             baseSkus.add(o("skuId", k.get("skuId"), "propPath", str(k, "propPath")));
             BigDecimal p = money(str(k, "price"));
             min = min == null || p.compareTo(min) < 0 ? p : min;
+            act = act == null || money(str(sku, "activityPrice")).compareTo(act) < 0 ? money(str(sku, "activityPrice")) : act;
             stock += num(k, "stock");
         }
         g.add("sku", o("skuList", skuList, "skuBase", o("props", props, "skus", baseSkus)));
         g.remove("props");
         g.remove("skus");
         g.addProperty("labelPrice", fmt(min == null ? BigDecimal.ZERO : min));
-        g.addProperty("activityPrice", fmt(min == null ? BigDecimal.ZERO : min));
+        g.addProperty("activityPrice", fmt(act == null ? BigDecimal.ZERO : act));
         g.addProperty("stockNum", stock);
         if (skuList.size() > 0) {
             JsonObject first = skuList.get(0).getAsJsonObject();

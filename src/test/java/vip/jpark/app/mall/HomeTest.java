@@ -19,6 +19,7 @@ import backend.StubBackend;
 import vip.jpark.app.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static vip.jpark.app.host.HostSupport.*;
 
 /** The mall home tab on the main screen: categories with their goods, and the top banner. */
@@ -49,9 +50,14 @@ public class HomeTest {
             assertEquals(2, pager.getCurrentItem());
 
             Banner<?, ?> banner = root.findViewById(MallViewIds.homeBanner);
+            RecyclerView slides = (RecyclerView) banner.getViewPager2().getChildAt(0);
+            banner.setCurrentItem(1, false); // the first slide: its H5 page on the server's host
+            idle(0);
+            slides.findViewHolderForAdapterPosition(1).itemView.performClick();
+            String page = Lists.started().getStringExtra("flag_url");
+            assertTrue(page, page.startsWith(backend.baseUrl() + "jpark-uniapp/#/pages/jpark/activePage?id=1&"));
             banner.setCurrentItem(2, false); // the second slide
             idle(0);
-            RecyclerView slides = (RecyclerView) banner.getViewPager2().getChildAt(0);
             slides.findViewHolderForAdapterPosition(2).itemView.performClick();
             Intent detail = Lists.started();
             assertEquals("vip.jpark.app.mall.ui.detail.GoodsDetailKtxActivity", detail.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package vip.jpark.app.mall.detail;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -30,7 +31,7 @@ public final class GoodsFlow {
     }
 
     /** Taps a button of the detail that opens the SKU dialog, picks 18K玫瑰金 12号 (or the given values) and confirms. */
-    public static void pickSku(GoodsDetailKtxActivity detail, int button, String... values) throws InterruptedException {
+    public static void pickSku(Activity detail, int button, String... values) throws InterruptedException {
         detail.findViewById(button).performClick();
         HostSupport.idle(500);
         View sku = ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -1,24 +1,33 @@
 package vip.jpark.app.mall.detail;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.StubBackend;
+import vip.jpark.app.R;
 import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.mall.MallViewIds;
+import vip.jpark.app.mall.ui.ConfirmOrderActivity;
 import vip.jpark.app.mall.ui.BuyInTimeDetailActivity;
 import vip.jpark.app.mall.ui.GoodsDetailActivity;
 import vip.jpark.app.mall.ui.GroupBuyActivity;
 import vip.jpark.app.mall.ui.SpellRedPackBuyActivity;
+import vip.jpark.app.mall.ui.detail.GoodsDetailKtxActivity;
 import vip.jpark.app.network.goods.Navigator;
 
 import static org.junit.Assert.assertEquals;
 
-/** The promotion detail screens (group buy, timed sale, red-pack group) and the old detail they extend, by their routes. */
+/** The promotion detail screens (group buy, timed sale, red-pack group) and the old detail they extend, by their routes; the seeded promotions ordered at their prices. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionDetailTest {
     @After
@@ -43,6 +52,60 @@ public class PromotionDetailTest {
                 assertEquals(screens[i], screen.getClass());
                 HostSupport.until(() -> HostSupport.text(screen.getWindow().getDecorView()).contains("满天星排钻 · 拼团专享"));
             }
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Logs in and opens the screen once it shows the text. */
+    private static Activity open(StubBackend backend, Class<?> screen, long goods, String shown) throws Exception {
+        HostSupport.startApp();
+        HostSupport.logIn(backend, "13800000001");
+        while (HostSupport.nextStarted() != null) ;
+        Activity detail = HostSupport.open(new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("goods_id", goods));
+        HostSupport.until(() -> HostSupport.text(detail.getWindow().getDecorView()).contains(shown));
+        return detail;
+    }
+
+    /** Submits the confirm screen once it shows the amount due, which the order charges; returns the order's goods amount. */
+    private static String submit(StubBackend backend, Intent screen, String due) throws Exception {
+        ConfirmOrderActivity confirm = HostSupport.open(screen);
+        View root = confirm.getWindow().getDecorView();
+        HostSupport.until(() -> HostSupport.find(root, "王小珍") != null && HostSupport.text(root).contains("应付金额：￥" + due));
+        confirm.findViewById(R.id.go_pay).performClick();
+        JsonObject order = backend.store().order(GoodsFlow.started().getStringExtra("flag_order"));
+        assertEquals(due, order.get("amount").getAsString());
+        return order.get("goodsAmount").getAsString();
+    }
+
+    @Test
+    public void groupBuyOrderAtTheGroupPrice() throws Exception {
+        StubBackend backend = HostSupport.startBackend();
+        try {
+            GoodsFlow.pickSku(open(backend, GroupBuyActivity.class, 119L, "1人正在拼单"), MallViewIds.groupBuyTv, "16cm");
+            assertEquals("999.00", submit(backend, GoodsFlow.started(), "999.00"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void flashSaleOrderAtTheSalePrice() throws Exception {
+        StubBackend backend = HostSupport.startBackend();
+        try {
+            GoodsFlow.pickSku(open(backend, BuyInTimeDetailActivity.class, 120L, "¥ 799.00"), MallViewIds.tv_action, "12号");
+            assertEquals("799.00", submit(backend, GoodsFlow.started(), "799.00"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void discountOrderAtTheDiscountedPrice() throws Exception {
+        StubBackend backend = HostSupport.startBackend();
+        try {
+            GoodsFlow.pickSku(open(backend, GoodsDetailKtxActivity.class, 121L, "满2000享8折"), R.id.roundTextView46, "18K白金");
+            assertEquals("1760.00", submit(backend, GoodsFlow.declineExtras(), "1660.00")); // less the coupon taken
         } finally {
             backend.stop();
         }
