@@ -27,7 +27,7 @@ import vip.jpark.app.common.uitls.LogUtils;
 import vip.jpark.app.common.uitls.StringUtils;
 import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.core.event.OpenRedPackEvent;
-import vip.jpark.app.core.event.PushMessageEvent;
+import vip.jpark.app.core.event.PushArriveEvent;
 import vip.jpark.app.network.goods.Navigator;
 import vip.jpark.app.message.bean.MessageData;
 import vip.jpark.app.message.e.MessageEvent;
@@ -82,7 +82,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
         Log.e(TAG, "[onMessage] " + customMessage);
-        EventBusUtils.post(new PushMessageEvent());
+        EventBusUtils.post(new PushArriveEvent());
         String extra = customMessage.extra;
         // The extra is JSON whose "type" field itself holds a JSON string. That string is parsed
         // again into MessageData, e.g. {"type":"{\"kind\":\"group_draw\",\"serialNo\":\"...\"}"}.
