@@ -28,7 +28,7 @@ import vip.jpark.app.R;
 import vip.jpark.app.home.tab.TabTypeHolder;
 import vip.jpark.app.common.base.BaseActivity;
 import vip.jpark.app.common.base.BaseApp;
-import vip.jpark.app.core.event.LoginExpiredEvent;
+import vip.jpark.app.core.event.ForceLogoutEvent;
 import vip.jpark.app.common.bean.location.CityItem;
 import vip.jpark.app.common.uitls.AppPrefs;
 import vip.jpark.app.common.uitls.AppUtils;
@@ -173,7 +173,7 @@ public final class MainActivity extends BaseActivity<HomePresenterImpl> implemen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void loginExpireEvent(LoginExpiredEvent event) {
+    public void loginExpireEvent(ForceLogoutEvent event) {
         // onMessageCountEvent below receives this and sets messageCount to 0 before the user data
         // is cleared.
         EventBusUtils.post(new IntHolder(0));

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import vip.jpark.app.common.base.BaseActivity;
 import vip.jpark.app.common.bean.LiveRoomData;
-import vip.jpark.app.core.event.LoginExpireEvent;
+import vip.jpark.app.core.event.ForceLogoutEvent;
 import vip.jpark.app.common.bean.mall.GoodsModel;
 import vip.jpark.app.common.uitls.ScreenUtils3;
 import vip.jpark.app.common.uitls.EventBusUtils;
@@ -267,7 +267,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
      * identity.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void loginExpire(LoginExpireEvent msg) {
+    public void loginExpire(ForceLogoutEvent msg) {
         LogUtils.info("token失效--重新进入聊天室(游客身份)..");
         if (null != roomData) {
             presenter.fetchRoom(roomData.roomid);
