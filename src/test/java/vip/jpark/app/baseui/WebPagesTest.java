@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.StubBackend;
+import vip.jpark.app.R;
 import vip.jpark.app.baseui.preview.VideoImagePreviewActivity;
 import vip.jpark.app.baseui.ui.webview.DayUrlActivity;
 import vip.jpark.app.baseui.ui.webview.FactoryWebActivity;
@@ -28,6 +29,7 @@ import vip.jpark.app.common.uitls.RouteUtils;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.login.LoginActivity;
 import vip.jpark.app.ui.MainActivity;
+import vip.jpark.app.user.ui.setting.SettingsActivity;
 import vip.jpark.app.visual.router.RouterStrategyFactory;
 
 import static org.junit.Assert.assertEquals;
@@ -92,7 +94,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void brandLinkOpensTheH5PageWhichGetsTheTokenOnceTheUserLogsIn() throws Exception {
+    public void brandLinkOpensTheH5PageWhichGetsTheTokenOnceTheUserLogsInAndLosesItAtLogout() throws Exception {
         start(false);
         RouteUtils.openUrl("jpark-uniapp/#/pages/jpark/brandProject?id=1", main, 0, "", "");
         DayUrlActivity page = openNext(DayUrlActivity.class);
@@ -103,6 +105,11 @@ public class WebPagesTest {
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
         token = HostSupport.logIn(backend, "13800000001");
         assertEquals("$appobj.setToken({\"token\":\"" + token + "\"})", shadowOf(webView(page)).getLastEvaluatedJavascript());
+
+        SettingsActivity settings = HostSupport.open(new Intent(main, SettingsActivity.class));
+        settings.findViewById(R.id.logoutTv).performClick();
+        HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        HostSupport.until(() -> "$appobj.setToken({\"token\":\"\"})".equals(shadowOf(webView(page)).getLastEvaluatedJavascript()));
     }
 
     @Test

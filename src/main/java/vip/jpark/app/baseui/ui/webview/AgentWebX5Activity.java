@@ -22,7 +22,7 @@ import vip.jpark.app.common.uitls.StringUtils;
 import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.common.webview.agentwebx5.AgentWebX5;
 import vip.jpark.app.common.widget.EasyTitleBar;
-import vip.jpark.app.core.event.ClearAllNotificationsEvent;
+import vip.jpark.app.core.event.ClearNotificationsEvent;
 import vip.jpark.app.core.event.LoginSuccessEvent;
 /**
  * desc : h5 + 本地h5交互方式
@@ -61,7 +61,7 @@ public class AgentWebX5Activity extends BaseActivity {
      * 清空h5中的token
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void clearAllNotificationsEvent(ClearAllNotificationsEvent event) {
+    public void clearAllNotificationsEvent(ClearNotificationsEvent event) {
         injectToken("");
     }
 

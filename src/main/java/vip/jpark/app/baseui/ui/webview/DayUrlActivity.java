@@ -29,7 +29,7 @@ import vip.jpark.app.common.uitls.LogUtils;
 import vip.jpark.app.common.uitls.ToastUtil;
 import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.bean.BooleanWrapper;
-import vip.jpark.app.core.event.ClearAllNotificationsEvent;
+import vip.jpark.app.core.event.ClearNotificationsEvent;
 import vip.jpark.app.bean.FlagHolder;
 import vip.jpark.app.core.event.JCoinReceiveEvent;
 import vip.jpark.app.bean.JsonObjectHolder;
@@ -84,7 +84,7 @@ public class DayUrlActivity extends BaseActivity {
      * 清空h5中的token
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void clearAllNotificationsEvent(ClearAllNotificationsEvent event) {
+    public void clearAllNotificationsEvent(ClearNotificationsEvent event) {
         injectToken("");
     }
 

@@ -29,7 +29,7 @@ import vip.jpark.app.common.widget.EasyTitleBar
 import vip.jpark.app.common.widget.LoadDialog
 import vip.jpark.app.bean.IntHolder
 import vip.jpark.app.core.event.LogoutEvent
-import vip.jpark.app.core.event.UserClearedEvent
+import vip.jpark.app.core.event.ClearNotificationsEvent
 import vip.jpark.app.network.goods.Navigator
 import vip.jpark.app.im.AccountService
 import vip.jpark.app.im.PageCallback
@@ -96,13 +96,13 @@ class SettingsActivity : BaseActivity<SettingPresenterImpl>(), SettingView, View
     }
 
     /**
-     * Logout teardown. Listeners hear IntHolder(0) and UserClearedEvent before any store is
+     * Logout teardown. Listeners hear IntHolder(0) and ClearNotificationsEvent before any store is
      * cleared. Then the mall token, the config prefs and the user cache are cleared, the IM
      * account is logged out and the page callback is hidden.
      */
     override fun logout() {
         EventBusUtils.post(IntHolder(0))
-        EventBusUtils.post(UserClearedEvent())
+        EventBusUtils.post(ClearNotificationsEvent())
         AppPrefs.getInstance().putString("MALL_TOKEN", "").apply()
         // This clears every config entry, the mall order token included, so a later order load
         // goes through mallLogin again.
@@ -229,7 +229,7 @@ class SettingsActivity : BaseActivity<SettingPresenterImpl>(), SettingView, View
      */
     override fun onLogoutFinished() {
         EventBusUtils.post(IntHolder(0))
-        EventBusUtils.post(UserClearedEvent())
+        EventBusUtils.post(ClearNotificationsEvent())
         AppPrefs.getInstance().putString("MALL_TOKEN", "")
         PreferencesManager.peekInstance().editConfig().clear().commit()
         UserCache.getInstance().clear()
