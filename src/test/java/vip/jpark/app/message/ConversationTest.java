@@ -44,7 +44,7 @@ public class ConversationTest {
     }
 
     /** The designer writes to the user (IM id im1001) through the IM stand-in while the user is away. */
-    private static void designerWrites(String text) {
+    static void designerWrites(String text) {
         V2TIMManager im = V2TIMManager.getInstance();
         im.login("designer_d1", "designer-sig", null);
         V2TIMUserFullInfo me = new V2TIMUserFullInfo();

@@ -22,7 +22,7 @@ import vip.jpark.app.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
 
-/** The message tab: unread notice counts, a kind's notices page by page, a tap marks one read. */
+/** The message tab: unread notice and chat counts, a kind's notices page by page, a tap marks one read. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
     private static final String PHONE = "13800000001";
@@ -40,6 +40,8 @@ public class MessageTabTest {
             main.findViewById(R.id.main_nav_bottom_layer).performClick();
             assertEquals(LoginActivity.class.getName(), HostSupport.nextStarted().getComponent().getClassName());
 
+            ConversationTest.designerWrites("婚戒报价已发给您");
+            ConversationTest.designerWrites("款式图已更新");
             HostSupport.logIn(backend, PHONE);
             for (int i = 1; i <= 11; i++) backend.store().notice(PHONE, "notify", "活动通知" + i);
             main.findViewById(R.id.main_nav_bottom_layer).performClick();
@@ -47,7 +49,7 @@ public class MessageTabTest {
             TextView system = main.findViewById(R.id.systemNoticeCountTv);
             HostSupport.until(() -> "12".contentEquals(system.getText()));
             assertEquals("1", ((TextView) main.findViewById(R.id.logisticsNoticeCountTv)).getText().toString());
-            assertEquals("0", ((TextView) main.findViewById(R.id.chatNoticeCountTv)).getText().toString());
+            assertEquals("2", ((TextView) main.findViewById(R.id.chatNoticeCountTv)).getText().toString());
 
             main.findViewById(R.id.systemNoticeLl).performClick();
             Intent started = HostSupport.nextStarted();

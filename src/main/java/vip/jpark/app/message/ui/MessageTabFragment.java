@@ -6,6 +6,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMConversationResult;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
 import vip.jpark.app.R;
 import vip.jpark.app.common.base.BaseFragment;
 import vip.jpark.app.common.uitls.UserCache;
@@ -109,7 +114,21 @@ public class MessageTabFragment extends BaseFragment<MessageListPresenterImpl> i
     public void showMessageList(MessageDataListResp resp) {
         systemCountView.setText(resp.getNotifyMessage());
         logisticsCountView.setText(resp.getLogisticsMessage());
-        chatCountView.setMsgCount(resp.chatCount);
+        // The chats' unread count is the IM's, read as the chat list reads it.
+        V2TIMManager.getConversationManager().getConversationList(0, 40, new V2TIMValueCallback<V2TIMConversationResult>() {
+            @Override
+            public void onSuccess(V2TIMConversationResult result) {
+                int unread = 0;
+                for (V2TIMConversation c : result.getConversationList()) {
+                    unread += c.getUnreadCount();
+                }
+                chatCountView.setMsgCount(unread);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
         if (resp.msgs != null) {
             if (requestStart == 0) {
                 adapter.setNewData(resp.msgs);
