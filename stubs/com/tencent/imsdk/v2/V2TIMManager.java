@@ -226,7 +226,7 @@ public class V2TIMManager {
             failValue(callback, ERR_NOT_GROUP_MEMBER, "not a member of " + groupID);
             return null;
         }
-        V2TIMMessage message = newMessage(null, groupID, text);
+        V2TIMMessage message = newMessage(null, groupID, text, null);
         if (callback != null) {
             callback.onSuccess(message);
         }
@@ -243,17 +243,34 @@ public class V2TIMManager {
             failValue(callback, ERR_INVALID_PARAMETERS, "text or userID is empty");
             return null;
         }
-        V2TIMMessage message = newMessage(userID, null, text);
+        V2TIMMessage message = newMessage(userID, null, text, null);
         if (callback != null) {
             callback.onSuccess(message);
         }
         return message.getMsgID();
     }
 
-    private V2TIMMessage newMessage(String receiver, String groupID, String text) {
+    /** Sends custom data to one user, as sendC2CTextMessage sends text. */
+    public String sendC2CCustomMessage(byte[] customData, String userID, V2TIMValueCallback<V2TIMMessage> callback) {
+        if (loginUser == null) {
+            failValue(callback, ERR_SDK_NOT_LOGGED_IN, "not logged in");
+            return null;
+        }
+        if (customData == null || TextUtils.isEmpty(userID)) {
+            failValue(callback, ERR_INVALID_PARAMETERS, "customData or userID is empty");
+            return null;
+        }
+        V2TIMMessage message = newMessage(userID, null, null, customData);
+        if (callback != null) {
+            callback.onSuccess(message);
+        }
+        return message.getMsgID();
+    }
+
+    private V2TIMMessage newMessage(String receiver, String groupID, String text, byte[] customData) {
         V2TIMUserFullInfo self = profiles.get(loginUser);
         V2TIMMessage message = new V2TIMMessage("msg-" + (++nextMsgId), loginUser, receiver, groupID,
-                self.getNickName(), self.getFaceUrl(), text);
+                self.getNickName(), self.getFaceUrl(), text, customData);
         messages.add(message);
         return message;
     }

@@ -1,5 +1,5 @@
 // Stand-in for Tencent IM's V2TIMMessage (com.tencent.imsdk.v2): one message held by the in-memory IM of
-// V2TIMManager. It carries the sender's nickname and avatar as they were when it was sent.
+// V2TIMManager, text or custom data. It carries the sender's nickname and avatar as they were when it was sent.
 package com.tencent.imsdk.v2;
 
 public class V2TIMMessage {
@@ -20,12 +20,13 @@ public class V2TIMMessage {
     private final long timestamp;
     private final int elemType;
     private final V2TIMTextElem textElem;
+    private final V2TIMCustomElem customElem;
     /** Set once the receiver has opened the conversation. */
     boolean read;
     /** Set once the receiver's listeners have been told of it. */
     boolean delivered;
 
-    V2TIMMessage(String msgID, String sender, String receiver, String groupID, String nickName, String faceUrl, String text) {
+    V2TIMMessage(String msgID, String sender, String receiver, String groupID, String nickName, String faceUrl, String text, byte[] customData) {
         this.msgID = msgID;
         this.sender = sender;
         this.receiver = receiver;
@@ -33,8 +34,9 @@ public class V2TIMMessage {
         this.nickName = nickName;
         this.faceUrl = faceUrl;
         this.timestamp = System.currentTimeMillis() / 1000L;
-        this.elemType = V2TIM_ELEM_TYPE_TEXT;
-        this.textElem = new V2TIMTextElem(text);
+        this.elemType = customData == null ? V2TIM_ELEM_TYPE_TEXT : V2TIM_ELEM_TYPE_CUSTOM;
+        this.textElem = customData == null ? new V2TIMTextElem(text) : null;
+        this.customElem = customData == null ? null : new V2TIMCustomElem(customData);
     }
 
     public String getMsgID() {
@@ -82,12 +84,12 @@ public class V2TIMMessage {
         return textElem;
     }
 
-    /** Messages here are text messages, so there is no custom payload. */
+    /** The custom payload; null for a text message. */
     public V2TIMCustomElem getCustomElem() {
-        return null;
+        return customElem;
     }
 
-    /** Messages here are text messages, so there is no emoji payload. */
+    /** Messages here are text or custom messages, so there is no emoji payload. */
     public V2TIMFaceElem getFaceElem() {
         return null;
     }

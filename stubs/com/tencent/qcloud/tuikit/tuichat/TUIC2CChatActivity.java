@@ -1,11 +1,13 @@
 // Stand-in for Tencent TUIChat's one-to-one chat screen, opened by TUICore.startActivity("TUIC2CChatActivity",
 // extras chatId / chatName / chatType). A plain screen over the in-memory IM of V2TIMManager: it shows the
-// conversation with chatId, marks it read, and sends what is typed as a text message.
+// conversation with chatId (custom messages as the app's provider draws them, see j), marks it read, and sends
+// what is typed as a text message.
 package com.tencent.qcloud.tuikit.tuichat;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -91,10 +93,16 @@ public class TUIC2CChatActivity extends Activity {
         });
     }
 
+    /** A text message as "sender: text"; a custom one as its provider draws it (j.a), else "sender: [自定义消息]". */
     private void show(V2TIMMessage message) {
+        View card = message.getCustomElem() == null ? null : j.customMessageView(messageList, message);
+        if (card != null) {
+            messageList.addView(card);
+            return;
+        }
         String who = TextUtils.isEmpty(message.getNickName()) ? message.getSender() : message.getNickName();
         TextView row = new TextView(this);
-        row.setText(who + ": " + message.getTextElem().getText());
+        row.setText(who + ": " + (message.getCustomElem() == null ? message.getTextElem().getText() : "[自定义消息]"));
         messageList.addView(row);
     }
 }

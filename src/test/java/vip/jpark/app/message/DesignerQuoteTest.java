@@ -5,37 +5,31 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
-import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
-import com.netease.nimlib.sdk.msg.MessageBuilder;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Collections;
+import java.nio.charset.StandardCharsets;
 
 import backend.StubBackend;
 import vip.jpark.app.R;
+import vip.jpark.app.cache.DataCache;
 import vip.jpark.app.custom.CustomByTest;
 import vip.jpark.app.custom.dialog.StatementDialog;
 import vip.jpark.app.custom.ui.CustomByActivity;
 import vip.jpark.app.host.HostSupport;
-import vip.jpark.im.CustomMsgAttachmentParser;
+import vip.jpark.app.im.AccountService;
+import vip.jpark.app.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A designer's quote card in the IM session: agreeing opens customising for that designer, which sends a designer order. */
+/** A designer's quote card in the chat with the designer: agreeing opens customising for that designer, which sends a designer order. */
 @RunWith(RobolectricTestRunner.class)
 public class DesignerQuoteTest {
 
@@ -48,8 +42,7 @@ public class DesignerQuoteTest {
     public void agreedQuoteOpensDesignerCustomisingAndSubmits() throws Exception {
         StubBackend backend = HostSupport.startBackend();
         try {
-            HostSupport.startApp();
-            HostSupport.logIn(backend, "13800000001");
+            MainActivity main = HostSupport.startApp();
             JsonObject data = new JsonObject();
             data.addProperty("designeId", "d1");
             data.addProperty("designerName", "林设计师");
@@ -61,16 +54,14 @@ public class DesignerQuoteTest {
             JsonObject payload = new JsonObject();
             payload.addProperty("type", "1");
             payload.addProperty("data", data.toString());
-            // The quote as the IM SDK hands it over: the app's parser makes its attachment.
-            IMMessage quote = MessageBuilder.createCustomMessage("designer_d1", SessionTypeEnum.P2P,
-                    new CustomMsgAttachmentParser().parse(payload.toString()));
-            Activity session = Robolectric.buildActivity(Activity.class).setup().get();
-            RecyclerView messages = new RecyclerView(session);
-            messages.setLayoutManager(new LinearLayoutManager(session));
-            messages.setAdapter(new BaseMultiItemFetchLoadAdapter(new ArrayList<>(Collections.singletonList(quote))));
-            session.setContentView(messages);
-            HostSupport.idle(0);
-            View card = messages.getChildAt(0);
+            V2TIMManager im = V2TIMManager.getInstance(); // the designer sends the quote to the user (IM id im1001)
+            im.login("designer_d1", "designer-sig", null);
+            im.sendC2CCustomMessage(payload.toString().getBytes(StandardCharsets.UTF_8), "im1001", null);
+            im.logout(null);
+            HostSupport.logIn(backend, "13800000001");
+            DataCache.fetch(AccountService.class, s -> s.openConversation(main, "designer_d1", "林设计师"));
+            Activity chat = HostSupport.open(HostSupport.nextStarted());
+            View card = (View) chat.findViewById(R.id.tvDesignerName).getParent().getParent();
             assertEquals("设计师: 林设计师\n设计费用: ¥500\n设计天数: 7\n备注信息: 铂金婚戒\n不同意\n同意\n", HostSupport.text(card));
 
             card.findViewById(R.id.tvYes).performClick();
