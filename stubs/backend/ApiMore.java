@@ -504,7 +504,7 @@ final class ApiMore {
             room.add("productIds", ids);
             JsonArray products = products(st, room, null);
             st.srv.socket().send(str(room, "roomid"), o("method", "changeProduct", "roomid", str(room, "roomid"), "products", products));
-            return products.toString();
+            return products;
         });
         s.route("liveroom/top/*", r -> {
             JsonObject room = room(rooms, r.arg(0, "roomId"));

@@ -19,6 +19,7 @@ import vip.jpark.app.live.ui.ChangeProductActivity;
 import vip.jpark.app.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Switching and pinning a product: the anchor pins a room product to the top, then shows it in the room. */
@@ -56,6 +57,8 @@ public class ChangeProductTest {
             assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
             shadowOf(capture).receiveResult(request, Activity.RESULT_OK, shadowOf(change).getResultIntent());
             HostSupport.until(() -> HostSupport.find(capture.getWindow().getDecorView(), "古法黄金手链") != null);
+            HostSupport.settle(); // the switch's own answer, the products, reaches the room too
+            assertNull(HostSupport.nextStarted()); // no crash restarted the app from its launcher
             HostSupport.writeScreen("live_change_product", capture);
         } finally {
             backend.stop();
