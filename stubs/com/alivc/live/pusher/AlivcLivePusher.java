@@ -2,7 +2,8 @@
 // camera and streams it to an RTMP ingest server through native code; this one has no camera or encoder: it
 // keeps the pusher's state (IDLE -> INITIALIZED -> PREVIEWED -> PUSHED), checks each call against it as the
 // SDK does (IllegalStateException in the wrong state, IllegalArgumentException for bad arguments), and reports
-// each step through the app's listeners; the *Aysnc calls report on the main thread afterwards. A push URL
+// each step through the app's listeners; the *Aysnc calls report on the main thread afterwards. A startPush while
+// pushing reports the running push again, as the app (CaptureActivity.hideLoading) expects of the SDK. A push URL
 // that is not rtmp:// is refused through onSDKError and getLastError. The stand-in camera zooms from 1 to 10.
 package com.alivc.live.pusher;
 
@@ -90,7 +91,9 @@ public class AlivcLivePusher {
     }
 
     private void push(String url, boolean async) {
-        require(AlivcLivePushStats.PREVIEWED, "startPush");
+        if (status != AlivcLivePushStats.PUSHED) {
+            require(AlivcLivePushStats.PREVIEWED, "startPush");
+        }
         if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("no push url");
         }
