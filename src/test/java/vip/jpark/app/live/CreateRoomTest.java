@@ -74,11 +74,12 @@ public class CreateRoomTest {
             shadowOf(create).receiveResult(LiveHost.awaitStarted(), Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selectedMedias", media));
             shadowOf(create).receiveResult(LiveHost.awaitStarted(), Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("images", media));
 
-            HostSupport.until(() -> { // the application goes once the cover is up
-                create.findViewById(R.id.tv_action).performClick();
-                return create.isFinishing();
-            });
+            HostSupport.until(() -> "图片上传成功".equals(HostSupport.toast())); // the cover is up
+            create.findViewById(R.id.tv_action).performClick(); // one tap: the loading dialog then covers the screen
             HostSupport.until(() -> LiveHost.get(backend, "liveroom/getOwerLiveRoom", token).toString().contains("彩宝鉴赏"));
+            Activity mine = HostSupport.open(LiveHost.awaitStarted()); // the app shows My rooms after the application
+            HostSupport.settle();
+            assertEquals(1, HostSupport.text(mine.getWindow().getDecorView()).split("彩宝鉴赏", -1).length - 1); // listed once
         } finally {
             backend.stop();
         }
