@@ -54,7 +54,7 @@ public class UpdateVersionTest {
         while (HostSupport.nextStarted() != null) ;
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        offer.findViewById(ViewIds.btn_update).performClick();
+        assertTrue(HostSupport.click(offer.getWindow().getDecorView(), "更新"));
         // the system's permission dialog: the user allows the storage permissions the app asks for
         Intent ask = HostSupport.nextStarted();
         String[] asked = ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);

@@ -60,7 +60,7 @@ public class OtherAppsTest {
 
     @Test
     public void inviteSharedToWeChatFriendsAndQq() throws Exception {
-        shareDialog().findViewById(R.id.shareWxTv).performClick();
+        assertTrue(HostSupport.click(shareDialog().getWindow().getDecorView(), "微信"));
         Bundle[] sent = new Bundle[1];
         HostSupport.until(() -> (sent[0] = WeChatApp.request()) != null);
         SendMessageToWX.Req req = new SendMessageToWX.Req(sent[0]);
@@ -72,7 +72,7 @@ public class OtherAppsTest {
         qq.packageName = "com.tencent.mobileqq";
         qq.versionName = "8.9.0";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
-        shareDialog().findViewById(R.id.shareQqTv).performClick();
+        assertTrue(HostSupport.click(shareDialog().getWindow().getDecorView(), "QQ"));
         Intent toQq = HostSupport.nextStarted();
         assertEquals("com.tencent.mobileqq", toQq.getPackage());
         assertTrue(Uri.parse(toQq.getDataString()).getQueryParameter("targetUrl").contains("join?sharePhone=13800000001"));

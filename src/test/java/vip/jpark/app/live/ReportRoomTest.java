@@ -18,6 +18,7 @@ import vip.jpark.app.live.ui.ReportVideoActivity;
 import vip.jpark.app.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Reporting a room: a follower's tap on the follow mark opens the report screen, which submits a typed report. */
@@ -39,6 +40,7 @@ public class ReportRoomTest {
             room.findViewById(R.id.ivAttention).performClick();
             Activity report = HostSupport.open(LiveHost.awaitStarted());
             assertEquals(ReportVideoActivity.class, report.getClass());
+            assertFalse(report.findViewById(R.id.tvSubmit).isEnabled()); // until a description and a type are given
 
             ((EditText) report.findViewById(R.id.etProblem)).setText("画面卡顿");
             HostSupport.until(() -> !((ReportVideoActivity) report).getTypeLists().isEmpty()); // the report types came
@@ -48,7 +50,7 @@ public class ReportRoomTest {
             LiveHost.tapRow(types, "直播卡顿");
             HostSupport.writeScreen("live_report", report);
             assertTrue(report.findViewById(R.id.tvSubmit).isEnabled());
-            report.findViewById(R.id.tvSubmit).performClick();
+            assertTrue(HostSupport.click(report.getWindow().getDecorView(), "提交"));
             HostSupport.until(report::isFinishing);
         } finally {
             backend.stop();

@@ -20,6 +20,7 @@ import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.user.ui.address.AddressListActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Addresses from the hub: list, add (an empty name refused), edit to default, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +32,7 @@ public class AddressTest extends UserHub {
 
         HostSupport.click(root(list), "新增收货地址");
         Activity add = HostSupport.open(HostSupport.nextStarted());
-        add.findViewById(R.id.invoiceListAdd).performClick();
+        assertTrue(HostSupport.click(root(add), "保存"));
         assertEquals("请输入收货人", toast());
         ((EditText) add.findViewById(R.id.addNewAddressName)).setText("李四");
         ((EditText) add.findViewById(R.id.addNewAddressPhone)).setText("13911112222");

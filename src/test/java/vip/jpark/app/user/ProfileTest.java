@@ -20,6 +20,7 @@ import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.user.ui.profile.UserProfileActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Edit profile from the hub: the nickname, the birthday from the date wheels, then an avatar picked, cropped and uploaded. */
@@ -42,7 +43,7 @@ public class ProfileTest extends UserHub {
         assertEquals(today, backend.store().userOfPhone("13800000001").get("birthday").getAsString());
 
         profile.findViewById(R.id.sdv_avatar).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvSelectPhoto).performClick();
+        assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册"));
         HostSupport.idle(0);
         File png = HostSupport.pickPicture(profile, "face.png");
         Intent crop = HostSupport.nextStarted();

@@ -31,7 +31,7 @@ public class SettingsTest extends UserHub {
     @Test
     public void clearCacheAndVersionCheck() throws Exception {
         Activity settings = tap(R.id.settingIv);
-        settings.findViewById(R.id.clearCacheTv).performClick();
+        assertTrue(HostSupport.click(root(settings), "清除缓存"));
         assertTrue(HostSupport.click(dialog(), "确定"));
         assertEquals("清除缓存成功", toast());
 
@@ -46,7 +46,7 @@ public class SettingsTest extends UserHub {
         HostSupport.until(() -> nextOf(settings, R.id.aboutJparkTv) != null); // once the about pages have loaded
         Activity about = HostSupport.open(shadowOf(settings).getNextStartedActivity());
         assertEquals(2, about.getIntent().getStringArrayListExtra("images").size());
-        settings.findViewById(R.id.tv_xy).performClick();
+        assertTrue(HostSupport.click(root(settings), "服务条款"));
         assertEquals(ProtocolActivity.class.getName(), HostSupport.nextStarted().getComponent().getClassName());
         settings.findViewById(R.id.ll_custom_service).performClick();
         assertTrue(HostSupport.click(dialog(), "呼叫"));
@@ -61,7 +61,7 @@ public class SettingsTest extends UserHub {
     @Test
     public void logOutLeavesTheAppLoggedOut() throws Exception {
         Activity settings = tap(R.id.settingIv);
-        settings.findViewById(R.id.logoutTv).performClick();
+        assertTrue(HostSupport.click(root(settings), "退出登录"));
         assertTrue(HostSupport.click(dialog(), "确定"));
         HostSupport.until(settings::isFinishing);
         assertFalse(UserCache.getInstance().isLoggedIn());
@@ -72,7 +72,7 @@ public class SettingsTest extends UserHub {
     @Test
     public void deleteAccountLeavesTheAppLoggedOut() throws Exception {
         Activity settings = tap(R.id.settingIv);
-        settings.findViewById(R.id.tv_clear_user).performClick();
+        assertTrue(HostSupport.click(root(settings), "注销账户"));
         assertTrue(HostSupport.click(dialog(), "确定"));
         HostSupport.until(() -> HostSupport.text(dialog()).contains("您的账户已注销"));
         assertFalse(UserCache.getInstance().isLoggedIn());
