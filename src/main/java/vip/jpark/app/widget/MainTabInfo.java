@@ -112,7 +112,7 @@ public final class MainTabInfo implements LifecycleObserver, View.OnClickListene
     }
     // The list copies each field's value at this point, so a fragment is in it only if its
     // listener assigned the field before this line. List order sets the tab index: 0 home, 1
-    // category, 2 discover, 3 cart, 4 profile, matching onClick and refreshTabState.
+    // headline, 2 discover, 3 custom, 4 profile, matching onClick and refreshTabState.
     fragments.add(homeFragment);
     fragments.add(categoryFragment);
     fragments.add(discoverFragment);
@@ -250,7 +250,7 @@ public final class MainTabInfo implements LifecycleObserver, View.OnClickListene
 
     // 处理状态栏
     if (position == 1 || position == 3) {
-      // 主分类和购物车：设置状态栏透明
+      // 头条和定制：设置状态栏透明
       ImmersionBar immersionBar = ImmersionBar.with(mainActivity)
           .statusBarDarkFont(true);
       immersionBar.transparentBar();

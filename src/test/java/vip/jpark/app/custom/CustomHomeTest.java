@@ -2,6 +2,7 @@ package vip.jpark.app.custom;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -49,7 +50,7 @@ public class CustomHomeTest {
         StubBackend backend = HostSupport.startBackend();
         try {
             MainActivity main = HostSupport.startApp();
-            main.findViewById(R.id.main_nav_bottom_cart).performClick();
+            ((View) HostSupport.find(main.findViewById(R.id.container_bottom), "定制").getParent()).performClick();
             HostSupport.idle(0);
             HostSupport.until(() -> ((RecyclerView) main.findViewById(R.id.rv_middle)).getChildCount() == 1
                     && ((RecyclerView) main.findViewById(R.id.rv_process)).getChildCount() > 0); // both lists load on their own
