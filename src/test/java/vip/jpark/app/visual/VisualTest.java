@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
@@ -105,6 +106,16 @@ public class VisualTest {
         tap(root, "简约素圈黄金戒指");
         Intent goods = next();
         assertEquals(102L, goods.getLongExtra("goods_id", 0));
+
+        RecyclerView swiper = (RecyclerView) ((ViewGroup) named(root, "BannerView")).getChildAt(0);
+        String[] goodsOfImage = {"101", "105"};
+        for (int i = 0; i < 2; i++) { // each image of the swiper, the second once the swiper has turned to it
+            int n = i;
+            View[] image = new View[1];
+            HostSupport.until(() -> (image[0] = swiper.getLayoutManager().findViewByPosition(n)) != null && image[0].getLeft() == 0);
+            image[0].performClick();
+            assertTrue(next().getStringExtra("flag_url").endsWith("jpark-uniapp/#/pages/goods/detail?type=1&id=" + goodsOfImage[i]));
+        }
 
         page.findViewById(IdRes.iv2).performClick();
         Intent member = next();
