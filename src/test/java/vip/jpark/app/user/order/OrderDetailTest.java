@@ -11,12 +11,14 @@ import org.robolectric.annotation.Config;
 import backend.StubBackend;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.network.goods.Navigator;
+import vip.jpark.app.pay.PayActivity;
 import vip.jpark.app.user.ui.order.OrderDetailActivity;
 import vip.jpark.app.user.ui.order.OrderEntranceActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** An order's detail, opened from its row in the order list. */
+/** An order's detail, opened from its row in the order list, and paid from there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class OrderDetailTest {
@@ -44,5 +46,8 @@ public class OrderDetailTest {
         HostSupport.until(() -> HostSupport.text(root).contains("世纪大道100号"));
         HostSupport.writeScreen("order-detail", detail);
         assertTrue(HostSupport.text(root).contains(orderNo));
+
+        detail.findViewById(vip.jpark.app.R.id.orderRightBtn).performClick(); // 立即付款
+        assertEquals(id, Buyer.started(PayActivity.class).getStringExtra("flag_order"));
     }
 }

@@ -312,7 +312,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
                     builder.addParam("payAmount", orderDetail.payAmount);
                     builder.addParam("payName", "ExampleShop现货商城相关商品");
                     builder.noToast();
-                    builder.execute(new PayCallback() {
+                    builder.execute(new PayCallback<PayData>() {
                         @Override
                         public void onSuccess(PayData payData) {
                             // Activity type 10 orders must pass the group payment check before
@@ -322,7 +322,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
                                 builder.setContext(getContext());
                                 builder.addParam("orderId", orderId);
                                 builder.noToast();
-                                builder.execute(new VerifyCallback(mContext) {
+                                builder.execute(new VerifyCallback<String>(mContext) {
                                     @Override
                                     public void onSuccess(String s) {
                                         DataCache.fetch(OrderNavigator.class, new OrderDetailCallback(this));
@@ -1101,10 +1101,10 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
      * The pay request's callback; OrderDetailCallbackB hands it the loaded navigator to open
      * payment. Its VerifyCallback does the same after the group payment check.
      */
-    abstract static class PayCallback extends CallbackBase<PayData> {
+    abstract static class PayCallback<T> extends CallbackBase<T> {
         public abstract void startPay(OrderNavigator navigator);
 
-        abstract static class VerifyCallback extends ContextCallback<String> {
+        abstract static class VerifyCallback<T> extends ContextCallback<T> {
             VerifyCallback(Context context) {
                 super(context);
             }
