@@ -22,7 +22,7 @@ import vip.jpark.app.user.ui.profile.UserProfileActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Edit profile from the hub: the nickname, the birthday from the date wheels, then an avatar picked, cropped and uploaded. */
+/** Edit profile from the hub: the nickname, the gender, the birthday from the date wheels, then an avatar picked, cropped and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends UserHub {
     @Test
@@ -34,6 +34,11 @@ public class ProfileTest extends UserHub {
         nickname.findViewById(R.id.tv_save).performClick();
         HostSupport.until(nickname::isFinishing);
         assertEquals("新名字", backend.store().userOfPhone("13800000001").get("nickname").getAsString());
+
+        clickRow(root(profile), "性别");
+        HostSupport.idle(0);
+        HostSupport.row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "男").performClick();
+        HostSupport.until(() -> backend.store().userOfPhone("13800000001").get("gender").getAsInt() == 0); // was 2, 保密
 
         clickRow(root(profile), "生日");
         HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"); // the date wheels start on today

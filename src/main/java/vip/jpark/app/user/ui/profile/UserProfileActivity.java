@@ -162,7 +162,7 @@ public class UserProfileActivity extends BaseActivity<EditProfilePresenterImpl> 
                     // The listener is replaced on each open and passes the clicked row's position
                     // on to the presenter.
                     sexDialog.setListener((item, which) -> {
-                        mPresenter.saveGender(position, item.name, 1);
+                        mPresenter.saveGender(which, item.name, 1);
                     });
                     sexDialog.show();
                     break;
