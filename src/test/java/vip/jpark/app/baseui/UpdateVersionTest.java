@@ -23,6 +23,7 @@ import java.util.Arrays;
 import backend.StubBackend;
 import vip.jpark.app.baseui.dialog.UpdateVersionDialog;
 import vip.jpark.app.colors.ViewIds;
+import vip.jpark.app.common.uitls.AppPrefs;
 import vip.jpark.app.host.HostSupport;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -51,6 +52,7 @@ public class UpdateVersionTest {
                 .filter(d -> d instanceof UpdateVersionDialog).findFirst().orElse(null)) != null);
         Dialog offer = shown[0];
         assertTrue(offer.isShowing());
+        assertTrue(AppPrefs.getInstance().getLong("LAST_APP_UPDATE_TIME") > 0); // the next launch waits 3 days from it
         while (HostSupport.nextStarted() != null) ;
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -144,7 +144,7 @@ public final class HomePresenterImpl extends BasePresenter<HomeDataView> impleme
                         BaseDialog baseDialog = new UpdateVersionDialog(mView.getContext(), info);
                         // The time is stored only when the dialog is shown, so the 3-day wait
                         // counts from the last prompt.
-                        AppPrefs.getInstance().putLong("LAST_APP_UPDATE_TIME", time);
+                        AppPrefs.getInstance().putLong("LAST_APP_UPDATE_TIME", time).commit();
                         baseDialog.show();
                     }
                 }
