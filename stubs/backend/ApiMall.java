@@ -640,7 +640,7 @@ final class ApiMall {
                 if (!uid.equals(str(ord, "userId"))) {
                     continue;
                 }
-                if ((type == 3 || type == 0) && num(ord, "type") != type) {
+                if ((type == 3 || type == 0) && num(ord, "type") != type || type != 2 && num(ord, "type") == 2) { // service orders (2) only when asked for
                     continue;
                 }
                 if (!"0".equals(status) && !status.isEmpty() && !status.equals(str(ord, "status"))) {

@@ -17,13 +17,15 @@ import backend.StubBackend;
 import vip.jpark.app.R;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.network.goods.Navigator;
+import vip.jpark.app.user.ui.order.OrderEntranceActivity;
 import vip.jpark.app.user.ui.zhuxiaoge.O2OOrderCommentsActivity;
 import vip.jpark.app.user.ui.zhuxiaoge.O2OOrderDetailActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A finished jewellery-service order, opened by its route as the order notice does, and the worker rated. */
+/** A finished jewellery-service order: not in the order list, opened by its route as the order notice does, and the worker rated. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class O2OOrderTest {
@@ -40,6 +42,10 @@ public class O2OOrderTest {
         backend = HostSupport.startBackend();
         HostSupport.startApp();
         HostSupport.logIn(backend, "13800000002");
+        Navigator.navigate("/module_user/order_entrance"); // the order list holds the mall and custom orders only
+        View list = HostSupport.open(Buyer.started(OrderEntranceActivity.class)).getWindow().getDecorView();
+        HostSupport.until(() -> HostSupport.text(list).contains("DZ8104"));
+        assertFalse(HostSupport.text(list).contains("FW8105"));
         Bundle order = new Bundle();
         order.putString("order_id", "8105");
         Navigator.navigate("/module_user/o2o_order_detail", order);
