@@ -72,10 +72,13 @@ public final class BankSelectDialog extends Dialog implements View.OnClickListen
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        recyclerView.getLayoutParams().height = Math.min(
+                        int height = Math.min(
                                 recyclerView.getHeight(),
                                 ScreenUtils.getScreenHeight(getContext()));
-                        recyclerView.requestLayout();
+                        if (recyclerView.getLayoutParams().height != height) {
+                            recyclerView.getLayoutParams().height = height;
+                            recyclerView.requestLayout();
+                        }
                     }
                 });
 

@@ -2,6 +2,7 @@ package vip.jpark.app.user.bank;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.StubBackend;
 import vip.jpark.app.R;
@@ -18,8 +20,9 @@ import vip.jpark.app.user.aftersale.MyTab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** A bank card bound from the withdraw screen's card picker: holder and card, then the bank's phone, its SMS code and the agreement. */
+/** A bank card bound from the withdraw screen's card picker: holder and card, then the bank's phone, its SMS code and the agreement; the new card is then picked. */
 @RunWith(RobolectricTestRunner.class)
 public class BindBankCardTest {
     private StubBackend backend;
@@ -62,5 +65,14 @@ public class BindBankCardTest {
         assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue(card.isFinishing() && holder.isFinishing());
         assertTrue(backend.store().listOf("13800000001", "bankCards").toString().contains("\"bankcard\":\"6217000000005678\""));
+
+        HostSupport.settle(); // the withdraw screen reloads its cards into the picker
+        withdraw.findViewById(R.id.bankCl).performClick();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 100 && !looper.isIdle(); i++) looper.runOneTask(); // the picker lays out its rows, then rests
+        boolean rested = looper.isIdle();
+        HostSupport.row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "中国建设银行").performClick(); // closes the picker
+        assertTrue(rested);
+        assertTrue(MyTab.text(withdraw).contains("中国建设银行"));
     }
 }
