@@ -135,12 +135,16 @@ final class ApiMore {
         s.route("contentNumber/updateContentNumber", r -> {
             JsonObject u = r.user();
             String name = r.s("contentNumberName", "").trim();
-            if (name.isEmpty() || name.length() > 16) {
+            if (r.has("contentNumberName") && (name.isEmpty() || name.length() > 16)) {
                 throw error("名称长度为1-16个字符");
             }
             JsonObject c = obj(u, "contentNumber");
-            c.addProperty("contentNumberName", name);
-            c.addProperty("introduction", r.s("introduction", ""));
+            if (r.has("contentNumberName")) {
+                c.addProperty("contentNumberName", name);
+            }
+            if (r.has("introduction")) {
+                c.addProperty("introduction", r.s("introduction"));
+            }
             if (r.has("headPortrait")) {
                 c.addProperty("headPortrait", r.s("headPortrait"));
             }

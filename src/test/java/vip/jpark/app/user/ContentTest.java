@@ -15,9 +15,10 @@ import vip.jpark.app.baseui.ui.webview.JSInterface;
 import vip.jpark.app.host.HostSupport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Content account: the homepage H5 asks to edit it; the nickname is edited and saved. */
+/** Content account: the homepage H5 asks to edit it; the nickname, then the introduction, is edited and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest extends UserHub {
     @Test
@@ -39,5 +40,15 @@ public class ContentTest extends UserHub {
         shadowOf(content).receiveResult(edit, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
         HostSupport.until(() -> text(content).contains("珍藏珠宝"));
         assertEquals("珍藏珠宝", backend.store().userOfPhone("13800000001").getAsJsonObject("contentNumber").get("contentNumberName").getAsString());
+        assertTrue(text(content).contains("分享日常佩戴")); // the introduction, not sent, stays
+
+        content.findViewById(R.id.layout_brief).performClick();
+        edit = HostSupport.nextStarted();
+        input = HostSupport.open(edit);
+        ((EditText) input.findViewById(R.id.et_content)).setText("每周上新");
+        input.findViewById(R.id.tv_save).performClick();
+        shadowOf(content).receiveResult(edit, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        HostSupport.until(() -> text(content).contains("每周上新"));
+        assertTrue(text(content).contains("珍藏珠宝"));
     }
 }
