@@ -53,13 +53,14 @@ final class ApiUser {
         s.route("sms/sendcode", r -> {
             String phone = phone(r);
             if (st.smsSends.getOrDefault(phone, 0) >= num(st.config, "captchaAfterSends")) {
-                JsonObject c = st.captchas.remove(r.s("token", ""));
+                JsonObject c = st.captchas.get(r.s("token", ""));
                 if (c == null || !phone.equals(str(c, "phone"))) {
                     throw error("请先完成滑块验证");
                 }
                 if (Math.abs(num(c, "x") - r.i("x", -1000)) > num(st.config, "captchaTolerance")) {
                     throw error("滑块验证失败，请重试");
                 }
+                st.captchas.remove(r.s("token", "")); // kept for retries until solved or replaced
             }
             int len = Math.max(4, Math.min(6, num(st.config, "smsCodeLength")));
             StringBuilder code = new StringBuilder();
@@ -765,6 +766,7 @@ final class ApiUser {
         g.fillRect(x, y, size, size);
         g.dispose();
         String token = StubBackend.newId();
+        st.captchas.values().removeIf(c -> phone.equals(str(c, "phone")));
         st.captchas.put(token, o("phone", phone, "x", x, "y", y));
         st.lastCaptchaX.put(phone, x);
         Base64.Encoder b64 = Base64.getEncoder();

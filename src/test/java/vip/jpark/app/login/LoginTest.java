@@ -98,6 +98,10 @@ public class LoginTest {
 
         SeekBar.OnSeekBarChangeListener drag = shadowOf(login.seekBar).getOnSeekBarChangeListener();
         drag.onStartTrackingTouch(login.seekBar);
+        login.seekBar.setProgress(Math.round((backend.captchaX(phone) - 60) * login.scale)); // missed: the same captcha is tried again
+        drag.onStopTrackingTouch(login.seekBar);
+        HostSupport.until(() -> "滑块验证失败，请重试".equals(HostSupport.toast()));
+        drag.onStartTrackingTouch(login.seekBar);
         login.seekBar.setProgress(Math.round(backend.captchaX(phone) * login.scale));
         drag.onStopTrackingTouch(login.seekBar);
         HostSupport.until(() -> !login.captchaDialog.isShowing());
