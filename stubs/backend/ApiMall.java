@@ -674,7 +674,7 @@ final class ApiMall {
             int[] n = new int[5];
             for (JsonObject ord : objs(st.orders)) {
                 int status = num(ord, "status");
-                if (r.uid().equals(str(ord, "userId")) && status >= 1 && status <= 4) {
+                if (r.uid().equals(str(ord, "userId")) && num(ord, "type") != 2 && status >= 1 && status <= 4) { // service orders are not mall orders
                     n[status]++;
                 }
             }
