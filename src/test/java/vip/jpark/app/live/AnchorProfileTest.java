@@ -3,6 +3,7 @@ package vip.jpark.app.live;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -21,6 +22,7 @@ import vip.jpark.app.live.ui.CaptureDetailActivity;
 import vip.jpark.app.network.goods.Navigator;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The anchor profile: the route with a room's anchor shows the anchor and the anchor's rooms, and follows the anchor. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,10 +34,20 @@ public class AnchorProfileTest {
 
     @Test
     public void profileListsRoomsAndFollows() throws Exception {
+        tapFollow("13800000002", false);
+    }
+
+    /** A follower sees the anchor followed, and the first tap unfollows. */
+    @Test
+    public void followerUnfollows() throws Exception {
+        tapFollow("13800000001", true);
+    }
+
+    private void tapFollow(String phone, boolean followed) throws Exception {
         StubBackend backend = HostSupport.startBackend();
         try {
             LiveHost.startApp(backend);
-            String token = LiveHost.logIn(backend, "13800000002");
+            String token = LiveHost.logIn(backend, phone);
             LiveRoomData room = new Gson().fromJson(LiveHost.get(backend, "liveroom/getRoomByid?roomId=801", token), LiveRoomData.class);
             Bundle extras = new Bundle();
             extras.putParcelable("CAPTURE_DETAIL_DATA", CaptureDataDeliver.transform(room));
@@ -46,8 +58,10 @@ public class AnchorProfileTest {
             HostSupport.until(() -> HostSupport.find(root, "钻石选购直播") != null);
             HostSupport.writeScreen("live_anchor", profile);
 
-            root.findViewById(R.id.ivAttention).performClick();
-            HostSupport.until(() -> ((JsonObject) LiveHost.get(backend, "liveroom/getRoomByid?roomId=801", token)).get("attentionStatus").getAsBoolean());
+            ImageView follow = root.findViewById(R.id.ivAttention);
+            assertEquals(followed ? R.mipmap.attention_bg : R.mipmap.attention_un_bg, shadowOf(follow.getDrawable()).getCreatedFromResId());
+            follow.performClick();
+            HostSupport.until(() -> ((JsonObject) LiveHost.get(backend, "liveroom/getRoomByid?roomId=801", token)).get("attentionStatus").getAsBoolean() != followed);
         } finally {
             backend.stop();
         }
