@@ -135,12 +135,16 @@ final class ApiMore {
         s.route("contentNumber/updateContentNumber", r -> {
             JsonObject u = r.user();
             String name = r.s("contentNumberName", "").trim();
-            if (name.isEmpty() || name.length() > 16) {
+            if (r.has("contentNumberName") && (name.isEmpty() || name.length() > 16)) {
                 throw error("名称长度为1-16个字符");
             }
             JsonObject c = obj(u, "contentNumber");
-            c.addProperty("contentNumberName", name);
-            c.addProperty("introduction", r.s("introduction", ""));
+            if (r.has("contentNumberName")) {
+                c.addProperty("contentNumberName", name);
+            }
+            if (r.has("introduction")) {
+                c.addProperty("introduction", r.s("introduction"));
+            }
             if (r.has("headPortrait")) {
                 c.addProperty("headPortrait", r.s("headPortrait"));
             }
@@ -504,7 +508,7 @@ final class ApiMore {
             room.add("productIds", ids);
             JsonArray products = products(st, room, null);
             st.srv.socket().send(str(room, "roomid"), o("method", "changeProduct", "roomid", str(room, "roomid"), "products", products));
-            return products.toString();
+            return products;
         });
         s.route("liveroom/top/*", r -> {
             JsonObject room = room(rooms, r.arg(0, "roomId"));
