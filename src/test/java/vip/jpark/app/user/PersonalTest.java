@@ -58,14 +58,14 @@ public class PersonalTest {
     public void hubOfAUserWithOrdersAndNoContent() throws Exception {
         StubBackend backend = HostSupport.startBackend();
         try {
-            backend.store().markPaid("8101"); // one order to send, four to pay
+            backend.store().markPaid("8101"); // one order to send, three to pay (the service order is not counted)
             MainActivity main = HostSupport.startApp();
             HostSupport.logIn(backend, "13800000002");
             main.findViewById(R.id.main_nav_bottom_my).performClick();
             View root = main.getWindow().getDecorView();
             HostSupport.until(() -> HostSupport.text(root).contains("小宝"));
             HostSupport.until(() -> HostSupport.text(main.findViewById(R.id.orderStatusTv2Img)).equals("1\n")); // the badges
-            assertEquals("4\n", HostSupport.text(main.findViewById(R.id.orderStatusTv1Img)));
+            assertEquals("3\n", HostSupport.text(main.findViewById(R.id.orderStatusTv1Img)));
 
             main.findViewById(R.id.tv_group).performClick(); // no content yet: the prompt leads to posting first
             HostSupport.idle(0); // shown
