@@ -76,17 +76,12 @@ class LiveRoomPresenter : BasePresenter<ReplyView>(), ReplyPresenter {
         val builder = RequestBuilder2.post("jf-jpark-app-web-api/quickReply/listQuickReply")
         builder.addParam("replyType", 1)
         builder.addParam("usePage", false)
-        builder.execute(object : CallbackBase<Any?>() {
+        builder.execute(object : CallbackBase<List<ItemReply?>?>() {
 
-            // A typed overload reached through the cast in the override below. A null list is not
-            // shown.
-            fun onSuccess(list: List<ItemReply?>?) {
+            // A null list is not shown.
+            override fun onSuccess(list: List<ItemReply?>?) {
                 if (list != null)
                     mView?.showReplyList(list)
-            }
-
-            override fun onSuccess(o: Any?) {
-                onSuccess(o as List<ItemReply?>?)
             }
         })
     }
