@@ -209,8 +209,13 @@ public final class HostSupport {
 
     /** Whether a finger can bring the view on screen: scrolls it into view, then asks whether any of it shows. */
     public static boolean seen(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        return view.getGlobalVisibleRect(new Rect());
+        long end = System.currentTimeMillis() + 20000; // pictures still loading may move it after the next layout
+        while (true) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            if (view.getGlobalVisibleRect(new Rect())) return true;
+            if (System.currentTimeMillis() > end) return false;
+            idle(20);
+        }
     }
 
     /** The row of a list (a child of a RecyclerView or AdapterView) that shows the text, or null. */
