@@ -1,6 +1,7 @@
 package vip.jpark.app.live;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -13,7 +14,9 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -21,9 +24,11 @@ import backend.StubBackend;
 import vip.jpark.app.R;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.live.ui.CaptureActivity;
+import vip.jpark.app.live.utils.LivePusher;
 import vip.jpark.app.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Pushing a stream: the anchor opens an approved room from My live rooms and starts the live. */
@@ -45,8 +50,10 @@ public class PushStreamTest {
             View list = mine.getWindow().getDecorView();
             HostSupport.until(() -> HostSupport.find(list, "黄金保值讲堂") != null);
             LiveHost.tapRow(list, "黄金保值讲堂");
-            Activity capture = HostSupport.open(LiveHost.awaitStarted());
-            assertEquals(CaptureActivity.class, capture.getClass());
+            Intent started = LiveHost.awaitStarted();
+            assertEquals(CaptureActivity.class.getName(), started.getComponent().getClassName());
+            ActivityController<CaptureActivity> screen = Robolectric.buildActivity(CaptureActivity.class, started).setup();
+            Activity capture = screen.get();
 
             SurfaceView preview = find(capture.getWindow().getDecorView());
             for (SurfaceHolder.Callback created : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
@@ -64,6 +71,8 @@ public class PushStreamTest {
             }
             assertEquals(10, field(field(field(capture, "pusher"), "pusher"), "zoom")); // the camera zoomed all the way in
             assertEquals(0, ((JsonObject) LiveHost.get(backend, "liveroom/getRoomByid?roomId=802", token)).get("liveStatus").getAsInt());
+            screen.pause().stop().restart().start().resume(); // the anchor leaves the app for a while: the push stops, then goes on
+            assertTrue(((LivePusher) field(capture, "pusher")).isPushing());
         } finally {
             backend.stop();
         }

@@ -27,7 +27,7 @@ import vip.jpark.app.common.uitls.EventBusUtils;
 import vip.jpark.app.common.uitls.LogUtils;
 import vip.jpark.app.common.uitls.ThreadUtils;
 import vip.jpark.app.common.uitls.ToastUtil;
-import vip.jpark.app.core.event.PushStopEvent;
+import vip.jpark.app.core.event.LiveStopEvent;
 import vip.jpark.app.res.StringRes;
 import vip.jpark.app.live.callback.ActionCallback;
 import vip.jpark.app.live.callback.DismissListener;
@@ -141,7 +141,7 @@ public class LivePusher implements DismissListener, Runnable {
             logMessage(getResString(StringRes.stop_push));
             // This is posted on every stop the SDK reports, including stops started by stopPush()
             // or release().
-            EventBusUtils.post(new PushStopEvent());
+            EventBusUtils.post(new LiveStopEvent());
         }
     };
     AlivcLivePushErrorListener errorListener = new AlivcLivePushErrorListener() {
