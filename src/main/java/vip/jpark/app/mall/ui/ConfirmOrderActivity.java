@@ -69,7 +69,7 @@ import vip.jpark.app.mall.DrawableRes;
 import vip.jpark.app.mall.MallLayouts;
 import vip.jpark.app.mall.MallViewIds;
 import vip.jpark.app.mall.adapter.CartOrderAdapter;
-import vip.jpark.app.core.event.OrderSubmittedEvent;
+import vip.jpark.app.core.event.OrderSubmitSuccessEvent;
 import vip.jpark.app.mall.bean.NowBuyModel;
 import vip.jpark.app.mall.dialog.RuleDialog;
 import vip.jpark.app.mall.order.presenter.OrderPresenter;
@@ -1184,7 +1184,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderPresenter> implement
     @Override
     public void showNowBuy(NowBuyModel bean) {
         // The event is posted before the next screen is opened and this one finishes.
-        EventBus.getDefault().post(new OrderSubmittedEvent());
+        EventBus.getDefault().post(new OrderSubmitSuccessEvent());
 
         DataCache.fetch(OrderNavigator.class, new LoadListener<OrderNavigator>() {
             @Override

@@ -93,8 +93,10 @@ public class PromotionDetailTest {
     public void flashSaleOrderAtTheSalePrice() throws Exception {
         StubBackend backend = HostSupport.startBackend();
         try {
-            GoodsFlow.pickSku(open(backend, BuyInTimeDetailActivity.class, 120L, "¥ 799.00"), MallViewIds.tv_action, "12号");
+            Activity detail = open(backend, BuyInTimeDetailActivity.class, 120L, "已抢6件");
+            GoodsFlow.pickSku(detail, MallViewIds.tv_action, "12号");
             assertEquals("799.00", submit(backend, GoodsFlow.started(), "799.00"));
+            HostSupport.until(() -> HostSupport.text(detail.getWindow().getDecorView()).contains("已抢7件")); // the submitted order counts at once
         } finally {
             backend.stop();
         }

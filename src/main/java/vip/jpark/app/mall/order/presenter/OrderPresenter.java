@@ -34,7 +34,7 @@ import vip.jpark.app.net.ContextCallback;
 import vip.jpark.app.net.RequestBuilder2;
 import vip.jpark.app.network.goods.Navigator;
 import vip.jpark.app.mall.bean.NowBuyModel;
-import vip.jpark.app.core.event.OrderSubmittedEvent;
+import vip.jpark.app.core.event.OrderSubmitSuccessEvent;
 import vip.jpark.app.mall.shop.OrderConfirmPresenter;
 import vip.jpark.app.mall.shop.OrderConfirmView;
 
@@ -293,7 +293,7 @@ public class OrderPresenter extends BasePresenter<OrderConfirmView> implements O
     public void handleOrderResult(NowBuyModel data) {
 
         // Runs before either branch, for zero and non-zero totals alike.
-        EventBusUtils.post(new OrderSubmittedEvent());
+        EventBusUtils.post(new OrderSubmitSuccessEvent());
         if (new BigDecimal(data.amount).compareTo(new BigDecimal(0)) == 0) {
             Bundle bundle = new Bundle();
             bundle.putString("flag_total_price", data.amount);
