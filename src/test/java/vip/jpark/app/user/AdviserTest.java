@@ -2,6 +2,9 @@ package vip.jpark.app.user;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -9,6 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import vip.jpark.app.R;
 import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.mall.MallViewIds;
+import vip.jpark.app.mall.ui.home.HomeFragment;
 
 import static org.junit.Assert.assertEquals;
 
@@ -26,5 +31,8 @@ public class AdviserTest extends UserHub {
         row.findViewById(R.id.switchAdviser).performClick();
         HostSupport.until(() -> "切换顾问成功~".equals(toast()));
         assertEquals("吴顾问", api("myAdviser/myAdviser").getAsJsonObject().get("adviserName").getAsString());
+        Fragment home = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).findFirst().get();
+        TextView homeAdviser = home.requireView().findViewById(MallViewIds.tv1); // the home tab, which does not reload on return
+        HostSupport.until(() -> "吴顾问".contentEquals(homeAdviser.getText()));
     }
 }

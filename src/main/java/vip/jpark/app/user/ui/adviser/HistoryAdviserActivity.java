@@ -15,7 +15,7 @@ import vip.jpark.app.common.bean.user.AdviserModel;
 import vip.jpark.app.common.uitls.EventBusUtils;
 import vip.jpark.app.common.uitls.ScreenUtils;
 import vip.jpark.app.common.uitls.ToastUtil;
-import vip.jpark.app.core.event.AdviserSwitchEvent;
+import vip.jpark.app.core.event.RefreshUserInfoEvent;
 import vip.jpark.app.core.event.AdviserUpdateEvent;
 import vip.jpark.app.net.CallbackBase;
 import vip.jpark.app.net.RequestBuilder2;
@@ -80,7 +80,7 @@ public class HistoryAdviserActivity extends BaseActivity {
                         ToastUtil.show("切换顾问成功~");
                         // Both events go out only on success. This list is not reloaded, and other
                         // screens react through the events.
-                        EventBusUtils.post(new AdviserSwitchEvent());
+                        EventBusUtils.post(new RefreshUserInfoEvent());
                         EventBusUtils.post(new AdviserUpdateEvent());
                     }
                 });
