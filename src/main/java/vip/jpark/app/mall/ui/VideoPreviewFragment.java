@@ -24,7 +24,7 @@ import vip.jpark.app.common.uitls.LogUtils;
 import vip.jpark.app.common.widget.CircleRing;
 import vip.jpark.app.mall.MallLayouts;
 import vip.jpark.app.mall.MallViewIds;
-import vip.jpark.app.core.event.StopPlayEvent;
+import vip.jpark.app.core.event.PreviewPageScrollEvent;
 import vip.jpark.app.mall.support.media.VideoCacheHolder;
 import vip.jpark.app.mall.widget.ExoPlayerViewEx;
 
@@ -190,7 +190,7 @@ public class VideoPreviewFragment extends BaseFragment implements CacheListener 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onStopEventsss(StopPlayEvent event) {
+    public void onStopEventsss(PreviewPageScrollEvent event) {
         pausePlayer();
     }
 

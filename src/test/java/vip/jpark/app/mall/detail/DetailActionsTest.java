@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.junit.After;
@@ -92,6 +93,14 @@ public class DetailActionsTest {
         assertTrue(HostSupport.text(preview.getWindow().getDecorView()).contains("1/4"));
         assertEquals(video, playing(preview));
         HostSupport.until(() -> VideoCacheHolder.getProxyServer().isCached(video));
+        Player player = ((PlayerView) preview.findViewById(R.id.player_view)).getPlayer();
+        preview.findViewById(R.id.iv_start).performClick(); // played, then a finger drags the pages: the video pauses
+        assertTrue(player.getPlayWhenReady());
+        ViewPager pager = preview.findViewById(R.id.viewPager);
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-100);
+        pager.endFakeDrag();
+        HostSupport.until(() -> !player.getPlayWhenReady());
         // Shown again, it plays from the cached file, which holds the video.
         preview = HostSupport.open(next);
         ((ViewPager) preview.findViewById(R.id.viewPager)).setCurrentItem(0);
