@@ -1,6 +1,7 @@
 package vip.jpark.app.pay;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -26,6 +27,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import backend.StubBackend;
+import cn.jpush.android.api.CustomMessage;
 import vip.jpark.app.baseui.ui.webview.JSInterface;
 import vip.jpark.app.cache.DataCache;
 import vip.jpark.app.callback2.LoadListener;
@@ -35,7 +37,8 @@ import vip.jpark.app.im.OrderNavigator;
 import vip.jpark.app.mall.ui.OpenSpellRedPackActivity;
 import vip.jpark.app.mall.ui.PaySuccessActivity;
 import vip.jpark.app.mall.widget.AmountDialog;
-import vip.jpark.app.network.goods.Navigator;
+import vip.jpark.app.mall.widget.SpellRedPackDialog;
+import vip.jpark.app.message.jpush.MyJPushMessageReceiver;
 import vip.jpark.app.ui.MainActivity;
 import vip.jpark.app.user.ui.order.OrderEntranceActivity;
 import vip.jpark.app.wxapi.WXPayEntryActivity;
@@ -162,12 +165,17 @@ public class PayTest {
 
     @Test
     public void openingAFullGroupRedPack() throws Exception {
+        String paid = null;
         for (int i = 0; i < 2; i++) {
-            backend.store().markPaid(order(",\"groupNo\":\"G77\"").get("orderId").getAsString());
+            backend.store().markPaid(paid = order(",\"groupNo\":\"G77\"").get("orderId").getAsString());
         }
-        Bundle bundle = new Bundle();
-        bundle.putString("groupNo", "G77");
-        Navigator.navigate("/module_mall/open_red_pack", bundle);
+        HostSupport.open(new Intent(main, PaySuccessActivity.class).putExtra("order_id", paid).putExtra("activityType", 10));
+        HostSupport.until(() -> ShadowDialog.getLatestDialog() instanceof SpellRedPackDialog); // the group's invite, while it is not full
+        Dialog invite = ShadowDialog.getLatestDialog();
+        CustomMessage drawn = new CustomMessage(); // the group is drawn: the push closes the invite and opens the red pack
+        drawn.extra = "{\"type\":\"{\\\"kind\\\":\\\"group_draw\\\",\\\"serialNo\\\":\\\"G77\\\"}\"}";
+        new MyJPushMessageReceiver().onMessage(main, drawn);
+        HostSupport.until(() -> !invite.isShowing());
         OpenSpellRedPackActivity open = HostSupport.open(HostSupport.nextStarted());
         View openGift = open.findViewById(vip.jpark.app.mall.MallViewIds.tv_openGift);
         openGift.performClick();

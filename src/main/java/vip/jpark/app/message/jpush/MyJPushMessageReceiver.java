@@ -26,7 +26,7 @@ import vip.jpark.app.common.uitls.EventBusUtils;
 import vip.jpark.app.common.uitls.LogUtils;
 import vip.jpark.app.common.uitls.StringUtils;
 import vip.jpark.app.common.uitls.UserCache;
-import vip.jpark.app.core.event.OpenRedPackEvent;
+import vip.jpark.app.core.event.FullRedPackEvent;
 import vip.jpark.app.core.event.PushArriveEvent;
 import vip.jpark.app.network.goods.Navigator;
 import vip.jpark.app.message.bean.MessageData;
@@ -116,7 +116,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
                         public void accept(Long aLong) throws Exception {
                             Bundle bundle = new Bundle();
                             bundle.putString("groupNo", data.serialNo);
-                            EventBusUtils.post(new OpenRedPackEvent());
+                            EventBusUtils.post(new FullRedPackEvent());
                             Navigator.navigate("/module_mall/open_red_pack", bundle);
                         }
                     });
