@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import vip.jpark.app.common.base.BaseActivity;
 import vip.jpark.app.common.bean.LiveRoomData;
-import vip.jpark.app.common.bean.PlaceholderBeanTwo;
+import vip.jpark.app.core.event.ForceLogoutEvent;
 import vip.jpark.app.common.bean.mall.GoodsModel;
 import vip.jpark.app.common.dialog.MainMenuDialog;
 import vip.jpark.app.common.uitls.ScreenUtils;
@@ -807,7 +807,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void loginExpire(PlaceholderBeanTwo placeholderBeanTwo) {
+    public void loginExpire(ForceLogoutEvent event) {
         // Token expiry and a new login both rejoin the chat under the current account through
         // leaveChatRoom.
         LogUtils.info("token失效--重新进入聊天室(游客身份)..");
