@@ -67,7 +67,7 @@ import vip.jpark.app.common.uitls.VideoRatio;
 import vip.jpark.app.common.widget.CommonDialog;
 import vip.jpark.app.common.widget.EasyTitleBar;
 import vip.jpark.app.core.event.AttentionEvent;
-import vip.jpark.app.bean.ReservedBeanO;
+import vip.jpark.app.core.event.LoginSuccessEvent;
 import vip.jpark.app.bean.ReservedBeanZ;
 import vip.jpark.app.config.ApiUrls;
 import vip.jpark.app.network.goods.Navigator;
@@ -815,7 +815,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void loginSucc(ReservedBeanO reservedBeanO) {
+    public void loginSucc(LoginSuccessEvent event) {
         LogUtils.info("登录后--重新进入聊天室..");
         leaveChatRoom();
     }
