@@ -83,7 +83,7 @@ import vip.jpark.app.core.event.GoTopEvent;
 import vip.jpark.app.core.event.LiveCloseEvent;
 import vip.jpark.app.core.event.LoginFinishEvent;
 import vip.jpark.app.core.event.LogoutEvent;
-import vip.jpark.app.core.event.MemberTipRefreshEvent;
+import vip.jpark.app.core.event.VersionCheckEvent;
 import vip.jpark.app.core.event.RefreshEvent;
 import vip.jpark.app.core.event.RefreshUserInfoEvent;
 import vip.jpark.app.net.CallbackBase;
@@ -565,7 +565,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshEvent(MemberTipRefreshEvent event) {
+    public void onRefreshEvent(VersionCheckEvent event) {
         refreshForVersion();
     }
 

@@ -1,4 +1,0 @@
-package vip.jpark.app.core.event;
-
-public class MemberTipRefreshEvent {
-}
