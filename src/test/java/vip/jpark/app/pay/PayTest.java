@@ -170,12 +170,12 @@ public class PayTest {
             backend.store().markPaid(paid = order(",\"groupNo\":\"G77\"").get("orderId").getAsString());
         }
         HostSupport.open(new Intent(main, PaySuccessActivity.class).putExtra("order_id", paid).putExtra("activityType", 10));
-        HostSupport.until(() -> ShadowDialog.getLatestDialog() instanceof SpellRedPackDialog); // the group's invite, while it is not full
-        Dialog invite = ShadowDialog.getLatestDialog();
+        Dialog[] invite = new Dialog[1]; // the group's invite, while it is not full
+        HostSupport.until(() -> (invite[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof SpellRedPackDialog).findFirst().orElse(null)) != null);
         CustomMessage drawn = new CustomMessage(); // the group is drawn: the push closes the invite and opens the red pack
         drawn.extra = "{\"type\":\"{\\\"kind\\\":\\\"group_draw\\\",\\\"serialNo\\\":\\\"G77\\\"}\"}";
         new MyJPushMessageReceiver().onMessage(main, drawn);
-        HostSupport.until(() -> !invite.isShowing());
+        HostSupport.until(() -> !invite[0].isShowing());
         OpenSpellRedPackActivity open = HostSupport.open(HostSupport.nextStarted());
         View openGift = open.findViewById(vip.jpark.app.mall.MallViewIds.tv_openGift);
         openGift.performClick();
