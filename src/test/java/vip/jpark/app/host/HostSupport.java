@@ -207,6 +207,26 @@ public final class HostSupport {
         return null;
     }
 
+    /** Waits for the text as a finger looks for it: scrolls the screen's lists down a step while it is not shown. */
+    public static View reveal(View root, String text) throws InterruptedException {
+        View[] found = new View[1];
+        until(() -> (found[0] = find(root, text)) != null || scrollDown(root) && false);
+        return found[0];
+    }
+
+    private static boolean scrollDown(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof ViewGroup && view.canScrollVertically(1)) {
+            view.scrollBy(0, view.getHeight() / 2);
+            return true;
+        }
+        boolean scrolled = false;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            scrolled |= scrollDown(((ViewGroup) view).getChildAt(i));
+        }
+        return scrolled;
+    }
+
     /** Whether a finger can bring the view on screen: scrolls it into view, then asks whether any of it shows. */
     public static boolean seen(View view) {
         long end = System.currentTimeMillis() + 20000; // pictures still loading may move it after the next layout

@@ -38,7 +38,7 @@ public class ChangeProductTest {
             String token = LiveHost.logIn(backend, "13900002001");
             LiveHost.navigator().openPage(main, null, 0);
             Activity mine = HostSupport.open(HostSupport.nextStarted());
-            HostSupport.until(() -> HostSupport.find(mine.getWindow().getDecorView(), "黄金保值讲堂") != null);
+            HostSupport.reveal(mine.getWindow().getDecorView(), "黄金保值讲堂");
             LiveHost.tapRow(mine.getWindow().getDecorView(), "黄金保值讲堂");
             Activity capture = HostSupport.open(LiveHost.awaitStarted());
 

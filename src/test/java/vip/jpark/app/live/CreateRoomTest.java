@@ -44,6 +44,7 @@ public class CreateRoomTest {
             String token = LiveHost.logIn(backend, "13900002001");
             LiveHost.navigator().openPageForResult(main, null, 0); // what the web pages' bridge calls
             CreateLiveRoomActivity create = HostSupport.open(HostSupport.nextStarted());
+            HostSupport.settle(); // the categories have come, as a user waits for the screen
             ((EditText) create.findViewById(R.id.et_title)).setText("彩宝鉴赏");
             create.findViewById(R.id.et_category).performClick();
             pick("彩宝");

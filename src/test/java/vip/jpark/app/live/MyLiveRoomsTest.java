@@ -34,7 +34,7 @@ public class MyLiveRoomsTest {
             Activity mine = HostSupport.open(HostSupport.nextStarted());
             assertEquals(MyLiveListActivity.class, mine.getClass());
             View root = mine.getWindow().getDecorView();
-            HostSupport.until(() -> HostSupport.find(root, "黄金保值讲堂") != null);
+            HostSupport.reveal(root, "黄金保值讲堂");
             HostSupport.writeScreen("live_my_rooms", mine);
             assertNotNull(HostSupport.find(root, "直播已结束"));
             assertNotNull(HostSupport.find(root, "珍珠专场回放"));

@@ -48,7 +48,7 @@ public class PushStreamTest {
             LiveHost.navigator().openPage(main, null, 0);
             Activity mine = HostSupport.open(HostSupport.nextStarted());
             View list = mine.getWindow().getDecorView();
-            HostSupport.until(() -> HostSupport.find(list, "黄金保值讲堂") != null);
+            HostSupport.reveal(list, "黄金保值讲堂");
             LiveHost.tapRow(list, "黄金保值讲堂");
             Intent started = LiveHost.awaitStarted();
             assertEquals(CaptureActivity.class.getName(), started.getComponent().getClassName());

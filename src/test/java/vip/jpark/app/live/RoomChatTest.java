@@ -69,7 +69,7 @@ public class RoomChatTest {
                     "[{\"roomId\":\"802\",\"userId\":\"1002\",\"userName\":\"小宝\",\"chatContent\":\"有优惠吗\"}]");
             LiveHost.navigator().openPage(main, null, 0);
             Activity mine = HostSupport.open(HostSupport.nextStarted());
-            HostSupport.until(() -> HostSupport.find(mine.getWindow().getDecorView(), "黄金保值讲堂") != null);
+            HostSupport.reveal(mine.getWindow().getDecorView(), "黄金保值讲堂");
             LiveHost.tapRow(mine.getWindow().getDecorView(), "黄金保值讲堂");
             Activity capture = HostSupport.open(LiveHost.awaitStarted());
             View root = capture.getWindow().getDecorView();

@@ -42,7 +42,7 @@ public class ShopInRoomTest {
             HostSupport.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             Dialog goods = ShadowDialog.getLatestDialog();
             View list = goods.getWindow().getDecorView();
-            HostSupport.until(() -> HostSupport.find(list, "心形钻石项链") != null);
+            HostSupport.reveal(list, "心形钻石项链");
             HostSupport.writeScreen("live_room_goods", goods);
             assertTrue(HostSupport.find(list, "全部商品 3") != null);
 
