@@ -46,8 +46,8 @@ public class ShopInRoomTest {
             HostSupport.writeScreen("live_room_goods", goods);
             assertTrue(HostSupport.find(list, "全部商品 3") != null);
 
-            list.findViewById(R.id.buyTv).performClick();
-            HostSupport.until(() -> LiveHost.get(backend, "shopping/cart/list", token).toString().contains("\"goodsId\":101"));
+            assertTrue(HostSupport.click(HostSupport.row(list, "心形钻石项链"), "立即购买"));
+            HostSupport.until(() -> LiveHost.get(backend, "shopping/cart/list", token).toString().contains("\"goodsId\":103"));
         } finally {
             backend.stop();
         }
