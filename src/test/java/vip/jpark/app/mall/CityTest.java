@@ -52,7 +52,7 @@ public class CityTest {
             Lists.await(root, () -> cities.findViewById(MallViewIds.locationFailedTv).getVisibility() == View.VISIBLE);
             assertTrue(!cities.isFinishing());
 
-            cities.findViewById(MallViewIds.searchTv).performClick();
+            assertTrue(click(root, "搜索"));
             Intent searchIntent = nextStarted();
             assertEquals(CitySearchActivity.class.getName(), searchIntent.getComponent().getClassName());
             CitySearchActivity search = open(searchIntent);

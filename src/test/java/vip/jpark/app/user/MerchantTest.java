@@ -26,7 +26,7 @@ public class MerchantTest extends UserHub {
         assertEquals(PlatformChinaMerchantsActivity.class, page.getClass());
         assertNotNull(page.<ImageView>findViewById(R.id.picIv).getDrawable()); // the page is its picture
         HostSupport.writeScreen("user-merchant-recruitment", page);
-        page.findViewById(R.id.backIv).performClick();
+        assertTrue(HostSupport.click(page.getWindow().getDecorView(), "返回"));
         assertTrue(page.isFinishing());
     }
 }
