@@ -20,6 +20,7 @@ import vip.jpark.app.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Switching and pinning a product: the anchor pins a room product to the top, then shows it in the room. */
@@ -42,7 +43,7 @@ public class ChangeProductTest {
             LiveHost.tapRow(mine.getWindow().getDecorView(), "黄金保值讲堂");
             Activity capture = HostSupport.open(LiveHost.awaitStarted());
 
-            capture.findViewById(R.id.tvChangeProduct).performClick();
+            assertTrue(HostSupport.click(capture.getWindow().getDecorView(), "修改商品"));
             Intent request = LiveHost.awaitStarted();
             ChangeProductActivity change = HostSupport.open(request);
             ViewGroup grid = change.findViewById(R.id.rv);

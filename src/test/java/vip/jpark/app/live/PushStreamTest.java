@@ -59,7 +59,7 @@ public class PushStreamTest {
             for (SurfaceHolder.Callback created : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
                 created.surfaceCreated(preview.getHolder()); // the system made the preview's surface
             }
-            View start = capture.findViewById(R.id.tv_start);
+            View start = HostSupport.find(capture.getWindow().getDecorView(), "开始推流");
             assertEquals(View.VISIBLE, start.getVisibility());
             start.performClick();
             HostSupport.until(() -> start.getVisibility() != View.VISIBLE); // the pusher reported the push started

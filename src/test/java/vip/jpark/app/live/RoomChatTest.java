@@ -43,11 +43,11 @@ public class RoomChatTest {
             HostSupport.settle(); // the chat history, when it lands, replaces the chat list: a line sent before it goes
 
             ((EditText) root.findViewById(R.id.realInputEt)).setText("这款有证书吗");
-            root.findViewById(R.id.wrapperFlSend).performClick();
+            ((View) HostSupport.find(root, "发送消息").getParent()).performClick(); // the tap falls through the word to its button
             HostSupport.until(() -> LiveHost.get(backend, "liveroom/audienceInteraction?roomId=801", null).toString().contains("这款有证书吗"));
             HostSupport.until(() -> HostSupport.find(root, "小宝：这款有证书吗") != null); // sent through the room's IM group
 
-            root.findViewById(R.id.llLike).performClick();
+            ((View) HostSupport.find(root, "点赞").getParent()).performClick();
             HostSupport.until(() -> HostSupport.find(root, "1281") != null); // the new count comes back on the websocket
 
             root.findViewById(R.id.ivAttention).performClick();

@@ -52,7 +52,7 @@ public class WatchRoomTest {
             HostSupport.until(() -> FloatWindowManager.getInstance().getLiveView().isPlaying());
             HostSupport.writeScreen("live_pc_room", room);
             assertNotNull(HostSupport.find(room.getWindow().getDecorView(), "黄金保值讲堂"));
-            assertTrue(HostSupport.seen(room.findViewById(R.id.fullScreenIv))); // the room's controls show
+            assertTrue(HostSupport.seen(HostSupport.find(room.getWindow().getDecorView(), "全屏"))); // the room's controls show
         } finally {
             backend.stop();
         }
