@@ -23,7 +23,7 @@ public class AdviserTest extends UserHub {
     @Test
     public void adviserShownAndSwitched() throws Exception {
         HostSupport.until(() -> main.findViewById(R.id.adviserCly).getVisibility() == View.VISIBLE);
-        Activity adviser = tap(R.id.adviserCly);
+        Activity adviser = tap(((View) HostSupport.find(root(main), "顾问").getParent()).getId());
         Activity history = tap(adviser, R.id.history);
         HostSupport.until(() -> text(history).contains("示例珠宝·天河店"));
         View row = HostSupport.find(root(history), "示例珠宝·天河店");

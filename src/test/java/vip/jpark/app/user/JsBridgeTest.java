@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class JsBridgeTest extends UserHub {
     @Test
     public void jCoinWithdrawnAndUnfinishedGroupRedPackRefused() throws Exception {
-        Activity page = tap(R.id.layout_jbi);
+        Activity page = tap(((View) HostSupport.find(root(main), "J币").getParent()).getId());
         assertEquals(DayUrlActivity.class, page.getClass());
         JSInterface bridge = (JSInterface) shadowOf(webView(root(page))).getJavascriptInterface("web_app");
 

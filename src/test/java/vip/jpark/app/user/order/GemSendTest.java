@@ -54,7 +54,7 @@ public class GemSendTest {
         ((EditText) form.getChildAt(0)).setText("SF1234567890"); // the code as the camera would read it
         assertTrue(HostSupport.click(scanner.getWindow().getDecorView(), "确定"));
         shadowOf(send).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        send.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(HostSupport.click(root, "提交"));
         HostSupport.until(send::isFinishing);
 
         JsonObject gem = backend.store().order("8104").getAsJsonObject("customizeDto").getAsJsonObject("customizeStyleDto")

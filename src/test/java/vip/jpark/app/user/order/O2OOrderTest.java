@@ -56,7 +56,7 @@ public class O2OOrderTest {
         assertTrue(HostSupport.text(root).contains("李师傅"));
         assertTrue(HostSupport.text(root).contains("FW8105"));
 
-        detail.findViewById(R.id.commentsTv).performClick();
+        assertTrue(HostSupport.click(root, "评价"));
         O2OOrderCommentsActivity rate = HostSupport.open(Buyer.started(O2OOrderCommentsActivity.class));
         rate.findViewById(R.id.commentsTv).performClick();
         assertEquals("请选择评分等级", HostSupport.toast());

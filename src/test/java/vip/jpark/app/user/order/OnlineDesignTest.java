@@ -17,6 +17,7 @@ import vip.jpark.app.user.ui.order.custom.CustomDetailActivity;
 import vip.jpark.app.user.ui.order.custom.OnlineDesignActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The designer's drafts of an online-design order, opened from its detail: the chosen draft is confirmed. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,14 +35,14 @@ public class OnlineDesignTest {
     public void chosenDraftIsConfirmed() throws Exception {
         backend = HostSupport.startBackend();
         CustomDetailActivity detail = CustomDetailTest.openDetail(backend, "8103", "审核中");
-        detail.findViewById(R.id.designDetail).performClick();
+        assertTrue(HostSupport.click(detail.getWindow().getDecorView(), "设计详情"));
         OnlineDesignActivity design = HostSupport.open(Buyer.started(OnlineDesignActivity.class));
         View root = design.getWindow().getDecorView();
         HostSupport.until(() -> HostSupport.find(root, "复稿") != null);
         HostSupport.writeScreen("online-design", design);
 
         ((View) HostSupport.find(root, "复稿").getParent()).findViewById(R.id.selectIv).performClick();
-        design.findViewById(R.id.tvRightAction).performClick();
+        assertTrue(HostSupport.click(root, "确认"));
         HostSupport.until(design::isFinishing);
         JsonObject dto = backend.store().order("8103").getAsJsonObject("customizeDto");
         assertEquals(3, dto.get("status").getAsInt());
