@@ -95,7 +95,7 @@ public class O2OTest {
 
             ((EditText) create.findViewById(MallViewIds.remarkEt)).setText("改小半号");
             writeScreen("mall-o2o-create", create);
-            create.findViewById(MallViewIds.createOrderTv).performClick();
+            assertTrue(click(create.getWindow().getDecorView(), "提交"));
             assertEquals(O2OOrderCreateResultActivity.class.getName(), Lists.started().getComponent().getClassName());
             HttpURLConnection http = (HttpURLConnection) new URL(backend.baseUrl() + "jf-jpark-app-web-api/order/queryMyOrder?type=2").openConnection();
             http.setRequestProperty("Authorization", token);

@@ -19,6 +19,7 @@ import vip.jpark.app.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static vip.jpark.app.host.HostSupport.*;
 
 /** The swipe deck of recommended goods: a swiped card leaves, the next one can be bought. */
@@ -47,7 +48,7 @@ public class WindowTest {
             String second = nameOn(deck.getSelectedView());
             assertNotEquals(first, second);
 
-            deck.getSelectedView().findViewById(R.id.goBuy).performClick();
+            assertTrue(click(deck.getSelectedView(), "去购买"));
             Intent detail = Lists.started();
             assertEquals("vip.jpark.app.mall.ui.detail.GoodsDetailKtxActivity", detail.getComponent().getClassName());
             assertEquals(((WindowActivity.GoodsAdapter) deck.getAdapter()).getItem(0).shopId.longValue(), detail.getLongExtra("goods_id", 0));

@@ -17,6 +17,7 @@ import vip.jpark.app.user.ui.redmoney.CouponListFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Coupons and red packets from the hub: lists by state, and a redeemed code. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,10 +30,10 @@ public class CouponTest extends UserHub {
         assertFalse(tab(coupons, 0).contains("暂无优惠券~")); // the empty prompt is for an empty list only
         HostSupport.writeScreen("user-coupons", coupons);
 
-        coupons.findViewById(R.id.goExchange).performClick();
+        assertTrue(HostSupport.click(coupons.getWindow().getDecorView(), "兑换"));
         assertEquals("请输入兑换码~", toast());
         ((EditText) coupons.findViewById(R.id.exchangeCode)).setText("JPARK2024");
-        coupons.findViewById(R.id.goExchange).performClick();
+        assertTrue(HostSupport.click(coupons.getWindow().getDecorView(), "兑换"));
         HostSupport.until(() -> ((EditText) coupons.findViewById(R.id.exchangeCode)).length() == 0); // cleared once redeemed
         assertEquals(3, ((JsonObject) api("coupon/countCouponUseNumber")).get("countNotUse").getAsInt());
     }

@@ -39,9 +39,9 @@ public class CartTest {
         HostSupport.startApp();
         HostSupport.logIn(backend, PHONE);
         GoodsDetailKtxActivity detail = GoodsFlow.openDetail();
-        GoodsFlow.pickSku(detail, R.id.roundTextView45); // waits on the stored cart: a late detail reload can set the badge back
+        GoodsFlow.pickSku(detail, "加入购物车"); // waits on the stored cart: a late detail reload can set the badge back
         HostSupport.until(() -> lines().size() == 1);
-        GoodsFlow.pickSku(detail, R.id.roundTextView45, "18K白金", "10号");
+        GoodsFlow.pickSku(detail, "加入购物车", "18K白金", "10号");
         HostSupport.until(() -> lines().size() == 2);
         detail.findViewById(R.id.imageView5).performClick();
         cart = HostSupport.open(GoodsFlow.started());

@@ -57,8 +57,8 @@ public class DetailActionsTest {
         HostSupport.reset();
     }
 
-    private <A extends Activity> A tap(int button, Class<A> screen) throws Exception {
-        detail.findViewById(button).performClick();
+    private <A extends Activity> A tap(String button, Class<A> screen) throws Exception {
+        assertTrue(button, HostSupport.click(detail.getWindow().getDecorView(), button));
         Intent next = GoodsFlow.started();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return HostSupport.open(next);
@@ -69,14 +69,15 @@ public class DetailActionsTest {
         detail.findViewById(R.id.textView42).performClick();
         HostSupport.until(() -> backend.store().listOf("13800000001", "favourites").size() == 1);
         HostSupport.until(() -> "收藏成功".equals(GoodsFlow.toast()));
-        detail.findViewById(R.id.textView44).performClick();
+        assertTrue(HostSupport.click(detail.getWindow().getDecorView(), "联系客服"));
         assertEquals("com.qiyukf.unicorn.ui.activity.ServiceMessageActivity", GoodsFlow.started().getComponent().getClassName());
-        tap(R.id.imageView5, CartActivity.class);
+        detail.findViewById(R.id.imageView5).performClick();
+        assertEquals(CartActivity.class.getName(), GoodsFlow.started().getComponent().getClassName());
     }
 
     @Test
     public void allComments() throws Exception {
-        CatEvaluateActivity comments = tap(R.id.view29, CatEvaluateActivity.class);
+        CatEvaluateActivity comments = tap("全部评价", CatEvaluateActivity.class);
         HostSupport.until(() -> HostSupport.find(comments.getWindow().getDecorView(), "火彩很好，老婆很喜欢") != null);
     }
 
@@ -120,7 +121,7 @@ public class DetailActionsTest {
 
     @Test
     public void ringSizeMeasure() throws Exception {
-        MeasureWebActivity measure = tap(R.id.textView43, MeasureWebActivity.class);
+        MeasureWebActivity measure = tap("标准量度", MeasureWebActivity.class);
         WebView web = measure.findViewById(R.id.webView);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("设计师将在24小时内联系您"));
     }

@@ -58,7 +58,7 @@ public class GoodsDetailTest {
     @Test
     public void pickSkuAndAddToCart() throws Exception {
         GoodsDetailKtxActivity detail = GoodsFlow.openDetail();
-        GoodsFlow.pickSku(detail, R.id.roundTextView45);
+        GoodsFlow.pickSku(detail, "加入购物车");
         TextView badge = detail.findViewById(R.id.textView6);
         HostSupport.until(() -> "1".contentEquals(badge.getText()));
         assertEquals("添加购物车成功", GoodsFlow.toast());

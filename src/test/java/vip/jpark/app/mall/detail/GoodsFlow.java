@@ -33,6 +33,16 @@ public final class GoodsFlow {
     /** Taps a button of the detail that opens the SKU dialog, picks 18K玫瑰金 12号 (or the given values) and confirms. */
     public static void pickSku(Activity detail, int button, String... values) throws InterruptedException {
         detail.findViewById(button).performClick();
+        pickSku(values);
+    }
+
+    /** The same, tapping the button that shows the given word. */
+    public static void pickSku(Activity detail, String button, String... values) throws InterruptedException {
+        assertTrue(button, HostSupport.click(detail.getWindow().getDecorView(), button));
+        pickSku(values);
+    }
+
+    private static void pickSku(String... values) throws InterruptedException {
         HostSupport.idle(500);
         View sku = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (String value : values.length > 0 ? values : new String[]{"18K玫瑰金", "12号"}) {
@@ -44,7 +54,7 @@ public final class GoodsFlow {
 
     /** Buy now on the detail with the picked SKU, declining the recommended extras; returns the confirm screen's intent. */
     public static Intent buyNow(GoodsDetailKtxActivity detail) throws Exception {
-        pickSku(detail, R.id.roundTextView46);
+        pickSku(detail, "立即购买");
         return declineExtras();
     }
 

@@ -106,7 +106,7 @@ public class PromotionDetailTest {
     public void discountOrderAtTheDiscountedPrice() throws Exception {
         StubBackend backend = HostSupport.startBackend();
         try {
-            GoodsFlow.pickSku(open(backend, GoodsDetailKtxActivity.class, 121L, "满2000享8折"), R.id.roundTextView46, "18K白金");
+            GoodsFlow.pickSku(open(backend, GoodsDetailKtxActivity.class, 121L, "满2000享8折"), "立即购买", "18K白金");
             assertEquals("1760.00", submit(backend, GoodsFlow.declineExtras(), "1660.00")); // less the coupon taken
         } finally {
             backend.stop();

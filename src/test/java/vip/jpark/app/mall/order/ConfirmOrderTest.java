@@ -49,7 +49,7 @@ public class ConfirmOrderTest {
         assertTrue(HostSupport.seen(confirm.findViewById(R.id.orderPrice))); // the sums, below the window
         HostSupport.writeScreen("mall-confirm-order", confirm);
         HostSupport.idle(1000);
-        confirm.findViewById(R.id.go_pay).performClick();
+        assertTrue(HostSupport.click(confirm.getWindow().getDecorView(), "立即支付"));
         Intent pay = GoodsFlow.started();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         JsonObject order = backend.store().order(pay.getStringExtra("flag_order"));
@@ -69,7 +69,7 @@ public class ConfirmOrderTest {
         HostSupport.settle();
         confirm.findViewById(R.id.switch3).performClick();
         HostSupport.idle(1000);
-        confirm.findViewById(R.id.go_pay).performClick();
+        assertTrue(HostSupport.click(confirm.getWindow().getDecorView(), "立即支付"));
         Intent pay = GoodsFlow.started();
         JsonObject order = backend.store().order(pay.getStringExtra("flag_order"));
         assertEquals(2500, order.get("jCoins").getAsInt());

@@ -126,7 +126,7 @@ public class ConfirmRulesTest {
         Navigator.openGoodsDetail(106L);
         View detail = HostSupport.open(HostSupport.nextStarted()).getWindow().getDecorView();
         HostSupport.until(() -> HostSupport.find(detail, "流苏珍珠耳环") != null);
-        detail.findViewById(R.id.roundTextView46).performClick();
+        assertTrue(HostSupport.click(detail, "立即购买"));
         HostSupport.idle(500);
         assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         ConfirmOrderActivity confirm = confirm(GoodsFlow.declineExtras());
