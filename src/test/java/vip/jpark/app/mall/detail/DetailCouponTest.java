@@ -37,8 +37,10 @@ public class DetailCouponTest {
         backend = HostSupport.startBackend();
         HostSupport.startApp();
         HostSupport.logIn(backend, "13800000002");
-        GoodsDetailKtxActivity detail = GoodsFlow.openDetail();
-        detail.findViewById(R.id.view20).performClick();
+        while (HostSupport.nextStarted() != null) ;
+        Navigator.openGoodsDetail(105L); // its shop activity offers coupons, so the detail shows the coupon row
+        GoodsDetailKtxActivity detail = HostSupport.open(HostSupport.nextStarted());
+        HostSupport.until(() -> HostSupport.click(detail.getWindow().getDecorView(), "领取"));
         ViewGroup[] lists = new ViewGroup[1];
         HostSupport.until(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
