@@ -53,6 +53,7 @@ public class WatchRoomTest {
             HostSupport.writeScreen("live_pc_room", room);
             assertNotNull(HostSupport.find(room.getWindow().getDecorView(), "黄金保值讲堂"));
             assertTrue(HostSupport.seen(HostSupport.find(room.getWindow().getDecorView(), "全屏"))); // the room's controls show
+            assertTrue(HostSupport.seen(HostSupport.find(room.getWindow().getDecorView(), "发送消息"))); // down to the last, past the window
         } finally {
             backend.stop();
         }
