@@ -210,21 +210,21 @@ public final class HostSupport {
     /** Waits for the text as a finger looks for it: scrolls the screen's lists down a step while it is not shown. */
     public static View reveal(View root, String text) throws InterruptedException {
         View[] found = new View[1];
-        until(() -> (found[0] = find(root, text)) != null || scrollDown(root) && false);
+        until(() -> {
+            found[0] = find(root, text);
+            if (found[0] == null) scrollDown(root);
+            return found[0] != null;
+        });
         return found[0];
     }
 
-    private static boolean scrollDown(View view) {
-        if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof ViewGroup && view.canScrollVertically(1)) {
+    private static void scrollDown(View view) {
+        if (view.getVisibility() != View.VISIBLE || !(view instanceof ViewGroup)) return;
+        if (view.canScrollVertically(1)) {
             view.scrollBy(0, view.getHeight() / 2);
-            return true;
+            return;
         }
-        boolean scrolled = false;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            scrolled |= scrollDown(((ViewGroup) view).getChildAt(i));
-        }
-        return scrolled;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrollDown(((ViewGroup) view).getChildAt(i));
     }
 
     /** Whether a finger can bring the view on screen: scrolls it into view, then asks whether any of it shows. */
