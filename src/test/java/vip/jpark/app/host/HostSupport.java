@@ -8,6 +8,8 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -188,10 +190,31 @@ public final class HostSupport {
         return null;
     }
 
-    /** Clicks the first visible view whose text is the given text. */
+    /** Taps the first visible view whose text is the given text, as a finger does (see {@link #tap(View)}). */
     public static boolean click(View root, String text) {
         View view = find(root, text);
-        return view != null && view.performClick();
+        return view != null && tap(view);
+    }
+
+    /**
+     * A finger's tap: brings the view on screen, then touches its window at the middle of the part that shows.
+     * The touch goes to whatever the window has there, so a control with no size, or one hidden behind
+     * another, is not reached. True when the window took the touch.
+     */
+    public static boolean tap(View view) {
+        Rect shown = new Rect();
+        if (view.getWidth() == 0 || view.getHeight() == 0 || !seen(view) || !view.getGlobalVisibleRect(shown)) {
+            return false;
+        }
+        View window = view.getRootView();
+        long time = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0);
+        MotionEvent up = MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0);
+        boolean taken = window.dispatchTouchEvent(down) & window.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        idle(0);
+        return taken;
     }
 
     public static View find(View root, String text) {
