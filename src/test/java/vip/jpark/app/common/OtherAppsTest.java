@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.StubBackend;
-import vip.jpark.app.R;
 import vip.jpark.app.common.uitls.RouteUtils;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.host.WeChatApp;
@@ -42,7 +41,7 @@ public class OtherAppsTest {
         WeChatApp.install();
         main = HostSupport.startApp();
         HostSupport.logIn(backend, "13800000001");
-        main.findViewById(R.id.main_nav_bottom_my).performClick();
+        assertTrue(HostSupport.click(main.getWindow().getDecorView(), "我的"));
         HostSupport.until(() -> HostSupport.text(main.getWindow().getDecorView()).contains("小珍")); // the user's own page
     }
 
@@ -52,10 +51,11 @@ public class OtherAppsTest {
         HostSupport.reset();
     }
 
-    private Dialog shareDialog() {
-        main.findViewById(ViewIds.myInviteTv).performClick();
-        HostSupport.idle(0);
-        return ShadowDialog.getLatestDialog();
+    private Dialog shareDialog() throws InterruptedException {
+        assertTrue(HostSupport.click(main.getWindow().getDecorView(), "我的邀请"));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        HostSupport.until(() -> sheet.getWindow().getDecorView().getWidth() > 0); // it shows
+        return sheet;
     }
 
     @Test
@@ -80,17 +80,18 @@ public class OtherAppsTest {
 
     @Test
     public void customerServiceOpensTheChat() throws Exception {
-        main.findViewById(ViewIds.goCustom).performClick();
+        assertTrue(HostSupport.tap(main.findViewById(ViewIds.goCustom)));
         ServiceMessageActivity chat = HostSupport.open(HostSupport.nextStarted());
         assertEquals("示例商城客服", chat.getTitle());
     }
 
     @Test
     public void miniProgramsOpenInWeChat() throws Exception {
-        main.findViewById(ViewIds.myGem).performClick();
+        assertTrue(HostSupport.click(main.getWindow().getDecorView(), "我的宝石"));
         assertTrue(WeChatApp.lastCall(), WeChatApp.lastCall().startsWith("launchWXMiniprogram | YOUR_WX_APP_ID | YOUR_MALL_MINI_PROGRAM_ID"));
 
         RouteUtils.openUrl("/pages/goods/detail?id=101", main, 1, "", "gh_mall");
+        HostSupport.until(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView().getWidth() > 0); // the ask shows
         assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "允许"));
         assertTrue(WeChatApp.lastCall(), WeChatApp.lastCall().startsWith("launchWXMiniprogram | YOUR_WECHAT_APP_ID | gh_mall | pages/goods/detail?id=101"));
     }

@@ -1,7 +1,7 @@
 package vip.jpark.app.login;
 
 import android.content.Intent;
-import android.widget.CheckBox;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
@@ -49,7 +49,7 @@ public class LoginTest {
     @Test
     public void smsLoginFromTheProfileTab() throws Exception {
         MainActivity main = HostSupport.startApp();
-        main.findViewById(R.id.main_nav_bottom_my).performClick();
+        assertTrue(HostSupport.click(main.getWindow().getDecorView(), "我的"));
         Intent intent = HostSupport.nextStarted();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, intent).setup();
@@ -63,21 +63,22 @@ public class LoginTest {
     @Test
     public void wrongCodeAndUntickedAgreementAreRefused() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View window = login.getWindow().getDecorView();
         ((EditText) login.findViewById(R.id.et_mobile)).setText("13800000002");
-        login.findViewById(R.id.loginGetVerificationTv).performClick();
+        assertTrue(HostSupport.click(window, "获取验证码"));
         HostSupport.until(() -> backend.lastSmsCode("13800000002") != null);
         String code = backend.lastSmsCode("13800000002");
         EditText codeEdit = login.findViewById(R.id.et_verifyCode);
         codeEdit.setText((char) ('0' + (code.charAt(0) - '0' + 1) % 10) + code.substring(1));
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        assertTrue(HostSupport.click(window, "同意"));
         Thread.sleep(1000);
-        login.findViewById(R.id.tv_login).performClick();
+        assertTrue(HostSupport.click(window, "登录"));
         HostSupport.until(() -> "验证码错误".equals(HostSupport.toast()));
 
         codeEdit.setText(code);
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(false);
+        assertTrue(HostSupport.click(window, "同意")); // untick
         Thread.sleep(1000);
-        login.findViewById(R.id.tv_login).performClick();
+        assertTrue(HostSupport.click(window, "登录"));
         assertEquals("请您先同意服务协议和隐私协议", HostSupport.toast());
         HostSupport.idle(1000);
         assertFalse(login.isFinishing());
@@ -93,14 +94,16 @@ public class LoginTest {
         String before = backend.lastSmsCode(phone);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_mobile)).setText(phone);
-        login.findViewById(R.id.loginGetVerificationTv).performClick();
+        assertTrue(HostSupport.click(login.getWindow().getDecorView(), "获取验证码"));
         HostSupport.until(() -> login.captchaDialog != null && login.captchaDialog.isShowing());
 
         SeekBar.OnSeekBarChangeListener drag = shadowOf(login.seekBar).getOnSeekBarChangeListener();
         drag.onStartTrackingTouch(login.seekBar);
-        login.seekBar.setProgress(Math.round((backend.captchaX(phone) - 60) * login.scale)); // missed: the same captcha is tried again
+        login.seekBar.setProgress(Math.round((backend.captchaX(phone) - 60) * login.scale)); // missed
         drag.onStopTrackingTouch(login.seekBar);
         HostSupport.until(() -> "滑块验证失败，请重试".equals(HostSupport.toast()));
+        assertTrue(HostSupport.tap(login.captchaDialog.findViewById(R.id.verifyRefresh))); // a new captcha replaces it
+        HostSupport.settle();
         drag.onStartTrackingTouch(login.seekBar);
         login.seekBar.setProgress(Math.round(backend.captchaX(phone) * login.scale));
         drag.onStopTrackingTouch(login.seekBar);
@@ -114,8 +117,8 @@ public class LoginTest {
         WeChatApp.install();
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = controller.get();
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.wxLoginTv).performClick();
+        assertTrue(HostSupport.click(login.getWindow().getDecorView(), "同意"));
+        assertTrue(HostSupport.click(login.getWindow().getDecorView(), "微信登录"));
         SendAuth.Req req = new SendAuth.Req(WeChatApp.request());
         assertEquals("snsapi_userinfo", req.scope);
         controller.pause().stop();
@@ -134,8 +137,8 @@ public class LoginTest {
         WeChatApp.install();
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = controller.get();
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.wxLoginTv).performClick();
+        assertTrue(HostSupport.click(login.getWindow().getDecorView(), "同意"));
+        assertTrue(HostSupport.click(login.getWindow().getDecorView(), "微信登录"));
         WeChatApp.request();
         controller.pause().stop();
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -147,11 +150,11 @@ public class LoginTest {
         BindPhoneActivity bind = HostSupport.open(HostSupport.nextStarted());
         assertTrue(HostSupport.text(bind.getWindow().getDecorView()).contains("微信新用户"));
         ((EditText) bind.findViewById(R.id.phoneEt)).setText("13800000009");
-        bind.findViewById(R.id.getCodeTv).performClick();
+        assertTrue(HostSupport.click(bind.getWindow().getDecorView(), "获取验证码"));
         HostSupport.until(() -> backend.lastSmsCode("13800000009") != null);
         ((EditText) bind.findViewById(R.id.verifyCodeEt)).setText(backend.lastSmsCode("13800000009"));
         Thread.sleep(1000);
-        bind.findViewById(R.id.bindTv).performClick();
+        assertTrue(HostSupport.click(bind.getWindow().getDecorView(), "绑定"));
         HostSupport.until(() -> UserCache.getInstance().isLoggedIn());
         assertEquals("u_new_0001", backend.store().userOfPhone("13800000009").get("wxUnionid").getAsString());
     }

@@ -1,7 +1,7 @@
 package vip.jpark.app.message;
 
-import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Test;
@@ -12,12 +12,12 @@ import org.robolectric.shadows.ShadowLog;
 
 import backend.StubBackend;
 import vip.jpark.app.AppInitializer;
-import vip.jpark.app.R;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.ui.MainActivity;
 import vip.jpark.app.user.ui.setting.SettingsActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The push alias: the user's id once JPush connects with a user logged in, dropped at logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +49,10 @@ public class PushAliasTest {
             assertEquals("[onAliasOperatorResult] JPushMessage{alias=1001, sequence=1, errorCode=0}", lastAliasResult());
 
             SettingsActivity settings = HostSupport.open(new Intent(main, SettingsActivity.class));
-            settings.findViewById(R.id.logoutTv).performClick();
-            Dialog confirm = ShadowDialog.getLatestDialog();
-            HostSupport.click(confirm.getWindow().getDecorView(), "确定");
+            assertTrue(HostSupport.click(settings.getWindow().getDecorView(), "退出登录"));
+            View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            HostSupport.until(() -> confirm.getWidth() > 0); // the dialog shows
+            assertTrue(HostSupport.click(confirm, "确定"));
             HostSupport.until(() -> lastAliasResult().contains("alias=null"));
         } finally {
             backend.stop();

@@ -37,6 +37,7 @@ import vip.jpark.app.im.OrderNavigator;
 import vip.jpark.app.mall.ui.OpenSpellRedPackActivity;
 import vip.jpark.app.mall.ui.PaySuccessActivity;
 import vip.jpark.app.mall.widget.AmountDialog;
+import vip.jpark.app.mall.widget.AmountResultDialog;
 import vip.jpark.app.mall.widget.SpellRedPackDialog;
 import vip.jpark.app.message.jpush.MyJPushMessageReceiver;
 import vip.jpark.app.ui.MainActivity;
@@ -99,8 +100,8 @@ public class PayTest {
     }
 
     private PayReq weChatPay(PayActivity pay) throws Exception {
-        pay.findViewById(PayIds.wxPayRl).performClick();
-        pay.findViewById(PayIds.gemDetailBuy).performClick();
+        assertTrue(HostSupport.click(pay.getWindow().getDecorView(), "微信支付"));
+        assertTrue(HostSupport.click(pay.getWindow().getDecorView(), "立即支付"));
         Bundle[] sent = new Bundle[1];
         HostSupport.until(() -> (sent[0] = WeChatApp.request()) != null);
         PayReq req = new PayReq();
@@ -150,13 +151,21 @@ public class PayTest {
         HostSupport.idle(0);
         String shown = HostSupport.text(success.getWindow().getDecorView());
         assertTrue(shown, shown.contains("支付方式：微信支付") && shown.contains("简约素圈黄金戒指"));
+
+        // The J-coin gift: open it, see the coins, share it as an invite
+        while (HostSupport.nextStarted() != null) ;
+        assertTrue(HostSupport.click(showing(AmountDialog.class).getWindow().getDecorView(), "打开"));
+        Dialog result = showing(AmountResultDialog.class);
+        assertTrue(HostSupport.text(result.getWindow().getDecorView()).contains("枚"));
+        assertTrue(HostSupport.click(result.getWindow().getDecorView(), "分享"));
+        assertTrue(HostSupport.nextStarted().getStringExtra("flag_url").contains("myInvite"));
     }
 
     @Test
     public void alipayResultArrivesAsNotPaid() throws Exception {
         JsonObject ord = order("");
         PayActivity pay = openPay(ord);
-        pay.findViewById(PayIds.gemDetailBuy).performClick();
+        assertTrue(HostSupport.click(pay.getWindow().getDecorView(), "立即支付"));
         HostSupport.until(pay::isFinishing);
         assertEquals("支付失败", HostSupport.toast());
         assertEquals(OrderEntranceActivity.class.getName(), HostSupport.nextStarted().getComponent().getClassName());
@@ -177,12 +186,11 @@ public class PayTest {
         new MyJPushMessageReceiver().onMessage(main, drawn);
         HostSupport.until(() -> !invite[0].isShowing());
         OpenSpellRedPackActivity open = HostSupport.open(HostSupport.nextStarted());
-        View openGift = open.findViewById(vip.jpark.app.mall.MallViewIds.tv_openGift);
-        openGift.performClick();
+        assertTrue(HostSupport.click(open.getWindow().getDecorView(), "开奖"));
         HostSupport.until(() -> "开奖失败".equals(HostSupport.toast()));
 
         backend.store().markPaid(order(",\"groupNo\":\"G77\"").get("orderId").getAsString());
-        openGift.performClick();
+        assertTrue(HostSupport.click(open.getWindow().getDecorView(), "开奖"));
         HostSupport.until(open::isFinishing);
         Intent share = HostSupport.nextStarted();
         assertTrue(share.getExtras().getString("flag_url").contains("groupShare?comefrom=1"));
@@ -191,9 +199,9 @@ public class PayTest {
 
     @Test
     public void membershipBoughtInH5StaysUnpaidWhenWeChatCancels() throws Exception {
-        main.findViewById(vip.jpark.app.R.id.main_nav_bottom_my).performClick();
+        assertTrue(HostSupport.click(main.getWindow().getDecorView(), "我的"));
         HostSupport.idle(500);
-        main.findViewById(vip.jpark.app.user.ViewIds.memberView).performClick(); // the member page
+        assertTrue(HostSupport.click(main.getWindow().getDecorView(), "会员")); // the member page
         Activity page = HostSupport.open(HostSupport.nextStarted());
         JSInterface bridge = (JSInterface) shadowOf(findWebView(page.getWindow().getDecorView())).getJavascriptInterface("web_app");
         bridge.purchase("3");
@@ -209,6 +217,12 @@ public class PayTest {
         assertEquals("取消支付", HostSupport.toast());
         assertEquals("1", backend.store().userList("1001", "memberOrders").get(0).getAsJsonObject().get("status").getAsString());
         assertEquals("2", backend.store().userOfPhone("13800000001").get("currentLevelType").getAsString());
+    }
+
+    private static Dialog showing(Class<? extends Dialog> type) {
+        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(type::isInstance).reduce((a, b) -> b).orElse(null);
+        HostSupport.idle(0);
+        return dialog;
     }
 
     private static WebView findWebView(View view) {

@@ -17,7 +17,6 @@ import java.io.File;
 
 import backend.StubBackend;
 import vip.jpark.app.R;
-import vip.jpark.app.colors.ViewIds;
 import vip.jpark.app.common.uitls.RouteUtils;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.host.WeChatApp;
@@ -48,7 +47,9 @@ public class ShareGoodsTest {
             View groups = detail.findViewById(R.id.recyclerView87);
             HostSupport.until(() -> HostSupport.find(groups, "去邀请") != null);
             assertTrue(HostSupport.click(groups, "去邀请"));
-            ShadowDialog.getLatestDialog().findViewById(ViewIds.shareFriend).performClick();
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            HostSupport.until(() -> sheet.getWidth() > 0);
+            assertTrue(HostSupport.click(sheet, "朋友圈"));
             Bundle[] sent = new Bundle[1];
             HostSupport.until(() -> (sent[0] = WeChatApp.request()) != null);
             SendMessageToWX.Req req = new SendMessageToWX.Req(sent[0]);
