@@ -17,6 +17,7 @@ import vip.jpark.app.network.goods.Navigator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** The server setting screen (its ARouter route; no screen of the app links to it). */
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +41,13 @@ public class ServerUrlTest {
         assertNotNull(HostSupport.find(root, backend.baseUrl() + backend.baseUrl())); // the environment in use
 
         ((EditText) screen.findViewById(ViewIds.et_env)).setText("http://api.test.example/");
-        screen.findViewById(ViewIds.btn_tv).performClick();
+        assertTrue(HostSupport.click(root, "添加环境"));
         assertEquals("请输入正确的环境", HostSupport.toast());
         ((EditText) screen.findViewById(ViewIds.et_env_net)).setText("http://web.test.example/");
-        screen.findViewById(ViewIds.btn_tv).performClick();
+        assertTrue(HostSupport.click(root, "添加环境"));
         assertEquals("成功添加环境！", HostSupport.toast());
         HostSupport.idle(0);
-        ((View) HostSupport.find(root, "http://api.test.example/http://web.test.example/").getParent()).performClick();
+        assertTrue(HostSupport.click(root, "http://api.test.example/http://web.test.example/"));
         assertEquals("http://api.test.example/api/", ApiUrls.getApiUrl());
         assertEquals("http://web.test.example/", ApiUrls.getWebUrl());
     }

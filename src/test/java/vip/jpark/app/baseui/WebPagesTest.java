@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.StubBackend;
-import vip.jpark.app.R;
 import vip.jpark.app.baseui.preview.VideoImagePreviewActivity;
 import vip.jpark.app.baseui.ui.webview.DayUrlActivity;
 import vip.jpark.app.baseui.ui.webview.FactoryWebActivity;
@@ -89,6 +88,13 @@ public class WebPagesTest {
         return shadowOf(webView(screen)).getLastLoadedUrl();
     }
 
+    /** The latest dialog's window once it is laid out, as a user sees it. */
+    static android.view.View shownDialog() throws InterruptedException {
+        android.view.View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        HostSupport.until(() -> window.getWidth() > 0);
+        return window;
+    }
+
     static JSInterface bridge(Activity screen) {
         return (JSInterface) shadowOf(webView(screen)).getJavascriptInterface("web_app");
     }
@@ -107,8 +113,8 @@ public class WebPagesTest {
         assertEquals("$appobj.setToken({\"token\":\"" + token + "\"})", shadowOf(webView(page)).getLastEvaluatedJavascript());
 
         SettingsActivity settings = HostSupport.open(new Intent(main, SettingsActivity.class));
-        settings.findViewById(R.id.logoutTv).performClick();
-        HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(HostSupport.click(settings.getWindow().getDecorView(), "退出登录"));
+        assertTrue(HostSupport.click(shownDialog(), "确定"));
         HostSupport.until(() -> "$appobj.setToken({\"token\":\"\"})".equals(shadowOf(webView(page)).getLastEvaluatedJavascript()));
     }
 
@@ -124,8 +130,13 @@ public class WebPagesTest {
         WebAPPActivity coupons = openNext(WebAPPActivity.class);
         assertTrue(HostSupport.text(coupons.getWindow().getDecorView()).contains("我的卡券"));
         assertTrue(loaded(coupons).contains("jpark-webapp/#/couponList?queryStatus=1&token=" + token));
+
+        // the flash-sale page, as the home's 抢购 entry opens it, shares from its title's share icon
+        WebAPPActivity.startWithIntTitle(main, vip.jpark.app.mall.MallDrawables.web_snatch_bg, vip.jpark.app.mall.MallDrawables.web_snatch_title,
+                vip.jpark.app.mall.MallDrawables.ic_snatch_share, "https://shop.example/jpark-h5-shop/#/spikeApp?type=0&snatchId=1");
+        WebAPPActivity spike = openNext(WebAPPActivity.class);
         Dialog before = ShadowDialog.getLatestDialog();
-        coupons.findViewById(vip.jpark.app.colors.ViewIds.titleRight).performClick();
+        assertTrue(HostSupport.tap(spike.findViewById(vip.jpark.app.colors.ViewIds.titleRight)));
         HostSupport.until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -154,7 +165,7 @@ public class WebPagesTest {
         banner.setCurrentItem(1, false);
         HostSupport.idle(0);
         for (int i = 0; i < banner.getChildCount(); i++) {
-            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) banner.getChildAt(i).performClick();
+            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) assertTrue(HostSupport.tap(banner.getChildAt(i)));
         }
         vip.jpark.app.baseui.ui.webview.APPH5Activity page = openNext(vip.jpark.app.baseui.ui.webview.APPH5Activity.class);
         assertEquals("https://shop.example/jpark-webapp/#/newuser?token=" + token, loaded(page));
@@ -193,7 +204,7 @@ public class WebPagesTest {
         bridge(page).goShare("{\"type\":\"1\",\"id\":\"101\",\"url\":\"https://shop.example/g?id=101\",\"pagePath\":\"pages/goods/detail\"}");
         Dialog select = ShadowDialog.getLatestDialog();
         assertTrue(select instanceof vip.jpark.app.baseui.widget.html.SelectTypeDialog);
-        select.findViewById(vip.jpark.app.colors.ViewIds.shareLocal).performClick();
+        assertTrue(HostSupport.click(shownDialog(), "保存图片"));
         Activity image = openNext(vip.jpark.app.baseui.widget.html.ShareImgActivity.class);
         HostSupport.until(() -> HostSupport.find(image.getWindow().getDecorView(), "一起来看看") != null);
         assertTrue(!select.isShowing());
@@ -202,7 +213,7 @@ public class WebPagesTest {
 
         Thread.sleep(1100); // the bridge ignores a second share within a second (real clock)
         bridge(page).goShare("{\"type\":\"2\",\"id\":\"101\",\"url\":\"https://shop.example/g?id=101\",\"pagePath\":\"pages/goods/detail?id=101\"}");
-        ShadowDialog.getLatestDialog().findViewById(vip.jpark.app.colors.ViewIds.shareLocal).performClick();
+        assertTrue(HostSupport.click(shownDialog(), "保存图片"));
         Dialog shop = ShadowDialog.getLatestDialog();
         assertTrue(shop instanceof vip.jpark.app.baseui.widget.html.ShopShareDialog);
         HostSupport.until(() -> HostSupport.find(shop.getWindow().getDecorView(), "好物推荐") != null);
