@@ -119,13 +119,16 @@ public final class HostSupport {
 
     /** Logs in on a login screen the app opened. */
     public static String logIn(LoginActivity login, StubBackend backend, String phone) throws Exception {
+        View window = login.getWindow().getDecorView();
         ((EditText) login.findViewById(R.id.et_mobile)).setText(phone);
-        login.findViewById(R.id.loginGetVerificationTv).performClick();
+        if (!click(window, "获取验证码")) throw new AssertionError("获取验证码 not reached");
         until(() -> backend.lastSmsCode(phone) != null);
         ((EditText) login.findViewById(R.id.et_verifyCode)).setText(backend.lastSmsCode(phone));
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        if (!((CheckBox) login.findViewById(R.id.checkbox)).isChecked() && !click(window, "同意")) {
+            throw new AssertionError("同意 not reached");
+        }
         Thread.sleep(1000); // the app's debounced clicks read the real clock
-        login.findViewById(R.id.tv_login).performClick();
+        if (!click(window, "登录")) throw new AssertionError("登录 not reached");
         until(login::isFinishing);
         return UserCache.getInstance().getString("token");
     }
@@ -202,10 +205,8 @@ public final class HostSupport {
      * another, is not reached. True when the window took the touch.
      */
     public static boolean tap(View view) {
-        Rect shown = new Rect();
-        if (view.getWidth() == 0 || view.getHeight() == 0 || !seen(view) || !view.getGlobalVisibleRect(shown)) {
-            return false;
-        }
+        Rect shown = new Rect(); // seen() waits while the window is still being laid out (a dialog that just opened)
+        if (!seen(view) || !view.getGlobalVisibleRect(shown)) return false;
         View window = view.getRootView();
         long time = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0);
