@@ -193,7 +193,7 @@ public class DayUrlActivity extends BaseActivity {
         parameters.addProperty("redEnvelopeAmount", event.redEnvelopeAmount);
         parameters.addProperty("code", event.code);
         if (UserCache.getInstance().isLoggedIn()) {
-            RequestBuilder2 requestBuilder2 = RequestBuilder2.get("/jf-jpark-app-web-api/userJCurrency/JcurrencyWithdraw");
+            RequestBuilder2 requestBuilder2 = RequestBuilder2.post("/jf-jpark-app-web-api/userJCurrency/JcurrencyWithdraw");
             requestBuilder2.setContext(mContext);
             requestBuilder2.setBody(RequestBody.create(JsonParams.JSON_MEDIA_TYPE, parameters.toString()));
             requestBuilder2.execute(new ContextCallback<String>(mContext) {
