@@ -1,7 +1,10 @@
 package vip.jpark.app.user;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,17 +37,20 @@ public class PersonalTest {
         StubBackend backend = HostSupport.startBackend();
         try {
             MainActivity main = HostSupport.startApp();
-            main.findViewById(R.id.main_nav_bottom_my).performClick();
+            assertTrue(HostSupport.click(main.getWindow().getDecorView(), "我的"));
             assertEquals(LoginActivity.class.getName(), HostSupport.nextStarted().getComponent().getClassName());
             HostSupport.logIn(backend, "13800000001");
-            main.findViewById(R.id.main_nav_bottom_my).performClick();
             View root = main.getWindow().getDecorView();
+            assertTrue(HostSupport.click(root, "我的"));
             HostSupport.until(() -> HostSupport.text(root).contains("小珍") && HostSupport.text(root).contains("2500"));
             assertTrue(HostSupport.text(root).contains("13800000001"));
             assertTrue(HostSupport.seen(main.findViewById(R.id.myCouponTv)));
+            TextView title = (TextView) ((ViewGroup) main.findViewById(R.id.titleBar)).getChildAt(0);
+            Rect shown = new Rect();
+            assertTrue(title.getGlobalVisibleRect(shown) && shown.height() >= title.getLayout().getHeight() + title.getTotalPaddingTop()); // 我的 whole below the status bar
             HostSupport.writeScreen("user-hub", main);
 
-            main.findViewById(R.id.zhuboTv).performClick(); // no anchor role yet: the H5 application form
+            assertTrue(HostSupport.click(root, "主播申请")); // no anchor role yet: the H5 application form
             HostSupport.until(() -> shadowOf(main).peekNextStartedActivity() != null);
             Intent form = HostSupport.nextStarted();
             assertEquals(DayUrlActivity.class.getName(), form.getComponent().getClassName());
@@ -61,13 +67,13 @@ public class PersonalTest {
             backend.store().markPaid("8101"); // one order to send, three to pay (the service order is not counted)
             MainActivity main = HostSupport.startApp();
             HostSupport.logIn(backend, "13800000002");
-            main.findViewById(R.id.main_nav_bottom_my).performClick();
             View root = main.getWindow().getDecorView();
+            assertTrue(HostSupport.click(root, "我的"));
             HostSupport.until(() -> HostSupport.text(root).contains("小宝"));
             HostSupport.until(() -> HostSupport.text(main.findViewById(R.id.orderStatusTv2Img)).equals("1\n")); // the badges
             assertEquals("3\n", HostSupport.text(main.findViewById(R.id.orderStatusTv1Img)));
 
-            main.findViewById(R.id.tv_group).performClick(); // no content yet: the prompt leads to posting first
+            assertTrue(HostSupport.click(root, "我的主页")); // no content yet: the prompt leads to posting first
             HostSupport.idle(0); // shown
             assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
             assertEquals(HirRingActivity.class.getName(), HostSupport.nextStarted().getComponent().getClassName());

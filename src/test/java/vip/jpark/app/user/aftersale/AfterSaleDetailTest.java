@@ -37,9 +37,9 @@ public class AfterSaleDetailTest {
         String id = MyTab.afterSale(backend, 101);
         backend.store().setAfterSaleStatus(id, 6);
 
-        Activity list = MyTab.tap(main, R.id.mallSaleAfterTv);
+        Activity list = MyTab.tap(main, "售后服务");
         HostSupport.until(() -> MyTab.text(list).contains("审核通过"));
-        HostSupport.row(list.getWindow().getDecorView(), "经典六爪钻石戒指 30分").performClick();
+        assertTrue(HostSupport.click(list.getWindow().getDecorView(), "经典六爪钻石戒指 30分"));
         Activity detail = HostSupport.open(HostSupport.nextStarted());
         HostSupport.until(() -> MyTab.text(detail).contains("请在7天内按照下方地址寄回商品"));
         assertTrue(MyTab.text(detail).contains("上海市浦东新区世纪大道100号售后部"));
@@ -52,9 +52,9 @@ public class AfterSaleDetailTest {
         ((EditText) fill.findViewById(R.id.tv_name)).setText("顺丰");
         HostSupport.idle(300);
         HostSupport.until(() -> HostSupport.find(root, "顺丰速运") != null);
-        HostSupport.row(root, "顺丰速运").performClick();
+        assertTrue(HostSupport.click(root, "顺丰速运"));
         ((EditText) fill.findViewById(R.id.et_no)).setText("SF7001");
-        fill.findViewById(R.id.tv_action).performClick();
+        assertTrue(HostSupport.click(root, "提交"));
         HostSupport.until(fill::isFinishing);
 
         JsonObject stored = backend.store().listOf("13800000001", "afterSales").get(0).getAsJsonObject();

@@ -32,7 +32,7 @@ public class AfterSaleListTest {
         MainActivity main = MyTab.open(backend);
         MyTab.afterSale(backend, 101);
 
-        CustomerServiceActivity list = MyTab.tap(main, R.id.mallSaleAfterTv);
+        CustomerServiceActivity list = MyTab.tap(main, "售后服务");
         HostSupport.until(() -> MyTab.text(list).contains("经典六爪钻石戒指 30分") && MyTab.text(list).contains("审核中"));
         HostSupport.writeScreen("after-sale-list", list);
 

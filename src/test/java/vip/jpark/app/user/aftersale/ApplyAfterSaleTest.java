@@ -41,18 +41,18 @@ public class ApplyAfterSaleTest {
 
         Activity list = MyTab.tap(main, R.id.orderStatusTv5);
         HostSupport.until(() -> MyTab.text(list).contains("经典六爪钻石戒指 30分"));
-        HostSupport.row(list.getWindow().getDecorView(), "经典六爪钻石戒指 30分").performClick();
+        assertTrue(HostSupport.click(list.getWindow().getDecorView(), "经典六爪钻石戒指 30分"));
         Activity detail = HostSupport.open(HostSupport.nextStarted());
         HostSupport.until(() -> HostSupport.find(detail.getWindow().getDecorView(), "申请售后") != null);
         assertTrue(HostSupport.click(detail.getWindow().getDecorView(), "申请售后"));
 
         Activity apply = HostSupport.open(HostSupport.nextStarted());
-        apply.findViewById(R.id.tv_action).performClick();
+        assertTrue(HostSupport.click(apply.getWindow().getDecorView(), "提交"));
         assertEquals("请选择退款原因", HostSupport.toast());
-        apply.findViewById(R.id.tv_refund_reason).performClick();
+        assertTrue(HostSupport.click(apply.getWindow().getDecorView(), "请选择退款原因"));
         HostSupport.until(() -> HostSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不想要了") != null);
-        HostSupport.row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不想要了").performClick();
-        apply.findViewById(R.id.tv_action).performClick();
+        assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不想要了"));
+        assertTrue(HostSupport.click(apply.getWindow().getDecorView(), "提交"));
         HostSupport.until(apply::isFinishing);
 
         JsonObject stored = backend.store().listOf("13800000001", "afterSales").get(0).getAsJsonObject();

@@ -5,11 +5,12 @@ import android.app.Activity;
 import java.net.URLEncoder;
 
 import backend.StubBackend;
-import vip.jpark.app.R;
 import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.ui.MainActivity;
 import vip.jpark.app.user.order.Buyer;
+
+import static org.junit.Assert.assertTrue;
 
 /** The main screen's "My" tab, logged in as the seed user 13800000001; its entries open the screens they start. */
 public final class MyTab {
@@ -20,14 +21,20 @@ public final class MyTab {
     public static MainActivity open(StubBackend backend) throws Exception {
         MainActivity main = HostSupport.startApp();
         HostSupport.logIn(backend, "13800000001");
-        main.findViewById(R.id.main_nav_bottom_my).performClick();
+        assertTrue(HostSupport.click(main.getWindow().getDecorView(), "我的"));
         HostSupport.until(() -> HostSupport.text(main.getWindow().getDecorView()).contains("小珍"));
         return main;
     }
 
-    /** Taps a view of a screen and opens the screen it starts. */
+    /** Taps the control that shows the word on a screen, as a finger does, and opens the screen it starts. */
+    public static <A extends Activity> A tap(Activity on, String word) throws Exception {
+        assertTrue(word, HostSupport.click(on.getWindow().getDecorView(), word));
+        return HostSupport.open(HostSupport.nextStarted());
+    }
+
+    /** Taps an icon of a screen, as a finger does, and opens the screen it starts. */
     public static <A extends Activity> A tap(Activity on, int id) throws Exception {
-        on.findViewById(id).performClick();
+        assertTrue(HostSupport.tap(on.findViewById(id)));
         return HostSupport.open(HostSupport.nextStarted());
     }
 

@@ -3,7 +3,6 @@ package vip.jpark.app.user.bank;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -37,16 +36,16 @@ public class BindBankCardTest {
     public void bindsACardWithTheAgreementTicked() throws Exception {
         backend = HostSupport.startBackend();
         Activity main = MyTab.open(backend);
-        Activity withdraw = MyTab.tap(main, R.id.tv_withdraw);
+        Activity withdraw = MyTab.tap(main, "提现");
         HostSupport.until(() -> MyTab.text(withdraw).contains("招商银行"));
-        withdraw.findViewById(R.id.bankCl).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.addBankTv).performClick();
+        assertTrue(HostSupport.click(withdraw.getWindow().getDecorView(), "招商银行"));
+        assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "添加银行卡"));
 
         Activity holder = HostSupport.open(HostSupport.nextStarted());
         ((EditText) holder.findViewById(R.id.nameEt)).setText("王小珍");
         ((EditText) holder.findViewById(R.id.noEt)).setText("6217000000005678");
         ((EditText) holder.findViewById(R.id.identityEt)).setText("310101199505200000");
-        holder.findViewById(R.id.nextTv).performClick();
+        assertTrue(HostSupport.click(holder.getWindow().getDecorView(), "下一步"));
         Intent[] next = new Intent[1];
         HostSupport.until(() -> (next[0] = HostSupport.nextStarted()) != null);
         Activity card = HostSupport.open(next[0]);
@@ -54,24 +53,24 @@ public class BindBankCardTest {
 
         ((EditText) card.findViewById(R.id.phoneEt)).setText("13800000001");
         String loginCode = backend.lastSmsCode("13800000001");
-        card.findViewById(R.id.getCodeTv).performClick();
+        assertTrue(HostSupport.click(card.getWindow().getDecorView(), "获取验证码"));
         HostSupport.until(() -> !loginCode.equals(backend.lastSmsCode("13800000001")));
         ((EditText) card.findViewById(R.id.codeEt)).setText(backend.lastSmsCode("13800000001"));
-        card.findViewById(R.id.nextTv).performClick();
+        assertTrue(HostSupport.click(card.getWindow().getDecorView(), "绑定"));
         assertEquals("请同意用户协议", HostSupport.toast());
-        ((CheckBox) card.findViewById(R.id.agreeCb)).setChecked(true);
-        card.findViewById(R.id.nextTv).performClick();
+        assertTrue(HostSupport.click(card.getWindow().getDecorView(), "同意用户协议"));
+        assertTrue(HostSupport.click(card.getWindow().getDecorView(), "绑定"));
         HostSupport.until(() -> HostSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "绑定银行卡成功") != null);
         assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue(card.isFinishing() && holder.isFinishing());
         assertTrue(backend.store().listOf("13800000001", "bankCards").toString().contains("\"bankcard\":\"6217000000005678\""));
 
         HostSupport.settle(); // the withdraw screen reloads its cards into the picker
-        withdraw.findViewById(R.id.bankCl).performClick();
+        assertTrue(HostSupport.click(withdraw.getWindow().getDecorView(), "招商银行"));
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int i = 0; i < 100 && !looper.isIdle(); i++) looper.runOneTask(); // the picker lays out its rows, then rests
         boolean rested = looper.isIdle();
-        HostSupport.row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "中国建设银行").performClick(); // closes the picker
+        assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "中国建设银行")); // closes the picker
         assertTrue(rested);
         assertTrue(MyTab.text(withdraw).contains("中国建设银行"));
     }

@@ -30,7 +30,7 @@ public class DistributionTest {
     public void listsRecommendedUsersReleasesOneAndShowsIncome() throws Exception {
         backend = HostSupport.startBackend();
         Activity main = MyTab.open(backend);
-        Activity recommended = MyTab.tap(main, R.id.myRecommend);
+        Activity recommended = MyTab.tap(main, "我的推荐");
         HostSupport.until(() -> MyTab.text(recommended).contains("2024-02-01 10:00:00"));
         assertTrue(MyTab.text(recommended).contains("我的推荐"));
 
@@ -39,7 +39,7 @@ public class DistributionTest {
         HostSupport.until(() -> MyTab.text(recommended).contains("待审核"));
         assertTrue(backend.store().listOf("13800000001", "distribution").get(0).getAsJsonObject().get("status").getAsInt() == 2);
 
-        Activity income = MyTab.tap(main, R.id.myIncomeTv);
+        Activity income = MyTab.tap(main, "我的收益");
         HostSupport.until(() -> MyTab.text(income).contains("JP2024040100001"));
         assertTrue(MyTab.text(income).contains("我的收入"));
     }

@@ -31,7 +31,7 @@ public class WithdrawRecordTest {
         Activity main = MyTab.open(backend);
         Buyer.call(backend, UserCache.getInstance().getToken(), "user/applyWithdrawal?applyAmount=50&bankCardId=3201");
 
-        Activity records = MyTab.tap(main, R.id.withdrawRecordTv);
+        Activity records = MyTab.tap(main, "提现记录");
         // a row: amount, time, state
         HostSupport.until(() -> MyTab.text(records).matches("(?s).*\n50\\.00\n[-0-9: ]+\n审核中\n.*"));
     }

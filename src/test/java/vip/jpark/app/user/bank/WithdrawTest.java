@@ -33,20 +33,20 @@ public class WithdrawTest {
     public void withdrawsToTheDefaultCardAndShowsItInTheFlow() throws Exception {
         backend = HostSupport.startBackend();
         Activity main = MyTab.open(backend);
-        Activity apply = MyTab.tap(main, R.id.tv_withdraw);
+        Activity apply = MyTab.tap(main, "提现");
         HostSupport.until(() -> MyTab.text(apply).contains("招商银行"));
         assertTrue(MyTab.text(apply).contains("剩余账额：320.50"));
 
         ((EditText) apply.findViewById(R.id.amountEt)).setText("500");
-        apply.findViewById(R.id.submitTv).performClick();
+        assertTrue(HostSupport.click(apply.getWindow().getDecorView(), "确认提现"));
         assertEquals("提现金额超过剩余提现金额", HostSupport.toast());
         ((EditText) apply.findViewById(R.id.amountEt)).setText("100");
-        apply.findViewById(R.id.submitTv).performClick();
+        assertTrue(HostSupport.click(apply.getWindow().getDecorView(), "确认提现"));
         HostSupport.until(apply::isFinishing);
         assertEquals(WithdrawResultActivity.class.getName(), HostSupport.nextStarted().getComponent().getClassName());
         assertEquals("220.50", backend.store().userOfPhone("13800000001").get("accountBalance").getAsString());
 
-        AccountFlowActivity flow = MyTab.tap(MyTab.tap(main, R.id.tv_withdraw), R.id.accountTv);
+        AccountFlowActivity flow = MyTab.tap(MyTab.tap(main, "提现"), "账户明细");
         HostSupport.until(() -> MyTab.text(flow).contains("-100.00"));
         assertTrue(MyTab.text(flow).contains("提现申请"));
     }

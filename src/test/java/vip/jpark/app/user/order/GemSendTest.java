@@ -47,7 +47,7 @@ public class GemSendTest {
         HostSupport.writeScreen("gem-send", send);
 
         ((EditText) send.findViewById(R.id.etCourierCompany)).setText("顺丰速运");
-        send.findViewById(R.id.scanCode).performClick();
+        assertTrue(HostSupport.tap(send.findViewById(R.id.scanCode)));
         Intent scan = shadowOf(send).getNextStartedActivityForResult().intent;
         Activity scanner = HostSupport.open(scan);
         ViewGroup form = (ViewGroup) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);

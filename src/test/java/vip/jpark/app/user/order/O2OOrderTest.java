@@ -58,16 +58,19 @@ public class O2OOrderTest {
 
         assertTrue(HostSupport.click(root, "评价"));
         O2OOrderCommentsActivity rate = HostSupport.open(Buyer.started(O2OOrderCommentsActivity.class));
-        rate.findViewById(R.id.commentsTv).performClick();
+        assertTrue(HostSupport.click(rate.getWindow().getDecorView(), "提交"));
         assertEquals("请选择评分等级", HostSupport.toast());
         View stars = rate.findViewById(R.id.ratingBar);
-        float fifthStar = stars.getResources().getDisplayMetrics().density * (4 * (24 + 8) + 12);
+        int[] at = new int[2];
+        stars.getLocationInWindow(at); // a finger on the fifth star
+        float fifthStar = at[0] + stars.getResources().getDisplayMetrics().density * (4 * (24 + 8) + 12);
         long now = SystemClock.uptimeMillis();
-        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fifthStar, 1, 0));
-        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, fifthStar, 1, 0));
+        View window = rate.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fifthStar, at[1] + 1, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, fifthStar, at[1] + 1, 0));
         HostSupport.until(() -> HostSupport.find(rate.getWindow().getDecorView(), "准时") != null);
-        HostSupport.row(rate.getWindow().getDecorView(), "准时").performClick();
-        rate.findViewById(R.id.commentsTv).performClick();
+        assertTrue(HostSupport.click(rate.getWindow().getDecorView(), "准时"));
+        assertTrue(HostSupport.click(rate.getWindow().getDecorView(), "提交"));
         HostSupport.until(rate::isFinishing);
 
         JsonObject review = backend.store().listOf("13800000002", "serviceReviews").get(0).getAsJsonObject();

@@ -41,7 +41,7 @@ public class OnlineDesignTest {
         HostSupport.until(() -> HostSupport.find(root, "复稿") != null);
         HostSupport.writeScreen("online-design", design);
 
-        ((View) HostSupport.find(root, "复稿").getParent()).findViewById(R.id.selectIv).performClick();
+        assertTrue(HostSupport.tap(((View) HostSupport.find(root, "复稿").getParent()).findViewById(R.id.selectIv)));
         assertTrue(HostSupport.click(root, "确认"));
         HostSupport.until(design::isFinishing);
         JsonObject dto = backend.store().order("8103").getAsJsonObject("customizeDto");

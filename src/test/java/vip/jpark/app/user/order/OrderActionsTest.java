@@ -61,8 +61,8 @@ public class OrderActionsTest {
         assertTrue(HostSupport.click(root, "取消订单"));
         View pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         HostSupport.idle(0);
-        HostSupport.row(pop, "我不想买了").performClick();
-        pop.findViewById(vip.jpark.app.R.id.popOrderCancelBtn).performClick();
+        assertTrue(HostSupport.click(pop, "我不想买了"));
+        assertTrue(HostSupport.click(pop, "确定"));
         HostSupport.until(() -> "5".equals(backend.store().order(ids[0]).get("status").getAsString()));
         assertEquals("我不想买了", backend.store().order(ids[0]).get("remark").getAsString());
 

@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.StubBackend;
 import vip.jpark.app.host.HostSupport;
@@ -14,6 +15,7 @@ import vip.jpark.app.network.goods.Navigator;
 import vip.jpark.app.pay.PayActivity;
 import vip.jpark.app.user.ui.order.OrderDetailActivity;
 import vip.jpark.app.user.ui.order.OrderEntranceActivity;
+import vip.jpark.app.user.ui.order.logist.LogisticsActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,14 +42,35 @@ public class OrderDetailTest {
         View list = HostSupport.open(Buyer.started(OrderEntranceActivity.class)).getWindow().getDecorView();
         HostSupport.until(() -> HostSupport.text(list).contains(orderNo));
 
-        HostSupport.row(list, "经典六爪钻石戒指 30分").performClick();
+        assertTrue(HostSupport.click(list, "经典六爪钻石戒指 30分"));
         OrderDetailActivity detail = HostSupport.open(Buyer.started(OrderDetailActivity.class));
         View root = detail.getWindow().getDecorView();
         HostSupport.until(() -> HostSupport.text(root).contains("世纪大道100号"));
         HostSupport.writeScreen("order-detail", detail);
         assertTrue(HostSupport.text(root).contains(orderNo));
 
-        detail.findViewById(vip.jpark.app.R.id.orderRightBtn).performClick(); // 立即付款
+        assertTrue(HostSupport.click(root, "立即付款"));
         assertEquals(id, Buyer.started(PayActivity.class).getStringExtra("flag_order"));
+    }
+
+    @Test
+    public void shippedOrderIsReceivedFromItsDetail() throws Exception {
+        backend = HostSupport.startBackend();
+        HostSupport.startApp();
+        String id = Buyer.buy(backend, HostSupport.logIn(backend, "13800000001"), 101);
+        backend.store().markPaid(id);
+        backend.store().ship(id);
+        Navigator.navigate("/module_user/order_entrance");
+        View list = HostSupport.open(Buyer.started(OrderEntranceActivity.class)).getWindow().getDecorView();
+        HostSupport.until(() -> HostSupport.text(list).contains(backend.store().order(id).get("orderNo").getAsString()));
+        assertTrue(HostSupport.click(list, "经典六爪钻石戒指 30分"));
+        View root = HostSupport.open(Buyer.started(OrderDetailActivity.class)).getWindow().getDecorView();
+        HostSupport.until(() -> HostSupport.find(root, "查看物流") != null);
+
+        assertTrue(HostSupport.click(root, "查看物流"));
+        Buyer.started(LogisticsActivity.class);
+        assertTrue(HostSupport.click(root, "确认收货"));
+        assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认收货"));
+        HostSupport.until(() -> "4".equals(backend.store().order(id).get("status").getAsString()));
     }
 }

@@ -69,12 +69,12 @@ public class ReviewTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         RecyclerView pictures = review.findViewById(R.id.itemMyEvaluateRcl);
-        pictures.getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvSelectPhoto).performClick();
+        assertTrue(HostSupport.tap(pictures.getChildAt(0)));
+        assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册"));
         HostSupport.pickPicture(review, "worn.png");
         ((EditText) review.findViewById(R.id.itemMyEvaluateContentEd)).setText("戴着很好看");
         HostSupport.until(() -> pictures.getChildCount() == 2 && uploaded(pictures.getChildAt(0).findViewById(R.id.multi_image_view)));
-        review.findViewById(R.id.publish).performClick();
+        assertTrue(HostSupport.click(review.getWindow().getDecorView(), "发布"));
         HostSupport.until(() -> backend.store().listOf("13800000001", "reviews").size() > reviews);
 
         JsonObject saved = backend.store().listOf("13800000001", "reviews").get(reviews).getAsJsonObject();
@@ -88,12 +88,12 @@ public class ReviewTest {
     @Test
     public void emptyReviewIsRefused() throws Exception {
         EvaluateActivity review = openReview();
-        review.findViewById(R.id.publish).performClick(); // never typed in
+        assertTrue(HostSupport.click(review.getWindow().getDecorView(), "发布")); // never typed in
         assertEquals("请填写评论内容", HostSupport.toast());
         EditText text = review.findViewById(R.id.itemMyEvaluateContentEd);
         text.setText("好");
         text.setText(""); // typed, then cleared
-        review.findViewById(R.id.publish).performClick();
+        assertTrue(HostSupport.click(review.getWindow().getDecorView(), "发布"));
         assertEquals("请填写评论内容", HostSupport.toast());
         HostSupport.idle(500);
         assertEquals(reviews, backend.store().listOf("13800000001", "reviews").size());
