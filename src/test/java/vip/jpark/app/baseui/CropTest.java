@@ -17,7 +17,6 @@ import java.util.ArrayList;
 
 import backend.StubBackend;
 import vip.jpark.app.baseui.ucrop.JparkCropActivity;
-import vip.jpark.app.colors.ViewIds;
 import vip.jpark.app.common.bean.LocalMediaItem;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.network.goods.Navigator;
@@ -57,9 +56,9 @@ public class CropTest {
         Navigator.navigate(main, "/baseui/image_crop", bundle, 1211);
         JparkCropActivity crop = WebPagesTest.openNext(JparkCropActivity.class);
 
-        crop.findViewById(ViewIds.wrapper_done).performClick();
+        assertTrue(HostSupport.click(crop.getWindow().getDecorView(), "完成"));
         HostSupport.idle(0);
-        crop.findViewById(ViewIds.tv_upload).performClick();
+        assertTrue(HostSupport.click(crop.getWindow().getDecorView(), "上传(1)"));
         assertTrue(crop.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         ArrayList<LocalMediaItem> result = shadowOf(crop).getResultIntent().getExtras().getParcelableArrayList("images");

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
@@ -27,41 +26,42 @@ import static org.junit.Assert.assertTrue;
 public class AddressTest extends UserHub {
     @Test
     public void addEditDefaultAndDelete() throws Exception {
-        Activity list = tap(R.id.myAddress);
+        Activity list = press(main, "收货地址");
         HostSupport.until(() -> text(list).contains("王小珍"));
 
-        HostSupport.click(root(list), "新增收货地址");
-        Activity add = HostSupport.open(HostSupport.nextStarted());
+        Activity add = press(list, "新增收货地址");
         assertTrue(HostSupport.click(root(add), "保存"));
         assertEquals("请输入收货人", toast());
         ((EditText) add.findViewById(R.id.addNewAddressName)).setText("李四");
         ((EditText) add.findViewById(R.id.addNewAddressPhone)).setText("13911112222");
         ((EditText) add.findViewById(R.id.addNewAddressDetailAddress)).setText("花园路8号");
-        add.findViewById(R.id.tv_area).performClick();
+        assertTrue(HostSupport.tap(add.findViewById(R.id.tv_area))); // it shows its hint, 请选择地址
         Dialog picker = ShadowDialog.getLatestDialog();
         for (String place : new String[]{"上海市", "上海市", "浦东新区", "陆家嘴街道"}) {
             HostSupport.until(() -> HostSupport.find(picker.findViewById(R.id.recyclerView), place) != null);
-            clickRow(picker.findViewById(R.id.recyclerView), place);
+            assertTrue(HostSupport.click(picker.findViewById(R.id.recyclerView), place));
             HostSupport.idle(0);
         }
         Thread.sleep(1200); // the save button takes one tap a second
-        add.findViewById(R.id.invoiceListAdd).performClick();
+        assertTrue(HostSupport.click(root(add), "保存"));
         HostSupport.until(add::isFinishing);
         JsonObject added = address("李四");
         assertEquals("陆家嘴街道", added.get("street").getAsString());
 
         Activity edit = editOf("李四");
-        ((CompoundButton) edit.findViewById(R.id.switch3)).setChecked(true);
-        edit.findViewById(R.id.invoiceListAdd).performClick();
+        assertTrue(HostSupport.click(root(edit), "设为默认"));
+        assertTrue(HostSupport.click(root(edit), "保存"));
         HostSupport.until(edit::isFinishing);
         assertEquals(1, address("李四").get("isDefault").getAsInt());
         assertEquals(2, address("王小珍").get("isDefault").getAsInt());
 
         Activity delete = editOf("李四");
-        delete.findViewById(R.id.deleteTv).performClick();
-        HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(HostSupport.click(root(delete), "删除"));
+        assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         HostSupport.until(delete::isFinishing);
         assertEquals(1, ((JsonArray) api("user/getUserShippingAddressByUserId")).size());
+        assertTrue(HostSupport.tap(list.findViewById(R.id.backIv))); // the title bar has its height, so its back icon shows
+        assertTrue(list.isFinishing());
     }
 
     private JsonObject address(String consignee) throws Exception {
@@ -76,7 +76,7 @@ public class AddressTest extends UserHub {
         HostSupport.until(() -> text(list).contains(consignee));
         View row = HostSupport.find(root(list), consignee);
         while (row.findViewById(R.id.itemAddressListRedact) == null) row = (View) row.getParent();
-        row.findViewById(R.id.itemAddressListRedact).performClick();
+        assertTrue(HostSupport.click(row, "编辑"));
         return HostSupport.open(HostSupport.nextStarted());
     }
 }

@@ -16,6 +16,7 @@ import vip.jpark.app.mall.MallViewIds;
 import vip.jpark.app.mall.ui.home.HomeFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** My adviser from the hub: the adviser, the history list, and a switch to another adviser. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,12 +24,12 @@ public class AdviserTest extends UserHub {
     @Test
     public void adviserShownAndSwitched() throws Exception {
         HostSupport.until(() -> main.findViewById(R.id.adviserCly).getVisibility() == View.VISIBLE);
-        Activity adviser = tap(((View) HostSupport.find(root(main), "顾问").getParent()).getId());
-        Activity history = tap(adviser, R.id.history);
+        Activity adviser = press(main, "顾问");
+        Activity history = press(adviser, "历史顾问");
         HostSupport.until(() -> text(history).contains("示例珠宝·天河店"));
         View row = HostSupport.find(root(history), "示例珠宝·天河店");
         while (row.findViewById(R.id.switchAdviser) == null) row = (View) row.getParent();
-        row.findViewById(R.id.switchAdviser).performClick();
+        assertTrue(HostSupport.click(row, "切换顾问"));
         HostSupport.until(() -> "切换顾问成功~".equals(toast()));
         assertEquals("吴顾问", api("myAdviser/myAdviser").getAsJsonObject().get("adviserName").getAsString());
         Fragment home = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).findFirst().get();

@@ -13,6 +13,7 @@ import vip.jpark.app.host.HostSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Change phone from settings: the old phone's code, then the new phone and its code. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,25 +22,25 @@ public class ChangePhoneTest extends UserHub {
 
     @Test
     public void phoneChangedAfterBothCodes() throws Exception {
-        Activity settings = tap(R.id.settingIv);
-        Activity verify = tap(settings, R.id.modifyPhoneTv);
+        Activity settings = press(main.findViewById(R.id.settingIv));
+        Activity verify = press(settings, "修改手机号");
         String loginCode = backend.lastSmsCode(OLD);
-        verify.findViewById(R.id.rt_get_code).performClick();
+        assertTrue(HostSupport.click(root(verify), "获取验证码"));
         HostSupport.until(() -> !loginCode.equals(backend.lastSmsCode(OLD)));
         String code = backend.lastSmsCode(OLD); // the four boxes are read as one code
         ((EditText) verify.findViewById(R.id.et_change_pwd_code1)).setText(code.substring(0, 1));
         ((EditText) verify.findViewById(R.id.et_change_pwd_code2)).setText(code.substring(1, 2));
         ((EditText) verify.findViewById(R.id.et_change_pwd_code3)).setText(code.substring(2, 3));
         ((EditText) verify.findViewById(R.id.et_change_pwd_code4)).setText(code.substring(3));
-        verify.findViewById(R.id.verifyPhoneNext).performClick();
+        assertTrue(HostSupport.click(root(verify), "下一步"));
         HostSupport.until(verify::isFinishing);
 
         Activity update = HostSupport.open(HostSupport.nextStarted());
         ((EditText) update.findViewById(R.id.editText)).setText(NEW);
-        update.findViewById(R.id.getCodeTv).performClick();
+        assertTrue(HostSupport.click(root(update), "获取验证码"));
         HostSupport.until(() -> ((TextView) update.findViewById(R.id.getCodeTv)).getText().toString().contains("秒后")); // sent: the countdown runs
         ((EditText) update.findViewById(R.id.alterPhoneVerifyCode)).setText(backend.lastSmsCode(NEW));
-        update.findViewById(R.id.confirmTv).performClick();
+        assertTrue(HostSupport.click(root(update), "确认"));
         HostSupport.until(update::isFinishing);
         assertEquals("更新手机号成功", toast());
         assertNotNull(backend.store().userOfPhone(NEW));

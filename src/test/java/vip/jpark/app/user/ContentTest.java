@@ -23,11 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class ContentTest extends UserHub {
     @Test
     public void contentNicknameEdited() throws Exception {
-        Activity home = tap(R.id.tv_group);
+        Activity home = press(main.findViewById(R.id.tv_group)); // the content home's entry
         ((JSInterface) shadowOf(JsBridgeTest.webView(root(home))).getJavascriptInterface("web_app")).toEditContentInfo();
         Activity content = HostSupport.open(HostSupport.nextStarted());
         HostSupport.until(() -> text(content).contains("小珍的珠宝盒"));
-        content.findViewById(R.id.layout_nick).performClick();
+        assertTrue(HostSupport.click(root(content), "小珍的珠宝盒")); // the nickname's row
         Intent edit = HostSupport.nextStarted();
         Activity input = HostSupport.open(edit);
         EditText field = input.findViewById(R.id.et_content);
@@ -36,17 +36,17 @@ public class ContentTest extends UserHub {
         assertEquals(0xFFE0E0E0, ((GradientDrawable) save.getBackground()).getColor().getDefaultColor()); // nothing to save: grey
         field.setText("珍藏珠宝");
         assertEquals(0xFFFF6B00, ((GradientDrawable) save.getBackground()).getColor().getDefaultColor());
-        save.performClick();
+        assertTrue(HostSupport.click(root(input), "保存"));
         shadowOf(content).receiveResult(edit, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
         HostSupport.until(() -> text(content).contains("珍藏珠宝"));
         assertEquals("珍藏珠宝", backend.store().userOfPhone("13800000001").getAsJsonObject("contentNumber").get("contentNumberName").getAsString());
         assertTrue(text(content).contains("分享日常佩戴")); // the introduction, not sent, stays
 
-        content.findViewById(R.id.layout_brief).performClick();
+        assertTrue(HostSupport.click(root(content), "分享日常佩戴")); // the introduction's row
         edit = HostSupport.nextStarted();
         input = HostSupport.open(edit);
         ((EditText) input.findViewById(R.id.et_content)).setText("每周上新");
-        input.findViewById(R.id.tv_save).performClick();
+        assertTrue(HostSupport.click(root(input), "保存"));
         shadowOf(content).receiveResult(edit, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
         HostSupport.until(() -> text(content).contains("每周上新"));
         assertTrue(text(content).contains("珍藏珠宝"));

@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import vip.jpark.app.R;
 import vip.jpark.app.baseui.ui.webview.JSInterface;
@@ -20,18 +19,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Hair ring from the content homepage H5: a post with an uploaded picture. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp") // the post screen is one long column
 public class HairRingTest extends UserHub {
     @Test
     public void hairRingPostedWithPicture() throws Exception {
-        Activity home = tap(R.id.tv_group);
+        Activity home = press(main.findViewById(R.id.tv_group)); // the content home's entry
         ((JSInterface) shadowOf(JsBridgeTest.webView(root(home))).getJavascriptInterface("web_app")).toHirRing("{\"id\":\"\"}");
         Activity ring = HostSupport.open(HostSupport.nextStarted());
         ((EditText) ring.findViewById(R.id.et_title)).setText("今日佩戴");
-        ring.findViewById(R.id.imageRv).findViewById(R.id.addIv).performClick();
+        assertTrue(HostSupport.tap(ring.findViewById(R.id.imageRv).findViewById(R.id.addIv)));
         HostSupport.idle(0);
         HostSupport.pickPicture(ring, "ring.png");
-        ring.findViewById(R.id.tv_submit).performClick();
+        assertTrue(HostSupport.click(root(ring), "提交"));
         HostSupport.until(() -> { HostSupport.idle(500); return backend.store().listOf("13800000001", "posts").size() == 1; });
         JsonObject post = backend.store().listOf("13800000001", "posts").get(0).getAsJsonObject();
         assertEquals("今日佩戴", post.get("titleName").getAsString());

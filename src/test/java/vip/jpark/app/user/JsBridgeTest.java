@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import vip.jpark.app.R;
 import vip.jpark.app.baseui.ui.webview.DayUrlActivity;
 import vip.jpark.app.baseui.ui.webview.JSInterface;
 import vip.jpark.app.host.HostSupport;
@@ -22,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class JsBridgeTest extends UserHub {
     @Test
     public void jCoinWithdrawnAndUnfinishedGroupRedPackRefused() throws Exception {
-        Activity page = tap(((View) HostSupport.find(root(main), "J币").getParent()).getId());
+        Activity page = press(main, "J币");
         assertEquals(DayUrlActivity.class, page.getClass());
         JSInterface bridge = (JSInterface) shadowOf(webView(root(page))).getJavascriptInterface("web_app");
 

@@ -28,26 +28,24 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProfileTest extends UserHub {
     @Test
     public void nicknameAndAvatarAreSaved() throws Exception {
-        UserProfileActivity profile = tap(R.id.photoIv);
-        clickRow(root(profile), "昵称");
-        Activity nickname = HostSupport.open(HostSupport.nextStarted());
+        UserProfileActivity profile = press(main.findViewById(R.id.photoIv));
+        Activity nickname = press(profile, "昵称");
         ((EditText) nickname.findViewById(R.id.et_name)).setText("新名字");
-        nickname.findViewById(R.id.tv_save).performClick();
+        assertTrue(HostSupport.click(root(nickname), "保存"));
         HostSupport.until(nickname::isFinishing);
         assertEquals("新名字", backend.store().userOfPhone("13800000001").get("nickname").getAsString());
 
-        clickRow(root(profile), "性别");
-        HostSupport.idle(0);
-        HostSupport.row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "男").performClick();
+        assertTrue(HostSupport.click(root(profile), "性别"));
+        assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "男"));
         HostSupport.until(() -> backend.store().userOfPhone("13800000001").get("gender").getAsInt() == 0); // was 2, 保密
 
-        clickRow(root(profile), "生日");
-        HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"); // the date wheels start on today
+        assertTrue(HostSupport.click(root(profile), "生日"));
+        assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")); // the date wheels start on today
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         HostSupport.until(() -> text(profile).contains(today));
         assertEquals(today, backend.store().userOfPhone("13800000001").get("birthday").getAsString());
 
-        profile.findViewById(R.id.sdv_avatar).performClick();
+        assertTrue(HostSupport.tap(profile.findViewById(R.id.sdv_avatar)));
         assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册"));
         HostSupport.idle(0);
         File png = HostSupport.pickPicture(profile, "face.png");

@@ -1,7 +1,6 @@
 package vip.jpark.app.user;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
@@ -19,7 +18,6 @@ import vip.jpark.app.ui.ProtocolActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Settings from the hub: clear cache, version check, about, agreement, service phone; log out and delete account. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,37 +28,31 @@ public class SettingsTest extends UserHub {
 
     @Test
     public void clearCacheAndVersionCheck() throws Exception {
-        Activity settings = tap(R.id.settingIv);
+        Activity settings = press(main.findViewById(R.id.settingIv));
         assertTrue(HostSupport.click(root(settings), "清除缓存"));
         assertTrue(HostSupport.click(dialog(), "确定"));
         assertEquals("清除缓存成功", toast());
 
         backend.store().setLatestVersion("9.9.9", false);
-        settings.findViewById(R.id.versionFl).performClick();
+        assertTrue(HostSupport.click(root(settings), "版本号3.3.29"));
         HostSupport.until(() -> HostSupport.text(dialog()).contains("9.9.9"));
     }
 
     @Test
     public void aboutAgreementAndServicePhone() throws Exception {
-        Activity settings = tap(R.id.settingIv);
-        HostSupport.until(() -> nextOf(settings, R.id.aboutJparkTv) != null); // once the about pages have loaded
-        Activity about = HostSupport.open(shadowOf(settings).getNextStartedActivity());
+        Activity settings = press(main.findViewById(R.id.settingIv));
+        Activity about = press(settings, "关于JPark"); // opens once the about pages have loaded
         assertEquals(2, about.getIntent().getStringArrayListExtra("images").size());
         assertTrue(HostSupport.click(root(settings), "服务条款"));
         assertEquals(ProtocolActivity.class.getName(), HostSupport.nextStarted().getComponent().getClassName());
-        settings.findViewById(R.id.ll_custom_service).performClick();
+        assertTrue(HostSupport.click(root(settings), "联系客服"));
         assertTrue(HostSupport.click(dialog(), "呼叫"));
         assertEquals("tel:400-1234-567", HostSupport.nextStarted().getDataString());
     }
 
-    private static Intent nextOf(Activity a, int id) {
-        a.findViewById(id).performClick();
-        return shadowOf(a).peekNextStartedActivity();
-    }
-
     @Test
     public void logOutLeavesTheAppLoggedOut() throws Exception {
-        Activity settings = tap(R.id.settingIv);
+        Activity settings = press(main.findViewById(R.id.settingIv));
         assertTrue(HostSupport.click(root(settings), "退出登录"));
         assertTrue(HostSupport.click(dialog(), "确定"));
         HostSupport.until(settings::isFinishing);
@@ -71,7 +63,7 @@ public class SettingsTest extends UserHub {
 
     @Test
     public void deleteAccountLeavesTheAppLoggedOut() throws Exception {
-        Activity settings = tap(R.id.settingIv);
+        Activity settings = press(main.findViewById(R.id.settingIv));
         assertTrue(HostSupport.click(root(settings), "注销账户"));
         assertTrue(HostSupport.click(dialog(), "确定"));
         HostSupport.until(() -> HostSupport.text(dialog()).contains("您的账户已注销"));

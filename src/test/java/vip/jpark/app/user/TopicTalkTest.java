@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import vip.jpark.app.R;
 import vip.jpark.app.baseui.ui.webview.JSInterface;
@@ -20,20 +19,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Topic talk from the content homepage H5: empty text refused, then a talk with an uploaded picture. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class TopicTalkTest extends UserHub {
     @Test
     public void talkPublishedWithPicture() throws Exception {
-        Activity home = tap(R.id.tv_group);
+        Activity home = press(main.findViewById(R.id.tv_group)); // the content home's entry
         ((JSInterface) shadowOf(JsBridgeTest.webView(root(home))).getJavascriptInterface("web_app")).goTopicRelease("{\"topicId\":\"t1\"}");
         Activity talk = HostSupport.open(HostSupport.nextStarted());
-        talk.findViewById(R.id.publishBtn).performClick();
+        assertTrue(HostSupport.click(root(talk), "发布"));
         assertEquals("正文不能为空", toast());
         ((EditText) talk.findViewById(R.id.remarkEt)).setText("今天的搭配");
-        talk.findViewById(R.id.imageRv).findViewById(R.id.addIv).performClick();
+        assertTrue(HostSupport.tap(talk.findViewById(R.id.imageRv).findViewById(R.id.addIv)));
         HostSupport.idle(0);
         HostSupport.pickPicture(talk, "talk.png");
-        talk.findViewById(R.id.publishBtn).performClick();
+        assertTrue(HostSupport.click(root(talk), "发布"));
         HostSupport.until(() -> { HostSupport.idle(500); return backend.store().listOf("13800000001", "posts").size() == 1; });
         JsonObject post = backend.store().listOf("13800000001", "posts").get(0).getAsJsonObject();
         assertEquals("今天的搭配", post.get("content").getAsString());

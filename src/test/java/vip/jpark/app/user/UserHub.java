@@ -15,6 +15,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
 
 import backend.StubBackend;
 import vip.jpark.app.R;
@@ -51,6 +52,22 @@ abstract class UserHub {
 
     <A extends Activity> A tap(int id) throws Exception {
         return tap(main, id);
+    }
+
+    /** Taps the control showing the word with a finger and opens the screen it starts. */
+    static <A extends Activity> A press(Activity on, String word) throws Exception {
+        return pressed(() -> HostSupport.click(root(on), word));
+    }
+
+    /** Taps the control (an icon or picture) with a finger and opens the screen it starts. */
+    static <A extends Activity> A press(View control) throws Exception {
+        return pressed(() -> HostSupport.tap(control));
+    }
+
+    private static <A extends Activity> A pressed(BooleanSupplier tap) throws Exception {
+        Intent[] next = new Intent[1];
+        HostSupport.until(() -> tap.getAsBoolean() && (next[0] = HostSupport.nextStarted()) != null); // taps before the hub's data arrives start nothing
+        return HostSupport.open(next[0]);
     }
 
     /** Clicks the list row (the nearest ancestor with a click listener) that shows the text. */
