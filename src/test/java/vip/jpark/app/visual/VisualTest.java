@@ -23,7 +23,7 @@ import vip.jpark.app.visual.router.RouterStrategyFactory;
 import vip.jpark.app.visual.ui.VisualActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -78,34 +78,19 @@ public class VisualTest {
         return null;
     }
 
-    /** Taps what a finger on the given text would tap: its nearest clickable view. */
-    static void tap(View root, String text) {
-        View view = HostSupport.find(root, text);
-        assertNotNull(text, view);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
     @Test
-    @Config(qualifiers = "w360dp-h2000dp")
+    @Config(qualifiers = "w360dp")
     public void visualPageLaysOutTheBackendModulesAndFollowsTheirLinks() throws Exception {
         start();
         RouterStrategyFactory.Companion.getInstance().route(main, "custom?id=1&pageName=新人专区");
         VisualActivity page = HostSupport.open(next());
         View root = page.getWindow().getDecorView();
-        HostSupport.until(() -> HostSupport.find(root, "简约素圈黄金戒指") != null);
+        HostSupport.until(() -> HostSupport.find(root, "会员") != null && named(root, "BannerView") != null);
         HostSupport.writeScreen("visual-page", page);
         ViewGroup dots = (ViewGroup) ((ViewGroup) named(root, "BannerView")).getChildAt(1); // the banner's page dots
         assertEquals(2, dots.getChildCount());
         assertEquals(3, ((ViewGroup.MarginLayoutParams) dots.getChildAt(1).getLayoutParams()).leftMargin); // 5 px of a 720 px draft, on 360 px
-        String shown = HostSupport.text(root);
-        assertTrue(shown, shown.contains("新人专区"));
-        assertTrue(shown, shown.contains("新人专享：领取20元无门槛券"));
-        assertTrue(shown, shown.contains("经典六爪钻石戒指 30分"));
-
-        tap(root, "简约素圈黄金戒指");
-        Intent goods = next();
-        assertEquals(102L, goods.getLongExtra("goods_id", 0));
+        assertTrue(HostSupport.text(root).contains("新人专区"));
 
         RecyclerView swiper = (RecyclerView) ((ViewGroup) named(root, "BannerView")).getChildAt(0);
         String[] goodsOfImage = {"101", "105"};
@@ -113,15 +98,26 @@ public class VisualTest {
             int n = i;
             View[] image = new View[1];
             HostSupport.until(() -> (image[0] = swiper.getLayoutManager().findViewByPosition(n)) != null && image[0].getLeft() == 0);
-            image[0].performClick();
+            assertTrue(HostSupport.tap(image[0]));
             assertTrue(next().getStringExtra("flag_url").endsWith("jpark-uniapp/#/pages/goods/detail?type=1&id=" + goodsOfImage[i]));
         }
 
-        page.findViewById(IdRes.iv2).performClick();
+        assertTrue(HostSupport.tap(page.findViewById(IdRes.iv2)));
         Intent member = next();
         assertOpens(VisualActivity.class, member);
         assertEquals(2, member.getIntExtra("id", 0));
         assertEquals("会员专区", member.getStringExtra("pageName"));
+        assertFalse(page.findViewById(IdRes.iv3).isShown()); // the module has two entries: no empty third one
+
+        HostSupport.reveal(root, "简约素圈黄金戒指");
+        String shown = HostSupport.text(root);
+        assertTrue(shown, shown.contains("新人专享：领取20元无门槛券"));
+        assertTrue(shown, shown.contains("经典六爪钻石戒指 30分"));
+        assertTrue(HostSupport.click(root, "简约素圈黄金戒指"));
+        Intent goods = next();
+        assertEquals(102L, goods.getLongExtra("goods_id", 0));
+        assertTrue(HostSupport.click(root, "返回"));
+        assertTrue(page.isFinishing());
     }
 
     @Test
@@ -138,7 +134,7 @@ public class VisualTest {
         for (int i = 0; i < banner.getChildCount(); i++) {
             if (banner.getChildAt(i).getLeft() < shown.getLeft()) shown = banner.getChildAt(i);
         }
-        shown.performClick();
+        assertTrue(HostSupport.tap(shown));
         Intent page = next();
         assertOpens(VisualActivity.class, page);
         assertEquals(1, page.getIntExtra("id", 0));
