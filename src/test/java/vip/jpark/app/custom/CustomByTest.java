@@ -51,22 +51,22 @@ public class CustomByTest {
 
     public static void pick(View opener, String choice) throws InterruptedException {
         android.app.Dialog before = ShadowDialog.getLatestDialog(); // a tap before the choices arrive shows nothing
-        HostSupport.until(() -> opener.performClick() && ShadowDialog.getLatestDialog() != before
+        HostSupport.until(() -> HostSupport.tap(opener) && ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog() instanceof CustomTypeDialog);
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         HostSupport.until(() -> HostSupport.row(root, choice) != null);
-        HostSupport.row(root, choice).performClick();
+        assertTrue(HostSupport.click(root, choice));
     }
 
     /** Logs in and opens customising from the first ad of the customisation tab. */
     static CustomByActivity openCustomBy(StubBackend backend) throws Exception {
         MainActivity main = HostSupport.startApp();
         HostSupport.logIn(backend, "13800000001");
-        main.findViewById(R.id.main_nav_bottom_cart).performClick();
+        assertTrue(HostSupport.click(main.getWindow().getDecorView(), "定制"));
         HostSupport.idle(0);
         RecyclerView process = main.findViewById(R.id.rv_process);
         HostSupport.until(() -> process.getChildCount() == 1);
-        process.getChildAt(0).performClick();
+        assertTrue(HostSupport.tap(process.getChildAt(0)));
         return HostSupport.open(HostSupport.nextStarted());
     }
 
@@ -78,10 +78,11 @@ public class CustomByTest {
 
             ((EditText) by.findViewById(R.id.etMin)).setText("1000");
             ((EditText) by.findViewById(R.id.etMax)).setText("3000");
-            by.findViewById(R.id.rbRight).performClick();
+            View root = by.getWindow().getDecorView();
+            assertTrue(HostSupport.click(root, "自带款式"));
             RecyclerView pics = by.findViewById(R.id.rvPic);
             HostSupport.idle(0);
-            pics.getChildAt(0).findViewById(R.id.addIv).performClick();
+            assertTrue(HostSupport.tap(pics.getChildAt(0).findViewById(R.id.addIv)));
             Intent picker = HostSupport.nextStarted();
             File png = new File(by.getCacheDir(), "style.png");
             try (FileOutputStream out = new FileOutputStream(png)) {
@@ -89,18 +90,23 @@ public class CustomByTest {
             }
             shadowOf(by).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
             HostSupport.until(() -> pics.getAdapter().getItemCount() == 2);
-            by.findViewById(R.id.ivProtocol).performClick();
+            assertTrue(HostSupport.tap(by.findViewById(R.id.ivProtocol)));
 
-            by.findViewById(R.id.tvApply).performClick();
+            Dialog shown = ShadowDialog.getLatestDialog();
+            assertTrue(HostSupport.click(root, "定制流程")); // the title bar's word shows the flow
+            Dialog flow = ShadowDialog.getLatestDialog();
+            assertTrue(flow != shown && flow instanceof StatementDialog);
+            assertTrue(HostSupport.click(flow.getWindow().getDecorView(), "定制流程")); // its title closes it
+            assertTrue(HostSupport.click(root, "申请"));
             assertEquals("请选择饰品类型\n", toast());
             assertNull(backend.store().order("5001")); // the backend's first new id
             pick(by.findViewById(R.id.tvJewelryType), "戒指");
             pick(by.findViewById(R.id.tvJewelryMaterial), "铂金");
             ((EditText) by.findViewById(R.id.etInscribedSize)).setText("16");
-            HostSupport.until(() -> by.findViewById(R.id.tvApply).performClick()
+            HostSupport.until(() -> HostSupport.click(root, "申请")
                     && ShadowDialog.getLatestDialog() instanceof StatementDialog);
             Dialog protocol = ShadowDialog.getLatestDialog();
-            protocol.findViewById(R.id.tvAction).performClick();
+            assertTrue(HostSupport.click(protocol.getWindow().getDecorView(), "同意"));
             HostSupport.until(by::isFinishing);
             assertEquals("申请成功\n", toast());
             Intent orders = HostSupport.nextStarted();

@@ -35,13 +35,13 @@ public class CustomExtraScreensTest {
             MainActivity main = HostSupport.startApp();
             Navigator.navigate("/module_custom/report");
             ReportActivity report = HostSupport.open(HostSupport.nextStarted());
-            report.findViewById(R.id.tv_submit).performClick();
+            assertTrue(HostSupport.click(report.getWindow().getDecorView(), "提交"));
             HostSupport.idle(1000);
             assertEquals("提交成功\n", HostSupport.text(ShadowToast.getLatestToast().getView()));
             assertTrue(report.isFinishing());
 
             IntroduceCustomActivity intro = HostSupport.open(new Intent(main, IntroduceCustomActivity.class));
-            intro.findViewById(R.id.cly).performClick();
+            assertTrue(HostSupport.click(intro.getWindow().getDecorView(), "定制"));
             Intent web = HostSupport.nextStarted();
             assertTrue(web.getStringExtra("flag_url").endsWith("/jpark-uniapp/#/pages/jpark/customizedJump?comefrom=1"));
         } finally {

@@ -26,6 +26,7 @@ import vip.jpark.app.login.LoginActivity;
 import vip.jpark.app.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The customisation home: its tab's ads lead to customising or to the designers; the entrance asks for login. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +43,7 @@ public class CustomHomeTest {
 
     private static void tapFirst(MainActivity main, int list) {
         RecyclerView rv = main.findViewById(list);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(HostSupport.tap(rv.findViewHolderForAdapterPosition(0).itemView));
     }
 
     @Test
@@ -50,7 +51,7 @@ public class CustomHomeTest {
         StubBackend backend = HostSupport.startBackend();
         try {
             MainActivity main = HostSupport.startApp();
-            ((View) HostSupport.find(main.findViewById(R.id.container_bottom), "定制").getParent()).performClick();
+            assertTrue(HostSupport.click(main.findViewById(R.id.container_bottom), "定制"));
             HostSupport.idle(0);
             HostSupport.until(() -> ((RecyclerView) main.findViewById(R.id.rv_middle)).getChildCount() == 1
                     && ((RecyclerView) main.findViewById(R.id.rv_process)).getChildCount() > 0); // both lists load on their own
@@ -73,7 +74,9 @@ public class CustomHomeTest {
             ViewPager banners = (ViewPager) ((android.view.ViewGroup) entrance.findViewById(R.id.bannerViewPager)).getChildAt(0);
             HostSupport.until(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 2);
             HostSupport.until(() -> ((RecyclerView) entrance.findViewById(R.id.diyCustom)).getAdapter().getItemCount() == 2);
-            HostSupport.until(() -> entrance.findViewById(R.id.tvCustomFlow).performClick()
+            assertTrue(HostSupport.tap(entrance.findViewById(R.id.ivRight))); // the designers' picture
+            assertEquals(DesignerListActivity.class.getName(), started());
+            HostSupport.until(() -> HostSupport.click(entrance.getWindow().getDecorView(), "定制流程")
                     && ShadowDialog.getLatestDialog() instanceof StatementDialog);
             Dialog flow = ShadowDialog.getLatestDialog();
             HostSupport.until(() -> HostSupport.text(flow.getWindow().getDecorView()).contains("提交需求 → 设计师报价"));

@@ -38,11 +38,11 @@ public class DesignerChatTest {
         try {
             MainActivity main = HostSupport.startApp();
             HostSupport.logIn(backend, "13800000001");
-            main.findViewById(R.id.main_nav_bottom_cart).performClick();
+            assertTrue(HostSupport.click(main.getWindow().getDecorView(), "定制"));
             HostSupport.idle(0);
             RecyclerView middle = main.findViewById(R.id.rv_middle);
             HostSupport.until(() -> middle.getChildCount() == 1);
-            middle.getChildAt(0).performClick();
+            assertTrue(HostSupport.tap(middle.getChildAt(0)));
             DesignerListActivity designers = HostSupport.open(HostSupport.nextStarted());
             View root = designers.getWindow().getDecorView();
             HostSupport.until(() -> HostSupport.find(root, "林设计师") != null);
@@ -50,16 +50,14 @@ public class DesignerChatTest {
 
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
-            View row = HostSupport.find(root, "林设计师");
-            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-            row.performClick();
+            assertTrue(HostSupport.click(root, "林设计师"));
             Intent chat = HostSupport.nextStarted();
             assertEquals("designer_d1", chat.getStringExtra("chatId"));
             android.app.Activity screen = HostSupport.open(chat);
             View chatRoot = screen.getWindow().getDecorView();
             assertTrue(HostSupport.text(chatRoot).startsWith("林设计师\n"));
             ((EditText) HostSupport.find(chatRoot, "")).setText("想定制一枚婚戒"); // the empty input box
-            HostSupport.click(chatRoot, "发送");
+            assertTrue(HostSupport.click(chatRoot, "发送"));
             assertTrue(HostSupport.text(chatRoot).contains("小珍: 想定制一枚婚戒"));
         } finally {
             backend.stop();

@@ -22,6 +22,7 @@ import vip.jpark.app.custom.ui.GemGalleryActivity;
 import vip.jpark.app.host.HostSupport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Picking a platform style from the gallery: category, material and style narrow it, the choice comes back. */
@@ -39,17 +40,17 @@ public class GemGalleryTest {
         try {
             CustomByActivity by = CustomByTest.openCustomBy(backend);
             View style = by.findViewById(R.id.picStyleView);
-            style.findViewById(R.id.goSelect).performClick();
+            assertTrue(HostSupport.click(style, "去挑选"));
             Intent open = HostSupport.nextStarted();
             GemGalleryActivity gallery = HostSupport.open(open);
             RecyclerView items = gallery.findViewById(R.id.recyclerViewRight);
             HostSupport.until(() -> items.getAdapter().getItemCount() == 2);
-            HostSupport.click(gallery.findViewById(R.id.tagFlowLayout), "奢华");
+            assertTrue(HostSupport.click(gallery.findViewById(R.id.tagFlowLayout), "奢华"));
             HostSupport.until(() -> items.getAdapter().getItemCount() == 1);
             HostSupport.idle(0);
-            items.getChildAt(0).performClick();
+            assertTrue(HostSupport.tap(items.getChildAt(0)));
             Dialog chosen = ShadowDialog.getLatestDialog();
-            chosen.findViewById(R.id.tvChoose).performClick();
+            assertTrue(HostSupport.click(chosen.getWindow().getDecorView(), "选择"));
             assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
             Intent result = shadowOf(gallery).getResultIntent();
             assertEquals("702", result.<GemGalleryData>getParcelableExtra("SELECT_GEM_STYLE").getId());

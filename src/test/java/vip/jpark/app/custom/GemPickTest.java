@@ -34,16 +34,16 @@ public class GemPickTest {
         try {
             CustomByActivity by = CustomByTest.openCustomBy(backend);
             View stone = by.findViewById(R.id.mainStoneInfoView);
-            stone.findViewById(R.id.goSelect).performClick();
+            assertTrue(HostSupport.click(stone, "去挑选"));
             GemListActivity gems = HostSupport.open(HostSupport.nextStarted());
             RecyclerView list = gems.findViewById(R.id.recyclerView);
             HostSupport.until(() -> HostSupport.find(list, "￥12000") != null);
-            HostSupport.click(gems.getWindow().getDecorView(), "红宝石");
+            assertTrue(HostSupport.click(gems.getWindow().getDecorView(), "红宝石"));
             HostSupport.idle(300);
             HostSupport.until(() -> HostSupport.find(list, "￥4800") != null && HostSupport.find(list, "￥12000") == null);
-            list.getChildAt(0).findViewById(R.id.select).performClick();
+            assertTrue(HostSupport.click(list, "挑选"));
             assertEquals("共计： 1件商品 ", ((TextView) gems.findViewById(R.id.numTv)).getText().toString());
-            gems.findViewById(R.id.completeTv).performClick();
+            assertTrue(HostSupport.click(gems.getWindow().getDecorView(), "完成"));
             HostSupport.idle(0);
             assertTrue(gems.isFinishing());
             RecyclerView picked = stone.findViewById(R.id.rvGemMall);

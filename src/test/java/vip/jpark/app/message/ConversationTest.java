@@ -59,9 +59,9 @@ public class ConversationTest {
         MainActivity main = HostSupport.startApp();
         designerWrites(text);
         HostSupport.logIn(backend, PHONE);
-        main.findViewById(R.id.main_nav_bottom_layer).performClick();
+        assertTrue(HostSupport.click(main.getWindow().getDecorView(), "发现"));
         HostSupport.idle(0);
-        main.findViewById(R.id.chatNoticeLl).performClick();
+        assertTrue(HostSupport.click(main.getWindow().getDecorView(), "聊天消息"));
         Intent chats = HostSupport.nextStarted();
         assertEquals("PersonalNotice", chats.getStringExtra("message_type"));
         MessageActivity screen = HostSupport.open(chats);
@@ -77,9 +77,7 @@ public class ConversationTest {
             RecyclerView list = openChats(backend, "婚戒报价已发给您");
             View row = list.findContainingItemView(HostSupport.find(list, "婚戒报价已发给您"));
             assertTrue(HostSupport.text(row).startsWith("林设计师\n"));
-            View service = HostSupport.find(list, "客服");
-            while (((View) service.getParent()).getParent() != list) service = (View) service.getParent(); // the header row
-            service.performClick();
+            assertTrue(HostSupport.click(list, "客服"));
             assertEquals(ServiceMessageActivity.class.getName(), HostSupport.nextStarted().getComponent().getClassName());
         } finally {
             backend.stop();
@@ -91,14 +89,14 @@ public class ConversationTest {
         StubBackend backend = HostSupport.startBackend();
         try {
             RecyclerView list = openChats(backend, "款式图已更新");
-            list.findContainingItemView(HostSupport.find(list, "款式图已更新")).performClick();
+            assertTrue(HostSupport.click(list, "款式图已更新"));
             Intent open = HostSupport.nextStarted();
             assertEquals(TUIC2CChatActivity.class.getName(), open.getComponent().getClassName());
             Activity chat = HostSupport.open(open);
             View root = chat.getWindow().getDecorView();
             assertTrue(HostSupport.text(root).contains("林设计师: 款式图已更新\n"));
             ((EditText) HostSupport.find(root, "")).setText("收到，谢谢"); // the empty input box
-            HostSupport.click(root, "发送");
+            assertTrue(HostSupport.click(root, "发送"));
             assertTrue(HostSupport.text(root).contains("小珍: 收到，谢谢\n"));
         } finally {
             backend.stop();
@@ -118,7 +116,7 @@ public class ConversationTest {
             HostSupport.logIn(backend, PHONE);
             View decor = main.getWindow().getDecorView();
             HostSupport.until(() -> HostSupport.find(decor, "您有一条新的设计师消息") != null);
-            ((View) HostSupport.find(decor, "您有一条新的设计师消息").getParent()).performClick();
+            assertTrue(HostSupport.click(decor, "您有一条新的设计师消息"));
             Intent open = HostSupport.nextStarted();
             assertEquals(TUIC2CChatActivity.class.getName(), open.getComponent().getClassName());
             assertEquals("designer_d1", open.getStringExtra("chatId"));

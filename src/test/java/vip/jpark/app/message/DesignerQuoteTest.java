@@ -64,7 +64,7 @@ public class DesignerQuoteTest {
             View card = (View) chat.findViewById(R.id.tvDesignerName).getParent().getParent();
             assertEquals("设计师: 林设计师\n设计费用: ¥500\n设计天数: 7\n备注信息: 铂金婚戒\n不同意\n同意\n", HostSupport.text(card));
 
-            card.findViewById(R.id.tvYes).performClick();
+            assertTrue(HostSupport.click(card, "同意"));
             Intent open = HostSupport.nextStarted();
             assertEquals(1, open.getIntExtra("CUSTOM_DESIGNER_TYPE", 0));
             CustomByActivity by = HostSupport.open(open);
@@ -74,9 +74,9 @@ public class DesignerQuoteTest {
             CustomByTest.pick(by.findViewById(R.id.tvJewelryType), "戒指");
             CustomByTest.pick(by.findViewById(R.id.tvJewelryMaterial), "铂金");
             ((EditText) by.findViewById(R.id.etInscribedSize)).setText("15");
-            HostSupport.until(() -> by.findViewById(R.id.tvApply).performClick()
+            HostSupport.until(() -> HostSupport.click(by.getWindow().getDecorView(), "申请")
                     && ShadowDialog.getLatestDialog() instanceof StatementDialog);
-            ShadowDialog.getLatestDialog().findViewById(R.id.tvAction).performClick();
+            assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意"));
             HostSupport.until(by::isFinishing);
             JsonObject style = backend.store().order("5001").getAsJsonObject("customizeDto").getAsJsonObject("customizeStyleDto");
             JsonObject design = style.getAsJsonObject("customizeStyleDesignDto");

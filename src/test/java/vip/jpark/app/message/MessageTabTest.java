@@ -21,6 +21,7 @@ import vip.jpark.app.message.ui.MessageActivity;
 import vip.jpark.app.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The message tab: unread notice and chat counts, a kind's notices page by page, a tap marks one read. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,21 +38,22 @@ public class MessageTabTest {
         StubBackend backend = HostSupport.startBackend();
         try {
             MainActivity main = HostSupport.startApp();
-            main.findViewById(R.id.main_nav_bottom_layer).performClick();
+            View root = main.getWindow().getDecorView();
+            assertTrue(HostSupport.click(root, "发现"));
             assertEquals(LoginActivity.class.getName(), HostSupport.nextStarted().getComponent().getClassName());
 
             ConversationTest.designerWrites("婚戒报价已发给您");
             ConversationTest.designerWrites("款式图已更新");
             HostSupport.logIn(backend, PHONE);
             for (int i = 1; i <= 11; i++) backend.store().notice(PHONE, "notify", "活动通知" + i);
-            main.findViewById(R.id.main_nav_bottom_layer).performClick();
+            assertTrue(HostSupport.click(root, "发现"));
             HostSupport.idle(0);
             TextView system = main.findViewById(R.id.systemNoticeCountTv);
             HostSupport.until(() -> "12".contentEquals(system.getText()));
             assertEquals("1", ((TextView) main.findViewById(R.id.logisticsNoticeCountTv)).getText().toString());
             assertEquals("2", ((TextView) main.findViewById(R.id.chatNoticeCountTv)).getText().toString());
 
-            main.findViewById(R.id.systemNoticeLl).performClick();
+            assertTrue(HostSupport.click(root, "系统通知"));
             Intent started = HostSupport.nextStarted();
             assertEquals("SystemNotice", started.getStringExtra("message_type"));
             MessageActivity notices = HostSupport.open(started);
@@ -64,10 +66,10 @@ public class MessageTabTest {
             HostSupport.idle(0);
             HostSupport.writeScreen("message_notices", notices);
 
-            list.findContainingItemView(HostSupport.find(list, "欢迎来到示例珠宝")).performClick();
+            assertTrue(HostSupport.click(list, "欢迎来到示例珠宝"));
             HostSupport.idle(1000);
-            main.findViewById(R.id.main_nav_bottom_home).performClick();
-            main.findViewById(R.id.main_nav_bottom_layer).performClick();
+            assertTrue(HostSupport.click(root, "首页"));
+            assertTrue(HostSupport.click(root, "发现"));
             HostSupport.until(() -> "11".contentEquals(system.getText()));
         } finally {
             backend.stop();

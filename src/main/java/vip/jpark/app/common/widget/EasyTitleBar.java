@@ -20,7 +20,7 @@ import vip.jpark.app.common.uitls.ScreenUtils3;
 /**
  * Title bar: a back button on the left (finishes the activity unless another listener is set), a
  * centred title (android:text in the layout, or setTitle) and up to two images and a text on the
- * right, each shown once given a listener or an image.
+ * right, each shown once given a listener or an image (the text's word is app:etb_rightText in the layout).
  */
 public class EasyTitleBar extends FrameLayout {
 
@@ -92,6 +92,9 @@ public class EasyTitleBar extends FrameLayout {
             if (title != null) {
                 titleView.setText(title);
             }
+            TypedArray b = context.obtainStyledAttributes(attrs, R.styleable.EasyTitleBar);
+            rightText.setText(b.getText(R.styleable.EasyTitleBar_etb_rightText));
+            b.recycle();
         }
     }
 
