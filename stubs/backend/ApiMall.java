@@ -838,8 +838,18 @@ final class ApiMall {
             if (ord == null) {
                 throw error("订单不存在");
             }
-            if ("1".equals(str(ord, "status")) || "5".equals(str(ord, "status"))) {
-                throw error("订单未支付或已退款");
+            if ("5".equals(str(ord, "status"))) {
+                throw error("订单已取消或已退款");
+            }
+            // success while its group still has a place for it: the other paid members and the seed's are fewer than needed
+            String groupNo = str(ord, "groupNo") == null ? "G" + str(ord, "orderId") : str(ord, "groupNo");
+            JsonObject group = group(st, groupNo);
+            int others = num(group, "groupMemberJoined") - (groupNo.equals(str(ord, "groupNo")) && !"1".equals(str(ord, "status")) ? 1 : 0);
+            for (JsonObject g : st.goodsById.values()) {
+                others += arr(find(arr(obj(g, "groupBuy"), "groups"), "groupNo", groupNo), "members").size();
+            }
+            if (others >= num(group, "groupMemberNumber")) {
+                throw error("该团已满员");
             }
             return str(ord, "orderId");
         });

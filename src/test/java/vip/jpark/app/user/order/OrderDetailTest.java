@@ -50,4 +50,21 @@ public class OrderDetailTest {
         detail.findViewById(vip.jpark.app.R.id.orderRightBtn).performClick(); // 立即付款
         assertEquals(id, Buyer.started(PayActivity.class).getStringExtra("flag_order"));
     }
+
+    @Test
+    public void paysARedPackGroupOrderWhileItsGroupIsOpen() throws Exception {
+        backend = HostSupport.startBackend();
+        HostSupport.startApp();
+        String token = HostSupport.logIn(backend, "13800000001");
+        String id = Buyer.call(backend, token, "order/buynow?num=1&addressId=3001&actId=110&activityType=10&activityId=501&groupNo=G501B")
+                .getAsJsonObject().get("orderId").getAsString();
+        Navigator.navigate("/module_user/order_entrance");
+        View list = HostSupport.open(Buyer.started(OrderEntranceActivity.class)).getWindow().getDecorView();
+        HostSupport.until(() -> HostSupport.text(list).contains(backend.store().order(id).get("orderNo").getAsString()));
+        assertTrue(HostSupport.tap(HostSupport.row(list, "星空钻石项链")));
+        View root = HostSupport.open(Buyer.started(OrderDetailActivity.class)).getWindow().getDecorView();
+        HostSupport.until(() -> HostSupport.find(root, "立即付款") != null);
+        assertTrue(HostSupport.click(root, "立即付款")); // the group (one seeded member of three) still has a place
+        assertEquals(id, Buyer.started(PayActivity.class).getStringExtra("flag_order"));
+    }
 }
