@@ -505,6 +505,11 @@ final class ApiMore {
                     ids.add(ApiMall.plain(id.getAsString()));
                 }
             }
+            for (JsonElement id : arr(room, "productIds")) { // the sent ones first, shown; the room's others stay after them
+                if (!ids.contains(id)) {
+                    ids.add(id);
+                }
+            }
             room.add("productIds", ids);
             JsonArray products = products(st, room, null);
             st.srv.socket().send(str(room, "roomid"), o("method", "changeProduct", "roomid", str(room, "roomid"), "products", products));

@@ -61,6 +61,10 @@ public class ChangeProductTest {
             HostSupport.settle(); // the switch's own answer, the products, reaches the room too
             assertNull(HostSupport.nextStarted()); // no crash restarted the app from its launcher
             HostSupport.writeScreen("live_change_product", capture);
+
+            assertTrue(HostSupport.click(capture.getWindow().getDecorView(), "修改商品")); // the room keeps its other goods
+            View again = HostSupport.open(LiveHost.awaitStarted()).getWindow().getDecorView();
+            HostSupport.until(() -> HostSupport.find(again, "全部商品 2") != null);
         } finally {
             backend.stop();
         }
