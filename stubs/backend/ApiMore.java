@@ -82,7 +82,11 @@ final class ApiMore {
             return out;
         });
         s.route("wechat/maCode/getCodeUnlimitBytes", r -> maCode(st, r.s("pagePath", "") + "?" + r.s("scene", "")));
-        s.route("share/getShareInfoByUrl", r -> share(st, r.s("url", ""), r.userOrNull()));
+        s.route("share/getShareInfoByUrl", r -> {
+            JsonObject m = share(st, r.s("url", ""), r.userOrNull());
+            m.addProperty("shareUrl", m.has("img") ? str(m, "img") : str(m, "shareCodeUrl")); // the app shows shareUrl as the share's picture
+            return m;
+        });
         s.route("distributionStore/getDistributionStoreShare", r -> {
             JsonObject u = r.user();
             JsonObject m = share(st, r.s("pathUrl", ""), u);

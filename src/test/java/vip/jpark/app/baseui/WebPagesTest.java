@@ -114,6 +114,7 @@ public class WebPagesTest {
 
     @Test
     public void titledH5PagesShowTheirTitleAndShareWithTheServersShareInfo() throws Exception {
+        vip.jpark.app.host.WeChatApp.install();
         start(true);
         RouterStrategyFactory.Companion.getInstance().route(main, "https://shop.example/a?b=1");
         UrlActivity page = openNext(UrlActivity.class);
@@ -127,6 +128,13 @@ public class WebPagesTest {
         Dialog before = ShadowDialog.getLatestDialog();
         coupons.findViewById(vip.jpark.app.colors.ViewIds.titleRight).performClick();
         HostSupport.until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        HostSupport.until(() -> HostSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信") != null); // the share sheet
+        assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信"));
+        android.os.Bundle[] sent = new android.os.Bundle[1]; // the share's picture (shareUrl) loads and the card goes to WeChat
+        HostSupport.until(() -> (sent[0] = vip.jpark.app.host.WeChatApp.request()) != null);
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req(sent[0]);
+        assertEquals("限时秒杀，手慢无", req.message.title);
+        assertTrue(req.message.thumbData.length > 0);
     }
 
     @Test
