@@ -1509,6 +1509,7 @@ final class ApiMall {
         d.addProperty("addressee", str(a, "consignee"));
         d.addProperty("phone", str(a, "mobile"));
         d.addProperty("site", String.join("", nz(str(a, "province")), nz(str(a, "city")), nz(str(a, "area")), nz(str(a, "street")), nz(str(a, "address"))));
+        d.addProperty("jParkAmount", fmt(money(str(ord, "jParkAmount")))); // 0.00 for an order without J-coin
         d.addProperty("discountAmount", str(ord, "jParkAmount"));
         d.addProperty("onePriceAmount", "0.00");
         d.addProperty("statusName", statusName(str(ord, "status")));
