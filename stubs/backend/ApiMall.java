@@ -250,7 +250,15 @@ final class ApiMall {
             }
             return o("category", cls, "categoryName", c == null ? "" : str(c, "name"), "attrValues", values);
         });
-        s.route("groupBuy/loadGroupBuyGoodsList", r -> page(objs(groupBuyGoods(st)), r.i("start", 1), r.i("length", 10)));
+        s.route("groupBuy/loadGroupBuyGoodsList", r -> {
+            List<JsonObject> out = new ArrayList<>(); // the goods whose detail is a group buy (type 3), not the red-pack group's
+            for (JsonObject d : objs(groupBuyGoods(st))) {
+                if (num(st.goods(str(d, "shopGoodsId")), "activityType") == 3) {
+                    out.add(d);
+                }
+            }
+            return page(out, r.i("start", 1), r.i("length", 10));
+        });
         s.route("jcurrency/goodsList", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : bySales(st)) {

@@ -15,6 +15,7 @@ import vip.jpark.app.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static vip.jpark.app.host.HostSupport.*;
 
@@ -33,7 +34,8 @@ public class GroupBuyTest {
             MainActivity main = startApp();
             GroupListActivity groups = open(new Intent(main, GroupListActivity.class)); // as the home screen starts it
             View root = groups.getWindow().getDecorView();
-            until(() -> find(root, "星空钻石项链") != null);
+            until(() -> find(root, "古法黄金转运珠手链") != null);
+            assertNull(find(root, "星空钻石项链")); // a red-pack group's goods: its detail is no group buy
             writeScreen("mall-group-list", groups);
             assertNotNull(find(root, "3人团"));
 
@@ -42,10 +44,10 @@ public class GroupBuyTest {
             assertNotNull(find(refresh, "正在刷新..."));
             Lists.await(root, () -> find(refresh, "下拉可以刷新") != null && groups.findViewById(MallViewIds.recyclerView).getTranslationY() == 0);
 
-            assertTrue(row(root, "星空钻石项链").performClick());
+            assertTrue(row(root, "古法黄金转运珠手链").performClick());
             Intent intent = Lists.started();
             assertEquals(GroupBuyActivity.class.getName(), intent.getComponent().getClassName());
-            assertEquals(110L, intent.getLongExtra("goods_id", 0));
+            assertEquals(119L, intent.getLongExtra("goods_id", 0));
         } finally {
             backend.stop();
         }
