@@ -26,6 +26,7 @@ import vip.jpark.app.mall.ui.detail.GoodsDetailKtxActivity;
 import vip.jpark.app.network.goods.Navigator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The promotion detail screens (group buy, timed sale, red-pack group) and the old detail they extend, by their routes; the seeded promotions ordered at their prices. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +109,23 @@ public class PromotionDetailTest {
         try {
             GoodsFlow.pickSku(open(backend, GoodsDetailKtxActivity.class, 121L, "满2000享8折"), "立即购买", "18K白金");
             assertEquals("1760.00", submit(backend, GoodsFlow.declineExtras(), "1660.00")); // less the coupon taken
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void chosenDiscountOrderedAtTheDiscountedPrice() throws Exception {
+        StubBackend backend = HostSupport.startBackend();
+        try {
+            Activity detail = open(backend, GoodsDetailKtxActivity.class, 105L, "耳饰一口价1499元");
+            assertTrue(HostSupport.tap(detail.findViewById(R.id.linearLayout37))); // the activity row, showing 耳饰一口价1499元
+            View[] list = new View[1];
+            HostSupport.until(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                    && HostSupport.find(list[0] = d.getWindow().getDecorView(), "满1500享9折") != null));
+            assertTrue(HostSupport.click(list[0], "满1500享9折"));
+            GoodsFlow.pickSku(detail, "立即购买", "18K玫瑰金", "18K白金"); // 18K白金 comes chosen: another and back
+            assertEquals("1529.10", submit(backend, GoodsFlow.declineExtras(), "1429.10")); // 1699.00 at 9折, less the coupon taken
         } finally {
             backend.stop();
         }
