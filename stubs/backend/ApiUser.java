@@ -62,7 +62,8 @@ final class ApiUser {
                 }
                 st.captchas.remove(r.s("token", "")); // kept for retries until solved or replaced
             }
-            int len = Math.max(4, Math.min(6, num(st.config, "smsCodeLength")));
+            // a signed-in user's screens (change phone: four boxes) take the shorter code; login and bind take smsCodeLength
+            int len = Math.max(4, Math.min(6, num(st.config, r.userOrNull() != null ? "signedInSmsCodeLength" : "smsCodeLength")));
             StringBuilder code = new StringBuilder();
             for (int i = 0; i < len; i++) {
                 code.append(st.rnd.nextInt(10));

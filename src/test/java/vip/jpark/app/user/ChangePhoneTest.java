@@ -27,6 +27,7 @@ public class ChangePhoneTest extends UserHub {
         verify.findViewById(R.id.rt_get_code).performClick();
         HostSupport.until(() -> !loginCode.equals(backend.lastSmsCode(OLD)));
         String code = backend.lastSmsCode(OLD); // the four boxes are read as one code
+        assertEquals("the SMS code fills the four boxes, a digit each", 4, code.length());
         ((EditText) verify.findViewById(R.id.et_change_pwd_code1)).setText(code.substring(0, 1));
         ((EditText) verify.findViewById(R.id.et_change_pwd_code2)).setText(code.substring(1, 2));
         ((EditText) verify.findViewById(R.id.et_change_pwd_code3)).setText(code.substring(2, 3));
@@ -38,6 +39,7 @@ public class ChangePhoneTest extends UserHub {
         ((EditText) update.findViewById(R.id.editText)).setText(NEW);
         update.findViewById(R.id.getCodeTv).performClick();
         HostSupport.until(() -> ((TextView) update.findViewById(R.id.getCodeTv)).getText().toString().contains("秒后")); // sent: the countdown runs
+        assertEquals(4, backend.lastSmsCode(NEW).length()); // the code this screen takes
         ((EditText) update.findViewById(R.id.alterPhoneVerifyCode)).setText(backend.lastSmsCode(NEW));
         update.findViewById(R.id.confirmTv).performClick();
         HostSupport.until(update::isFinishing);
