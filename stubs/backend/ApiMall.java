@@ -250,7 +250,15 @@ final class ApiMall {
             }
             return o("category", cls, "categoryName", c == null ? "" : str(c, "name"), "attrValues", values);
         });
-        s.route("groupBuy/loadGroupBuyGoodsList", r -> page(objs(groupBuyGoods(st)), r.i("start", 1), r.i("length", 10)));
+        s.route("groupBuy/loadGroupBuyGoodsList", r -> {
+            List<JsonObject> out = new ArrayList<>(); // the goods whose detail is a group buy (type 3), not the red-pack group's
+            for (JsonObject d : objs(groupBuyGoods(st))) {
+                if (num(st.goods(str(d, "shopGoodsId")), "activityType") == 3) {
+                    out.add(d);
+                }
+            }
+            return page(out, r.i("start", 1), r.i("length", 10));
+        });
         s.route("jcurrency/goodsList", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : bySales(st)) {
@@ -838,8 +846,18 @@ final class ApiMall {
             if (ord == null) {
                 throw error("订单不存在");
             }
-            if ("1".equals(str(ord, "status")) || "5".equals(str(ord, "status"))) {
-                throw error("订单未支付或已退款");
+            if ("5".equals(str(ord, "status"))) {
+                throw error("订单已取消或已退款");
+            }
+            // success while its group still has a place for it: the other paid members and the seed's are fewer than needed
+            String groupNo = str(ord, "groupNo") == null ? "G" + str(ord, "orderId") : str(ord, "groupNo");
+            JsonObject group = group(st, groupNo);
+            int others = num(group, "groupMemberJoined") - (groupNo.equals(str(ord, "groupNo")) && !"1".equals(str(ord, "status")) ? 1 : 0);
+            for (JsonObject g : st.goodsById.values()) {
+                others += arr(find(arr(obj(g, "groupBuy"), "groups"), "groupNo", groupNo), "members").size();
+            }
+            if (others >= num(group, "groupMemberNumber")) {
+                throw error("该团已满员");
             }
             return str(ord, "orderId");
         });
@@ -1499,6 +1517,7 @@ final class ApiMall {
         d.addProperty("addressee", str(a, "consignee"));
         d.addProperty("phone", str(a, "mobile"));
         d.addProperty("site", String.join("", nz(str(a, "province")), nz(str(a, "city")), nz(str(a, "area")), nz(str(a, "street")), nz(str(a, "address"))));
+        d.addProperty("jParkAmount", fmt(money(str(ord, "jParkAmount")))); // 0.00 for an order without J-coin
         d.addProperty("discountAmount", str(ord, "jParkAmount"));
         d.addProperty("onePriceAmount", "0.00");
         d.addProperty("statusName", statusName(str(ord, "status")));

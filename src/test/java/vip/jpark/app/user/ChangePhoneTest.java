@@ -28,6 +28,7 @@ public class ChangePhoneTest extends UserHub {
         assertTrue(HostSupport.click(root(verify), "获取验证码"));
         HostSupport.until(() -> !loginCode.equals(backend.lastSmsCode(OLD)));
         String code = backend.lastSmsCode(OLD); // the four boxes are read as one code
+        assertEquals("the SMS code fills the four boxes, a digit each", 4, code.length());
         ((EditText) verify.findViewById(R.id.et_change_pwd_code1)).setText(code.substring(0, 1));
         ((EditText) verify.findViewById(R.id.et_change_pwd_code2)).setText(code.substring(1, 2));
         ((EditText) verify.findViewById(R.id.et_change_pwd_code3)).setText(code.substring(2, 3));
@@ -39,6 +40,7 @@ public class ChangePhoneTest extends UserHub {
         ((EditText) update.findViewById(R.id.editText)).setText(NEW);
         assertTrue(HostSupport.click(root(update), "获取验证码"));
         HostSupport.until(() -> ((TextView) update.findViewById(R.id.getCodeTv)).getText().toString().contains("秒后")); // sent: the countdown runs
+        assertEquals(4, backend.lastSmsCode(NEW).length()); // the code this screen takes
         ((EditText) update.findViewById(R.id.alterPhoneVerifyCode)).setText(backend.lastSmsCode(NEW));
         assertTrue(HostSupport.click(root(update), "确认"));
         HostSupport.until(update::isFinishing);
