@@ -22,6 +22,7 @@ import vip.jpark.app.live.ui.CaptureDetailActivity;
 import vip.jpark.app.network.goods.Navigator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The anchor profile: the route with a room's anchor shows the anchor and the anchor's rooms, and follows the anchor. */
@@ -60,7 +61,7 @@ public class AnchorProfileTest {
 
             ImageView follow = root.findViewById(R.id.ivAttention);
             assertEquals(followed ? R.mipmap.attention_bg : R.mipmap.attention_un_bg, shadowOf(follow.getDrawable()).getCreatedFromResId());
-            follow.performClick();
+            assertTrue(HostSupport.tap(follow));
             HostSupport.until(() -> ((JsonObject) LiveHost.get(backend, "liveroom/getRoomByid?roomId=801", token)).get("attentionStatus").getAsBoolean() != followed);
         } finally {
             backend.stop();

@@ -50,11 +50,11 @@ public class ChangeProductTest {
             HostSupport.until(() -> HostSupport.find(grid, "古法黄金手链") != null);
             View second = (View) HostSupport.find(grid, "古法黄金手链").getParent();
             while (second.getParent() != grid) second = (View) second.getParent();
-            second.findViewById(R.id.tvTop).performClick();
+            assertTrue(HostSupport.click(second, "置顶"));
             HostSupport.until(() -> "107".equals(((JsonObject) LiveHost.get(backend, "liveroom/getRoomByid?roomId=802", token)).get("productid").getAsString()));
             HostSupport.until(() -> HostSupport.find(grid.getChildAt(0), "古法黄金手链") != null); // the list reloads pinned first
 
-            grid.getChildAt(0).findViewById(R.id.tv_choose).performClick();
+            assertTrue(HostSupport.click(grid.getChildAt(0), "选择"));
             assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
             shadowOf(capture).receiveResult(request, Activity.RESULT_OK, shadowOf(change).getResultIntent());
             HostSupport.until(() -> HostSupport.find(capture.getWindow().getDecorView(), "古法黄金手链") != null);

@@ -45,7 +45,7 @@ public class FloatPlayerTest {
             assertTrue(floating.isAttached());
             assertTrue(floating.getLiveView().isPlaying());
 
-            floating.getLiveView().performClick();
+            assertTrue(HostSupport.tap(floating.getLiveView()));
             assertFalse(floating.isAttached());
             assertEquals(AudienceActivity.class.getName(), LiveHost.awaitStarted().getComponent().getClassName());
         } finally {

@@ -3,10 +3,9 @@ package vip.jpark.app.live;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewParent;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -71,7 +70,8 @@ final class LiveHost {
         Activity list = HostSupport.open(HostSupport.nextStarted());
         View root = list.getWindow().getDecorView();
         HostSupport.until(() -> HostSupport.find(root, category) != null);
-        HostSupport.click(root, category);
+        if (!HostSupport.click(root, category)) throw new AssertionError("no finger reaches " + category);
+        drawFrames(root); // the pager slides to the category's page
         HostSupport.until(() -> HostSupport.find(root, roomName) != null);
         tapRow(root, roomName);
         return HostSupport.open(awaitStarted());
@@ -84,14 +84,18 @@ final class LiveHost {
         return started[0];
     }
 
-    /** Taps the list row (or the part of it that takes taps) that shows the text. */
+    /** Taps the list row that shows the text, as a finger does on its word. */
     static void tapRow(View root, String text) {
-        View view = HostSupport.find(root, text);
-        while (!view.hasOnClickListeners() && !(view.getParent() instanceof RecyclerView)) {
-            ViewParent parent = view.getParent();
-            view = (View) parent;
+        if (!HostSupport.click(root, text)) throw new AssertionError("no finger reaches " + text);
+    }
+
+    /** Draws the window's frames for a while, as the screen does: a pager's slide to a page moves on each frame drawn. */
+    static void drawFrames(View root) {
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 50; i++) {
+            root.draw(new Canvas(frame));
+            HostSupport.idle(16);
         }
-        view.performClick();
     }
 
     /** What the backend answers a GET of an app route with the user's token: the envelope's data. */

@@ -61,7 +61,7 @@ public class PushStreamTest {
             }
             View start = HostSupport.find(capture.getWindow().getDecorView(), "开始推流");
             assertEquals(View.VISIBLE, start.getVisibility());
-            start.performClick();
+            assertTrue(HostSupport.tap(start));
             HostSupport.until(() -> start.getVisibility() != View.VISIBLE); // the pusher reported the push started
             HostSupport.writeScreen("live_push", capture);
             View zoom = capture.findViewById(R.id.scaleSeekBar); // a finger pushes the zoom bar's thumb to its top

@@ -37,14 +37,14 @@ public class ReportRoomTest {
             LiveHost.logIn(backend, "13800000001");
             AudienceActivity room = LiveHost.enterRoom(main, "钻石选购直播");
             HostSupport.until(() -> room.findViewById(R.id.ivAttention).isSelected());
-            room.findViewById(R.id.ivAttention).performClick();
+            assertTrue(HostSupport.tap(room.findViewById(R.id.ivAttention)));
             Activity report = HostSupport.open(LiveHost.awaitStarted());
             assertEquals(ReportVideoActivity.class, report.getClass());
             assertFalse(report.findViewById(R.id.tvSubmit).isEnabled()); // until a description and a type are given
 
             ((EditText) report.findViewById(R.id.etProblem)).setText("画面卡顿");
             HostSupport.until(() -> !((ReportVideoActivity) report).getTypeLists().isEmpty()); // the report types came
-            report.findViewById(R.id.tvProblemType).performClick();
+            assertTrue(HostSupport.tap(report.findViewById(R.id.tvProblemType))); // it shows 请选择
             View types = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             HostSupport.until(() -> HostSupport.find(types, "直播卡顿") != null);
             LiveHost.tapRow(types, "直播卡顿");

@@ -21,6 +21,7 @@ import vip.jpark.app.live.ui.AudienceActivity;
 import vip.jpark.app.ui.MainActivity;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 
 /** Room chat: a signed-in viewer chats, likes and follows the anchor; the anchor mutes a fan from the chat. */
@@ -43,14 +44,14 @@ public class RoomChatTest {
             HostSupport.settle(); // the chat history, when it lands, replaces the chat list: a line sent before it goes
 
             ((EditText) root.findViewById(R.id.realInputEt)).setText("这款有证书吗");
-            ((View) HostSupport.find(root, "发送消息").getParent()).performClick(); // the tap falls through the word to its button
+            assertTrue(HostSupport.click(root, "发送消息"));
             HostSupport.until(() -> LiveHost.get(backend, "liveroom/audienceInteraction?roomId=801", null).toString().contains("这款有证书吗"));
             HostSupport.until(() -> HostSupport.find(root, "小宝：这款有证书吗") != null); // sent through the room's IM group
 
-            ((View) HostSupport.find(root, "点赞").getParent()).performClick();
+            assertTrue(HostSupport.click(root, "点赞"));
             HostSupport.until(() -> HostSupport.find(root, "1281") != null); // the new count comes back on the websocket
 
-            root.findViewById(R.id.ivAttention).performClick();
+            assertTrue(HostSupport.tap(root.findViewById(R.id.ivAttention)));
             HostSupport.until(() -> ((JsonObject) LiveHost.get(backend, "liveroom/getRoomByid?roomId=801", token)).get("attentionStatus").getAsBoolean());
             HostSupport.until(() -> root.findViewById(R.id.ivAttention).isSelected());
             HostSupport.writeScreen("live_room_chat", room);
@@ -78,7 +79,7 @@ public class RoomChatTest {
             LiveHost.tapRow(root, "小宝：有优惠吗");
             Dialog ask = ShadowDialog.getLatestDialog();
             assertNotNull(HostSupport.find(ask.getWindow().getDecorView(), "要对粉丝 小宝 禁言么"));
-            HostSupport.click(ask.getWindow().getDecorView(), "确定");
+            assertTrue(HostSupport.click(ask.getWindow().getDecorView(), "确定"));
             HostSupport.until(() -> ShadowToast.getLatestToast() != null
                     && HostSupport.text(ShadowToast.getLatestToast().getView()).contains("禁言成功"));
         } finally {

@@ -31,12 +31,12 @@ public class ShareRoomTest {
         try {
             AudienceActivity room = LiveHost.enterRoom(LiveHost.startApp(backend), "钻石选购直播");
             HostSupport.until(() -> HostSupport.find(room.getWindow().getDecorView(), "1280") != null);
-            room.findViewById(R.id.ivShare).performClick();
+            assertTrue(HostSupport.tap(room.findViewById(R.id.ivShare)));
             HostSupport.idle(0);
             Dialog share = ShadowDialog.getLatestDialog();
             assertTrue(share instanceof ShareDialog && share.isShowing());
             HostSupport.writeScreen("live_share", share);
-            share.findViewById(R.id.shareWxTv).performClick(); // the room's mini-program card goes to WeChat
+            assertTrue(HostSupport.click(share.getWindow().getDecorView(), "微信")); // the room's mini-program card goes to WeChat
             HostSupport.idle(0);
             assertFalse(share.isShowing());
         } finally {

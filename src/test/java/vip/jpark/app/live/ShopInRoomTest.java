@@ -38,7 +38,7 @@ public class ShopInRoomTest {
             View root = room.getWindow().getDecorView();
             HostSupport.until(() -> HostSupport.find(root, "1280") != null);
 
-            room.findViewById(R.id.ivMoreGoods).performClick();
+            assertTrue(HostSupport.tap(room.findViewById(R.id.ivMoreGoods)));
             HostSupport.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             Dialog goods = ShadowDialog.getLatestDialog();
             View list = goods.getWindow().getDecorView();
