@@ -26,6 +26,7 @@ import vip.jpark.app.live.ui.LiveProductChooseActivity;
 import vip.jpark.app.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Applying for a room: title, category, goods from the goods chooser, start option and an uploaded cover make the application. */
@@ -46,23 +47,25 @@ public class CreateRoomTest {
             CreateLiveRoomActivity create = HostSupport.open(HostSupport.nextStarted());
             HostSupport.settle(); // the categories have come, as a user waits for the screen
             ((EditText) create.findViewById(R.id.et_title)).setText("彩宝鉴赏");
-            create.findViewById(R.id.et_category).performClick();
+            assertTrue(HostSupport.tap(create.findViewById(R.id.et_category))); // the fields show what they ask for
             pick("彩宝");
 
-            create.findViewById(R.id.et_product).performClick();
+            assertTrue(HostSupport.tap(create.findViewById(R.id.et_product)));
             Intent choose = LiveHost.awaitStarted();
             LiveProductChooseActivity products = HostSupport.open(choose);
             assertEquals(LiveProductChooseActivity.class, products.getClass());
             View list = products.getWindow().getDecorView();
             HostSupport.until(() -> HostSupport.find(list, "经典六爪钻石戒指 30分") != null);
             LiveHost.tapRow(list, "经典六爪钻石戒指 30分");
-            products.findViewById(R.id.confirmTv).performClick();
+            assertTrue(HostSupport.click(products.getWindow().getDecorView(), "确定"));
             shadowOf(create).receiveResult(choose, shadowOf(products).getResultCode(), shadowOf(products).getResultIntent());
 
-            create.findViewById(R.id.et_option).performClick();
-            pick("自由开播");
+            assertTrue(HostSupport.tap(create.findViewById(R.id.et_option)));
+            pick("指定开播时间");
+            assertTrue(HostSupport.tap(create.findViewById(R.id.et_time)));
+            assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")); // the time the wheels show
 
-            create.findViewById(R.id.bannerIv).performClick(); // the picker and the cropper hand back one picture
+            assertTrue(HostSupport.tap(create.findViewById(R.id.bannerIv))); // the picker and the cropper hand back one picture
             File picture = File.createTempFile("cover", ".png");
             try (FileOutputStream out = new FileOutputStream(picture)) {
                 out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
@@ -76,7 +79,7 @@ public class CreateRoomTest {
             shadowOf(create).receiveResult(LiveHost.awaitStarted(), Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("images", media));
 
             HostSupport.until(() -> "图片上传成功".equals(HostSupport.toast())); // the cover is up
-            create.findViewById(R.id.tv_action).performClick(); // one tap: the loading dialog then covers the screen
+            assertTrue(HostSupport.click(create.getWindow().getDecorView(), "提交")); // one tap: the loading dialog then covers the screen
             HostSupport.until(() -> LiveHost.get(backend, "liveroom/getOwerLiveRoom", token).toString().contains("彩宝鉴赏"));
             Activity mine = HostSupport.open(LiveHost.awaitStarted()); // the app shows My rooms after the application
             HostSupport.settle();

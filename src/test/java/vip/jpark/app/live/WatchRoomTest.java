@@ -22,6 +22,7 @@ import vip.jpark.app.ui.MainActivity;
 import vip.jpark.app.live.utils.FloatWindowManager;
 import vip.jpark.app.live.utils.LiveFloatService;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,9 +50,9 @@ public class WatchRoomTest {
         }
     }
 
-    /** A replay from the live list: its recording plays, the room shares, and leaving it floats the player. */
+    /** A replay from the live list: its recording plays, the room shares, a product seeks it, and leaving it floats the player. */
     @Test
-    public void replayPlaysSharesAndFloats() throws Exception {
+    public void replayPlaysSharesSeeksAndFloats() throws Exception {
         StubBackend backend = HostSupport.startBackend();
         try {
             AudienceActivity room = LiveHost.enterRoom(LiveHost.startApp(backend), "珍珠专场回放");
@@ -62,6 +63,12 @@ public class WatchRoomTest {
             Dialog share = ShadowDialog.getLatestDialog();
             assertTrue(share instanceof ShareDialog && share.isShowing());
             share.onBackPressed();
+            assertTrue(HostSupport.tap(room.findViewById(R.id.ivMoreGoods)));
+            HostSupport.until(() -> ShadowDialog.getLatestDialog() != share && ShadowDialog.getLatestDialog().isShowing());
+            Dialog goods = ShadowDialog.getLatestDialog();
+            HostSupport.reveal(goods.getWindow().getDecorView(), "流苏珍珠耳环");
+            assertTrue(HostSupport.tap(HostSupport.row(goods.getWindow().getDecorView(), "流苏珍珠耳环").findViewById(R.id.ivSeek)));
+            assertFalse(goods.isShowing()); // the replay went to where the anchor shows these earrings
 
             room.onBackPressed();
             Intent[] start = new Intent[1];
