@@ -1,9 +1,12 @@
 package vip.jpark.app.mall.detail;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -52,7 +55,17 @@ public class GoodsDetailTest {
         assertTrue(description.getText().toString().startsWith("经典六爪钻石戒指 30分"));
         assertEquals(240, ((Spanned) description.getText()).getSpans(0, description.length(), ImageSpan.class)[0].getDrawable().getBounds().width());
         assertTrue(HostSupport.seen(detail.findViewById(R.id.textView18)));
+        HostSupport.until(() -> photoShown(detail.findViewById(R.id.banner))); // the banner's pages show the goods photos
         HostSupport.writeScreen("mall-goods-detail", detail);
+    }
+
+    /** Whether a banner page's picture holds a loaded photo (a bitmap, not the placeholder shape). */
+    private static boolean photoShown(View view) {
+        if (view.getId() == R.id.iv) return ((ImageView) view).getDrawable() instanceof BitmapDrawable;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (photoShown(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     @Test
@@ -74,4 +87,5 @@ public class GoodsDetailTest {
         HostSupport.until(() -> HostSupport.find(screen.getWindow().getDecorView(), "王小珍") != null);
         assertTrue(HostSupport.text(screen.getWindow().getDecorView()).contains("共1件商品 小计：¥4399.00"));
     }
+
 }

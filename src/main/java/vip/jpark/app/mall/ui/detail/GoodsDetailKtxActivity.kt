@@ -344,11 +344,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
     }
 
     override fun initEvent() {
-        banner.setAdapter(BGABanner.Adapter<View, Any> { _, itemView, model, _ ->
-            if (itemView is ImageView && model is String) {
-                ImageLoader.loadImage(itemView.context, model, itemView)
-            }
-        })
+        banner.setAdapter(BannerImageLoader)
         banner.setDelegate(object : BGABanner.Delegate<View?, Any?> {
             override fun onBannerItemClick(
                 banner: BGABanner?,
