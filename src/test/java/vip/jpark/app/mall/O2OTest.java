@@ -64,12 +64,13 @@ public class O2OTest {
             Lists.await(root, () -> find(root, "珠宝清洗") != null);
             writeScreen("mall-o2o", entrance);
 
-            assertTrue(row(root, "珠宝清洗").performClick()); // the time-limited offer
+            assertTrue(click(root, "珠宝清洗")); // the time-limited offer
             Intent createIntent = nextStarted();
             assertEquals(O2OOrderCreateActivity.class.getName(), createIntent.getComponent().getClassName());
             O2OOrderCreateActivity create = open(createIntent);
 
-            create.findViewById(MallViewIds.addressLl).performClick(); // the address list answers with a Shenzhen address
+            View form = create.getWindow().getDecorView();
+            assertTrue(click(form, "收货地址")); // the address list answers with a Shenzhen address
             AddressListInfo address = new AddressListInfo();
             address.consignee = "王小珍";
             address.mobile = "13800000001";
@@ -79,12 +80,12 @@ public class O2OTest {
             address.address = "科技园1号";
             shadowOf(create).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().putExtra("SELECTED_ADDRESS", address));
 
-            create.findViewById(MallViewIds.timeTv).performClick();
-            ShadowDialog.getLatestDialog().findViewById(MallViewIds.sureTv).performClick();
+            assertTrue(click(form, "请选择上门时间"));
+            assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
 
             RecyclerView photos = create.findViewById(MallViewIds.recyclerView);
-            Lists.await(create.getWindow().getDecorView(), () -> photos.findViewById(MallViewIds.addIv) != null);
-            photos.findViewById(MallViewIds.addIv).performClick();
+            Lists.await(form, () -> photos.findViewById(MallViewIds.addIv) != null);
+            assertTrue(tap(photos.findViewById(MallViewIds.addIv))); // the add-photo cell
             Intent pick = nextStarted();
             assertEquals(MediaPickerActivity.class.getName(), pick.getComponent().getClassName());
             MediaPickerActivity picker = open(pick);
@@ -95,7 +96,7 @@ public class O2OTest {
 
             ((EditText) create.findViewById(MallViewIds.remarkEt)).setText("改小半号");
             writeScreen("mall-o2o-create", create);
-            assertTrue(click(create.getWindow().getDecorView(), "提交"));
+            assertTrue(click(form, "提交"));
             assertEquals(O2OOrderCreateResultActivity.class.getName(), Lists.started().getComponent().getClassName());
             HttpURLConnection http = (HttpURLConnection) new URL(backend.baseUrl() + "jf-jpark-app-web-api/order/queryMyOrder?type=2").openConnection();
             http.setRequestProperty("Authorization", token);

@@ -3,6 +3,7 @@ package vip.jpark.app.mall.detail;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -66,12 +67,12 @@ public class DetailActionsTest {
 
     @Test
     public void favouriteConsultAndCartShortcut() throws Exception {
-        detail.findViewById(R.id.textView42).performClick();
+        assertTrue(HostSupport.click(detail.getWindow().getDecorView(), "收藏"));
         HostSupport.until(() -> backend.store().listOf("13800000001", "favourites").size() == 1);
         HostSupport.until(() -> "收藏成功".equals(GoodsFlow.toast()));
         assertTrue(HostSupport.click(detail.getWindow().getDecorView(), "联系客服"));
         assertEquals("com.qiyukf.unicorn.ui.activity.ServiceMessageActivity", GoodsFlow.started().getComponent().getClassName());
-        detail.findViewById(R.id.imageView5).performClick();
+        assertTrue(HostSupport.tap(detail.findViewById(R.id.imageView5))); // the cart icon
         assertEquals(CartActivity.class.getName(), GoodsFlow.started().getComponent().getClassName());
     }
 
@@ -83,19 +84,27 @@ public class DetailActionsTest {
 
     @Test
     public void mediaPreview() throws Exception {
-        HostSupport.tapLastPage((ViewGroup) detail.findViewById(R.id.banner));
+        // A finger swipes the banner to its last photo and taps it.
+        ViewPager pages = (ViewPager) ((ViewGroup) detail.findViewById(R.id.banner)).getChildAt(0);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1, false);
+        HostSupport.idle(0);
+        View last = null;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) last = pages.getChildAt(i);
+        }
+        assertTrue(HostSupport.tap(last));
         Intent next = GoodsFlow.started();
         assertEquals(VideoImagePreviewActivity.class.getName(), next.getComponent().getClassName());
         VideoImagePreviewActivity preview = HostSupport.open(next);
         assertTrue(HostSupport.text(preview.getWindow().getDecorView()).contains("4/4"));
         // Back to the goods video: it plays through the video cache's proxy, from the server while that fills the cache.
         String video = backend.baseUrl() + "files/video/goods101.flv";
-        ((ViewPager) preview.findViewById(R.id.viewPager)).setCurrentItem(0);
+        ((ViewPager) preview.findViewById(R.id.viewPager)).setCurrentItem(0, false);
         assertTrue(HostSupport.text(preview.getWindow().getDecorView()).contains("1/4"));
         assertEquals(video, playing(preview));
         HostSupport.until(() -> VideoCacheHolder.getProxyServer().isCached(video));
         Player player = ((PlayerView) preview.findViewById(R.id.player_view)).getPlayer();
-        preview.findViewById(R.id.iv_start).performClick(); // played, then a finger drags the pages: the video pauses
+        assertTrue(HostSupport.tap(preview.findViewById(R.id.iv_start))); // played, then a finger drags the pages: the video pauses
         assertTrue(player.getPlayWhenReady());
         ViewPager pager = preview.findViewById(R.id.viewPager);
         pager.beginFakeDrag();

@@ -51,8 +51,7 @@ public class DetailCouponTest {
         ViewGroup list = lists[0];
         View row = HostSupport.find(list, "满1000减100");
         while (row.getParent() != list) row = (View) row.getParent();
-        assertTrue(HostSupport.find(row, "立即领取") != null);
-        row.performClick();
+        assertTrue(HostSupport.click(row, "立即领取"));
         HostSupport.until(() -> backend.store().listOf("13800000002", "coupons").size() == 1);
         assertEquals("CP100", backend.store().listOf("13800000002", "coupons").get(0).getAsJsonObject().get("serialNo").getAsString());
         View claimed = row;
@@ -69,13 +68,11 @@ public class DetailCouponTest {
         View activityRow = detail.findViewById(R.id.linearLayout37);
         TextView chosen = detail.findViewById(R.id.textView38);
         HostSupport.until(() -> activityRow.getVisibility() == View.VISIBLE && "耳饰一口价1499元".contentEquals(chosen.getText()));
-        activityRow.performClick();
+        assertTrue(HostSupport.click(activityRow, "耳饰一口价1499元"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ViewGroup list = dialog.findViewById(R.id.recyclerView);
         HostSupport.until(() -> HostSupport.find(list, "满1500享9折") != null);
-        View row = HostSupport.find(list, "满1500享9折");
-        while (row.getParent() != list) row = (View) row.getParent();
-        row.performClick();
+        assertTrue(HostSupport.click(list, "满1500享9折"));
         assertFalse(dialog.isShowing());
         assertEquals("满1500享9折", chosen.getText().toString());
     }

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -17,9 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.StubBackend;
 import vip.jpark.app.R;
+import vip.jpark.app.common.uitls.RouteUtils;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.mall.ui.ConfirmOrderActivity;
 import vip.jpark.app.mall.ui.detail.GoodsDetailKtxActivity;
+import vip.jpark.app.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,11 +32,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
     private StubBackend backend;
+    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
         backend = HostSupport.startBackend();
-        HostSupport.startApp();
+        main = HostSupport.startApp();
         HostSupport.logIn(backend, "13800000001");
     }
 
@@ -88,4 +93,33 @@ public class GoodsDetailTest {
         assertTrue(HostSupport.text(screen.getWindow().getDecorView()).contains("共1件商品 小计：¥4399.00"));
     }
 
+    /** Opens the goods' detail as a list's row does with the goods' activity type, once it shows the text. */
+    private GoodsDetailKtxActivity open(long goods, int activityType, String shown) throws Exception {
+        while (HostSupport.nextStarted() != null) ;
+        RouteUtils.openGoodsDetail(goods, activityType, main, 0, 0, "");
+        GoodsDetailKtxActivity detail = HostSupport.open(GoodsFlow.started());
+        HostSupport.until(() -> HostSupport.find(detail.getWindow().getDecorView(), shown) != null);
+        return detail;
+    }
+
+    @Test
+    public void flashSaleBoughtAtTheSalePrice() throws Exception {
+        GoodsFlow.pickSku(open(120L, 4, "立即抢购"), "立即抢购", "12号");
+        ConfirmOrderActivity confirm = HostSupport.open(GoodsFlow.declineExtras());
+        HostSupport.until(() -> HostSupport.text(confirm.getWindow().getDecorView()).contains("应付金额：￥799.00"));
+    }
+
+    @Test
+    public void newRedPackGroupOpenedFromTheDetail() throws Exception {
+        GoodsDetailKtxActivity detail = open(110L, 10, "我要开团");
+        assertTrue(HostSupport.click(detail.getWindow().getDecorView(), "我要开团"));
+        ConfirmOrderActivity confirm = HostSupport.open(GoodsFlow.declineExtras());
+        View root = confirm.getWindow().getDecorView();
+        HostSupport.until(() -> HostSupport.find(root, "王小珍") != null);
+        assertTrue(HostSupport.click(root, "立即支付"));
+        JsonObject order = backend.store().order(GoodsFlow.started().getStringExtra("flag_order"));
+        assertEquals(10, order.get("activityType").getAsInt());
+        assertTrue(order.get("groupNo").isJsonNull()); // a new group, not one of the open ones
+        assertEquals("1999.00", order.get("goodsAmount").getAsString()); // at the group price
+    }
 }
