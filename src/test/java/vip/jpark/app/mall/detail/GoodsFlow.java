@@ -30,13 +30,7 @@ public final class GoodsFlow {
         return detail;
     }
 
-    /** Taps a button of the detail that opens the SKU dialog, picks 18K玫瑰金 12号 (or the given values) and confirms. */
-    public static void pickSku(Activity detail, int button, String... values) throws InterruptedException {
-        detail.findViewById(button).performClick();
-        pickSku(values);
-    }
-
-    /** The same, tapping the button that shows the given word. */
+    /** Taps the button of the detail that shows the given word, picks 18K玫瑰金 12号 (or the given values) in the SKU dialog and confirms. */
     public static void pickSku(Activity detail, String button, String... values) throws InterruptedException {
         assertTrue(button, HostSupport.click(detail.getWindow().getDecorView(), button));
         pickSku(values);

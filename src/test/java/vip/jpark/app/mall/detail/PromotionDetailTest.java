@@ -26,6 +26,7 @@ import vip.jpark.app.mall.ui.detail.GoodsDetailKtxActivity;
 import vip.jpark.app.network.goods.Navigator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The promotion detail screens (group buy, timed sale, red-pack group) and the old detail they extend, by their routes; the seeded promotions ordered at their prices. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +73,7 @@ public class PromotionDetailTest {
         ConfirmOrderActivity confirm = HostSupport.open(screen);
         View root = confirm.getWindow().getDecorView();
         HostSupport.until(() -> HostSupport.find(root, "王小珍") != null && HostSupport.text(root).contains("应付金额：￥" + due));
-        confirm.findViewById(R.id.go_pay).performClick();
+        assertTrue(HostSupport.click(root, "立即支付"));
         JsonObject order = backend.store().order(GoodsFlow.started().getStringExtra("flag_order"));
         assertEquals(due, order.get("amount").getAsString());
         return order.get("goodsAmount").getAsString();
@@ -82,7 +83,7 @@ public class PromotionDetailTest {
     public void groupBuyOrderAtTheGroupPrice() throws Exception {
         StubBackend backend = HostSupport.startBackend();
         try {
-            GoodsFlow.pickSku(open(backend, GroupBuyActivity.class, 119L, "1人正在拼单"), MallViewIds.groupBuyTv, "16cm");
+            GoodsFlow.pickSku(open(backend, GroupBuyActivity.class, 119L, "1人正在拼单"), "¥999.00\n发起拼单", "16cm");
             assertEquals("999.00", submit(backend, GoodsFlow.started(), "999.00"));
         } finally {
             backend.stop();
@@ -94,7 +95,7 @@ public class PromotionDetailTest {
         StubBackend backend = HostSupport.startBackend();
         try {
             Activity detail = open(backend, BuyInTimeDetailActivity.class, 120L, "已抢6件");
-            GoodsFlow.pickSku(detail, MallViewIds.tv_action, "12号");
+            GoodsFlow.pickSku(detail, "立即抢购", "12号");
             assertEquals("799.00", submit(backend, GoodsFlow.started(), "799.00"));
             HostSupport.until(() -> HostSupport.text(detail.getWindow().getDecorView()).contains("已抢7件")); // the submitted order counts at once
         } finally {
