@@ -36,10 +36,10 @@ public class CouponTest {
             View root = main.getWindow().getDecorView();
             Lists.await(root, () -> row(root, RING_COUPON) != null && find(row(root, RING_COUPON), "立\n即\n领\n取") != null);
 
-            assertTrue(Lists.clickIn(root, RING_COUPON, MallViewIds.tv_status_name));
+            assertTrue(click(row(root, RING_COUPON), "立\n即\n领\n取"));
             until(() -> find(row(root, RING_COUPON), "去\n使\n用") != null);
 
-            assertTrue(Lists.clickIn(root, RING_COUPON, MallViewIds.tv_status_name));
+            assertTrue(click(row(root, RING_COUPON), "去\n使\n用"));
             Intent goods = Lists.started();
             assertEquals(CouponGoodsActivity.class.getName(), goods.getComponent().getClassName());
             CouponGoodsActivity screen = open(goods);

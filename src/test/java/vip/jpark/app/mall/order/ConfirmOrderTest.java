@@ -67,7 +67,7 @@ public class ConfirmOrderTest {
         HostSupport.until(() -> HostSupport.find(root, "满1000减100") != null && HostSupport.find(root, "共2500J币，可用2500J币") != null
                 && HostSupport.find(root, "快递 顺丰快递") != null);
         HostSupport.settle();
-        confirm.findViewById(R.id.switch3).performClick();
+        assertTrue(HostSupport.click(root, "J币"));
         HostSupport.idle(1000);
         assertTrue(HostSupport.click(confirm.getWindow().getDecorView(), "立即支付"));
         Intent pay = GoodsFlow.started();

@@ -54,23 +54,23 @@ public class ConfirmRulesTest {
 
     /** Submits and returns the order the pay screen was opened for. */
     private JsonObject submit(ConfirmOrderActivity confirm) throws Exception {
-        confirm.findViewById(R.id.go_pay).performClick();
+        assertTrue(HostSupport.click(confirm.getWindow().getDecorView(), "立即支付"));
         Intent pay = GoodsFlow.started();
         JsonObject order = backend.store().order(pay.getStringExtra("flag_order"));
         assertEquals(pay.getStringExtra("flag_total_price"), order.get("amount").getAsString());
         return order;
     }
 
-    /** Taps the invoice row and, on the template list it opens, the row showing the text (null: "no invoice"); hands the choice back. */
+    /** Taps the invoice row by the word it shows and, on the template list it opens, the row showing the text (null: "no invoice"); hands the choice back. */
     private static void pickInvoice(ConfirmOrderActivity confirm, String choice) throws Exception {
-        confirm.findViewById(R.id.invoiceModelTv).performClick();
+        TextView invoice = confirm.findViewById(R.id.invoiceModelTv);
+        assertTrue(HostSupport.click(confirm.getWindow().getDecorView(), invoice.getText().toString()));
         Intent request = GoodsFlow.started();
         Activity list = HostSupport.open(request);
         View root = list.getWindow().getDecorView();
         HostSupport.until(() -> HostSupport.find(root, "王小珍") != null);
-        View row = choice == null ? list.findViewById(R.id.noModeTv) : HostSupport.find(root, choice);
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        if (choice == null) list.findViewById(R.id.noModeTv).performClick(); // "no invoice": its word is the invoice screen's (user part)
+        else assertTrue(HostSupport.click(root, choice));
         shadowOf(confirm).receiveResult(request, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
     }
 
@@ -79,9 +79,9 @@ public class ConfirmRulesTest {
         ConfirmOrderActivity confirm = confirm(GoodsFlow.buyNow(GoodsFlow.openDetail()));
         TextView invoice = confirm.findViewById(R.id.invoiceModelTv);
         pickInvoice(confirm, null);
-        confirm.<TextView>findViewById(R.id.switchFaPiao).performClick();
+        assertTrue(HostSupport.click(confirm.getWindow().getDecorView(), "开具发票"));
         assertEquals("请选择发票模板", invoice.getText().toString());
-        confirm.findViewById(R.id.go_pay).performClick();
+        assertTrue(HostSupport.click(confirm.getWindow().getDecorView(), "立即支付"));
         assertEquals("请选择发票模块", HostSupport.toast());
         assertEquals(null, HostSupport.nextStarted());
 
@@ -95,12 +95,10 @@ public class ConfirmRulesTest {
     public void chosenDeliveryGoesWithTheOrder() throws Exception {
         ConfirmOrderActivity confirm = confirm(GoodsFlow.buyNow(GoodsFlow.openDetail()));
         HostSupport.until(() -> HostSupport.find(confirm.getWindow().getDecorView(), "满1000减100") != null); // the coupon it takes
-        confirm.findViewById(R.id.xiaoge).performClick();
+        assertTrue(HostSupport.click(confirm.getWindow().getDecorView(), "快递 顺丰快递"));
         View list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         HostSupport.until(() -> HostSupport.find(list, "同城闪送") != null);
-        View row = HostSupport.find(list, "同城闪送");
-        while (row.getParent() != list) row = (View) row.getParent();
-        row.performClick();
+        assertTrue(HostSupport.click(list, "同城闪送"));
         String shown = HostSupport.text(confirm.findViewById(R.id.total_price));
         JsonObject order = submit(confirm);
         assertEquals("同城闪送", order.get("expressMethod").getAsString());
@@ -111,10 +109,10 @@ public class ConfirmRulesTest {
     public void couponCanBeLeftOut() throws Exception {
         ConfirmOrderActivity confirm = confirm(GoodsFlow.buyNow(GoodsFlow.openDetail()));
         HostSupport.until(() -> HostSupport.find(confirm.getWindow().getDecorView(), "满1000减100") != null); // the coupon it takes
-        confirm.findViewById(R.id.couponLl).performClick();
+        assertTrue(HostSupport.click(confirm.getWindow().getDecorView(), "优惠券"));
         ViewGroup list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         HostSupport.idle(0);
-        list.getChildAt(list.getChildCount() - 1).performClick(); // the last row: no coupon
+        assertTrue(HostSupport.click(list, "不使用优惠")); // the last row: no coupon
         assertEquals("不使用优惠", confirm.<TextView>findViewById(R.id.couponTv).getText().toString());
         HostSupport.settle();
         assertEquals("0.00", submit(confirm).get("couponAmount").getAsString());
@@ -133,7 +131,7 @@ public class ConfirmRulesTest {
         View total = confirm.findViewById(R.id.total_price);
         HostSupport.until(() -> HostSupport.text(total).contains("应付金额：￥0.00"));
         assertTrue(HostSupport.find(confirm.getWindow().getDecorView(), "流苏耳环免单券") != null);
-        confirm.findViewById(R.id.go_pay).performClick();
+        assertTrue(HostSupport.click(confirm.getWindow().getDecorView(), "立即支付"));
         Intent done = GoodsFlow.started();
         assertEquals(PaySuccessActivity.class.getName(), done.getComponent().getClassName());
         JsonObject order = backend.store().order(done.getStringExtra("order_id"));

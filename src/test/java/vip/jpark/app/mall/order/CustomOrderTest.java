@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.StubBackend;
-import vip.jpark.app.R;
 import vip.jpark.app.baseui.ui.webview.JSInterface;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.mall.detail.GoodsFlow;
@@ -20,6 +19,7 @@ import vip.jpark.app.pay.PayActivity;
 import vip.jpark.app.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** A custom-design order the H5 page hands to the app through its JS bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +40,7 @@ public class CustomOrderTest {
             ConfirmOrderActivity confirm = HostSupport.open(GoodsFlow.started());
             View root = confirm.getWindow().getDecorView();
             HostSupport.until(() -> HostSupport.find(root, "王小珍") != null && HostSupport.text(root).contains("1688.00"));
-            confirm.findViewById(R.id.go_pay).performClick();
+            assertTrue(HostSupport.click(root, "立即支付"));
             Intent pay = GoodsFlow.started();
             assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
             JsonObject order = backend.store().order(pay.getStringExtra("flag_order"));

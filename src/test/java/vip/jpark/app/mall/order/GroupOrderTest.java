@@ -20,6 +20,7 @@ import vip.jpark.app.pay.PayActivity;
 import vip.jpark.app.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** A red-pack group order the H5 page hands to the app (GroupBuyLauncher), confirmed and submitted. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +41,7 @@ public class GroupOrderTest {
             ConfirmOrderActivity confirm = HostSupport.open(GoodsFlow.started());
             View root = confirm.getWindow().getDecorView();
             HostSupport.until(() -> HostSupport.find(root, "王小珍") != null && HostSupport.text(root).contains("1999.00"));
-            confirm.findViewById(R.id.go_pay).performClick();
+            assertTrue(HostSupport.click(root, "立即支付"));
             Intent pay = GoodsFlow.started();
             assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
             JsonObject order = backend.store().order(pay.getStringExtra("flag_order"));
@@ -66,7 +67,7 @@ public class GroupOrderTest {
             bridge.redPackOrderSubmit("{\"goodsId\":\"110\",\"groupNo\":\"G501B\"}");
             ConfirmOrderActivity confirm = HostSupport.open(GoodsFlow.started());
             HostSupport.until(() -> HostSupport.find(confirm.getWindow().getDecorView(), "王小珍") != null);
-            confirm.findViewById(R.id.go_pay).performClick();
+            assertTrue(HostSupport.click(confirm.getWindow().getDecorView(), "立即支付"));
             assertEquals("G501B", backend.store().order(GoodsFlow.started().getStringExtra("flag_order")).get("groupNo").getAsString());
         } finally {
             backend.stop();
