@@ -36,6 +36,7 @@ public class CouponTest {
             View root = main.getWindow().getDecorView();
             Lists.await(root, () -> row(root, RING_COUPON) != null && find(row(root, RING_COUPON), "立\n即\n领\n取") != null);
 
+            settle(); // the home reloads its rows for the logged-in user: a finger taps the row that then shows
             assertTrue(click(row(root, RING_COUPON), "立\n即\n领\n取"));
             until(() -> find(row(root, RING_COUPON), "去\n使\n用") != null);
 
