@@ -138,6 +138,7 @@ public class ConfirmRulesTest {
         assertEquals("0.00", order.get("amount").getAsString());
         assertEquals("2", order.get("status").getAsString());
         PaySuccessActivity success = HostSupport.open(done);
-        assertTrue(HostSupport.text(success.getWindow().getDecorView()).contains("支付方式：0元支付"));
+        String shown = HostSupport.text(success.getWindow().getDecorView());
+        assertTrue(shown.contains("0元支付") && !shown.contains("支付方式")); // the zero-buy label replaces the pay row
     }
 }
