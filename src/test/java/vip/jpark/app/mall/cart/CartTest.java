@@ -43,7 +43,7 @@ public class CartTest {
         HostSupport.until(() -> lines().size() == 1);
         GoodsFlow.pickSku(detail, "加入购物车", "18K白金", "10号");
         HostSupport.until(() -> lines().size() == 2);
-        detail.findViewById(R.id.imageView5).performClick();
+        assertTrue(HostSupport.tap(detail.findViewById(R.id.imageView5))); // the cart icon
         cart = HostSupport.open(GoodsFlow.started());
         HostSupport.until(() -> row(1) != null);
         assertTrue(HostSupport.text(row(0)).contains("经典六爪钻石戒指 30分"));
@@ -76,7 +76,7 @@ public class CartTest {
 
     @Test
     public void listAndChangeQuantity() throws Exception {
-        row(0).findViewById(R.id.increaseNum).performClick();
+        assertTrue(HostSupport.click(row(0), "+"));
         HostSupport.until(() -> lines().get(1).getAsJsonObject().get("addnum").getAsInt() == 2);
         assertEquals(1, lines().get(0).getAsJsonObject().get("addnum").getAsInt());
     }
@@ -93,7 +93,7 @@ public class CartTest {
         }
         HostSupport.idle(500);
         assertTrue(delete.getGlobalVisibleRect(new Rect()));
-        delete.performClick();
+        assertTrue(HostSupport.click(swipe, "删除"));
         confirm("确认要删除该商品吗？");
         HostSupport.until(() -> lines().size() == 1 && row(1) == null);
         assertEquals(10105, lines().get(0).getAsJsonObject().get("skuId").getAsInt());
@@ -101,16 +101,19 @@ public class CartTest {
 
     @Test
     public void deleteSeveral() throws Exception {
-        cart.findViewById(R.id.allCheckBox).performClick();
-        HostSupport.click(cart.findViewById(R.id.status), "管理");
-        cart.findViewById(R.id.delete).performClick();
+        View bar = cart.findViewById(R.id.order_info);
+        assertTrue(HostSupport.click(bar, "全选"));
+        assertTrue(HostSupport.click(cart.findViewById(R.id.status), "管理"));
+        assertTrue(HostSupport.click(bar, "删除"));
         confirm("确认要删除选中的商品吗？");
         HostSupport.until(() -> lines().size() == 0);
     }
 
     @Test
     public void moveToFavourites() throws Exception {
-        row(1).findViewById(R.id.addToFavorite).performClick();
+        assertTrue(HostSupport.tap(row(1).findViewById(R.id.single_checkBox))); // picks the row: the bar moves what is picked
+        assertTrue(HostSupport.click(cart.findViewById(R.id.status), "管理"));
+        assertTrue(HostSupport.click(cart.findViewById(R.id.order_info), "移入收藏夹"));
         HostSupport.until(() -> lines().size() == 1);
         assertEquals("101", backend.store().listOf(PHONE, "favourites").get(0).getAsJsonObject().get("actId").getAsString());
     }
