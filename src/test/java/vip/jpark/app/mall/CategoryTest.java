@@ -2,6 +2,7 @@ package vip.jpark.app.mall;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,7 +33,10 @@ public class CategoryTest {
         StubBackend backend = startBackend();
         try {
             MainActivity main = startApp();
-            main.findViewById(MallViewIds.iv_goodsSeries).performClick();
+            View home = main.getWindow().getDecorView();
+            until(() -> find(home, "简约素圈黄金戒指") != null);
+            assertTrue(Lists.scrollTo(home, main.findViewById(MallViewIds.iv_goodsSeries))); // the series picture below the first sections
+            assertTrue(tap(main.findViewById(MallViewIds.iv_goodsSeries)));
             Intent intent = nextStarted();
             assertEquals(CategoryActivity.class.getName(), intent.getComponent().getClassName());
             CategoryActivity categories = open(intent);
@@ -47,12 +51,17 @@ public class CategoryTest {
             assertNull(find(root, "钻石戒指"));
             writeScreen("mall-category", categories);
 
-            assertTrue(row(root, "珍珠项链").performClick());
+            assertTrue(click(root, "珍珠项链"));
             Intent listIntent = nextStarted();
             assertEquals(CategoryListActivity.class.getName(), listIntent.getComponent().getClassName());
             View list = open(listIntent).getWindow().getDecorView();
             until(() -> find(list, "淡水珍珠项链") != null);
             assertNull(find(list, "心形钻石项链"));
+
+            assertTrue(click(list, "筛选")); // a price from 1000 leaves out the 899 necklace
+            ((EditText) list.findViewById(MallViewIds.minPriceEt)).setText("1000");
+            assertTrue(click(list, "确定"));
+            until(() -> find(list, "淡水珍珠项链") == null);
         } finally {
             backend.stop();
         }
