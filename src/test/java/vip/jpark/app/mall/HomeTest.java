@@ -39,29 +39,34 @@ public class HomeTest {
             until(() -> find(root, "简约素圈黄金戒指") != null); // the first category's goods
             writeScreen("mall-home", main);
 
-            // the category strip follows its pager, and a title tap turns the pager
+            Banner<?, ?> banner = root.findViewById(MallViewIds.homeBanner);
+            RecyclerView slides = (RecyclerView) banner.getViewPager2().getChildAt(0);
+            banner.setCurrentItem(1, false); // the first slide: its H5 page on the server's host
+            idle(0);
+            assertTrue(tap(slides.findViewHolderForAdapterPosition(1).itemView));
+            String page = Lists.started().getStringExtra("flag_url");
+            assertTrue(page, page.startsWith(backend.baseUrl() + "jpark-uniapp/#/pages/jpark/activePage?id=1&"));
+            banner.setCurrentItem(2, false); // the second slide
+            idle(0);
+            assertTrue(tap(slides.findViewHolderForAdapterPosition(2).itemView));
+            Intent detail = Lists.started();
+            assertEquals("vip.jpark.app.mall.ui.detail.GoodsDetailKtxActivity", detail.getComponent().getClassName());
+            assertEquals(101L, detail.getLongExtra("goods_id", 0));
+
+            // the series' 更多 and the category strip are below the home's first sections: a finger drags the page up to them
+            assertTrue(Lists.scrollTo(root, find(root, "更多")));
+            assertTrue(click(root, "更多"));
+            assertTrue(Lists.started().getStringExtra("flag_url").contains("jpark-uniapp/#/pages/jpark/seriesList"));
+            assertTrue(Lists.scrollTo(root, find(root, "耳饰")));
+            // the strip follows its pager, and a title tap turns the pager
             ViewPager2 pager = root.findViewById(MallViewIds.viewPage2);
             pager.setCurrentItem(1, false);
             idle(0);
             assertEquals(Color.parseColor("#1A1A1A"), ((TextView) find(root, "项链")).getCurrentTextColor());
             assertEquals(Color.parseColor("#999999"), ((TextView) find(root, "戒指")).getCurrentTextColor());
-            click(root, "耳饰");
+            assertTrue(click(root, "耳饰"));
             idle(0);
             assertEquals(2, pager.getCurrentItem());
-
-            Banner<?, ?> banner = root.findViewById(MallViewIds.homeBanner);
-            RecyclerView slides = (RecyclerView) banner.getViewPager2().getChildAt(0);
-            banner.setCurrentItem(1, false); // the first slide: its H5 page on the server's host
-            idle(0);
-            slides.findViewHolderForAdapterPosition(1).itemView.performClick();
-            String page = Lists.started().getStringExtra("flag_url");
-            assertTrue(page, page.startsWith(backend.baseUrl() + "jpark-uniapp/#/pages/jpark/activePage?id=1&"));
-            banner.setCurrentItem(2, false); // the second slide
-            idle(0);
-            slides.findViewHolderForAdapterPosition(2).itemView.performClick();
-            Intent detail = Lists.started();
-            assertEquals("vip.jpark.app.mall.ui.detail.GoodsDetailKtxActivity", detail.getComponent().getClassName());
-            assertEquals(101L, detail.getLongExtra("goods_id", 0));
         } finally {
             backend.stop();
         }

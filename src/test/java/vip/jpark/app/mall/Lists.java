@@ -55,6 +55,35 @@ final class Lists {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
+    /**
+     * A finger drags the screen up a step at a time, holding still before it lets go (no fling), until the view shows
+     * whole in the upper half of the screen, or the screen moves no more. It drags low on the screen, below a top
+     * banner (a banner keeps a drag that starts on it to itself). True when the view shows whole.
+     */
+    static boolean scrollTo(View root, View view) {
+        float x = root.getWidth() / 2f, y = root.getHeight() * 3 / 4f;
+        int[] at = new int[2];
+        for (int i = 0; i < 60; i++) {
+            int before = at[1];
+            view.getLocationInWindow(at);
+            if (i > 0 && at[1] == before || shown(view) && at[1] < root.getHeight() / 2) break;
+            long t = android.os.SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int step = 1; step <= 5; step++) {
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * step, MotionEvent.ACTION_MOVE, x, y - 20 * step, 0));
+            }
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_MOVE, x, y - 100, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 310, MotionEvent.ACTION_UP, x, y - 100, 0));
+            HostSupport.idle(100);
+        }
+        return shown(view);
+    }
+
+    private static boolean shown(View view) {
+        android.graphics.Rect part = new android.graphics.Rect();
+        return view.getGlobalVisibleRect(part) && part.height() == view.getHeight();
+    }
+
     /** Clicks the view with the id in the row that shows the text. */
     static boolean clickIn(View root, String text, int id) {
         View row = HostSupport.row(root, text);
