@@ -37,7 +37,7 @@ public class ChannelTest {
             until(() -> find(root, "国潮黄金") != null);
             assertNotNull(find(root, "一生一世的见证"));
 
-            assertTrue(row(root, "婚嫁专区").performClick());
+            assertTrue(click(root, "婚嫁专区"));
             Intent intent = nextStarted();
             assertEquals(ChannelDetailActivity.class.getName(), intent.getComponent().getClassName());
             ChannelDetailActivity detail = open(intent);

@@ -61,7 +61,7 @@ public class CityTest {
             // The result row's highlighted text comes from strings the first commit left empty: tap the one row.
             RecyclerView found = search.findViewById(MallViewIds.recyclerView);
             Lists.await(results, () -> found.getChildCount() == 1 && found.getChildAt(0).hasOnClickListeners());
-            assertTrue(found.getChildAt(0).performClick());
+            assertTrue(tap(found.getChildAt(0)));
             assertTrue(search.isFinishing());
             Intent picked = shadowOf(search).getResultIntent();
             assertEquals("深圳", picked.<CityItem>getParcelableExtra("selectedCity").getName());

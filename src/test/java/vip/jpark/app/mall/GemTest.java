@@ -46,7 +46,7 @@ public class GemTest {
             until(() -> find(root, "1.20克拉 红宝石 鸽血红") != null);
             assertNull(find(root, "0.30克拉 钻石 D"));
 
-            gems.findViewById(MallViewIds.iv1).performClick();
+            assertTrue(tap(gems.findViewById(MallViewIds.iv1))); // the first label's picture
             Intent labelIntent = nextStarted();
             assertEquals(GemFilterActivity.class.getName(), labelIntent.getComponent().getClassName());
             GemFilterActivity list = open(labelIntent);

@@ -42,7 +42,7 @@ public class GroupBuyTest {
             assertNotNull(find(refresh, "正在刷新..."));
             Lists.await(root, () -> find(refresh, "下拉可以刷新") != null && groups.findViewById(MallViewIds.recyclerView).getTranslationY() == 0);
 
-            assertTrue(row(root, "星空钻石项链").performClick());
+            assertTrue(click(root, "星空钻石项链"));
             Intent intent = Lists.started();
             assertEquals(GroupBuyActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(110L, intent.getLongExtra("goods_id", 0));

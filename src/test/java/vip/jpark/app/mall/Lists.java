@@ -84,9 +84,9 @@ final class Lists {
         return view.getGlobalVisibleRect(part) && part.height() == view.getHeight();
     }
 
-    /** Clicks the view with the id in the row that shows the text. */
+    /** Taps, as a finger does, the view with the id in the row that shows the text. */
     static boolean clickIn(View root, String text, int id) {
         View row = HostSupport.row(root, text);
-        return row != null && row.findViewById(id).performClick();
+        return row != null && HostSupport.tap(row.findViewById(id));
     }
 }

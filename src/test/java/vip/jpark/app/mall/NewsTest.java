@@ -35,7 +35,7 @@ public class NewsTest {
         try {
             MainActivity main = startApp();
             String token = logIn(backend, "13800000001");
-            ((View) find(main.findViewById(R.id.container_bottom), "头条").getParent()).performClick();
+            assertTrue(click(main.findViewById(R.id.container_bottom), "头条"));
             idle(0);
             WebView web = webIn(main.getSupportFragmentManager().findFragmentByTag("JewelryBoxFragment").getView());
             ShadowWebView page = shadowOf(web);

@@ -10,6 +10,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.StubBackend;
 import vip.jpark.app.R;
@@ -36,7 +37,7 @@ public class SearchTest {
         StubBackend backend = startBackend();
         try {
             MainActivity main = startApp();
-            main.findViewById(MallViewIds.searchIv).performClick();
+            assertTrue(tap(main.findViewById(MallViewIds.searchIv))); // the search icon
             Intent searchIntent = nextStarted();
             SearchActivity search = open(searchIntent);
             View root = search.getWindow().getDecorView();
@@ -58,9 +59,12 @@ public class SearchTest {
             assertTrue(click(root, "黄金"));
             assertEquals(SearchListActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-            View again = open(searchIntent).getWindow().getDecorView();
+            SearchActivity again = open(searchIntent);
             View history = again.findViewById(R.id.flow_layout);
             assertEquals("黄金\n珍珠\n", text(history));
+            assertTrue(tap(again.findViewById(R.id.delete))); // the bin icon clears the history
+            assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+            assertNull(find(again.getWindow().getDecorView(), "搜索历史"));
         } finally {
             backend.stop();
         }

@@ -51,7 +51,7 @@ public class SpotMallTest {
             assertNotNull(find(refresh, "正在加载..."));
             Lists.await(root, () -> find(refresh, "上拉加载更多") != null && mall.findViewById(MallViewIds.recyclerView).getTranslationY() == 0);
 
-            assertTrue(row(root, "耳饰").performClick());
+            assertTrue(click(root, "耳饰"));
             Intent filterIntent = nextStarted();
             assertEquals(MallFilterActivity.class.getName(), filterIntent.getComponent().getClassName());
             MallFilterActivity filter = open(filterIntent);
