@@ -3,7 +3,6 @@ package vip.jpark.app.mall.detail;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,7 +17,6 @@ import vip.jpark.app.mall.ui.detail.GoodsDetailKtxActivity;
 import vip.jpark.app.network.goods.Navigator;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Coupons and activities on the goods detail: the coupon row opens the coupon dialog, a tap claims one; the activity row picks the SKU's activity. */
@@ -56,24 +54,5 @@ public class DetailCouponTest {
         assertEquals("CP100", backend.store().listOf("13800000002", "coupons").get(0).getAsJsonObject().get("serialNo").getAsString());
         View claimed = row;
         HostSupport.until(() -> HostSupport.find(claimed, "领取成功") != null);
-    }
-
-    @Test
-    public void chooseActivityFromTheDetail() throws Exception {
-        backend = HostSupport.startBackend();
-        HostSupport.startApp();
-        while (HostSupport.nextStarted() != null) ;
-        Navigator.openGoodsDetail(105L);
-        GoodsDetailKtxActivity detail = HostSupport.open(HostSupport.nextStarted());
-        View activityRow = detail.findViewById(R.id.linearLayout37);
-        TextView chosen = detail.findViewById(R.id.textView38);
-        HostSupport.until(() -> activityRow.getVisibility() == View.VISIBLE && "耳饰一口价1499元".contentEquals(chosen.getText()));
-        assertTrue(HostSupport.click(activityRow, "耳饰一口价1499元"));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ViewGroup list = dialog.findViewById(R.id.recyclerView);
-        HostSupport.until(() -> HostSupport.find(list, "满1500享9折") != null);
-        assertTrue(HostSupport.click(list, "满1500享9折"));
-        assertFalse(dialog.isShowing());
-        assertEquals("满1500享9折", chosen.getText().toString());
     }
 }

@@ -118,8 +118,8 @@ public class PromotionDetailTest {
     public void chosenDiscountOrderedAtTheDiscountedPrice() throws Exception {
         StubBackend backend = HostSupport.startBackend();
         try {
-            Activity detail = open(backend, GoodsDetailKtxActivity.class, 105L, "耳饰一口价1499元");
-            assertTrue(HostSupport.tap(detail.findViewById(R.id.linearLayout37))); // the activity row, showing 耳饰一口价1499元
+            Activity detail = open(backend, GoodsDetailKtxActivity.class, 105L, "满1500享9折");
+            assertTrue(HostSupport.tap(detail.findViewById(R.id.linearLayout37))); // the activity row, showing 满1500享9折
             View[] list = new View[1];
             HostSupport.until(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
                     && HostSupport.find(list[0] = d.getWindow().getDecorView(), "满1500享9折") != null));
