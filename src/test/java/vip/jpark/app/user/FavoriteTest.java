@@ -22,6 +22,7 @@ public class FavoriteTest extends UserHub {
         api("collection/addCollection?actId=103");
         Activity favs = press(main, "我的收藏");
         HostSupport.until(() -> text(favs).contains("心形钻石项链"));
+        HostSupport.settle(); // the list's loads are answered: a later one would drop the selection
         assertTrue(HostSupport.click(root(favs), "管理"));
         assertTrue(HostSupport.click(root(favs), "心形钻石项链"));
         assertTrue(HostSupport.click(root(favs), "取消收藏"));
