@@ -43,7 +43,7 @@ public class JsBridgeTest extends UserHub {
     public void jCoinWithdrawalBindsWeChatFirst() throws Exception {
         WeChatApp.install();
         HostSupport.logIn(backend, "13800000002");
-        Activity page = tap(((View) HostSupport.find(root(main), "J币").getParent()).getId());
+        Activity page = press(main, "J币");
         JSInterface bridge = (JSInterface) shadowOf(webView(root(page))).getJavascriptInterface("web_app");
 
         bridge.onJcoinWithdraw("{\"jcurrencyWithdraw\":100}");

@@ -23,6 +23,8 @@ import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.ui.MainActivity;
 
+import static org.junit.Assert.assertTrue;
+
 /** Logged in as the seed user 13800000001, on the main screen's "My" tab. */
 abstract class UserHub {
     StubBackend backend;
@@ -33,7 +35,7 @@ abstract class UserHub {
         backend = HostSupport.startBackend();
         main = HostSupport.startApp();
         HostSupport.logIn(backend, "13800000001");
-        main.findViewById(R.id.main_nav_bottom_my).performClick();
+        assertTrue(HostSupport.tap(main.findViewById(R.id.main_nav_bottom_my)));
         HostSupport.until(() -> HostSupport.text(main.getWindow().getDecorView()).contains("小珍"));
     }
 
@@ -41,17 +43,6 @@ abstract class UserHub {
     public void tearDown() throws Exception {
         backend.stop();
         HostSupport.reset();
-    }
-
-    /** Taps a view of the hub (or of the given screen) and opens the screen it starts. */
-    static <A extends Activity> A tap(Activity on, int id) throws Exception {
-        Intent[] next = new Intent[1];
-        HostSupport.until(() -> on.findViewById(id).performClick() && (next[0] = HostSupport.nextStarted()) != null); // taps before the hub's data arrives start nothing
-        return HostSupport.open(next[0]);
-    }
-
-    <A extends Activity> A tap(int id) throws Exception {
-        return tap(main, id);
     }
 
     /** Taps the control showing the word with a finger and opens the screen it starts. */
@@ -68,13 +59,6 @@ abstract class UserHub {
         Intent[] next = new Intent[1];
         HostSupport.until(() -> tap.getAsBoolean() && (next[0] = HostSupport.nextStarted()) != null); // taps before the hub's data arrives start nothing
         return HostSupport.open(next[0]);
-    }
-
-    /** Clicks the list row (the nearest ancestor with a click listener) that shows the text. */
-    static void clickRow(View root, String text) {
-        View v = HostSupport.find(root, text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
     }
 
     /** The data of a logged-in GET on the backend's app API (what the server now holds). */

@@ -61,7 +61,7 @@ public final class GoodsFlow {
             }
             return cancel[0] != null;
         });
-        cancel[0].performClick();
+        assertTrue(HostSupport.click(cancel[0].getRootView(), "取消"));
         return started();
     }
 

@@ -69,8 +69,7 @@ public class ConfirmRulesTest {
         Activity list = HostSupport.open(request);
         View root = list.getWindow().getDecorView();
         HostSupport.until(() -> HostSupport.find(root, "王小珍") != null);
-        if (choice == null) list.findViewById(R.id.noModeTv).performClick(); // "no invoice": its word is the invoice screen's (user part)
-        else assertTrue(HostSupport.click(root, choice));
+        assertTrue(HostSupport.click(root, choice == null ? "不开发票" : choice));
         shadowOf(confirm).receiveResult(request, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
     }
 
