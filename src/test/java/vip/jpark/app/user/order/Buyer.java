@@ -13,6 +13,8 @@ import android.content.Intent;
 
 import backend.StubBackend;
 import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.network.goods.Navigator;
+import vip.jpark.app.user.ui.order.OrderEntranceActivity;
 
 /** Places orders as a buyer's phone would, straight to the backend with the user's token. */
 public final class Buyer {
@@ -38,5 +40,13 @@ public final class Buyer {
     /** Buys one of a goods now to the user's address 3001; returns the order id. */
     public static String buy(StubBackend backend, String token, int goodsId) throws Exception {
         return call(backend, token, "order/buynow?num=1&addressId=3001&actId=" + goodsId).getAsJsonObject().get("orderId").getAsString();
+    }
+
+    /** Opens the order list by its route and waits until it shows the text (an order's number or goods). */
+    public static OrderEntranceActivity openOrderList(String shown) throws Exception {
+        Navigator.navigate("/module_user/order_entrance");
+        OrderEntranceActivity list = HostSupport.open(started(OrderEntranceActivity.class));
+        HostSupport.until(() -> HostSupport.text(list.getWindow().getDecorView()).contains(shown));
+        return list;
     }
 }

@@ -10,9 +10,7 @@ import org.robolectric.annotation.Config;
 
 import backend.StubBackend;
 import vip.jpark.app.host.HostSupport;
-import vip.jpark.app.network.goods.Navigator;
 import vip.jpark.app.user.ui.order.logist.LogisticsActivity;
-import vip.jpark.app.user.ui.order.OrderEntranceActivity;
 
 import static org.junit.Assert.assertTrue;
 
@@ -36,9 +34,7 @@ public class LogisticsTest {
         backend.store().markPaid(id);
         backend.store().ship(id);
         String orderNo = backend.store().order(id).get("orderNo").getAsString();
-        Navigator.navigate("/module_user/order_entrance");
-        View list = HostSupport.open(Buyer.started(OrderEntranceActivity.class)).getWindow().getDecorView();
-        HostSupport.until(() -> HostSupport.text(list).contains(orderNo));
+        View list = Buyer.openOrderList(orderNo).getWindow().getDecorView();
 
         assertTrue(HostSupport.click(list, "物流跟踪"));
         LogisticsActivity trace = HostSupport.open(Buyer.started(LogisticsActivity.class));

@@ -17,7 +17,6 @@ import backend.StubBackend;
 import vip.jpark.app.R;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.network.goods.Navigator;
-import vip.jpark.app.user.ui.order.OrderEntranceActivity;
 import vip.jpark.app.user.ui.zhuxiaoge.O2OOrderCommentsActivity;
 import vip.jpark.app.user.ui.zhuxiaoge.O2OOrderDetailActivity;
 
@@ -42,9 +41,7 @@ public class O2OOrderTest {
         backend = HostSupport.startBackend();
         HostSupport.startApp();
         HostSupport.logIn(backend, "13800000002");
-        Navigator.navigate("/module_user/order_entrance"); // the order list holds the mall and custom orders only
-        View list = HostSupport.open(Buyer.started(OrderEntranceActivity.class)).getWindow().getDecorView();
-        HostSupport.until(() -> HostSupport.text(list).contains("DZ8104"));
+        View list = Buyer.openOrderList("DZ8104").getWindow().getDecorView(); // the order list holds the mall and custom orders only
         assertFalse(HostSupport.text(list).contains("FW8105"));
         Bundle order = new Bundle();
         order.putString("order_id", "8105");

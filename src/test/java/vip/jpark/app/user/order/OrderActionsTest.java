@@ -14,9 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.StubBackend;
 import vip.jpark.app.host.HostSupport;
-import vip.jpark.app.network.goods.Navigator;
 import vip.jpark.app.pay.PayActivity;
-import vip.jpark.app.user.ui.order.OrderEntranceActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,11 +33,7 @@ public class OrderActionsTest {
     }
 
     private View openList(String... orderIds) throws Exception {
-        Navigator.navigate("/module_user/order_entrance");
-        OrderEntranceActivity list = HostSupport.open(Buyer.started(OrderEntranceActivity.class));
-        View root = list.getWindow().getDecorView();
-        HostSupport.until(() -> HostSupport.text(root).contains(backend.store().order(orderIds[orderIds.length - 1]).get("orderNo").getAsString()));
-        return root;
+        return Buyer.openOrderList(backend.store().order(orderIds[orderIds.length - 1]).get("orderNo").getAsString()).getWindow().getDecorView();
     }
 
     private String[] twoOrders() throws Exception {

@@ -11,10 +11,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.StubBackend;
 import vip.jpark.app.host.HostSupport;
-import vip.jpark.app.network.goods.Navigator;
 import vip.jpark.app.pay.PayActivity;
 import vip.jpark.app.user.ui.order.OrderDetailActivity;
-import vip.jpark.app.user.ui.order.OrderEntranceActivity;
 import vip.jpark.app.user.ui.order.logist.LogisticsActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -38,9 +36,7 @@ public class OrderDetailTest {
         HostSupport.startApp();
         String id = Buyer.buy(backend, HostSupport.logIn(backend, "13800000001"), 101);
         String orderNo = backend.store().order(id).get("orderNo").getAsString();
-        Navigator.navigate("/module_user/order_entrance");
-        View list = HostSupport.open(Buyer.started(OrderEntranceActivity.class)).getWindow().getDecorView();
-        HostSupport.until(() -> HostSupport.text(list).contains(orderNo));
+        View list = Buyer.openOrderList(orderNo).getWindow().getDecorView();
 
         assertTrue(HostSupport.click(list, "经典六爪钻石戒指 30分"));
         OrderDetailActivity detail = HostSupport.open(Buyer.started(OrderDetailActivity.class));
@@ -60,9 +56,7 @@ public class OrderDetailTest {
         String id = Buyer.buy(backend, HostSupport.logIn(backend, "13800000001"), 101);
         backend.store().markPaid(id);
         backend.store().ship(id);
-        Navigator.navigate("/module_user/order_entrance");
-        View list = HostSupport.open(Buyer.started(OrderEntranceActivity.class)).getWindow().getDecorView();
-        HostSupport.until(() -> HostSupport.text(list).contains(backend.store().order(id).get("orderNo").getAsString()));
+        View list = Buyer.openOrderList(backend.store().order(id).get("orderNo").getAsString()).getWindow().getDecorView();
         assertTrue(HostSupport.click(list, "经典六爪钻石戒指 30分"));
         View root = HostSupport.open(Buyer.started(OrderDetailActivity.class)).getWindow().getDecorView();
         HostSupport.until(() -> HostSupport.find(root, "查看物流") != null);
@@ -81,9 +75,7 @@ public class OrderDetailTest {
         String token = HostSupport.logIn(backend, "13800000001");
         String id = Buyer.call(backend, token, "order/buynow?num=1&addressId=3001&actId=110&activityType=10&activityId=501&groupNo=G501B")
                 .getAsJsonObject().get("orderId").getAsString();
-        Navigator.navigate("/module_user/order_entrance");
-        View list = HostSupport.open(Buyer.started(OrderEntranceActivity.class)).getWindow().getDecorView();
-        HostSupport.until(() -> HostSupport.text(list).contains(backend.store().order(id).get("orderNo").getAsString()));
+        View list = Buyer.openOrderList(backend.store().order(id).get("orderNo").getAsString()).getWindow().getDecorView();
         assertTrue(HostSupport.tap(HostSupport.row(list, "星空钻石项链")));
         View root = HostSupport.open(Buyer.started(OrderDetailActivity.class)).getWindow().getDecorView();
         HostSupport.until(() -> HostSupport.find(root, "立即付款") != null);

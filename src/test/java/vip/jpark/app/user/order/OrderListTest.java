@@ -15,7 +15,6 @@ import vip.jpark.app.common.widget.EasyTitleBar;
 import vip.jpark.app.common.uitls.Constants;
 import vip.jpark.app.common.uitls.PreferencesManager;
 import vip.jpark.app.host.HostSupport;
-import vip.jpark.app.network.goods.Navigator;
 import vip.jpark.app.user.ui.order.OrderEntranceActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -39,9 +38,7 @@ public class OrderListTest {
         String token = HostSupport.logIn(backend, "13800000001");
         Buyer.buy(backend, token, 101);
         PreferencesManager.peekInstance().editConfig().remove(Constants.SP_TOKEN_KEY).commit();
-        Navigator.navigate("/module_user/order_entrance");
-        OrderEntranceActivity list = HostSupport.open(Buyer.started(OrderEntranceActivity.class));
-        HostSupport.until(() -> HostSupport.text(list.getWindow().getDecorView()).contains("经典六爪钻石戒指 30分"));
+        OrderEntranceActivity list = Buyer.openOrderList("经典六爪钻石戒指 30分");
         HostSupport.writeScreen("order-list", list);
         assertTrue(PreferencesManager.peekInstance().getString(Constants.SP_TOKEN_KEY, "").startsWith("mall"));
 

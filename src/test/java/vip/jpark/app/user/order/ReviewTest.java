@@ -20,8 +20,6 @@ import backend.StubBackend;
 import vip.jpark.app.R;
 import vip.jpark.app.baseui.widget.MultiStateRoundImageView;
 import vip.jpark.app.host.HostSupport;
-import vip.jpark.app.network.goods.Navigator;
-import vip.jpark.app.user.ui.order.OrderEntranceActivity;
 import vip.jpark.app.user.ui.order.comment.EvaluateActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -51,9 +49,7 @@ public class ReviewTest {
         backend.store().ship(id);
         Buyer.call(backend, token, "order/cancellationOfOrder?status=4&orderId=" + id);
         reviews = backend.store().listOf("13800000001", "reviews").size();
-        Navigator.navigate("/module_user/order_entrance");
-        View list = HostSupport.open(Buyer.started(OrderEntranceActivity.class)).getWindow().getDecorView();
-        HostSupport.until(() -> HostSupport.find(list, "去评价") != null);
+        View list = Buyer.openOrderList("去评价").getWindow().getDecorView();
         assertTrue(HostSupport.click(list, "去评价"));
         return HostSupport.open(Buyer.started(EvaluateActivity.class));
     }
