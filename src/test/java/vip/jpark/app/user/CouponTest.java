@@ -1,7 +1,6 @@
 package vip.jpark.app.user;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -25,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 public class CouponTest extends UserHub {
     @Test
     public void couponsListedByStateAndACodeRedeemed() throws Exception {
-        FragmentActivity coupons = open("优惠券");
+        FragmentActivity coupons = press(main, "优惠券");
         HostSupport.until(() -> tab(coupons, 0).contains("满1000减100") && tab(coupons, 1).contains("新人无门槛20元"));
         assertFalse(tab(coupons, 0).contains("新人无门槛20元"));
         assertFalse(tab(coupons, 0).contains("暂无优惠券~")); // the empty prompt is for an empty list only
@@ -41,15 +40,8 @@ public class CouponTest extends UserHub {
 
     @Test
     public void redPacketsListed() throws Exception {
-        Activity red = open("红包");
+        Activity red = press(main, "红包");
         HostSupport.until(() -> text(red).contains("购物红包"));
-    }
-
-    /** Taps the hub's entry that shows the word and opens the screen it starts (taps before the hub's data arrives start nothing). */
-    private <A extends Activity> A open(String word) throws Exception {
-        Intent[] next = new Intent[1];
-        HostSupport.until(() -> HostSupport.click(main.getWindow().getDecorView(), word) && (next[0] = HostSupport.nextStarted()) != null);
-        return HostSupport.open(next[0]);
     }
 
     /** The text of the list page for a state (0 unused, 1 used, 2 expired). */
