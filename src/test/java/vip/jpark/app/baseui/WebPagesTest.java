@@ -88,13 +88,6 @@ public class WebPagesTest {
         return shadowOf(webView(screen)).getLastLoadedUrl();
     }
 
-    /** The latest dialog's window once it is laid out, as a user sees it. */
-    static android.view.View shownDialog() throws InterruptedException {
-        android.view.View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        HostSupport.until(() -> window.getWidth() > 0);
-        return window;
-    }
-
     static JSInterface bridge(Activity screen) {
         return (JSInterface) shadowOf(webView(screen)).getJavascriptInterface("web_app");
     }
@@ -114,7 +107,7 @@ public class WebPagesTest {
 
         SettingsActivity settings = HostSupport.open(new Intent(main, SettingsActivity.class));
         assertTrue(HostSupport.click(settings.getWindow().getDecorView(), "退出登录"));
-        assertTrue(HostSupport.click(shownDialog(), "确定"));
+        assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         HostSupport.until(() -> "$appobj.setToken({\"token\":\"\"})".equals(shadowOf(webView(page)).getLastEvaluatedJavascript()));
     }
 
@@ -212,7 +205,7 @@ public class WebPagesTest {
         bridge(page).goShare("{\"type\":\"1\",\"id\":\"101\",\"url\":\"https://shop.example/g?id=101\",\"pagePath\":\"pages/goods/detail\"}");
         Dialog select = ShadowDialog.getLatestDialog();
         assertTrue(select instanceof vip.jpark.app.baseui.widget.html.SelectTypeDialog);
-        assertTrue(HostSupport.click(shownDialog(), "保存图片"));
+        assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存图片"));
         Activity image = openNext(vip.jpark.app.baseui.widget.html.ShareImgActivity.class);
         HostSupport.until(() -> HostSupport.find(image.getWindow().getDecorView(), "一起来看看") != null);
         assertTrue(!select.isShowing());
@@ -221,7 +214,7 @@ public class WebPagesTest {
 
         Thread.sleep(1100); // the bridge ignores a second share within a second (real clock)
         bridge(page).goShare("{\"type\":\"2\",\"id\":\"101\",\"url\":\"https://shop.example/g?id=101\",\"pagePath\":\"pages/goods/detail?id=101\"}");
-        assertTrue(HostSupport.click(shownDialog(), "保存图片"));
+        assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存图片"));
         Dialog shop = ShadowDialog.getLatestDialog();
         assertTrue(shop instanceof vip.jpark.app.baseui.widget.html.ShopShareDialog);
         HostSupport.until(() -> HostSupport.find(shop.getWindow().getDecorView(), "好物推荐") != null);

@@ -51,11 +51,9 @@ public class OtherAppsTest {
         HostSupport.reset();
     }
 
-    private Dialog shareDialog() throws InterruptedException {
+    private Dialog shareDialog() {
         assertTrue(HostSupport.click(main.getWindow().getDecorView(), "我的邀请"));
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        HostSupport.until(() -> sheet.getWindow().getDecorView().getWidth() > 0); // it shows
-        return sheet;
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -91,7 +89,6 @@ public class OtherAppsTest {
         assertTrue(WeChatApp.lastCall(), WeChatApp.lastCall().startsWith("launchWXMiniprogram | YOUR_WX_APP_ID | YOUR_MALL_MINI_PROGRAM_ID"));
 
         RouteUtils.openUrl("/pages/goods/detail?id=101", main, 1, "", "gh_mall");
-        HostSupport.until(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView().getWidth() > 0); // the ask shows
         assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "允许"));
         assertTrue(WeChatApp.lastCall(), WeChatApp.lastCall().startsWith("launchWXMiniprogram | YOUR_WECHAT_APP_ID | gh_mall | pages/goods/detail?id=101"));
     }

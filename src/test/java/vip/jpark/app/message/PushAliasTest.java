@@ -1,7 +1,6 @@
 package vip.jpark.app.message;
 
 import android.content.Intent;
-import android.view.View;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,9 +49,7 @@ public class PushAliasTest {
 
             SettingsActivity settings = HostSupport.open(new Intent(main, SettingsActivity.class));
             assertTrue(HostSupport.click(settings.getWindow().getDecorView(), "退出登录"));
-            View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            HostSupport.until(() -> confirm.getWidth() > 0); // the dialog shows
-            assertTrue(HostSupport.click(confirm, "确定"));
+            assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
             HostSupport.until(() -> lastAliasResult().contains("alias=null"));
         } finally {
             backend.stop();

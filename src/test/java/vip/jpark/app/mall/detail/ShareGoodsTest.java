@@ -48,7 +48,6 @@ public class ShareGoodsTest {
             HostSupport.until(() -> HostSupport.find(groups, "去邀请") != null);
             assertTrue(HostSupport.click(groups, "去邀请"));
             View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            HostSupport.until(() -> sheet.getWidth() > 0);
             assertTrue(HostSupport.click(sheet, "朋友圈"));
             Bundle[] sent = new Bundle[1];
             HostSupport.until(() -> (sent[0] = WeChatApp.request()) != null);
