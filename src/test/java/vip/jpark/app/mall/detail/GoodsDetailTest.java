@@ -85,12 +85,13 @@ public class GoodsDetailTest {
 
     @Test
     public void buyNowOpensConfirmOrder() throws Exception {
-        GoodsDetailKtxActivity detail = GoodsFlow.openDetail();
-        Intent confirm = GoodsFlow.buyNow(detail);
+        // Two of 14号, counted by the dialog's + and -: 2, back to 1, - stops at 1, then 2 again
+        GoodsFlow.pickSku(open(102L, 0, "简约素圈黄金戒指"), "立即购买", "14号", "+", "-", "-", "+");
+        Intent confirm = GoodsFlow.declineExtras();
         assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         ConfirmOrderActivity screen = HostSupport.open(confirm);
         HostSupport.until(() -> HostSupport.find(screen.getWindow().getDecorView(), "王小珍") != null);
-        assertTrue(HostSupport.text(screen.getWindow().getDecorView()).contains("共1件商品 小计：¥4399.00"));
+        assertTrue(HostSupport.text(screen.getWindow().getDecorView()).contains("共2件商品 小计：¥2800.00"));
     }
 
     /** Opens the goods' detail as a list's row does with the goods' activity type, once it shows the text. */
