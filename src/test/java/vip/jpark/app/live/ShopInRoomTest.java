@@ -46,7 +46,7 @@ public class ShopInRoomTest {
             HostSupport.writeScreen("live_room_goods", goods);
             assertTrue(HostSupport.find(list, "全部商品 3") != null);
 
-            assertTrue(HostSupport.click(HostSupport.row(list, "心形钻石项链"), "立即购买"));
+            assertTrue(HostSupport.click(HostSupport.row(list, "心形钻石项链"), "加入购物车"));
             HostSupport.until(() -> LiveHost.get(backend, "shopping/cart/list", token).toString().contains("\"goodsId\":103"));
         } finally {
             backend.stop();
@@ -54,12 +54,18 @@ public class ShopInRoomTest {
     }
 
     @Test
-    public void waitingRoomOpensItsGoodsList() throws Exception {
+    public void waitingRoomGoodsListAddsToCart() throws Exception {
         StubBackend backend = HostSupport.startBackend();
         try {
-            Activity goods = LiveHost.enterRoom(LiveHost.startApp(backend), "黄金", "黄金保值讲堂");
+            MainActivity main = LiveHost.startApp(backend);
+            String token = LiveHost.logIn(backend, "13800000002");
+            Activity goods = LiveHost.enterRoom(main, "黄金", "黄金保值讲堂");
             assertEquals(LiveGoodsListActivity.class, goods.getClass());
-            HostSupport.until(() -> HostSupport.find(goods.getWindow().getDecorView(), "古法黄金手链") != null);
+            View list = goods.getWindow().getDecorView();
+            HostSupport.until(() -> HostSupport.find(list, "古法黄金手链") != null);
+
+            assertTrue(HostSupport.click(HostSupport.row(list, "古法黄金手链"), "加入购物车"));
+            HostSupport.until(() -> LiveHost.get(backend, "shopping/cart/list", token).toString().contains("\"goodsId\":107"));
         } finally {
             backend.stop();
         }
