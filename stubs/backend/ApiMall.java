@@ -281,9 +281,9 @@ final class ApiMall {
             boolean group = num(g, "activityType") == 3; // a group buy's goods: its price and open groups, as the red-pack group's
             if (gb.size() > 0 && (group || r.i("activityType", 0) == 10)) { // or asked for as its red-pack group buy
                 v.addProperty("activityType", group ? 3 : 10);
+                v.addProperty("activityPrice", str(gb, "groupBuyPrice")); // the group's price, as buy now charges it
                 if (group) {
                     v.addProperty("isGroupBuy", "1");
-                    v.addProperty("activityPrice", str(gb, "groupBuyPrice"));
                 }
                 JsonArray goods = new JsonArray();
                 for (JsonObject d : objs(groupBuyGoods(st))) {

@@ -26,6 +26,7 @@ import vip.jpark.app.mall.ui.detail.GoodsDetailKtxActivity;
 import vip.jpark.app.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The goods detail screen, opened the way the app opens it, and what it does with its goods. */
@@ -112,6 +113,7 @@ public class GoodsDetailTest {
     @Test
     public void newRedPackGroupOpenedFromTheDetail() throws Exception {
         GoodsDetailKtxActivity detail = open(110L, 10, "我要开团");
+        assertNotNull(HostSupport.find(detail.getWindow().getDecorView(), "¥1999.00")); // the group's price, as it is charged
         assertTrue(HostSupport.click(detail.getWindow().getDecorView(), "我要开团"));
         ConfirmOrderActivity confirm = HostSupport.open(GoodsFlow.declineExtras());
         View root = confirm.getWindow().getDecorView();
