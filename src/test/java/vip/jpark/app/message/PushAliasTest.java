@@ -46,6 +46,7 @@ public class PushAliasTest {
             new AppInitializer().start(); // the next launch: the app starts its modules, JPush connects with the user logged in
             MainActivity main = HostSupport.startApp();
             assertEquals("[onAliasOperatorResult] JPushMessage{alias=1001, sequence=1, errorCode=0}", lastAliasResult());
+            HostSupport.settle(); // the main screen's popup shows once its version and advert answers land, before the settings dialog, which is then the latest
 
             SettingsActivity settings = HostSupport.open(new Intent(main, SettingsActivity.class));
             assertTrue(HostSupport.click(settings.getWindow().getDecorView(), "退出登录"));
