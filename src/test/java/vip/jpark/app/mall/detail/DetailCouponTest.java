@@ -38,6 +38,7 @@ public class DetailCouponTest {
         while (HostSupport.nextStarted() != null) ;
         Navigator.openGoodsDetail(105L); // its shop activity offers coupons, so the detail shows the coupon row
         GoodsDetailKtxActivity detail = HostSupport.open(HostSupport.nextStarted());
+        HostSupport.settle(); // the goods has loaded: a tap before that knows no shop to ask for coupons, and shows nothing
         HostSupport.until(() -> HostSupport.click(detail.getWindow().getDecorView(), "领取"));
         ViewGroup[] lists = new ViewGroup[1];
         HostSupport.until(() -> {
