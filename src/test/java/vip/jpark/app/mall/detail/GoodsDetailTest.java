@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.StubBackend;
 import vip.jpark.app.R;
@@ -86,8 +87,13 @@ public class GoodsDetailTest {
 
     @Test
     public void buyNowOpensConfirmOrder() throws Exception {
-        // Two of 14号, counted by the dialog's + and -: 2, back to 1, - stops at 1, then 2 again
-        GoodsFlow.pickSku(open(102L, 0, "简约素圈黄金戒指"), "立即购买", "14号", "+", "-", "-", "+");
+        // Two of 14号, counted by the dialog's + and -: it opens at 1, 2, back to 1, - stops at 1, then 2 again
+        assertTrue(HostSupport.click(open(102L, 0, "简约素圈黄金戒指").getWindow().getDecorView(), "立即购买"));
+        HostSupport.idle(500);
+        TextView count = ShadowDialog.getLatestDialog().findViewById(R.id.num);
+        assertEquals("1", count.getText().toString()); // shown before any tap
+        GoodsFlow.pickSku("14号", "+", "-", "-", "+");
+        assertEquals("2", count.getText().toString());
         Intent confirm = GoodsFlow.declineExtras();
         assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         ConfirmOrderActivity screen = HostSupport.open(confirm);

@@ -36,7 +36,7 @@ public final class GoodsFlow {
         pickSku(values);
     }
 
-    private static void pickSku(String... values) throws InterruptedException {
+    static void pickSku(String... values) throws InterruptedException {
         HostSupport.idle(500);
         View sku = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (String value : values.length > 0 ? values : new String[]{"18K玫瑰金", "12号"}) {
