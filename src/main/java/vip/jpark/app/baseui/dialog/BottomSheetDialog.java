@@ -216,6 +216,7 @@ public class BottomSheetDialog {
      * @Description: 设置选项
      */
     private void setSheetItems() {
+        lLayout_content.removeAllViews();
         if (sheetItemList == null || sheetItemList.size() <= 0) {
             return;
         }
@@ -287,7 +288,9 @@ public class BottomSheetDialog {
                 @Override
                 public void onClick(View v) {
                     // index is final and 1-based, so each click listener reads its own item.
-                    listener.onItemClick(sheetItemList.get(index - 1));
+                    if (listener != null) {
+                        listener.onItemClick(sheetItemList.get(index - 1));
+                    }
                     dialog.dismiss();
                 }
             });
