@@ -180,10 +180,13 @@ public class UpdateVersionDialog extends BaseDialog implements View.OnClickListe
                                                    throw new IOException();
                                                } else if (!Environment.getExternalStorageState().equals(
                                                        Environment.MEDIA_MOUNTED)) {
+                                                   response.close();
+                                                   resetDownload();
                                                    return;
                                                }
                                                double contentLength;
                                                Response response2;
+                                               response.close();
                                                try {
                                                    contentLength = Double.parseDouble(response.header(
                                                            "Content-Length"));
@@ -191,9 +194,14 @@ public class UpdateVersionDialog extends BaseDialog implements View.OnClickListe
                                                    Request request = requestBuilder.url(info.apkUrl)
                                                            .addHeader("RANGE", "bytes=" + startLength + "-")
                                                            .build();
-                                                   response2 = client.newCall(request).execute();
+                                                   downloadCall = client.newCall(request);
+                                                   if (call.isCanceled()) {
+                                                       downloadCall.cancel();
+                                                   }
+                                                   response2 = downloadCall.execute();
                                                } catch (Exception e) {
                                                    e.printStackTrace();
+                                                   resetDownload();
                                                    return;
                                                }
                                                if (response2 == null) {
