@@ -97,6 +97,7 @@ public class JparkCropActivity extends BaseActivity implements CropResultListene
         aspectX = extras.getInt("aspectRatioX", 1);
         aspectY = extras.getInt("aspectRatioY", 1);
         if (images == null || images.isEmpty()) {
+            images = new ArrayList<>();
             ToastUtil.show("无图片操作");
             finish();
             return;
