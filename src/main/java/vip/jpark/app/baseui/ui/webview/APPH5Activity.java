@@ -111,7 +111,7 @@ public class APPH5Activity extends BaseActivity {
         super.onResume();
 
         if (StringUtils.isBlank(token) && url.contains("jpark-webapp/#/newuser")) {
-            String token = UserCache.getInstance().getToken();
+            token = UserCache.getInstance().getToken();
             url = url + token;
             webView.clearCache(true);
             webView.loadUrl(url);
@@ -138,7 +138,7 @@ public class APPH5Activity extends BaseActivity {
         webView.getSettings().setAllowFileAccessFromFileURLs(true);
         webView.getSettings().setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            CookieManager.getInstance().acceptThirdPartyCookies(webView);
+            CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
     }
