@@ -61,13 +61,22 @@ public final class AgentWeb {
             bar.setVisibility(View.GONE);
             int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, activity.getResources().getDisplayMetrics());
             mContainer.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, Gravity.TOP));
+            final WebChromeClient given = builder.chromeClient != null ? builder.chromeClient : new WebChromeClient();
             mWebView.setWebChromeClient(new WebChromeClient() {
                 @Override
                 public void onProgressChanged(WebView view, int newProgress) {
                     bar.setProgress(newProgress);
                     bar.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
+                    given.onProgressChanged(view, newProgress);
+                }
+
+                @Override
+                public void onReceivedTitle(WebView view, String title) {
+                    given.onReceivedTitle(view, title);
                 }
             });
+        } else if (builder.chromeClient != null) {
+            mWebView.setWebChromeClient(builder.chromeClient);
         }
         mSettings = builder.settings != null ? builder.settings : AbsAgentWebSettings.getInstance();
         mSettings.toSetting(mWebView);
@@ -209,6 +218,7 @@ public final class AgentWeb {
         private boolean useIndicator;
         private int indicatorColor;
         private IAgentWebSettings settings;
+        private WebChromeClient chromeClient;
 
         private CommonBuilder(Activity activity) {
             this.activity = activity;
@@ -216,6 +226,12 @@ public final class AgentWeb {
 
         public CommonBuilder setAgentWebWebSettings(IAgentWebSettings settings) {
             this.settings = settings;
+            return this;
+        }
+
+        /** The page's own chrome client; the progress indicator still follows the page. */
+        public CommonBuilder setWebChromeClient(WebChromeClient chromeClient) {
+            this.chromeClient = chromeClient;
             return this;
         }
 

@@ -62,19 +62,19 @@ public class H5TitleActivity extends AgentWebPageActivity {
                 .setAgentWebParent(rootLayout, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator(getResources().getColor(ColorResourceIds.primary))
                 .setAgentWebWebSettings(AbsAgentWebSettings.getInstance())
+                .setWebChromeClient(new WebChromeClient() {
+                    @Override
+                    public void onReceivedTitle(WebView view, String pageTitle) {
+                        super.onReceivedTitle(view, pageTitle);
+                        if (StringUtils.isBlank(title) && StringUtils.isNotBlank(pageTitle)) {
+                            titleBar.setTitle(pageTitle);
+                        }
+                    }
+                })
                 .createAgentWeb()
                 .ready()
                 .go(url);
         agentWeb.getAgentWebSettings().getWebSettings().setUserAgentString("android");
-        agentWeb.getWebCreator().getWebView().setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onReceivedTitle(WebView view, String pageTitle) {
-                super.onReceivedTitle(view, pageTitle);
-                if (StringUtils.isBlank(title) && StringUtils.isNotBlank(pageTitle)) {
-                    titleBar.setTitle(pageTitle);
-                }
-            }
-        });
         agentWeb.getJsInterfaceHolder().addJavaObject("web_app", new JSInterface(this, agentWeb));
     }
 
