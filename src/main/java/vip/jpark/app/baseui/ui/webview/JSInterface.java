@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -470,6 +471,7 @@ public class JSInterface {
                     }
                 });
             } else {
+                activity.runOnUiThread(() -> {
                 SelectTypeDialog dialog = new SelectTypeDialog(context);
                 dialog.hideShareLocal();
                 dialog.show();
@@ -505,6 +507,7 @@ public class JSInterface {
                     }
 
                 });
+                });
             }
         } else {
             ToastUtil.showReplacingText("您操作太频繁了，休息一下~");
@@ -523,6 +526,7 @@ public class JSInterface {
             final String title = jsonObject.has("title") && !TextUtils.isEmpty(jsonObject.get("title").getAsString()) ? jsonObject.get("title").getAsString() : "超值，一起来拼红包和货品！100%中奖哦！";
             String pagePath = jsonObject.get("miniPath").getAsString() + "&userId=" + UserCache.getInstance().getUserId();
             String pagePath2 = jsonObject.get("path").getAsString() + "&userId=" + UserCache.getInstance().getUserId();
+            activity.runOnUiThread(() -> {
             SelectTypeDialog dialog = new SelectTypeDialog(context);
             dialog.hideShareLocal();
             dialog.show();
@@ -546,6 +550,7 @@ public class JSInterface {
 
                 }
 
+            });
             });
         } else {
             ToastUtil.showReplacingText("您操作太频繁了，休息一下~");
@@ -936,7 +941,7 @@ public class JSInterface {
         if (jsonObject.has("title")) {
             title = jsonObject.get("title").getAsString();
         }
-        String pagePath = jsonObject.get("path").getAsString() + "&title=" + title + "&userId=" + UserCache.getInstance().getUserId();
+        String pagePath = jsonObject.get("path").getAsString() + "&title=" + Uri.encode(title) + "&userId=" + UserCache.getInstance().getUserId();
         String[] shareTexts = {title, pagePath, ""};
         new ShareHelper((Activity) context).shareMiniProgramPage(shareImgUrl, pagePath, shareTexts);
     }
