@@ -86,6 +86,11 @@ class ShareInfoActions implements SelectTypeDialog.OnShareTypeListener {
                     dialog.dismiss();
                 }
             });
+        } else {
+            shareModel.intro = this.shareTitle;
+            shareModel.shareCodeUrl = this.shareLink;
+            ShareImgActivity.startWithModel(this.jsInterface.context, "-2", this.intro, shareModel);
+            this.dialog.dismiss();
         }
     }
 }
