@@ -111,7 +111,7 @@ public class UrlActivity extends BaseActivity {
                     @Override
                     public void onReceiveValue(String value) {
                         Log.e ("tag---",value);
-                        if (StringUtils.isNotBlank (value)) {
+                        if (StringUtils.isNotBlank (value) && !"null".equals (value)) {
                             shareFromJson (value);
                         }
                         else{
