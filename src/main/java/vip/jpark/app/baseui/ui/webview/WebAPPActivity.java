@@ -68,7 +68,7 @@ public class WebAPPActivity extends BaseActivity implements View.OnClickListener
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 webView.loadUrl (url);
-                return false;
+                return true;
             }
         });
         registerWxPayReceiver ();
@@ -351,8 +351,8 @@ public class WebAPPActivity extends BaseActivity implements View.OnClickListener
         webView.getSettings ().setAllowFileAccessFromFileURLs (true);
         webView.getSettings ().setDomStorageEnabled (true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            CookieManager.getInstance ().acceptThirdPartyCookies (webView);
-            webView.getSettings ().setMixedContentMode (WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            CookieManager.getInstance ().setAcceptThirdPartyCookies (webView, true);
+            webView.getSettings ().setMixedContentMode (WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 }
