@@ -67,6 +67,22 @@ public class RxPermissions {
         });
     }
 
+    /** One answer for all the permissions: granted when every one is, with the rationale flag of any refused one. */
+    public Observable<Permission> requestEachCombined(final String... permissions) {
+        return requestEach(permissions).toList().map(new Function<List<Permission>, Permission>() {
+            @Override
+            public Permission apply(List<Permission> list) {
+                boolean granted = true;
+                boolean rationale = false;
+                for (Permission permission : list) {
+                    granted &= permission.granted;
+                    rationale |= !permission.granted && permission.shouldShowRequestPermissionRationale;
+                }
+                return new Permission(android.text.TextUtils.join(", ", permissions), granted, rationale);
+            }
+        }).toObservable();
+    }
+
     /** true once every permission is granted, false if any is refused. */
     public Observable<Boolean> request(final String... permissions) {
         return requestEach(permissions).toList().map(new Function<List<Permission>, Boolean>() {

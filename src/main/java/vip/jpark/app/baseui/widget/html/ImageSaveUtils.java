@@ -40,13 +40,11 @@ public class ImageSaveUtils {
     public static void requestPermissionAndSave(Activity context, final Bitmap bitmap, final SaveCallback callback) {
         // The cast requires a FragmentActivity; any other Activity throws ClassCastException here.
         RxPermissions rxPermission = new RxPermissions((FragmentActivity) context);
-        rxPermission.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        rxPermission.requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permission -> {
                     if (permission.granted) {
                         // 用户已经同意该权限
-                        if (callback != null) {
-                            saveToGallery(context, bitmap, callback);
-                        }
+                        saveToGallery(context, bitmap, callback);
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         CommonDialog.ConfirmDialog confirmDialog = new CommonDialog.ConfirmDialog(context);
                         confirmDialog.setCancelable(false);
@@ -124,14 +122,14 @@ public class ImageSaveUtils {
         InputStream is = new ByteArrayInputStream(baos.toByteArray());
         int x = 0;
         byte[] b = new byte[1024 * 100];
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             while ((x = is.read(b)) != -1) {
                 fos.write(b, 0, x);
             }
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file;
     }

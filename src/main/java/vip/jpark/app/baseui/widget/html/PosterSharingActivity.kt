@@ -262,7 +262,7 @@ class PosterSharingActivity : BaseActivity<EmptyPresenter>(), View.OnClickListen
 
 
     // 将海报和下载的图片复制到相册目录后一起分享到微信
-    private fun shareToWeChat(files: ArrayList<File>, savedFile: File, mLoadingDialog: LoadDialog) {
+    private fun shareToWeChat(files: ArrayList<File>, savedFile: File?, mLoadingDialog: LoadDialog) {
         val intent = Intent()
         val comp = ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI")
         intent.component = comp
@@ -271,9 +271,11 @@ class PosterSharingActivity : BaseActivity<EmptyPresenter>(), View.OnClickListen
         intent.action = Intent.ACTION_SEND_MULTIPLE
         intent.type = "image/*"
         val imageUris = ArrayList<Uri>()
-        // The poster URI always comes first, followed by one copy per downloaded file.
-        val bitmapFileUri: Uri = Uri.fromFile(savedFile)
-        imageUris.add(bitmapFileUri)
+        // The poster URI comes first when it could be written, followed by one copy per downloaded file.
+        if (savedFile != null) {
+            val bitmapFileUri: Uri = Uri.fromFile(savedFile)
+            imageUris.add(bitmapFileUri)
+        }
         for (file in files) {
             val targetFile = File(
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),

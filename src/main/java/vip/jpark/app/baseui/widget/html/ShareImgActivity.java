@@ -453,7 +453,8 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Sends the images explicitly to WeChat's share component as ACTION_SEND_MULTIPLE. The card
-     * URI always comes first, followed by one URI for each downloaded file.
+     * URI comes first when the card could be written, followed by one URI for each downloaded
+     * file.
      */
     private void shareImagesToWeChat(ArrayList<File> imgs, File saveLocalBitmap, final LoadDialog dialog) {
         Intent intent = new Intent();
@@ -462,7 +463,9 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
         intent.setAction(Intent.ACTION_SEND_MULTIPLE);
         intent.setType("image/*");
         ArrayList<Uri> imageUris = new ArrayList<Uri>();
-        imageUris.add(Uri.fromFile(saveLocalBitmap));
+        if (saveLocalBitmap != null) {
+            imageUris.add(Uri.fromFile(saveLocalBitmap));
+        }
         for (File item : imgs) {
             File appDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "demoshop");
             if (!appDir.exists()) {
