@@ -447,6 +447,13 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
                                         shareImagesToWeChat(imgList, file, dialog);
                                     }
                                 }
+                            },
+                            new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) {
+                                    dialog.dismiss();
+                                    ToastUtil.show("分享图生成失败~");
+                                }
                             });
         }
     }
@@ -471,9 +478,9 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
             if (!appDir.exists()) {
                 appDir.mkdir();
             }
-            // Names are millisecond timestamps, so each copy in the loop gets the current time as
-            // its name.
-            String fileName = System.currentTimeMillis() + ".jpg";
+            // Names are millisecond timestamps plus the position in the share, so copies made in
+            // the same millisecond still get distinct names.
+            String fileName = System.currentTimeMillis() + "_" + imageUris.size() + ".jpg";
             File copyFile = new File(appDir, fileName);
             ImageSaveUtils.copyFile(item, copyFile);
             imageUris.add(Uri.fromFile(copyFile));
