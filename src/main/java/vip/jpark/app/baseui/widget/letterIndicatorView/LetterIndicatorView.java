@@ -3,6 +3,7 @@ package vip.jpark.app.baseui.widget.letterIndicatorView;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.util.TypedValue;
@@ -59,7 +60,9 @@ public class LetterIndicatorView extends LinearLayout {
             GradientDrawable background = new GradientDrawable();
             background.setCornerRadius(style.getCornerRadius());
             background.setColor(Color.rgb(style.getPressedRed(), style.getPressedGreen(), style.getPressedBlue()));
-            view.setBackground(background);
+            StateListDrawable states = new StateListDrawable();
+            states.addState(new int[]{android.R.attr.state_pressed}, background);
+            view.setBackground(states);
             view.setOnClickListener(v -> scrollTo(letter));
             addView(view, new LayoutParams(style.getLineWidth(), style.getLineWidth()));
         }
