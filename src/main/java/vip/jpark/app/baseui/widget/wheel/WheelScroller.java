@@ -176,6 +176,7 @@ public class WheelScroller extends Scroller {
         if (action == MotionEvent.ACTION_DOWN) {
             lastY = event.getY();
             forceFinished(true);
+            isScrolling = false;
         } else if (action == MotionEvent.ACTION_UP) {
             //计算出来每秒滑动多少像素
             velocityTracker.computeCurrentVelocity(1000);
@@ -189,6 +190,8 @@ public class WheelScroller extends Scroller {
             } else {
                 snapToItem();
             }
+        } else if (action == MotionEvent.ACTION_CANCEL) {
+            snapToItem();
         } else if (action == MotionEvent.ACTION_MOVE) {
             float nowY = event.getY();
             float distance = nowY - lastY;
