@@ -38,6 +38,7 @@ public abstract class AbsActivity extends LifeCycleLogActivity implements IStatu
     public Activity mContext;
     private TUIMessageRecevier tuimEssageRecevier;
     private NotifyBar notifyBar;
+    private boolean mResumed;
 
 
     private void addIMListeren(){ //添加IM事件监听
@@ -62,9 +63,9 @@ public abstract class AbsActivity extends LifeCycleLogActivity implements IStatu
             String chatUserId = intent.getStringExtra("chat_user_id");
             String chatUserName = intent.getStringExtra("chat_user_name");
             String chatMsgContent = intent.getStringExtra("chat_msg_content");
-            // Every live AbsActivity has its own receiver, so only the one on top of the running
-            // task shows the bar.
-            if (isForeground(mContext)){
+            // Every live AbsActivity has its own receiver, so only the resumed one on top of the
+            // running task shows the bar.
+            if (mResumed && isForeground(mContext)){
                 notifyBar = NotifyBar.Companion.with(mContext, "提示", "您有一条新的设计师消息",  (notifyBar -> {
                     Log.d("sdadadas145",chatMsgContent);
                     // The conversation opens only when the bar is tapped, using the AccountService
@@ -83,6 +84,18 @@ public abstract class AbsActivity extends LifeCycleLogActivity implements IStatu
             service.openConversation(mContext,chatUserId,chatUserName);
         }
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mResumed = true;
+    }
+
+    @Override
+    protected void onPause() {
+        mResumed = false;
+        super.onPause();
     }
 
     /**
