@@ -118,11 +118,18 @@ public class LiveRoomData implements Parcelable {
         if (this == obj)  return true;
         if (!(obj instanceof LiveRoomData))  return false;
         LiveRoomData live = (LiveRoomData) obj;
-        // This object's roomid, userid and chatRoomid must all be non-null before comparing. The
-        // other object's may be null.
-        return this.roomid.equals(live.roomid)
-                && this.userid.equals(live.userid)
-                && this.chatRoomid.equals(live.chatRoomid);
+        // roomid, userid and chatRoomid may be null on either object.
+        return TextUtils.equals(this.roomid, live.roomid)
+                && TextUtils.equals(this.userid, live.userid)
+                && TextUtils.equals(this.chatRoomid, live.chatRoomid);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = roomid != null ? roomid.hashCode() : 0;
+        result = 31 * result + (userid != null ? userid.hashCode() : 0);
+        result = 31 * result + (chatRoomid != null ? chatRoomid.hashCode() : 0);
+        return result;
     }
 
     /**
