@@ -44,7 +44,7 @@ data class OrderDataModel(
                 parcel.readInt(),
                 parcel.readString(),
                 parcel.readInt(),
-                parcel.readString()
+                parcel.readString() ?: ""
             )
         }
 
