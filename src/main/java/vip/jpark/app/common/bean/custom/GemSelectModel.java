@@ -40,7 +40,7 @@ public class GemSelectModel implements Parcelable {
         if (propertyList != null && propertyList.size() > 0) {
             for (String q : propertyList) {
                 if (q.contains("&")) {
-                    String[] con = q.split("&");
+                    String[] con = q.split("&", -1);
                     GemItemModel gemItemModel = new GemItemModel();
                     gemItemModel.name = con[0];
                     gemItemModel.value = con[1];
