@@ -141,6 +141,7 @@ public class CartOrderModel implements Parcelable, MultiItemEntity, Cloneable {
         dest.writeString(this.propsel);
         // sku is nested with its own CREATOR and is read back with SkuModel's class loader.
         dest.writeParcelable(this.sku, flags);
+        dest.writeString(this.remark);
         dest.writeString(this.addTime);
         dest.writeString(this.createTime);
         dest.writeString(this.specificationName);
@@ -189,6 +190,7 @@ public class CartOrderModel implements Parcelable, MultiItemEntity, Cloneable {
         this.periodsNo = in.readString();
         this.propsel = in.readString();
         this.sku = in.readParcelable(SkuModel.class.getClassLoader());
+        this.remark = in.readString();
         this.addTime = in.readString();
         this.createTime = in.readString();
         this.specificationName = in.readString();
