@@ -49,6 +49,7 @@ public final class CouponItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.couponAcount);
         dest.writeString(this.serialNo);
         dest.writeString(this.couponNo);
         dest.writeString(this.acount);
@@ -66,6 +67,7 @@ public final class CouponItem implements Parcelable {
     }
 
     protected CouponItem(Parcel in) {
+        this.couponAcount = in.readString();
         this.serialNo = in.readString();
         this.couponNo = in.readString();
         this.acount = in.readString();
