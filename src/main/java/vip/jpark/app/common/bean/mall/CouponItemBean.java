@@ -33,7 +33,8 @@ public class CouponItemBean implements Parcelable {
 
     public void readFromParcel(Parcel parcel) {
         this.price = parcel.readString();
-        this.shopGoodsId = Long.valueOf(parcel.readLong());
+        this.skuId = parcel.readString();
+        this.shopGoodsId = (Long) parcel.readValue(Long.class.getClassLoader());
     }
 
     public void setPrice(String price) {
