@@ -1,5 +1,6 @@
 package vip.jpark.app.common.bean.mall;
 
+import android.os.BadParcelableException;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -199,6 +200,11 @@ public class GoodsModel implements Parcelable {
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return shopId == null ? 0 : shopId.hashCode();
     }
 
     /**
@@ -411,6 +417,7 @@ public class GoodsModel implements Parcelable {
             this.snatchShopNumber = in.readInt();
             this.propsel = in.readString();
         }catch (Exception e) {
+            throw new BadParcelableException(e);
         }
 
     }
