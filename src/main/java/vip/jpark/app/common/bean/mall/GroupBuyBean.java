@@ -116,6 +116,7 @@ public class GroupBuyBean implements Parcelable {
         // A null list is written with a marker and read back as null, not as an empty list.
         dest.writeTypedList(this.groupBuyGoodsDtos);
         dest.writeString(this.groupRedEnvelopePrice);
+        dest.writeTypedList(this.groupRedBuyGoodsDtos);
     }
 
     protected GroupBuyBean(Parcel in) {
@@ -140,6 +141,7 @@ public class GroupBuyBean implements Parcelable {
         this.updateTime = in.readString();
         this.groupBuyGoodsDtos = in.createTypedArrayList(GroupBuyGoodsBean.CREATOR);
         this.groupRedEnvelopePrice = in.readString();
+        this.groupRedBuyGoodsDtos = in.createTypedArrayList(GroupBuyGoodsBean.CREATOR);
     }
 
     public static final Creator<GroupBuyBean> CREATOR = new Creator<GroupBuyBean>() {
