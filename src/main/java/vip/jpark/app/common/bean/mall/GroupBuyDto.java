@@ -67,6 +67,7 @@ public class GroupBuyDto implements Parcelable {
         this.groupNo = in.readString();
         this.userName = in.readString();
         this.userPicUrl = in.readString();
+        this.currentTime = in.readString();
         this.groupEndTime = in.readString();
         this.createBy = in.readString();
         this.isJoin = in.readInt();
@@ -90,6 +91,7 @@ public class GroupBuyDto implements Parcelable {
         dest.writeString(this.groupNo);
         dest.writeString(this.userName);
         dest.writeString(this.userPicUrl);
+        dest.writeString(this.currentTime);
         dest.writeString(this.groupEndTime);
         dest.writeString(this.createBy);
         dest.writeInt(this.isJoin);
