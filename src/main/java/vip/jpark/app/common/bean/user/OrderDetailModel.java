@@ -194,6 +194,9 @@ public class OrderDetailModel implements Parcelable {
         dest.writeString(this.customizedId);
         dest.writeInt(this.type);
         dest.writeInt(this.activityId);
+        dest.writeInt(this.activityType);
+        dest.writeString(this.customizedInfo);
+        dest.writeString(this.customizedImg);
     }
 
     protected OrderDetailModel(Parcel in) {
@@ -232,6 +235,9 @@ public class OrderDetailModel implements Parcelable {
         this.customizedId = in.readString();
         this.type = in.readInt();
         this.activityId = in.readInt();
+        this.activityType = in.readInt();
+        this.customizedInfo = in.readString();
+        this.customizedImg = in.readString();
     }
 
     public static final Parcelable.Creator<OrderDetailModel> CREATOR = new Parcelable.Creator<OrderDetailModel>() {
