@@ -64,7 +64,7 @@ public class OtherAppsTest {
         SendMessageToWX.Req req = new SendMessageToWX.Req(sent[0]);
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         String url = ((WXWebpageObject) req.message.mediaObject).webpageUrl;
-        assertTrue(url, url.contains("join?sharePhone=13800000001&token=jp"));
+        assertTrue(url, url.endsWith("join?sharePhone=13800000001")); // the sharer's token stays out of a link sent to others
 
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";

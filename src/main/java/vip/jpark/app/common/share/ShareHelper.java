@@ -147,6 +147,7 @@ public class ShareHelper extends Activity {
                                         @Override
                                         public void onError(Throwable e) {
                                             e.printStackTrace();
+                                            ToastUtil.show("分享失败");
                                         }
                                     })
                                     .launch();
@@ -192,7 +193,7 @@ public class ShareHelper extends Activity {
         String path = pageUrl;
 
         if (StringUtils.isBlank(UrlParams.getParamsValue(path, "shareuid"))) {
-            path = path + "&shareUID=" + UserCache.getInstance().getUserId();
+            path = path + (path.contains("?") ? "&" : "?") + "shareUID=" + UserCache.getInstance().getUserId();
         }
 
         WXMiniProgramObject miniProgramObject = new WXMiniProgramObject();
@@ -222,7 +223,7 @@ public class ShareHelper extends Activity {
     public void shareMiniProgram(String thumbImage, String pageUrl, final String[] shareTitle, String miniProgramId) {
         String path = pageUrl;
         if (StringUtils.isBlank(UrlParams.getParamsValue(path, "shareuid"))) {
-            path = path + "&shareUID=" + UserCache.getInstance().getUserId();
+            path = path + (path.contains("?") ? "&" : "?") + "shareUID=" + UserCache.getInstance().getUserId();
         }
         // 兼容低版本的网页链接
         WXMiniProgramObject miniProgramObject = new WXMiniProgramObject();
@@ -256,6 +257,10 @@ public class ShareHelper extends Activity {
                     public void accept(File f) {
                         //压缩图片
                         Bitmap bitmap = BitmapFactory.decodeFile(f.getAbsolutePath());
+                        if (bitmap == null) {
+                            ToastUtil.show("分享失败");
+                            return;
+                        }
                         bitmap = blendWithWhite(bitmap);
                         msg.thumbData = compressThumb(bitmap, 125);                      // 小程序消息封面图片，小于128k
 
@@ -300,7 +305,7 @@ public class ShareHelper extends Activity {
     }
 
     public boolean shareByTypeAndUrl(int type, String[] strs, String thumbImage) {
-        return dispatchShare(type, strs, thumbImage, true);
+        return dispatchShare(type, strs, thumbImage, false);
     }
 
     public boolean dispatchShare(int type, String[] strs, String thumbImage, boolean changeToken) {
