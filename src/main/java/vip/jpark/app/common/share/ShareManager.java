@@ -57,7 +57,7 @@ public class ShareManager {
         if (isactivity) {
             if (goodsModel.snatchDto != null) {
                 shareUrl = ApiUrls.getDefaultUrl() + "nova-h5-shop/#/spikeDetail?actId=" + goodsModel.shopId;
-                sharePath = "/pages/seckill/detailid=" + goodsModel.shopId + "&activity=1";
+                sharePath = "/pages/seckill/detail?id=" + goodsModel.shopId + "&activity=1";
 
             } else if (goodsModel.groupBuyBase != null) {
                 shareUrl = ApiUrls.getDefaultUrl() + "nova-h5-shop/#/assembleDetail?actId=" + goodsModel.shopId + "&activityId=" + goodsModel.groupBuyBase.activityId;
@@ -245,7 +245,7 @@ public class ShareManager {
                             miniProgramObj.webpageUrl = "http://www.qq.com"; // 兼容低版本的网页链接
                             miniProgramObj.miniprogramType = 0;// 正式版:0，测试版:1，体验版:2
                             miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
-                            miniProgramObj.path = "pages/seckill/list&shareUID=" + UserCache.getInstance().getUserId();            //小程序页面路径
+                            miniProgramObj.path = "pages/seckill/list?shareUID=" + UserCache.getInstance().getUserId();            //小程序页面路径
                             WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
                             msg.title = shareTitle;                    // 小程序消息title
                             msg.description = shareTitle;               // 小程序消息desc
