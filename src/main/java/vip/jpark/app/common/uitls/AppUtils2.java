@@ -136,7 +136,7 @@ public class AppUtils2 {
         String[] dhmsStr = new String[]{"小时", "分钟", "秒", "百毫秒"};
         int[] dhms = new int[]{60 * 60 * 1000, 60 * 1000, 1000, 100};
 
-        dhmsMillisIndex = Math.min(dhmsMillisIndex, 5);
+        dhmsMillisIndex = Math.min(dhmsMillisIndex, dhms.length);
 
         for (int i = startIndex; i < dhmsMillisIndex; i++) {
             if (timeMillis >= dhms[i]) {
@@ -222,7 +222,7 @@ public class AppUtils2 {
         String[] dhmsStr = new String[]{"小时", "分钟", "秒", "毫秒"};
         int[] dhmsInt = new int[]{60 * 60 * 1000, 60 * 1000, 1000, 1};
 
-        dhms = Math.min(dhms, 5);
+        dhms = Math.min(dhms, dhmsInt.length);
 
         for (int i = startIndex; i < dhms; i++) {
             if (timeMillis >= dhmsInt[i]) {
