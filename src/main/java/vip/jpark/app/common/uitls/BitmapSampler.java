@@ -53,6 +53,7 @@ public class BitmapSampler {
             inputStream = new FileInputStream(imageFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
         options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -68,6 +69,12 @@ public class BitmapSampler {
             decodedBitmap = BitmapFactory.decodeFileDescriptor(inputStream.getFD(), outPadding, options);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return decodedBitmap;
     }
