@@ -78,10 +78,10 @@ public class DateUtils {
 
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
-        // If parsing fails, that calendar keeps the current time, so today's date is printed
-        // instead of an error.
+        // If parsing fails, an empty string is returned above instead of a date range.
         return dateFormat.format(cal1.getTimeInMillis()) + "-"
                 + dateFormat.format(cal2.getTimeInMillis());
 
@@ -98,9 +98,10 @@ public class DateUtils {
 
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
-        // On a parse failure this falls back to the current time, as formatMonthDayRange does.
+        // On a parse failure this returns an empty string, as formatMonthDayRange does.
         return dateFormat.format(cal1.getTimeInMillis()) + "~"
                 + dateFormat.format(cal2.getTimeInMillis());
 
