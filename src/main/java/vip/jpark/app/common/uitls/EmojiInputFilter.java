@@ -90,13 +90,23 @@ public class EmojiInputFilter implements InputFilter{
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        // Rejects only when the whole inserted text equals one listed code point. A pasted string
-        // mixing text and emoji, or holding two emoji, passes unchanged. Returning "" drops the
+        // Drops each listed code point of the inserted text and keeps the rest, so a pasted
+        // string mixing text and emoji keeps its text. A single emoji gives "", which drops the
         // insertion.
-        if (emojiSet.contains(source.toString())){
-            return "";
+        StringBuilder kept = null;
+        for (int i = start; i < end; ) {
+            int n = Character.charCount(Character.codePointAt(source, i));
+            String cp = source.subSequence(i, Math.min(i + n, end)).toString();
+            if (emojiSet.contains(cp)) {
+                if (kept == null) {
+                    kept = new StringBuilder(source.subSequence(start, i));
+                }
+            } else if (kept != null) {
+                kept.append(cp);
+            }
+            i += n;
         }
-        return source;
+        return kept == null ? source : kept;
 
     }
 }
