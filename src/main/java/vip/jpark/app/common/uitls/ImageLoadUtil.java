@@ -192,6 +192,9 @@ public class ImageLoadUtil {
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // 通过反射读取 GifDecoder 的帧延时，计算动画播放总时长
                         try {
+                            if (!(resource instanceof GifDrawable)) {
+                                return false;
+                            }
                             GifDrawable drawable = (GifDrawable) resource;
                             Field stateField = GifDrawable.class.getDeclaredField("state");
                             stateField.setAccessible(true);
@@ -221,7 +224,7 @@ public class ImageLoadUtil {
                             // loopCount of 0 or less gives 0, and onEnd is posted with no delay.
                             int playCount = drawable.getFrameCount() * loopCount;
                             for (int i = 0; i < playCount; i++) {
-                                duration += (int) getDelay.invoke(gifDecoder, i);
+                                duration += (int) getDelay.invoke(gifDecoder, i % drawable.getFrameCount());
                             }
                             // 动画播放结束后
                             imageView.postDelayed(() -> {
