@@ -90,7 +90,7 @@ public final class KeyboardUtils {
      */
     public static void registerSoftInputChangedListener(Activity activity, OnSoftInputChangedListener listener) {
         View content = activity.findViewById(android.R.id.content);
-        final int[] last = {getSoftInputHeight(activity)};
+        final int[] last = {isSoftInputVisible(activity) ? getSoftInputHeight(activity) : 0};
         ViewTreeObserver.OnGlobalLayoutListener layoutListener = () -> {
             int height = getSoftInputHeight(activity);
             if (height < MIN_KEYBOARD_HEIGHT) {
