@@ -74,7 +74,7 @@ public class RouteUtils {
             if (!url.contains("?")) {
                 url = url + "?";
             }
-            if (!url.contains("http://") && url.contains("jpark-uniapp/#/pages/jpark/brandProject")) {
+            if (!url.contains("http://") && !url.contains("https://") && url.contains("jpark-uniapp/#/pages/jpark/brandProject")) {
                 bundle.putString("flag_url",ApiUrls.getDefaultUrl() + url + "&comefrom=1&token=" +
                         UserCache.getInstance().getToken() +
                         "&height=" + ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(act)));
@@ -83,7 +83,7 @@ public class RouteUtils {
                 //webapp商城
                 if (StringUtils.isNotBlank(UserCache.getInstance().getToken())) {
                     if (!url.contains("token=")) {
-                        url = url + "?" + "token=" + UserCache.getInstance().getToken();
+                        url = url + "&" + "token=" + UserCache.getInstance().getToken();
                     }
                 }
 
