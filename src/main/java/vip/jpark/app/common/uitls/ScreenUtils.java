@@ -91,10 +91,10 @@ public final class ScreenUtils {
                 // offset.
                 view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + top_Margin, view.getPaddingRight(), view.getPaddingBottom());
                 ViewGroup.LayoutParams p = view.getLayoutParams();
-                if (p instanceof ViewGroup.MarginLayoutParams) {
+                if (p instanceof ViewGroup.MarginLayoutParams && p.height > 0) {
                     ViewGroup.MarginLayoutParams marginP = (ViewGroup.MarginLayoutParams) p;
                     // The height grows by the same amount, so the content area keeps its size.
-                    // This assumes a fixed pixel height, because MATCH_PARENT and WRAP_CONTENT are
+                    // Only a fixed pixel height is grown, because MATCH_PARENT and WRAP_CONTENT are
                     // negative constants.
                     marginP.height += top_Margin;
                 }
