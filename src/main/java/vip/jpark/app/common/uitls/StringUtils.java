@@ -107,8 +107,8 @@ public class StringUtils {
 
     /**
      * Always returns two elements: null gives ["00","00"], "12" gives ["12","00"], and "12.5"
-     * gives ["12","5"] with no padding. Parts after a second dot are dropped. "12." splits into
-     * one element, so values[1] throws ArrayIndexOutOfBoundsException.
+     * gives ["12","5"] with no padding. Parts after a second dot are dropped. "12." gives
+     * ["12",""].
      */
     public static String[] splitDecimal(String str) {
         String[] strings = new String[2];
@@ -117,7 +117,7 @@ public class StringUtils {
             strings[1] = "00";
         } else {
             if (str.contains(".")) {
-                String[] values = str.split("\\.");
+                String[] values = str.split("\\.", -1);
                 strings[0] = values[0];
                 strings[1] = values[1];
             }else {
@@ -172,7 +172,7 @@ public class StringUtils {
 
     public static boolean isEmail(String strEmail) {
         if (strEmail == null || "".equals(strEmail)) return false;
-        String strPattern = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+        String strPattern = "^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
         Pattern pattern = Pattern.compile(strPattern);
         Matcher matcher = pattern.matcher(strEmail);
         return matcher.matches();
