@@ -20,21 +20,21 @@ class UrlParams {
                 val pair = it.split("[=]".toRegex())
                 if (pair.size > 1)
                     // A repeated key keeps its last value.
-                    params[pair[0]] = pair[1]
+                    params[pair[0].lowercase(Locale.ROOT)] = pair[1]
                 else if (pair[0] != "")
-                    params[pair[0]] = ""
+                    params[pair[0].lowercase(Locale.ROOT)] = ""
             }
 
-            return params[key] ?: ""
+            return params[key.lowercase(Locale.ROOT)] ?: ""
         }
 
-        // 去掉首尾空白并转小写后，取出"?"之后的查询串
+        // 去掉首尾空白后，取出"?"之后的查询串
         private fun extractQuery(url: String): String? {
-            // The whole URL is lowercased, so key must be lowercase and returned values come back
-            // lowercase.
-            val lowerCaseUrl = url.trim().lowercase(Locale.ROOT)
-            val urlParts = lowerCaseUrl.split("[?]".toRegex())
-            return if (lowerCaseUrl.length > 1 && urlParts.size > 1 && urlParts[1] != null) {
+            // The URL keeps its case; keys are matched without regard to case and values are
+            // returned as written.
+            val trimmedUrl = url.trim()
+            val urlParts = trimmedUrl.split("[?]".toRegex())
+            return if (trimmedUrl.length > 1 && urlParts.size > 1 && urlParts[1] != null) {
                 urlParts[1]
             } else {
                 null
