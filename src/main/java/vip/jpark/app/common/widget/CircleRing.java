@@ -82,6 +82,7 @@ public class CircleRing extends View {
      */
     public void hideWith(View bkgView) {
         if (animator != null) {
+            resumeOnAttach = false;
             clearAnimation();
             animator.setRepeatCount(1);
             animator.cancel();
@@ -121,6 +122,26 @@ public class CircleRing extends View {
     }
 
     ValueAnimator animator;
+
+    private boolean resumeOnAttach = false;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach && animator != null) {
+            resumeOnAttach = false;
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        resumeOnAttach = animator != null && animator.isRunning();
+        if (resumeOnAttach) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
 
     private ValueAnimator startSweepAnimation(float startValue, float endValue, long duration) {
         animator = ValueAnimator.ofFloat(startValue, endValue);
