@@ -89,14 +89,16 @@ public class LoadDialog extends CommonDialog.BaseDialog implements LifecycleObse
     }
 
     /**
-     * Clears the static instance whether or not it is showing.
+     * Clears the static instance, when it is this dialog, whether or not it is showing.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        if (instance != null && instance.isShowing()) {
-            instance.dismiss();
+        if (isShowing()) {
+            dismiss();
         }
-        instance = null;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
