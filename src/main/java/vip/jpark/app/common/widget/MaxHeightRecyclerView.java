@@ -29,6 +29,7 @@ public class MaxHeightRecyclerView extends RecyclerView {
         // match_parent and wrap_content come back as negative values, which also leave the height
         // uncapped.
         maxHeight = typedArray.getLayoutDimension(ResIds2.MaxHeightRecyclerView_maxHeight, maxHeight);
+        typedArray.recycle();
     }
 
     @Override
