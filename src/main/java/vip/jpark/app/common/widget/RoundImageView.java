@@ -44,10 +44,12 @@ public final class RoundImageView extends AppCompatImageView {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        // Returning here also skips the paint setup below. Such a view has no rounded corners, and
-        // onDraw reapplies only the colour.
-        if (attrs == null)
+        // Returning here skips the attribute reads below, so only the stroke style is set first.
+        // Such a view has no rounded corners, and onDraw reapplies the colour.
+        if (attrs == null) {
+            paint.setStyle(Paint.Style.STROKE);
             return;
+        }
         TypedArray ta = context.obtainStyledAttributes(attrs, ResIds2.RoundImageView);
         if (ta != null) {
 
@@ -107,9 +109,9 @@ public final class RoundImageView extends AppCompatImageView {
             int h = getHeight();
             float cx = w / 2.0F;
             float cy = h / 2.0F;
-            // The radius is half the larger side. For a 200x100 view that is 100, so the circle
-            // runs past the top and bottom and those sides stay flat.
-            float radius = Math.max(cx, cy);
+            // The radius is half the smaller side. For a 200x100 view that is 50, so the circle
+            // fits inside the view.
+            float radius = Math.min(cx, cy);
             path.addCircle(cx, cy, radius, Path.Direction.CW);
         } else {
             // The outline is traced clockwise from the left edge through top-left, top-right,
