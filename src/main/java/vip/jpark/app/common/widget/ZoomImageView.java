@@ -129,6 +129,7 @@ public final class ZoomImageView extends AppCompatImageView
     public void onGlobalLayout() {
         // 布局加载完毕后适应图片到View，移除该监听器
         getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        imageMatrix.reset();
         fitImageToView();
     }
 
