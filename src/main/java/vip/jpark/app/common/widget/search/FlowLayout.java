@@ -95,7 +95,8 @@ public class FlowLayout extends ViewGroup {
             Line line = lines.get(i);
             height += line.lineHeight;
         }
-        height += (max - 1) * heightSpace;
+        if (max > 0)
+            height += (max - 1) * heightSpace;
         setMeasuredDimension(width, (int) height);
     }
 
