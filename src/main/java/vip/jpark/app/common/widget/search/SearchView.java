@@ -52,6 +52,7 @@ public class SearchView extends LinearLayout {
     public SearchView(Context context) {
         super(context);
         this.context = context;
+        readAttributes(context, null);
         init();
     }
 
@@ -104,7 +105,9 @@ public class SearchView extends LinearLayout {
 
     private void initViews() {
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(LayoutRes.search_layout, this);
+        if (searchEdit == null) {
+            inflater.inflate(LayoutRes.search_layout, this);
+        }
         searchEdit = findViewById(ResourceIds.et_search);
         searchEdit.setTextSize(textSize);
         searchEdit.setTextColor(textColor);
@@ -148,6 +151,10 @@ public class SearchView extends LinearLayout {
                     new int[]{android.R.id.text1},
                     CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
         } catch (Exception e) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -232,6 +239,7 @@ public class SearchView extends LinearLayout {
         if (cursor.moveToNext()) {
             result = true;
         }
+        cursor.close();
         return result;
     }
 
