@@ -39,6 +39,19 @@ public class GemFilterAdapter extends BaseQuickAdapter<GemFilterData, BaseViewHo
         this.listener = listener;
     }
 
+    private static void detachWatcher(EditText et) {
+        Object old = et.getTag(et.getId());
+        if (old instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) old);
+            et.setTag(et.getId(), null);
+        }
+    }
+
+    private static void attachWatcher(EditText et, TextWatcher watcher) {
+        et.addTextChangedListener(watcher);
+        et.setTag(et.getId(), watcher);
+    }
+
     @Override
     public void convert(BaseViewHolder holder, GemFilterData data) {
         holder.setText(ViewIds.nameTv, data.getName());
@@ -51,18 +64,16 @@ public class GemFilterAdapter extends BaseQuickAdapter<GemFilterData, BaseViewHo
         //重量
         EditText minWeightEt = holder.getView(ViewIds.minWeight);
         EditText maxWeightEt = holder.getView(ViewIds.maxWeight);
+        detachWatcher(minPriceEt);
+        detachWatcher(maxPriceEt);
+        detachWatcher(minWeightEt);
+        detachWatcher(maxWeightEt);
 
         // The group type comes from its name. A name containing 价格 shows the price inputs and one
         // containing 重量 shows the weight inputs. A name with neither shows only tags.
         if (data.getName().contains("价格")) {
             priceLayout.setVisibility(View.VISIBLE);
-            // Fields are cleared only when unselected, so text that was typed or filled in from a
-            // tag survives the row being rebound.
-            if (data.getSelectIndex() == -1) {
-                minPriceEt.setText("");
-                maxPriceEt.setText("");
-            }
-            minPriceEt.addTextChangedListener(new TextWatcher() {
+            attachWatcher(minPriceEt, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -83,7 +94,7 @@ public class GemFilterAdapter extends BaseQuickAdapter<GemFilterData, BaseViewHo
 
                 }
             });
-            maxPriceEt.addTextChangedListener(new TextWatcher() {
+            attachWatcher(maxPriceEt, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -102,18 +113,20 @@ public class GemFilterAdapter extends BaseQuickAdapter<GemFilterData, BaseViewHo
 
                 }
             });
+            // Fields are cleared only when unselected, so text that was typed or filled in from a
+            // tag survives the row being rebound. This runs after the watchers are attached, so the
+            // listener hears the cleared fields.
+            if (data.getSelectIndex() == -1) {
+                minPriceEt.setText("");
+                maxPriceEt.setText("");
+            }
         } else {
             priceLayout.setVisibility(View.GONE);
         }
 
         if (data.getName().contains("重量")) {
             weightLayout.setVisibility(View.VISIBLE);
-            if (data.getSelectIndex() == -1) {
-                minWeightEt.setText("");
-                maxWeightEt.setText("");
-            }
-
-            minWeightEt.addTextChangedListener(new TextWatcher() {
+            attachWatcher(minWeightEt, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -132,7 +145,7 @@ public class GemFilterAdapter extends BaseQuickAdapter<GemFilterData, BaseViewHo
 
                 }
             });
-            maxWeightEt.addTextChangedListener(new TextWatcher() {
+            attachWatcher(maxWeightEt, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -151,6 +164,10 @@ public class GemFilterAdapter extends BaseQuickAdapter<GemFilterData, BaseViewHo
 
                 }
             });
+            if (data.getSelectIndex() == -1) {
+                minWeightEt.setText("");
+                maxWeightEt.setText("");
+            }
         } else {
             weightLayout.setVisibility(View.GONE);
         }
