@@ -69,6 +69,9 @@ public class PermissionHelper {
         LogUtils.info("permissions:size:" + permissions.length);
         switch (requestCode) {
             case 100:
+                if (permissions.length == 0 || grantResults.length == 0) {
+                    return false;
+                }
                 for (int i = 0; i < permissions.length; i++) {
                     // Stops at the first denied permission, so at most one dialog is shown and
                     // false is returned.
