@@ -100,9 +100,9 @@ class DesignerListActivity : BaseActivity<Any>(), IPage<DesignerData> {
             return
         }
 
-        // A containment check, not equality, so any IM id that contains the cached "imAccount"
-        // string is treated as the user's own.
-        if (item.imUserId!!.contains(UserCache.getInstance().getString("imAccount"))) {
+        // An equality check, so only an IM id equal to the cached "imAccount" string is treated
+        // as the user's own.
+        if (item.imUserId == UserCache.getInstance().getString("imAccount")) {
             ToastUtil.show("不能和自己聊天")
             return
         }
