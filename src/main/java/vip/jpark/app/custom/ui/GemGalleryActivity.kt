@@ -80,7 +80,8 @@ class GemGalleryActivity : BaseActivity<GalleryPresenterImpl>(), GalleryView {
             categories[i].isSelect = true
             subTypeName = categories[i].name
             menuAdapter.setSelectedPosition(i)
-            // selectedSubType keeps its current value here; only setCategories resets it.
+            // An empty style means no style filter for the new subtype.
+            selectedSubType = ""
             tagFlowLayout.bindCategories(categories[i].children)
             baseQuickAdapter.notifyDataSetChanged()
             requestGems()
@@ -179,8 +180,8 @@ class GemGalleryActivity : BaseActivity<GalleryPresenterImpl>(), GalleryView {
     private fun setCategories(subCategories: List<GemGalleryCategoryData>?) {
         categories.clear()
         subCategories?.let {
-            // If no item is flagged, index 0 is used but the tag row is not rebound. A non-null
-            // list is expected to be non-empty.
+            // If no item is flagged, index 0 is used but the tag row is not rebound. An empty
+            // list leaves no subtype name.
             var selectedIndex = 0
             for ((i, item) in subCategories.withIndex()) {
                 if (item.isSelect) {
@@ -189,7 +190,7 @@ class GemGalleryActivity : BaseActivity<GalleryPresenterImpl>(), GalleryView {
                     break
                 }
             }
-            subTypeName = subCategories[selectedIndex].name
+            subTypeName = subCategories.getOrNull(selectedIndex)?.name
             // An empty style means no style filter for the new subtype list.
             selectedSubType = ""
             menuAdapter.setSelectedPosition(selectedIndex)
