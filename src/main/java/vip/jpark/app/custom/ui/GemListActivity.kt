@@ -196,7 +196,7 @@ class GemListActivity : BaseActivity<Any?>(), View.OnClickListener {
 
                 selectedGems.remove(model);
 
-                for (index in 1 until gemList.size) {
+                for (index in 0 until gemList.size) {
                     if (gemList[index].barCode == model.barCode) {
                         gemList[index] = model
                     }
@@ -289,6 +289,11 @@ class GemListActivity : BaseActivity<Any?>(), View.OnClickListener {
      * - 同时将已选集合（selectedGems）投影回 gemList，实现勾选状态跨页同步。
      */
     private fun loadProducts() {
+        if (!::filterManager.isInitialized) {
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(0)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(0)
+            return
+        }
         val req = RequestBuilder2.post("jf-jpark-mall/search/getGemProductbyCondition")
         val params = HashMap<String, Any?>()
         params["pageNum"] = pageNum
@@ -394,6 +399,15 @@ class GemListActivity : BaseActivity<Any?>(), View.OnClickListener {
 
 
                     lineAdapter!!.notifyDataSetChanged()
+                }
+            }
+
+            override fun onError(t: Throwable?) {
+                super.onError(t)
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(0)
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(0)
+                if (pageNum > 1) {
+                    pageNum--
                 }
             }
         })
