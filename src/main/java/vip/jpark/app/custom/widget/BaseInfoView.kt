@@ -27,13 +27,13 @@ class BaseInfoView @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun isPriceRangeValid(): Boolean {
         val min = getMinPrice()
         val max = getMaxPrice()
-        // Both fields are checked for empty before any toFloat call, since toFloat throws on an
-        // empty string. When both are empty, only the min message is shown.
-        if (min.isEmpty()) {
+        // Both fields are checked for a parseable number before any toFloat call, since toFloat
+        // throws on empty or malformed text. When both are invalid, only the min message is shown.
+        if (min.toFloatOrNull() == null) {
             ToastUtil.show("请输入最低预算")
             return false
         }
-        if (max.isEmpty()) {
+        if (max.toFloatOrNull() == null) {
             ToastUtil.show("请输入最高预算")
             return false
         }
