@@ -161,9 +161,8 @@ class ProductionDemandView @JvmOverloads constructor(
             return false
         }
         val inscribedSizeTv = findViewById<EditText>(ViewIds.etInscribedSize)
-        // This checks the raw text, while the inscribedSize getter trims it, so input made only of
-        // spaces passes here but reads back as "".
-        if(inscribedSizeTv.text.toString().isEmpty()){
+        // This checks the trimmed text, the same value the inscribedSize getter returns.
+        if(inscribedSizeTv.text.toString().trim().isEmpty()){
             ToastUtil.show("请输入饰品尺寸")
             return false
         }
