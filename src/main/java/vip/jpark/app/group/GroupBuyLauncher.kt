@@ -107,7 +107,7 @@ class GroupBuyLauncher {
                     val model = goods.groupBuyBase
                     // Falls back to 0 when the goods has no groupBuyBase or no activityId.
                     val groupId = model?.activityId?:0
-                    val price = BigDecimal(skuItemModel?.activityPrice).toString()
+                    val price = BigDecimal(skuItemModel?.activityPrice ?: run { ToastUtil.show("无法开团！"); return }).toString()
                     // A null groupNo is passed on as an empty string.
                     val groupNo = orderData.groupNo
                             context.toConfirmOrder(
