@@ -49,7 +49,7 @@ public class ResponseParser<T> implements Function<ResponseBody, T> {
       if (status != null) {
         String statstr = status.getAsString();
         String msg = "";
-        if (json.get("msg") != null) {
+        if (json.get("msg") != null && !(json.get("msg") instanceof JsonNull)) {
           msg = json.get("msg").getAsString();
         }
         if ("notlogin".equals(statstr)) {
