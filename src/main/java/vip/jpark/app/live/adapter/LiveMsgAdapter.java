@@ -52,7 +52,7 @@ public final class LiveMsgAdapter extends BaseQuickAdapter<ChatRoomMessage, Base
                 String fromNick = chatRoomMessageExtension != null ? chatRoomMessageExtension.getSenderNick() : null;
                 fromNick = resolveSenderName(item, fromNick);
                 // Messages from ownAccount show bare content with an icon and no sender name.
-                if (ownAccount.equals(item.getFromAccount())) {
+                if (ownAccount != null && ownAccount.equals(item.getFromAccount())) {
                     applyText(nameTv, item.getContent(), otherDrawable);
                 } else {
                     // Clears an icon that a recycled row may still carry from an icon-style
@@ -91,7 +91,7 @@ public final class LiveMsgAdapter extends BaseQuickAdapter<ChatRoomMessage, Base
                             if (imId.equals(UserCache.getInstance().getString("imAccount"))) {
                                 // Only when data.imId equals the cached "imAccount" is every "@" +
                                 // nickName stripped and the self icon shown.
-                                applyText(nameTv, atContent.replaceAll("@"+nickName,""), selfDrawable);
+                                applyText(nameTv, atContent.replace("@"+nickName,""), selfDrawable);
                             } else {
                                 applyText(nameTv, atContent, otherDrawable);
                             }
@@ -115,6 +115,7 @@ public final class LiveMsgAdapter extends BaseQuickAdapter<ChatRoomMessage, Base
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        nameTv.setText("");
                     }
                 }
 
@@ -128,7 +129,8 @@ public final class LiveMsgAdapter extends BaseQuickAdapter<ChatRoomMessage, Base
      */
     private void applyText(TextView nameTv, String text, Drawable selfDrawable) {
         nameTv.setTextColor(textColor);
-        selfDrawable.setBounds(0, 0, selfDrawable.getMinimumWidth(), selfDrawable.getIntrinsicHeight());
+        if (selfDrawable != null)
+            selfDrawable.setBounds(0, 0, selfDrawable.getMinimumWidth(), selfDrawable.getIntrinsicHeight());
         nameTv.setCompoundDrawables(selfDrawable, null, null, null);
         nameTv.setText(text);
     }
