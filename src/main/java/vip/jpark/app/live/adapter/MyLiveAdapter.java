@@ -74,6 +74,11 @@ public class MyLiveAdapter extends BaseQuickAdapter<LiveRoomData, BaseViewHolder
         // Hidden up front, and only the audit 1 / liveStatus 1 branch shows them again.
         helper.setGone(ResourceIds2.startTag, false);
         helper.setGone(ResourceIds2.liveTimeTv, false);
+        Object oldTask = helper.itemView.getTag();
+        if (oldTask instanceof Disposable) {
+            ((Disposable) oldTask).dispose();
+            helper.itemView.setTag(null);
+        }
         // Branch order matters: liveStatus 0 wins whatever the audit status, then audit 0, audit
         // 2, audit 1 with liveStatus 1, and liveStatus 2 last. Each branch sets every status
         // view's visibility because the holder may still show another row's state.
