@@ -65,11 +65,16 @@ class LiveFeedbackPresenterImpl : BasePresenter<LiveFeedbackView>(), LiveFeedbac
      * 上传
      */
     fun uploadImages(list: List<UploadImageData>) {
-        // With an empty list, totalCount is 0 and no upload callback runs to close the loading
-        // dialog.
+        // With an empty list, totalCount is 0 and no upload callback runs, so the view is told
+        // directly.
         totalCount = list.size
         uploadedCount = 0
         urls.clear()
+        if (list.isEmpty()) {
+            mView.showUploadedUrls(urls)
+            mView.showSuccess()
+            return
+        }
         LoadDialog.showLoading(mView.context)
         for (item in list) {
             val bean = QiniuReqBean()
@@ -102,9 +107,7 @@ class LiveFeedbackPresenterImpl : BasePresenter<LiveFeedbackView>(), LiveFeedbac
 
                 override fun onError(e: Throwable?) {
                     LoadDialog.dismiss(mView!!.context)
-                    Looper.prepare()
-                    ToastUtil.show("网络开小差了")
-                    Looper.loop()
+                    (mView!!.context as Activity).runOnUiThread { ToastUtil.show("网络开小差了") }
                     // Failures also count toward totalCount so the batch can still finish. With 3
                     // images and 1 failure, whichever finishes third triggers completion. If a
                     // failure is third, only showSuccess runs.
