@@ -133,6 +133,9 @@ public class AudienceActivity extends LiveRoomActivity
 
 
     private void initImmersionBar() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         ReactiveNetwork.observeNetworkConnectivity(mContext)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
