@@ -299,7 +299,8 @@ public class CaptureDetailActivity extends BaseActivity<LiveRoomListPresenterImp
         helper.setVisible(ResourceIds2.goodsTv, false);
         helper.setGone(ResourceIds2.liveTimeTv, false);
         helper.setGone(ResourceIds2.tv_date, true);
-        // A malformed liveTime leaves tv_date with the text it already had.
+        // A missing or malformed liveTime leaves tv_date empty.
+        helper.setText(ResourceIds2.tv_date, "");
         if (!TextUtils.isEmpty(item.liveTime)) {
             try {
                 helper.setText(ResourceIds2.tv_date, dateFormat.format(dateTimeFormat.parse(item.liveTime)));
@@ -338,6 +339,9 @@ public class CaptureDetailActivity extends BaseActivity<LiveRoomListPresenterImp
                             .load(item.bannerUrl)
                             .apply(livingPlaceholderOptions)
                             .into((ImageView) helper.getView(ResourceIds2.videoIv));
+                } else {
+                    Glide.with(mContext).clear((View) helper.getView(ResourceIds2.videoIv));
+                    helper.setImageResource(ResourceIds2.videoIv, DrawableIds.live_ic_living_placeholder);
                 }
                 break;
             }
@@ -423,9 +427,9 @@ public class CaptureDetailActivity extends BaseActivity<LiveRoomListPresenterImp
                 .apply(avatarOptions)
                 .into((ImageView) helper.getView(ResourceIds2.photoIv));
 
-        // Glide cancels an earlier request on the same ImageView, so with a non-empty bannerUrl
-        // this load, using the finished placeholders, is what videoIv shows in every status.
-        if (!TextUtils.isEmpty(item.bannerUrl)) {
+        // Glide cancels an earlier request on the same ImageView, so this load, using the
+        // finished placeholders, runs only for a finished room with a non-empty bannerUrl.
+        if (item.liveStatus == 2 && !TextUtils.isEmpty(item.bannerUrl)) {
             Glide.with(mContext)
                     .asBitmap()
                     .load(item.bannerUrl)
