@@ -121,6 +121,7 @@ public class CreateLiveRoomActivity extends BaseActivity implements View.OnClick
     private ArrayList<LiveTypeData> optionList = new ArrayList<>();
 
     private CommonDialog confirmDialog = null;
+    private CreateLiveRoomInfoSaveData exitDraft = null;
     private TimePickerDialog timePicker = null;
     private LiveTypeListDialog optionPicker = null;
     private LiveTypeListDialog categoryPicker = null;
@@ -285,6 +286,7 @@ public class CreateLiveRoomActivity extends BaseActivity implements View.OnClick
             finish();
             return;
         }
+        exitDraft = data;
         if(confirmDialog == null) {
             CommonDialog.Builder dialogBuilder = new CommonDialog.Builder(mContext);
             dialogBuilder.setCancelable(true);
@@ -292,7 +294,7 @@ public class CreateLiveRoomActivity extends BaseActivity implements View.OnClick
             dialogBuilder.setPositiveButton("确定", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    saveDraft(data);
+                    saveDraft(exitDraft);
                 }
             });
             dialogBuilder.setNegativeButton("取消", new View.OnClickListener() {
