@@ -152,7 +152,7 @@ public final class LiveListFragment extends BaseFragment<RoomListPresenterImpl>
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // After recreation the saved bundle is read instead of the arguments. This class writes
-        // only "id" into it.
+        // "id" and "status" into it.
         Bundle arguments = savedInstanceState == null ? getArguments() : savedInstanceState;
 
         if (arguments != null) {
@@ -227,6 +227,7 @@ public final class LiveListFragment extends BaseFragment<RoomListPresenterImpl>
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("id", categoryId);
+        outState.putString("status", status);
     }
 
 }
