@@ -206,6 +206,10 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
 
     @Override
     public void initData() {
+        if (roomData == null) {
+            finish();
+            return;
+        }
         presenter.fetchRoom(roomData.roomid);
         presenter.fetchQuickReplies();
     }
@@ -476,7 +480,9 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
     @Override
     public void showRoomInfo(LiveRoomData roomInfo) {
         this.roomData = roomInfo;
-        liveRoomView.setRoomData(roomInfo);
+        if (liveRoomView != null) {
+            liveRoomView.setRoomData(roomInfo);
+        }
         if (!isAnchor && roomInfo.liveStatus == 2) {
             showClosedNotice();
             return;
@@ -501,7 +507,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
         if (!productChanged) {//如果是在直播间切换了商品, 那么不需要重设商品，否则重设商品
             try {
                 currentGoods = new Gson().fromJson(roomInfo.productparams, GoodsModel.class);
-                if (!TextUtils.isEmpty(roomData.productid)) {
+                if (currentGoods != null && !TextUtils.isEmpty(roomData.productid)) {
                     currentGoods.id = Long.parseLong(roomData.productid);
                 }
                 if (currentGoods != null) {
@@ -644,7 +650,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
 
     @Override
     public void showRecommendedGoods(List<GoodsModel> products) {
-        Log.d("LiveWebSocket::::", "切换商品为空" + products.size());
+        Log.d("LiveWebSocket::::", "切换商品为空" + (products == null ? 0 : products.size()));
         // The anchor always clears the product. Otherwise only the first product is used, and it
         // is written back into roomData as an id string and JSON.
         if (isAnchor || products == null || products.isEmpty()) {//清空商品信息
@@ -700,7 +706,9 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
     public void stopPlayback() {
         //跳转商品页
         if (isAnchor) {
-            showGoods(currentGoods, roomData.roomid);
+            if (currentGoods != null) {
+                showGoods(currentGoods, roomData.roomid);
+            }
         } else {
             ChangeProductActivity.start(mContext, roomData.roomid, 1);
         }
