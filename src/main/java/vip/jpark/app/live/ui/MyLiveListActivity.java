@@ -105,6 +105,7 @@ public class MyLiveListActivity extends BaseActivity {
                 // rather than replacing the list.
                 if (page == 1) {
                     roomList.clear();
+                    refreshLayout.setEnableLoadMore(true);
                 }
                 if (data.data != null) {
                     // A short page is taken as the last one. For example, 7 rows on page 3 turns
@@ -124,6 +125,7 @@ public class MyLiveListActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 setViewStatus(1);
             }
         });
@@ -271,10 +273,11 @@ public class MyLiveListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // page is not reset here, so the reload fetches the page last requested.
+        // The reload starts again from page 1, so it replaces the list.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // 处理 CaptureActivity 结束后的逻辑
             refreshLayout.finishRefresh();
+            page = 1;
             loadLiveList();
         }
     }
@@ -315,6 +318,7 @@ public class MyLiveListActivity extends BaseActivity {
     public void onPushArrive(PushArriveEvent event) {
         // 刷新列表以反映最新状态
         refreshLayout.finishRefresh();
+        page = 1;
         loadLiveList();
     }
 
@@ -327,6 +331,7 @@ public class MyLiveListActivity extends BaseActivity {
     public void refreshMyLiveList(RefreshMyLiveListEvent event) {
         // 刷新列表以反映最新状态
         refreshLayout.finishRefresh();
+        page = 1;
         loadLiveList();
     }
 
