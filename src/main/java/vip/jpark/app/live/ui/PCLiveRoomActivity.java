@@ -326,13 +326,13 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
                     @Override
                     public void onAction() {
                         List<GoodsModel> goodsList = roomData.goodsList;
-                        // When goods exist, every entry whose shopId matches productid opens its
-                        // detail. With no goods, the generic detail page opens, and it carries
-                        // goods_id only when productid is non-empty.
-                        if (goodsList.size() > 0) {
+                        // When goods exist, every entry whose shopId (goodsId when shopId is null)
+                        // matches productid opens its detail. With no goods, the generic detail page
+                        // opens, and it carries goods_id only when productid is non-empty.
+                        if (goodsList != null && goodsList.size() > 0) {
                             for (GoodsModel goodsModel : goodsList) {
                                 //有默认的商品,直接进入商品详情
-                                if (goodsModel.shopId.toString().equals(roomData.productid)) {
+                                if (String.valueOf(goodsModel.shopId == null ? goodsModel.goodsId : goodsModel.shopId).equals(roomData.productid)) {
                                     goodsModel.jumpRoomDetail(roomData.productid);
                                 }
                             }
@@ -1011,6 +1011,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
                 String parms = gson.toJson(goodsModel);
                 roomData.productparams = parms;
                 portraitView.setGoodsInfo(roomData);
+                landscapeView.setGoodsInfo(roomData);
             }
         }
 
@@ -1069,13 +1070,14 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
             portraitView.updateViewers(roomData);
             landscapeView.updateViewers(roomData);
 
-            // The fetched object replaces roomData as a whole.
+            // The fetched object replaces roomData, keeping a product pushed by the socket.
+            if (goodsLoaded) {
+                roomData.productparams = this.roomData.productparams;
+                roomData.productid = this.roomData.productid;
+            }
             this.roomData = roomData;
             // Goods from a fetch reach the views only until the socket has pushed a goods list.
             if (!goodsLoaded) {
-                this.roomData.productparams = roomData.productparams;
-                this.roomData.productid = roomData.productid;
-                this.roomData.goodsList = roomData.goodsList;
                 portraitView.setGoodsInfo(this.roomData);
                 landscapeView.setGoodsInfo(this.roomData);
             }
@@ -1195,11 +1197,11 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
             portraitView.setAttentionState(roomData.attentionStatus);
             landscapeView.setAttentionState(roomData.attentionStatus);
         }
-        if (isMuted()) {
-            // Requires chatRoomInfo. Messages are rebound to the list of the controller now on
+        if (chatRoomInfo != null && isMuted()) {
+            // Skipped without chatRoomInfo. Messages are rebound to the list of the controller now on
             // screen.
             chatRoomInfo.setupRecyclerView(portraitView.getMessageRv(), 1);
-        } else {
+        } else if (chatRoomInfo != null) {
             chatRoomInfo.setupRecyclerView(landscapeView.getMessageRv(), 0);
         }
     }
