@@ -432,6 +432,7 @@ public class LivePusher implements DismissListener, Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            notifyError();
         }
     }
 
@@ -591,6 +592,7 @@ public class LivePusher implements DismissListener, Runnable {
      * destroyed. On a second call pusher is null, and the first two calls throw and are caught.
      */
     public void release() {
+        handler.removeCallbacks(this);
         if (pollTimer != null) {
             pollTimer.stop();
         }
