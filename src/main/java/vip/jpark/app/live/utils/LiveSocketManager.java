@@ -61,7 +61,7 @@ public class LiveSocketManager {
             // url starts as "", so the first non-empty url always goes through this branch.
             if (!this.url.equals(url)) {
                 if (client != null) {
-                    if (client.isOpen()) {
+                    if (!client.isClosed()) {
                         client.close();
                     }
                     client = null;
