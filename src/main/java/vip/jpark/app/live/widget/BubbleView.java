@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -166,6 +167,11 @@ public class BubbleView extends RelativeLayout {
         animatorSet.play(moveAnimator).with(alphaAnimator)
                 .with(scaleXAnimator)
                 .with(scaleYAnimator);
+        for (Iterator<AnimatorSet> it = runningSets.iterator(); it.hasNext(); ) {
+            if (!it.next().isRunning()) {
+                it.remove();
+            }
+        }
         // Kept so recycle can cancel it.
         runningSets.add(animatorSet);
         animatorSet.start();
