@@ -106,7 +106,7 @@ class ChatRoomInfoNew(
                     // The SDK list is reversed so the oldest message comes first. The list is then
                     // shown top to bottom and scrolled to its last entry.
                     t.reverse()
-                    if (messages.size > 1) {
+                    if (messages.size > 0) {
                         messages.clear()
                     }
                     for (message in t) {
@@ -116,7 +116,7 @@ class ChatRoomInfoNew(
                             messages.add(RoomMsgModel().apply {
                                 nickName = message.nickName ?: ""
                                 userId = message.userID ?: ""
-                                text = message.textElem.text
+                                text = message.textElem?.text ?: ""
                                 elemType = 0
                             })
                         } else {
