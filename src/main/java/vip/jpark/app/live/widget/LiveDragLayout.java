@@ -26,6 +26,7 @@ public class LiveDragLayout extends ConstraintLayout {
     boolean atEdge;
     int controllerLeft;
     int controllerTop;
+    private boolean controllerPositionStored;
     private TouchCallback cameraFocusListener;
 
     public LiveDragLayout(Context context) {
@@ -50,6 +51,7 @@ public class LiveDragLayout extends ConstraintLayout {
         } else {
             controllerLeft = getControllerView().getLeft();
             controllerTop = getControllerView().getTop();
+            controllerPositionStored = true;
         }
     }
 
@@ -102,9 +104,11 @@ public class LiveDragLayout extends ConstraintLayout {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         // super.onLayout puts the controller back at its laid-out position. Offsetting by the
-        // stored left/top keeps it where the last settle left it.
-        getControllerView().offsetLeftAndRight(controllerLeft);
-        getControllerView().offsetTopAndBottom(controllerTop);
+        // difference to the stored left/top keeps it where the last settle left it.
+        if (controllerPositionStored) {
+            getControllerView().offsetLeftAndRight(controllerLeft - getControllerView().getLeft());
+            getControllerView().offsetTopAndBottom(controllerTop - getControllerView().getTop());
+        }
     }
 
     @Override
@@ -121,8 +125,8 @@ public class LiveDragLayout extends ConstraintLayout {
                 upX = event.getX();
                 upY = event.getY();
                 // A press counts as a tap only if it is released within 200 ms, with upX and upY
-                // each less than 10 px beyond downX and downY.
-                if (upX - downX < 10 && upY - downY < 10) {
+                // each less than 10 px away from downX and downY.
+                if (Math.abs(upX - downX) < 10 && Math.abs(upY - downY) < 10) {
                     if (upTime - downTime < 200) {
                         if (cameraFocusListener != null) {
                             cameraFocusListener.onTouch(event);
