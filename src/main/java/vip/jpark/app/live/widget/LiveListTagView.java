@@ -82,7 +82,7 @@ public class LiveListTagView extends LinearLayout implements IMeasurablePagerTit
     }
 
     public void setTextSize(int textSize) {
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
     }
 
     @Override
