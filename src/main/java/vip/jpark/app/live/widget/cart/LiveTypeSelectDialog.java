@@ -85,17 +85,16 @@ public class LiveTypeSelectDialog extends BaseDialog2 {
     }
 
     public void selectItem(int position) {
-        // Does nothing before createView has built the adapter or when nothing is selected yet.
+        // Does nothing before createView has built the adapter.
         // The position is not range-checked, and an out-of-range value throws.
         if (adapter == null) {
             return;
         }
         int selectedIndex = adapter.getSelectedIndex();
-        if (selectedIndex == -1) {
-            return;
-        }
         //取消选中
-        types.get(selectedIndex).isSelected = false;
+        if (selectedIndex != -1) {
+            types.get(selectedIndex).isSelected = false;
+        }
         //选中当前的
         types.get(position).isSelected = true;
         adapter.notifyDataSetChanged();
