@@ -108,11 +108,13 @@ public class CategoryFilterView extends ConstraintLayout {
       this.parentRecycler.setLayoutManager(new LinearLayoutManager(this.getContext()));
       this.parentRecycler.setAdapter(this.parentAdapter);
       this.parentAdapter.bindToRecyclerView(this.parentRecycler);
+      this.selectedParentIndex = -1;
+      this.selectedChildIndex = -1;
+      this.childItems.clear();
       if (this.classifyList != null && !this.classifyList.isEmpty()) {
          this.selectedParentIndex = 0;
          if (this.classifyList.get(0).children != null && !this.classifyList.get(0).children.isEmpty()) {
             this.selectedChildIndex = 0;
-            this.childItems.clear();
             this.childItems.addAll(this.classifyList.get(0).children);
          }
       }
