@@ -155,13 +155,13 @@ public class FilterToolBar extends ConstraintLayout implements View.OnClickListe
             Map<String, Object> params;
             if(hasGoodsClassId() || fromSearch) {
                 params = getSearchParams();
-                sortKey = "2".equals(sortKey) ? "1" : "2";
+                sortKey = isHighlighted(hotText) ? "1" : "2";
                 params.put("sort", sortKey);
                 if(null != paramsListener) {
                     paramsListener.onParamsChanged(params);
                 }
             } else {
-                sortKey = "3".equals(sortKey) ? "4" : "3";
+                sortKey = isHighlighted(hotText) ? "4" : "3";
                 if(null != paramsListener) {
                     paramsListener.onParamsChanged(null);
                 }
