@@ -300,7 +300,7 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
                     finalHeight = value
                     layoutParams.height = finalHeight
                     sendContainer.layoutParams = layoutParams
-                    LogUtils.info("height--->2-->${layoutParams.height}, " + operation3!!.isLiked + " " + sendContainer.visibility)
+                    LogUtils.info("height--->2-->${layoutParams.height}, " + operation3?.isLiked + " " + sendContainer.visibility)
 
                 }
             } else {
