@@ -337,9 +337,9 @@ class LiveRoomControllerView : LivePlayerRoomView, View.OnClickListener {
         }
         if (!TextUtils.isEmpty(showName)) {
             if (StringUtils.isPhoneNumber(showName)) {
-                // substring(7, 10) throws unless showName has at least 10 characters.
+                // substring(7, 11) throws unless showName has at least 11 characters.
                 val firstpart = showName.substring(0, 3)
-                val secondpart = showName.substring(7, 10)
+                val secondpart = showName.substring(7, 11)
                 showName = firstpart + "****" + secondpart
                 findViewById<TextView>(R.id.tvCaptureName)!!.text = showName
             } else {
