@@ -154,6 +154,7 @@ public class WheelScroller extends Scroller {
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				lastTouchY = event.getY();
+				isScrolling = false;
 				forceFinished(true);
 				break;
 			case MotionEvent.ACTION_MOVE:
