@@ -145,6 +145,9 @@ public class BindPhoneActivity extends BaseActivity<PhoneLoginPresenter> impleme
 
     @Override
     protected void onDestroy() {
+        if (captchaDialog != null && captchaDialog.isShowing()) {
+            captchaDialog.dismiss();
+        }
         super.onDestroy();
         if (countDown != null) {
             countDown.cancel();
