@@ -261,6 +261,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         if (countDown != null) {
             countDown.cancel();
         }
+        if (captchaDialog != null && captchaDialog.isShowing()) {
+            captchaDialog.dismiss();
+        }
     }
 
     @Override
