@@ -69,6 +69,10 @@ public class GroupBuyAdapter extends BaseQuickAdapter<GroupBuyDto, BaseViewHolde
             });
         }
 
+        Object oldTimer = timers.get(helper.getView(MallViewIds.timeTv).hashCode());
+        if (oldTimer != null) {
+            ((CountDownTimer) oldTimer).cancel();
+        }
         try {
             long current = DateUtils.parseDateTime(item.currentTime);
             long end = DateUtils.parseDateTime(item.groupEndTime);
