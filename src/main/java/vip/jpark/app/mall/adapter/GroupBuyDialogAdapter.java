@@ -2,6 +2,7 @@ package vip.jpark.app.mall.adapter;
 
 import android.os.CountDownTimer;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -43,6 +44,12 @@ public class GroupBuyDialogAdapter extends BaseQuickAdapter<GroupBuyDto, BaseVie
         int count = item.groupMemberNumber - item.groupMemberJoined;
         helper.setText(MallViewIds.numTv, "还差" + count + "人");
         // Default action: join through the callback with groupNo.
+        TextView assembleTv = helper.getView(MallViewIds.assembleTv);
+        if (assembleTv.getTag() == null) {
+            assembleTv.setTag(assembleTv.getText());
+        } else {
+            assembleTv.setText((CharSequence) assembleTv.getTag());
+        }
         helper.getView(MallViewIds.assembleTv).setOnClickListener(v -> {
             dialog.dismiss();
             listener.onResult(item.groupNo);
@@ -68,13 +75,18 @@ public class GroupBuyDialogAdapter extends BaseQuickAdapter<GroupBuyDto, BaseVie
         ImageLoader.loadAvatar(mContext, item.userPicUrl, avatar);
         helper.setText(MallViewIds.nameTv, item.userName);
 
+        if (helper.itemView.getTag() instanceof CountDownTimer) {
+            ((CountDownTimer) helper.itemView.getTag()).cancel();
+            helper.itemView.setTag(null);
+        }
+
         try {
             long current = DateUtils.parseDateTime(item.currentTime);
             long end = DateUtils.parseDateTime(item.groupEndTime);
             long diff = end - current;
             if (diff > 0) {
-                // Counts down from server times in 100 ms ticks. At zero the dialog closes and
-                // GroupBuyEndEvent is posted.
+                // Counts down from server times in 100 ms ticks. At zero a showing dialog closes
+                // and GroupBuyEndEvent is posted.
                 CountDownTimer timer = new CountDownTimer(diff, 100) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -84,6 +96,9 @@ public class GroupBuyDialogAdapter extends BaseQuickAdapter<GroupBuyDto, BaseVie
 
                     @Override
                     public void onFinish() {
+                        if (!dialog.isShowing()) {
+                            return;
+                        }
                         dialog.dismiss();
                         EventBus.getDefault().post(new GroupBuyEndEvent());
                     }
