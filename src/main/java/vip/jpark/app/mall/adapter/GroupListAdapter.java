@@ -44,7 +44,7 @@ public final class GroupListAdapter extends BaseQuickAdapter<GroupBuyGoodsBean, 
         }
         PriceTextUtils.setPriceText((TextView) helper.getView(MallViewIds.price), bean.activityPrice, 16, 10);
         // Strikes through the list price on every bind.
-        oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Corner radius 4 for the goods image.
         ImageLoadUtil.loadRoundedImage((ImageView) helper.getView(MallViewIds.goodsImg), bean.masterPicUrl, 4);
 
