@@ -111,6 +111,8 @@ public final class HotLiveAdapter extends BaseQuickAdapter<LiveRoomData, BaseVie
                 nickName = nickName.replaceAll("(\\d{3})\\d{4}(\\d{3})", "$1****$2");
             }
             helper.setText(MallViewIds.titleTv, String.format("%s的直播间", nickName));
+        } else {
+            helper.setText(MallViewIds.titleTv, "");
         }
 
         // The navigator is fetched only at click time, and the room opens in its callback.
