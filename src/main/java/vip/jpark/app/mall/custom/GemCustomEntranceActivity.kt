@@ -110,7 +110,7 @@ class GemCustomEntranceActivity : BaseActivity<GemIndexPresenterImpl>(), GemInde
         labels!!.clear()
         labels!!.addAll(label)
 
-        label.forEachIndexed { index, gemIndexLabelData ->
+        label.take(4).forEachIndexed { index, gemIndexLabelData ->
             ImageLoadUtil.loadCachedImage(getIconView(index),gemIndexLabelData.picUrl)
         }
     }
