@@ -59,11 +59,10 @@ public class CommodityDialog {
         // each property is formatted like "{name:value}"
         ArrayList<CommodityModel> commodities = new ArrayList<>();
         // Each entry's toString() must contain a colon, or result[1] throws. For "{color:red}" the
-        // name is "color" and the value is "red". A value with its own colon keeps only the part
-        // before that colon.
+        // name is "color" and the value is "red". A value with its own colon is kept whole.
         for(int i = 0; i < goods.propList.size(); i++){
             String str = goods.propList.get(i).toString();
-            String[] result = str.split(":");
+            String[] result = str.split(":", 2);
             CommodityModel commodity = new CommodityModel();
             // Drops the first character, the leading "{".
             commodity.name = result[0].substring(1, result[0].length());
