@@ -80,7 +80,16 @@ public class PopupDialog extends Dialog {
             int w = width == ViewGroup.LayoutParams.MATCH_PARENT ? screenWidth - leftMargin - rightMargin : width;
             int h = height;
             if (maxHeight > 0 && (h < 0 || h > maxHeight)) {
-                h = maxHeight;
+                if (h == ViewGroup.LayoutParams.WRAP_CONTENT && contentView != null) {
+                    int widthSpec = w > 0 ? View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.AT_MOST)
+                            : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                    contentView.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                    if (contentView.getMeasuredHeight() > maxHeight) {
+                        h = maxHeight;
+                    }
+                } else {
+                    h = maxHeight;
+                }
             }
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = w;
