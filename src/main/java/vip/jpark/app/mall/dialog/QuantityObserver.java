@@ -45,15 +45,22 @@ class QuantityObserver implements Observer<ResponseBody> {
                     dialog.quantity--;
                     ToastUtil.show(result.get("msg").getAsString());
                 }
+            } else {
+                // Any other status leaves the count at its value before the click.
+                if (result.has("msg") && !result.get("msg").isJsonNull()) {
+                    ToastUtil.show(result.get("msg").getAsString());
+                }
+                dialog.quantity--;
             }
         } catch (IOException e) {
             e.printStackTrace();
+            dialog.quantity--;
         }
     }
 
     @Override
     public void onError(Throwable e) {
-
+        dialog.quantity--;
     }
 
     @Override
