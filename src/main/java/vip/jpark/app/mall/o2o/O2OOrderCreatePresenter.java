@@ -95,6 +95,7 @@ public final class O2OOrderCreatePresenter extends BasePresenter<O2OOrderView> i
                     ToastUtil.show("网络开小差了");
                     ++uploadedCount;
                     if (uploadedCount == totalCount) {
+                        mView.showUploadedImages(uploadedUrls);
                         mView.showSuccess();
                     }
                 }
