@@ -34,13 +34,15 @@ public final class TimeLimitAdapter extends BaseQuickAdapter<O2OServItem, BaseVi
         // its second argument.
         helper.setText(MallViewIds.disPriceTv, PriceTextUtil.formatPriceWithSymbol(item.discountPrice, 0.667f));
         // The original price is shown only when it is present. When it is null or empty, priceTv
-        // is left untouched.
+        // is cleared.
         if (!TextUtils.isEmpty(item.price)) {
             SpannableString ss = new SpannableString(String.format("¥%s", item.price));
             // The strikethrough spans the whole string, currency sign included; for "¥199" it
             // covers indexes 0 to 4.
             ss.setSpan(new StrikethroughSpan(), 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             helper.setText(MallViewIds.priceTv, ss);
+        } else {
+            helper.setText(MallViewIds.priceTv, "");
         }
     }
 
