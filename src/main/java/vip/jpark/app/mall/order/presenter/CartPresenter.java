@@ -63,7 +63,9 @@ public class CartPresenter extends BasePresenter<CartView> implements vip.jpark.
 
             @Override
             public void onError(Throwable e) {
-                mView.showFaild();
+                if (mView != null) {
+                    mView.showFaild();
+                }
             }
         });
     }
