@@ -64,7 +64,9 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
 
             @Override
             public void onError(Throwable e) {
-                mView.onError();
+                if (mView != null) {
+                    mView.onError();
+                }
             }
         });
     }
@@ -214,6 +216,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
 
             @Override
             public void onSuccess(Boolean aBoolean) {
+                if (aBoolean == null) return;
                 if (aBoolean) {
                     // A true answer shows the off-shelf toast and stops without touching the cart.
                     ToastUtil.show("商品已下架！");
