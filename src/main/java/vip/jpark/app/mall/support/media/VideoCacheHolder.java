@@ -50,7 +50,7 @@ public class VideoCacheHolder {
     /**
      * Does not need init(); the directory comes from the AppUtils context.
      */
-    public static SimpleCache getMediaCache() {
+    public static synchronized SimpleCache getMediaCache() {
         if (mediaCache == null) {
             // The least recently used entries are evicted once the total passes 41451520 bytes,
             // about 39.5 MiB.
