@@ -171,6 +171,8 @@ public class BuyInTimeDetailActivity extends GoodsDetailActivity {
         scrollView.scrollTo(0, 0);
         // The listener is replaced on every rebind, so only one click handler exists at a time.
         actionTv.setOnClickListener(view -> {
+            useActivityPrice = true;
+            buyAction = 2;
             if (skuDialog != null) {
                 skuDialog.onHidden(true);
                 skuDialog.showForActivity(0);
@@ -231,7 +233,7 @@ public class BuyInTimeDetailActivity extends GoodsDetailActivity {
         //如果是加入购物车就需要原价加入到结算
         boolean isNormalPriceCopy = false;
         // Activity price is used only while useActivityPrice is true. The buy-now, add-to-cart and
-        // pre-sale clicks set it false, and nothing in this class sets it back to true.
+        // pre-sale clicks set it false, and the in-sale snatch clicks set it back to true.
         if (useActivityPrice) {
             cartOrderModel.labelPrice = model.activityPrice;
         } else {
@@ -308,6 +310,7 @@ public class BuyInTimeDetailActivity extends GoodsDetailActivity {
             // During the sale, buyAction 2 routes the chosen SKU to checkout at the activity
             // price.
             case "1"://开始
+                useActivityPrice = true;
                 buyAction = 2;
                 if (skuDialog != null) {
                     skuDialog.showForActivity(0);
