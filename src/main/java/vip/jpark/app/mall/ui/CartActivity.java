@@ -29,10 +29,10 @@ public class CartActivity extends BaseActivity {
         immersionBar.navigationBarEnable(false);
         immersionBar.init();
 
-        // The fragment is always new here, so the isAdded check always passes.
+        // A fragment restored after recreation is kept; a new one is added only when the container is empty.
         Fragment fragment = CartFragment.newInstance(true);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (!fragment.isAdded()) {
+        if (getSupportFragmentManager().findFragmentById(MallViewIds.fl_container) == null) {
             transaction.add(MallViewIds.fl_container, fragment);
         }
         transaction.commit();
