@@ -645,6 +645,8 @@ public class CartFragment extends BaseFragment<CartPresenter> implements CartVie
         totalPrice = 0;
         checkedCount = 0;
         hasSeckill = false;
+        activityId = 0;
+        activityType = 0;
         orderIds = new StringBuilder();
         skuIds = new StringBuilder();
         checkedOrders = new ArrayList<>();
@@ -652,12 +654,8 @@ public class CartFragment extends BaseFragment<CartPresenter> implements CartVie
         for (int i = 0; i < goods.size(); i++) {
             CartOrderModel order = goods.get(i);
             if (order.isChoosed) {
-                // Header rows carry id -1, so only real items add their quantity to checkedCount.
-                if (order.id > 0) {//id 大于0，是商品
-                    checkedCount += order.addnum;
-                }
                 // A row whose numeric strings fail to parse is silently left out of orderIds,
-                // skuIds and checkedOrders, but its quantity is already in checkedCount.
+                // skuIds, checkedOrders and checkedCount.
                 try {
                     BigDecimal discountPrice;
                     BigDecimal currentPrice;
@@ -696,6 +694,10 @@ public class CartFragment extends BaseFragment<CartPresenter> implements CartVie
                     orderIds.append(order.id).append(",");
                     skuIds.append(order.skuId).append(",");
                     checkedOrders.add(order);
+                    // Header rows carry id -1, so only real items add their quantity to checkedCount.
+                    if (order.id > 0) {//id 大于0，是商品
+                        checkedCount += order.addnum;
+                    }
                     // A spike row also overwrites activityId and activityType, so whichever
                     // matching row comes last decides them.
                     if (order.isSpike()) {
