@@ -406,6 +406,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderPresenter> implement
         DecimalFormat decimalFormat = new DecimalFormat("#0.00");
 
         JsonArray goodsActivity = new JsonArray();
+        totalCount = 0;
         for (int i = 0; i < cartOrders.size(); i++) {
 
             CartOrderModel model = cartOrders.get(i);
@@ -712,8 +713,11 @@ public class ConfirmOrderActivity extends BaseActivity<OrderPresenter> implement
                     selectedDelivery != null ? selectedDelivery.id : "", remarkEt.getText().toString(), recommendSkuIds);
         } else {
             if (cartOrders.size() > 1) {
-                // skuIdArray is not rebuilt in this branch. It holds whatever showOrderInfo or an
-                // earlier gift or multi-line submit put there.
+                // skuIdArray is rebuilt here from the current lines.
+                skuIdArray = new JsonArray();
+                for (CartOrderModel cartOrder : cartOrders) {
+                    skuIdArray.add(cartOrder.skuId);
+                }
                 mPresenter.submitOrder(selectedCoupon, null, Long.parseLong(selectedAddress.id),
                         deliveryTime, deliveryTimeType, getInvoiceId(), jCoinAmount, jMoney != null ? jMoney.key : "",
                         selectedDelivery != null ? selectedDelivery.id : "", customizedInfo.getText().toString(),
@@ -1112,8 +1116,9 @@ public class ConfirmOrderActivity extends BaseActivity<OrderPresenter> implement
             total = total.subtract(couponPrice).subtract(jPrice);
             //判定总金额值
             if (total.compareTo(new BigDecimal(0)) < 0) {
-                // A negative result only shows a toast and returns early, so payPrice keeps its
-                // last value. submitOrder checks that value.
+                // A negative result is stored in payPrice, then a toast is shown and the method
+                // returns early. submitOrder checks that value.
+                payPrice = total.toString();
                 ToastUtil.show("金额计算错误，不能为0");
                 return;
             }
