@@ -379,7 +379,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
             } else if (index == 1) {
                 scrollView.scrollTo(0, evaluateLayout.getTop() - AppUtils2.dpToPx(mContext, 46.0F) - ScreenUtils.getStatusBarHeight(mContext));
             } else if (index == 2) {
-                scrollView.scrollTo(0, commentBottomLine.getTop() - AppUtils2.dpToPx(mContext, 46.0F) - ScreenUtils.getStatusBarHeight(mContext));
+                scrollView.scrollTo(0, commentBottomLine.getTop() - AppUtils2.dpToPx(mContext, 46.0F));
             }
         });
         commonNavigator.setScrollPivotX(0.25F);
@@ -1344,6 +1344,8 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
                                         } else {
                                             ToastUtil.show(object.get("msg").getAsString());
                                         }
+                                    } else {
+                                        ToastUtil.show(object.get("msg").getAsString());
                                     }
                                 } catch (IOException ex) {
                                     ex.printStackTrace();
