@@ -95,7 +95,9 @@ public class GroupListActivity extends BaseActivity {
                         pageIndex++;
                         // The adapter is attached only here, so the list stays empty until the
                         // first page arrives.
-                        recyclerView.setAdapter(adapter);
+                        if (recyclerView.getAdapter() != adapter) {
+                            recyclerView.setAdapter(adapter);
+                        }
                     }
                 });
     }
