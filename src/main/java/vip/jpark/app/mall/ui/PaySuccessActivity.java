@@ -277,6 +277,8 @@ public class PaySuccessActivity extends BaseActivity {
         builder.execute(new CallbackBase<CouponRedModel>() {
             @Override
             public void onSuccess(CouponRedModel jparkRedPack) {
+                if (jparkRedPack == null)
+                    return;
                 // Each reward type is checked on its own, so several dialogs can open from one
                 // response.
                 ArrayList<RedPacketModel> userRedPacketDtos = jparkRedPack.userRedPacketDtos;
