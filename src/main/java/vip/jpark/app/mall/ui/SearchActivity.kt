@@ -94,7 +94,9 @@ class SearchActivity : BaseActivity<SearchPresenterImpl>(), SearchView2, View.On
         //设置查询链接的参数
         var cursor = db.rawQuery("select id as _id,name from $searchType where name =?", arrayOf(selectString))
         //是否查到记录
-        return cursor.moveToNext()
+        val found = cursor.moveToNext()
+        cursor.close()
+        return found
     }
 
     /**
@@ -352,7 +354,7 @@ class SearchActivity : BaseActivity<SearchPresenterImpl>(), SearchView2, View.On
 
     override fun onResume() {
         super.onResume()
-        historyHelper = SearchHistoryDbHelper(this)
+        if (historyHelper == null) historyHelper = SearchHistoryDbHelper(this)
         loadHistory("")
         //为标签栏添加标签
         historyPending = true
