@@ -226,6 +226,7 @@ public class SearchListActivity extends BaseActivity<SearchPresenterImpl> implem
      */
     public void onMaskClicked() {
         setFilterVisible(!filterShown, true);
+        page = 1;
         requestData();
     }
 
@@ -242,8 +243,10 @@ public class SearchListActivity extends BaseActivity<SearchPresenterImpl> implem
      * Prices are saved before the request so it uses the newly typed range.
      */
     public void confirmFilter() {
+        filterShown = false;
         hideFilterPanel(true);
         saveInputPrices();
+        page = 1;
         requestData();
     }
 
@@ -351,6 +354,7 @@ public class SearchListActivity extends BaseActivity<SearchPresenterImpl> implem
     public void toggleFilter() {
         setFilterVisible(!filterShown, false);
         if (!filterShown) {
+            page = 1;
             requestData();
         }
     }
@@ -427,6 +431,9 @@ public class SearchListActivity extends BaseActivity<SearchPresenterImpl> implem
 
     @Override
     public void showFaild() {
+        if (page > 1) {
+            page--;
+        }
         refreshLayout.finishRefresh(0);
         refreshLayout.finishLoadMore(0);
         SearchView2.super.showFaild();
