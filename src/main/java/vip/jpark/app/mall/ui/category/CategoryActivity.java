@@ -37,8 +37,8 @@ public class CategoryActivity extends BaseActivity {
         final FragmentManager fragmentManager = getSupportFragmentManager();
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Which content appears depends on whether a TabFragmentFactory is cached. onLoaded passes
-        // the factory's second tab and fl_container to the transaction. onMissing only obtains a
-        // placeholder from the same FragmentManager.
+        // the factory's second tab and fl_container to the transaction. onMissing passes a
+        // placeholder from the same FragmentManager and fl_container to the transaction.
         DataCache.fetch(tabFactoryClass, new LoadListener<TabFragmentFactory>() {
             @Override
             public void onLoaded(TabFragmentFactory tabFragmentFactory) {
@@ -50,6 +50,8 @@ public class CategoryActivity extends BaseActivity {
             @Override
             public void onMissing() {
                 fragment = PlaceHolderFragment.obtain(fragmentManager);
+                transaction.add(MallViewIds.fl_container, fragment);
+                transaction.commit();
             }
         });
     }
