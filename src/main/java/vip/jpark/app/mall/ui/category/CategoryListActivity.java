@@ -126,6 +126,10 @@ public class CategoryListActivity extends BaseActivity<SearchPresenterImpl> impl
             // panel as shown.
             @Override
             public void onAnimationEnd(Animation animation) {
+                if (filterVisible) {
+                    showFilterPanel();//动画期间再次请求显示时，重新显示
+                    return;
+                }
                 filterLayout.setVisibility(View.GONE);//动画结束后关闭筛选布局
                 maskView.setVisibility(View.GONE);//动画结束后关闭mask布局
             }
@@ -380,7 +384,7 @@ public class CategoryListActivity extends BaseActivity<SearchPresenterImpl> impl
             confirmFilter();
         } else if (id == MallViewIds.maskView) {
             //MaskView 可以做点击事件
-            toggleHotSort();
+            setFilterVisible(false);
 
         } else if (id == MallViewIds.filterFl) {
             //筛选
