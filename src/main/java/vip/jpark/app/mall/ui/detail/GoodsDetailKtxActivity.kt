@@ -315,7 +315,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
     fun groupBuyPaySucc(event: ReservedBeanK?) {
         LogUtils.info("GroupBuyPaySuccEvent--------")
         // This only records the flag; nothing on this page navigates here.
-        toCart = true
+        groupBuyPaid = true
     }
 
     override fun initData() {
@@ -1265,7 +1265,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
             activityAdapter = CouponDialog(this, presenter.allActivityData)
             activityAdapter?.setListener(CouponClickListener(presenter, this, list, showDialog))
         }
-        ImmersionBar.with(this, activityAdapter ?: throw NullPointerException()).navigationBarColor("#ffffff")
+        ImmersionBar.with(this, activityAdapter ?: throw NullPointerException()).navigationBarColor("#ffffff").init()
         if (showDialog) activityAdapter?.show()
     }
 
