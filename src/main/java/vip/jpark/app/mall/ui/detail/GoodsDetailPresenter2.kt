@@ -292,7 +292,7 @@ class GoodsDetailPresenter2 : BasePresenter2<GoodsDetailView>(), GoodsDetailPres
                 }
 
                 override fun onError(e: Throwable) {
-                    view!!.onError()
+                    view?.onError()
                 }
             })
     }
@@ -318,7 +318,7 @@ class GoodsDetailPresenter2 : BasePresenter2<GoodsDetailView>(), GoodsDetailPres
                 }
 
                 override fun onError(e: Throwable) {
-                    view!!.onError()
+                    view?.onError()
 
                 }
             })
