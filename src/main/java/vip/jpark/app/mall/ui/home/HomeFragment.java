@@ -918,7 +918,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 
     public static HomeFragment obtain(FragmentManager fragmentManager) {
         Fragment targetFragment = fragmentManager.findFragmentByTag(TAG);
-        if (targetFragment == null || (targetFragment != null && !(targetFragment.getClass().getName().contains("JparkColorfulFragment")))) {
+        if (!(targetFragment instanceof HomeFragment)) {
             targetFragment = new HomeFragment();
         }
         return (HomeFragment) targetFragment;
