@@ -123,12 +123,14 @@ public class HomePresenter extends BasePresenter<HomeView> implements HomePresen
         b.execute(new ContextCallback<Object>(getContext()) {
             @Override
             public void onError(Throwable e) {
-                mView.showCouponResult(false);
+                if (mView != null)
+                    mView.showCouponResult(false);
             }
 
             @Override
             public void onSuccess(Object o) {
-                mView.showCouponResult(true);
+                if (mView != null)
+                    mView.showCouponResult(true);
             }
         });
     }
