@@ -366,7 +366,7 @@ public class HomeTabFragment extends BaseFragment<HomePresenter> implements Home
         // rely on.
         fragments.add(indexFragment1);
         fragments.add(indexFragment2);
-        homePagerAdapter = new HomePagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+        homePagerAdapter = new HomePagerAdapter(getChildFragmentManager(), fragments);
         vp.setAdapter(homePagerAdapter);
         requestHomeTop();
 
