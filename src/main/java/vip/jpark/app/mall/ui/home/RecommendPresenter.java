@@ -25,7 +25,7 @@ public class RecommendPresenter extends BasePresenter<RecommendView> implements 
 
             @Override
             public void onSuccess(List<GoodsModel> list) {
-                if (list != null) {
+                if (list != null && mView != null) {
                     // Only an empty first page shows the empty state. An empty later page still
                     // goes to showGoods, so the view must treat that as the end of the data. A
                     // null list is ignored.
