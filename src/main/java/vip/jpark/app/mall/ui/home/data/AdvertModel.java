@@ -27,7 +27,7 @@ public class AdvertModel {
         if (!path.contains("?")) {
             path += "?";
         }
-        if (!path.contains("http://") && path.contains("jpark-uniapp/#/pages/jpark/brandProject")) {
+        if (!path.contains("http://") && !path.contains("https://") && path.contains("jpark-uniapp/#/pages/jpark/brandProject")) {
             return ApiUrls.getDefaultUrl() + path + "&comefrom=1" + "&token=" + UserCache.getInstance().getToken() + "&height=" + ScreenUtils3.px2dp(ImmersionBar.getStatusBarHeight(activity));
         } else {
             String url = path + "&comefrom=1";
