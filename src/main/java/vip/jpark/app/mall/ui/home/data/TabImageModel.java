@@ -103,7 +103,7 @@ public class TabImageModel {
         if (StringUtils.isNotBlank(activityModel.path)) {
             url = activityModel.path;
             if (!url.contains("comefrom=")) {
-                url = url + "&comefrom=3";
+                url = url + (url.contains("?") ? "&" : "?") + "comefrom=3";
             }
 
         }
