@@ -49,7 +49,7 @@ public class WindowActivity extends BaseActivity implements SwipeFlingAdapterVie
     private int pageNum = 1;
 
     /**
-     * True when page 1 returned fewer than ten goods. The deck then keeps reloading page 1, so the
+     * True when a page returned fewer than ten goods. The deck then keeps reloading page 1, so the
      * same shop can appear on several cards.
      */
     boolean emptyFirstPage = false;
@@ -146,9 +146,7 @@ public class WindowActivity extends BaseActivity implements SwipeFlingAdapterVie
                 if (data != null) {
                     // A page shorter than the page size of 10 means there are no further pages.
                     if (data.size() < 10) {
-                        if (pageNum == 1) {
-                            emptyFirstPage = true;
-                        }
+                        emptyFirstPage = true;
                         pageNum = 0;// the next load starts over from page 1
                     }
                     adapter.appendGoods(data);
@@ -156,7 +154,10 @@ public class WindowActivity extends BaseActivity implements SwipeFlingAdapterVie
             }
 
             @Override public void onError(Throwable e) {
-
+                // Step back so the next top-up requests the same page again.
+                if (!adapter.isEmpty()) {
+                    pageNum--;
+                }
             }
         });
     }
@@ -196,6 +197,7 @@ public class WindowActivity extends BaseActivity implements SwipeFlingAdapterVie
                 if (goodsModel.collectionId != 0L) {
                     collectionText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.jpark_colorful_no_collection, 0, 0, 0);
                     goodsModel.collectionId = 0L;
+                    goodsModel.isCollection = false;
                     // When page 1 repeats, every card of the same shop gets the same state, so
                     // duplicates agree.
                     if (emptyFirstPage) {
@@ -210,6 +212,7 @@ public class WindowActivity extends BaseActivity implements SwipeFlingAdapterVie
                 } else {
                     collectionText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.jpark_colorful_has_collection, 0, 0, 0);
                     goodsModel.collectionId = data;
+                    goodsModel.isCollection = true;
                     // Gives every duplicate of this shop the new id, so a later toggle on any of
                     // them removes it.
                     if (emptyFirstPage) {
