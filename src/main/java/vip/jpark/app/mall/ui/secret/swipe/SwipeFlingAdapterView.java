@@ -148,6 +148,8 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
         if (flingListener != null && count < MAX_VISIBLE && count != reportedCount) {
             reportedCount = count;
             flingListener.onAdapterAboutToEmpty(count);
+        } else if (count >= MAX_VISIBLE) {
+            reportedCount = -1;
         }
     }
 
