@@ -167,6 +167,11 @@ public final class BannerViewPager extends ViewPager {
         }
 
         @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             final int viewIndex = position % 3;
             final int bannerIndex = position % banners.size();
@@ -178,7 +183,8 @@ public final class BannerViewPager extends ViewPager {
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String path = banners.get(bannerIndex).path;
+                    if (banners.isEmpty()) return;
+                    String path = banners.get(position % banners.size()).path;
                     LogUtils.info("跳转链接:" + path);
                     if (TextUtils.isEmpty(path)) return;
                     if (AppUtils.isPageUrl(path)) {
@@ -198,8 +204,8 @@ public final class BannerViewPager extends ViewPager {
                                 Navigator.openLogin();
                             }
                         } else if (path.contains("type=") && path.contains("id=")) {
-                            if (path.contains("type=1")) {
-                                Navigator.openGoodsDetail(Long.valueOf(path.split("id=")[1]));
+                            if (path.matches("(?s).*type=1(?![0-9]).*")) {
+                                Navigator.openGoodsDetail(Long.valueOf(path.split("id=")[1].split("[^0-9]")[0]));
                             } else if (path.contains("type=2")) {
                                 path.split("&id=");
                             }
