@@ -43,13 +43,13 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View view = parent.getChildAt(i);
             if (parent.getChildAdapterPosition(view) != 0) {
-                // The top is relative to the child, but lineBottom is an absolute y in the parent.
+                // Both the top and the bottom are offsets from the child's top.
                 // With spacing 3, a child at top 0 gets a line from y 9 down to lineBottom.
                 c.drawRect(
                         view.getLeft() - spacing,
                         view.getTop() + spacing * 3,
                         view.getLeft(),
-                        lineBottom,
+                        view.getTop() + lineBottom,
                         dividerPaint
                 );
             }
