@@ -152,9 +152,9 @@ public final class LoopNoticeView extends View {
         clipPath.reset();
         clipPath.addRect(
                 getPaddingStart(),
-                getTop(),
+                0,
                 getWidth() - getPaddingEnd(),
-                getBottom(),
+                getHeight(),
                 Path.Direction.CW
         );
     }
@@ -204,9 +204,9 @@ public final class LoopNoticeView extends View {
      * 开启动画
      */
     private void startAnimation() {
-        // Runs 0 to 90 degrees in 300 ms at a linear rate and redraws every frame. At 90 the upper
+        // Runs 0 to 90 degrees over duration ms at a linear rate and redraws every frame. At 90 the upper
         // copy is edge-on and the lower one is flat.
-        animator = ValueAnimator.ofFloat(0, 90).setDuration(300);
+        animator = ValueAnimator.ofFloat(0, 90).setDuration(duration);
         animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(animation -> {
             rotateAngle = (float) animation.getAnimatedValue();
