@@ -62,7 +62,7 @@ public final class UseCouponDialog extends AppCompatDialog implements View.OnCli
         // nothing. With no listener set, the stored selection is not updated either.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             dismiss();
-            if((null != listener) && !adapter.selectedCouponNo.equals(adapter.getData().get(position).couponNo))
+            if((null != listener) && !TextUtils.equals(adapter.selectedCouponNo, adapter.getData().get(position).couponNo))
             {
                 listener.onCouponSelected(adapter.getData().get(position));
                 adapter.selectedCouponNo = adapter.getData().get(position).couponNo;
@@ -181,7 +181,7 @@ public final class UseCouponDialog extends AppCompatDialog implements View.OnCli
 
                 // getTv is hidden by default and shown only for type -1, so recycled rows never
                 // keep it.
-                helper.setGone(MallViewIds.getTv, true);
+                helper.setGone(MallViewIds.getTv, false);
                 if (item.type == -1) {
                     helper.setBackgroundRes(MallViewIds.couponCl, MallDrawables.ic_coupon_can_get_bg);
                 } else {
@@ -204,7 +204,7 @@ public final class UseCouponDialog extends AppCompatDialog implements View.OnCli
                     }
 
                     helper.setText(MallViewIds.dateTv, "有效期\n" + DateUtils.formatDateRangeWithTime(startDate, endDate));
-                    helper.setGone(MallViewIds.getTv, false);
+                    helper.setGone(MallViewIds.getTv, true);
 
                 } else if ("true".equals(item.isGotten)) {//已领取，显示使用的时间范围
 
