@@ -67,6 +67,7 @@ class ImageUploader(val context: Context, val callback: UploadCallback?) {
         }
 
         if (dataList.isEmpty()) {
+            dbHelper.close()
             callback?.onFinished(uploadedUrls)
         } else {
             uploadToQiniu(dataList)
@@ -103,6 +104,7 @@ class ImageUploader(val context: Context, val callback: UploadCallback?) {
                         if (completedCount == totalCount) {
                             ThreadUtils.runOnMain {
                                 LoadDialog.dismiss(context)
+                                dbHelper.close()
                                 callback?.onFinished(uploadedUrls)
                             }
                         }
@@ -112,10 +114,11 @@ class ImageUploader(val context: Context, val callback: UploadCallback?) {
 
                 override fun onError(e: Throwable?) {
                     ThreadUtils.runOnMain {
-                        LoadDialog.dismiss(context)
                         ToastUtil.show("网络开小差了")
                         completedCount += 1
-                        if (completedCount != totalCount) {
+                        if (completedCount == totalCount) {
+                            LoadDialog.dismiss(context)
+                            dbHelper.close()
                             callback?.onFinished(uploadedUrls)
                         }
                     }
