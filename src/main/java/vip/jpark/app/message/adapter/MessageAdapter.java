@@ -47,10 +47,13 @@ public final class MessageAdapter extends BaseQuickAdapter<MessageData, BaseView
         if (item.kind.equals("live_soon") || item.kind.equals("live_start") || item.kind.equals("live_online")) {
             if (item.kind.equals("live_start")) {
                 helper.getView(MessageViewIds.look).setVisibility(View.VISIBLE);
+            } else {
+                helper.getView(MessageViewIds.look).setVisibility(View.GONE);
             }
             if (StringUtils.isNotBlank(item.picUrl)) {
                 ImageLoadUtil.loadRoundedImage((ImageView) helper.getView(MessageViewIds.picIv), item.picUrl, 8);
             } else {
+                ((ImageView) helper.getView(MessageViewIds.picIv)).setImageDrawable(null);
                 helper.getView(MessageViewIds.picIv).setBackgroundResource(MessageDrawables.ic_avatar_placeholder);
             }
         } else {
