@@ -86,12 +86,18 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
         String extra = customMessage.extra;
         // The extra is JSON whose "type" field itself holds a JSON string. That string is parsed
         // again into MessageData, e.g. {"type":"{\"kind\":\"group_draw\",\"serialNo\":\"...\"}"}.
-        // A missing "type" or malformed JSON throws here, because this method catches nothing.
-        String type = new JsonParser().parse(extra).getAsJsonObject().get("type").getAsString();
-        final MessageData data = new Gson().fromJson(type, MessageData.class);
-        // Only group_draw messages are acted on, and only for a logged-in user. kind must be
-        // present, or equals throws.
-        if (data.kind.equals("group_draw")) {
+        // A missing "type" or malformed JSON is caught below, printed, and the message ignored.
+        final MessageData data;
+        try {
+            String type = new JsonParser().parse(extra).getAsJsonObject().get("type").getAsString();
+            data = new Gson().fromJson(type, MessageData.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        // Only group_draw messages are acted on, and only for a logged-in user. A missing
+        // kind is ignored.
+        if (data != null && "group_draw".equals(data.kind)) {
             if (!UserCache.getInstance().isLoggedIn()) {
                 return;
             }
