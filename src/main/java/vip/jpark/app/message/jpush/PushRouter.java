@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
@@ -37,17 +38,15 @@ public class PushRouter {
 
 
     /**
-     * Each call starts a new thread with its own Looper so the Toast can be shown off the main
-     * thread. Looper.loop() blocks, so the thread keeps running after the toast.
+     * Each call posts the Toast to the main thread's Looper so it can be shown from any
+     * thread.
      */
     public static void showToast(final String msg, final Context context) { //自定义显示通知的函数
-        new Thread(new Runnable() { //开启一个子线程
+        new Handler(Looper.getMainLooper()).post(new Runnable() { //切到主线程
             public void run() {
-                Looper.prepare();
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show(); //显示通知
-                Looper.loop();
             }
-        }).start();
+        });
     }
 
     /*
