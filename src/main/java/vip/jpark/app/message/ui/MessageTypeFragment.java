@@ -57,6 +57,7 @@ public class MessageTypeFragment extends BaseFragment<NoticePresenterImpl> imple
             if (m.readFlag == 0) {
                 mPresenter.markNoticeRead(m.id);
                 m.readFlag = 1;
+                adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
             }
             PushRouter.openMessage(mContext, false, m);
         });
