@@ -36,8 +36,8 @@ public class BaseApiClient {
 
         //支持log 添加
         HttpLoggingInterceptor bodyInterceptor = new HttpLoggingInterceptor();
-        // BODY level logs full headers and bodies of every request and response.
-        bodyInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // BASIC level logs only the request line and response status, without headers or bodies.
+        bodyInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         clientBuilder.addInterceptor(bodyInterceptor);
         com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
         gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
