@@ -203,11 +203,6 @@ public class RequestBuilder2 {
   private <T> void subscribe2(Observable<ResponseBody> observable, ResultCallback<T> callback) {
     // Without a context an error cannot be shown, so the toast is turned off as well.
     if (context == null && showError) showToast = false;
-    // This binding uses the builder's context, which is read before a ContextCallback can replace
-    // it below.
-    if (context != null && !context.getClass().getName().equals("vip.jpark.app.MainApp")) {
-      observable = observable.compose(RxSchedulers.<ResponseBody>bindUntilDestroy(context));
-    }
     // A callback with a context overrides the builder's context and tag and enables error display.
     if (callback instanceof ContextCallback) {
       ContextCallback<T> contextCallback = (ContextCallback<T>) callback;
@@ -216,6 +211,10 @@ public class RequestBuilder2 {
         tag = contextCallback.getTag();
         showError = true;
       }
+    }
+    // This binding uses the context after a ContextCallback has had the chance to replace it above.
+    if (context != null && !context.getClass().getName().equals("vip.jpark.app.MainApp")) {
+      observable = observable.compose(RxSchedulers.<ResponseBody>bindUntilDestroy(context));
     }
     observable.compose(RxSchedulers.<ResponseBody>applySchedulers())
             .map(new ResponseParser<T>(TypeResolver.resolveType(callback)))
