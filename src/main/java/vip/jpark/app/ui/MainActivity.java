@@ -270,7 +270,7 @@ public final class MainActivity extends BaseActivity<HomePresenterImpl> implemen
         super.onResume();
         if (!UserCache.getInstance().isLoggedIn()) {
             if (tabInfo != null && tabInfo.isBadgeShown()) {
-                tabInfo.setBadgeCount(8);
+                tabInfo.setBadgeCount(0);
             }
         }
         if (BaseApp.close) {
