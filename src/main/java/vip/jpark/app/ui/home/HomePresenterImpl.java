@@ -130,16 +130,17 @@ public final class HomePresenterImpl extends BasePresenter<HomeDataView> impleme
                     long lastTime = AppPrefs.getInstance().getLong("LAST_APP_UPDATE_TIME");
                     //判断是否超过3天
                     if ((time - lastTime) < (3 * 24 * 60 * 60 * 1000) && lastTime != 0) {
-                        // On this early return the advert is not loaded. Every other path posts
-                        // VersionCheckEvent and then loads it.
+                        // Like every other path, this early return posts VersionCheckEvent and
+                        // then loads the advert.
                         EventBus.getDefault().post(new VersionCheckEvent());
+                        loadAdvert();
                         return;
                     }
                 }
                 // "3.3.29" is compared as the installed version. The dialog shows only for a newer
                 // release with enabled == 1.
                 if (AppUtils2.versionToCode("3.3.29") < AppUtils2.versionToCode(info.versionNo)) {
-                    if (1 == info.enabled) {
+                    if (1 == info.enabled && mView != null) {
                         saveVersionType(1);
                         BaseDialog baseDialog = new UpdateVersionDialog(mView.getContext(), info);
                         // The time is stored only when the dialog is shown, so the 3-day wait
