@@ -79,7 +79,7 @@ class HomeEntranceFragment : BaseFragment<Any>(), RefreshStateListener {
             .postDelayed(object : Runnable {
                 override fun run() {
                     val ivBackground =
-                        view!!.findViewById<ImageView>(R.id.ivDefaultHomeBg)
+                        view?.findViewById<ImageView>(R.id.ivDefaultHomeBg) ?: return
                     ivBackground.translationY = defaultBgOffset.toFloat()
                 }
             }, 200)
@@ -127,6 +127,9 @@ class HomeEntranceFragment : BaseFragment<Any>(), RefreshStateListener {
             } else {
                 topNaviAdapter!!.data[0].isSelected = true
             }
+        } else {
+            topNaviAdapter!!.data[0].isSelected = true
+            currentPage = 0
         }
         topNaviAdapter!!.notifyDataSetChanged()
         val adapter = viewPager!!.viewPager.adapter
