@@ -113,6 +113,7 @@ class VisualFragment : BaseFragment<Any>() {
             override fun onSubscribe(d: Disposable?) {
                 // The subscription is kept so onDestroyView can dispose a pending request before
                 // its callbacks reach requireView() after the view is gone.
+                this@VisualFragment.disposable?.takeUnless { it.isDisposed }?.dispose()
                 this@VisualFragment.disposable = d
             }
 
@@ -310,6 +311,7 @@ class VisualFragment : BaseFragment<Any>() {
         // destroyed engine.
         disposable?.takeUnless { it.isDisposed }?.dispose()
         engine.destroy()
+        cachedData = null
     }
 
     override fun onVisible() {
