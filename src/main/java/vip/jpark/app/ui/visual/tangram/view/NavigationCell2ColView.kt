@@ -85,6 +85,7 @@ class NavigationCell2ColView @JvmOverloads constructor(
             }
 
             2 -> {
+                setGroupVisible(findViewById(IdRes.g2), true)
                 setGroupVisible(findViewById(IdRes.g3), false)
                 setGroupVisible(findViewById(IdRes.g4), false)
                 setGroupVisible(findViewById(IdRes.g5), false)
@@ -102,6 +103,8 @@ class NavigationCell2ColView @JvmOverloads constructor(
             }
 
             3 -> {
+                setGroupVisible(findViewById(IdRes.g2), true)
+                setGroupVisible(findViewById(IdRes.g3), true)
                 setGroupVisible(findViewById(IdRes.g4), false)
                 setGroupVisible(findViewById(IdRes.g5), false)
                 setGroupVisible(findViewById(IdRes.g6), false)
@@ -122,8 +125,11 @@ class NavigationCell2ColView @JvmOverloads constructor(
                 bindItem(tv3, iv3, list[2].title, list[2].imageUrl)
             }
 
-            // Up to four entries, a branch only hides the groups above its size.
+            // Each branch shows g2 up to gN and hides the groups above its size.
             4 -> {
+                setGroupVisible(findViewById(IdRes.g2), true)
+                setGroupVisible(findViewById(IdRes.g3), true)
+                setGroupVisible(findViewById(IdRes.g4), true)
                 setGroupVisible(findViewById(IdRes.g5), false)
                 setGroupVisible(findViewById(IdRes.g6), false)
                 setGroupVisible(findViewById(IdRes.g7), false)
@@ -151,6 +157,9 @@ class NavigationCell2ColView @JvmOverloads constructor(
             // call with fewer entries may have hidden them. For example, six entries show g5 and
             // g6 and hide g7 and g8.
             5 -> {
+                setGroupVisible(findViewById(IdRes.g2), true)
+                setGroupVisible(findViewById(IdRes.g3), true)
+                setGroupVisible(findViewById(IdRes.g4), true)
                 setGroupVisible(findViewById(IdRes.g5), true)
                 setGroupVisible(findViewById(IdRes.g6), false)
                 setGroupVisible(findViewById(IdRes.g7), false)
@@ -181,6 +190,9 @@ class NavigationCell2ColView @JvmOverloads constructor(
             }
 
             6 -> {
+                setGroupVisible(findViewById(IdRes.g2), true)
+                setGroupVisible(findViewById(IdRes.g3), true)
+                setGroupVisible(findViewById(IdRes.g4), true)
                 setGroupVisible(findViewById(IdRes.g5), true)
                 setGroupVisible(findViewById(IdRes.g6), true)
                 setGroupVisible(findViewById(IdRes.g7), false)
@@ -222,6 +234,9 @@ class NavigationCell2ColView @JvmOverloads constructor(
             }
 
             7 -> {
+                setGroupVisible(findViewById(IdRes.g2), true)
+                setGroupVisible(findViewById(IdRes.g3), true)
+                setGroupVisible(findViewById(IdRes.g4), true)
                 setGroupVisible(findViewById(IdRes.g5), true)
                 setGroupVisible(findViewById(IdRes.g6), true)
                 setGroupVisible(findViewById(IdRes.g7), true)
@@ -268,6 +283,9 @@ class NavigationCell2ColView @JvmOverloads constructor(
 
             // Eight entries fill the whole grid: g5 to g8 are all shown and every slot is bound.
             8 -> {
+                setGroupVisible(findViewById(IdRes.g2), true)
+                setGroupVisible(findViewById(IdRes.g3), true)
+                setGroupVisible(findViewById(IdRes.g4), true)
                 setGroupVisible(findViewById(IdRes.g5), true)
                 setGroupVisible(findViewById(IdRes.g6), true)
                 setGroupVisible(findViewById(IdRes.g7), true)
