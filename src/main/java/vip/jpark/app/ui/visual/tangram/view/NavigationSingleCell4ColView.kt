@@ -29,7 +29,7 @@ class NavigationSingleCell4ColView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), View.OnClickListener {
     /**
-     * Copy of the last non-null list passed to setInfo, read by onClick. Clearing and refilling it
+     * Copy of the last non-empty list passed to setInfo, read by onClick. Clearing and refilling it
      * means that later changes to the caller's list do not change which item a tap opens.
      */
     private val items = mutableListOf<ImageData>()
@@ -91,8 +91,8 @@ class NavigationSingleCell4ColView @JvmOverloads constructor(
     }
 
     fun setInfo(list: List<ImageData>?) {
-        // A null list changes nothing. The previous items and visibility stay in place.
-        if (list == null) return
+        // A null or empty list changes nothing. The previous items and visibility stay in place.
+        if (list.isNullOrEmpty()) return
         // Cleared before the size switch, so items always matches the list whose size picked the
         // branch.
         items.clear()
@@ -100,8 +100,7 @@ class NavigationSingleCell4ColView @JvmOverloads constructor(
         // Every branch sets all nine Groups from g2 to g10, not just the ones it shows. This view
         // can be bound again with a shorter list, and slots shown by an earlier, longer list must
         // be hidden. For example, with a list of 3, g2 and g3 are shown, g4 to g10 are hidden, and
-        // slots 1 to 3 are bound. Sizes 0 and above 10 fall to else. The items are still replaced,
-        // but every view keeps whatever the previous call set.
+        // slots 1 to 3 are bound. Sizes above 10 fall to else, which binds the first ten items.
         when (list.size) {
             1 -> {
                 // The `!!` calls here need g2 to g10 and the tv and iv ids of the bound slots to
@@ -277,7 +276,7 @@ class NavigationSingleCell4ColView @JvmOverloads constructor(
                 bindCell(findCachedView<TextView>(IdRes.tv10)!!, findCachedView<AppCompatImageView>(IdRes.iv10)!!, list[9].title, list[9].imageUrl)
             }
 
-            else -> {}
+            else -> setInfo(list.take(10))
         }
     }
 
