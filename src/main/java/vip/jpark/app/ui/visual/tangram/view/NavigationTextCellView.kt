@@ -96,11 +96,12 @@ class NavigationTextCellView @JvmOverloads constructor(
         this.images.clear()
         this.images.addAll(list)
 
-        // Only sizes 1 to 10 match a branch. For an empty list or one longer than 10, images is
-        // still replaced, but every slot keeps its previous visibility and text.
+        // Sizes 1 to 10 fill that many slots, a longer list fills all ten slots, and an empty
+        // list hides every slot.
+        setItemVisible(findCachedView(IdRes.iv1), list.isNotEmpty())
         when (list.size) {
-            1 -> {
-                // iv1 is never hidden or shown here. It keeps whatever visibility it had, and each
+            0, 1 -> {
+                // iv1 is shown for any non-empty list and hidden for an empty one, and each
                 // branch writes its title.
                 setItemVisible(findCachedView(IdRes.iv2), false)
                 setItemVisible(findCachedView(IdRes.iv3), false)
@@ -114,7 +115,7 @@ class NavigationTextCellView @JvmOverloads constructor(
                 // Throws ClassCastException if the layout does not define the slot as an
                 // AppCompatTextView. Unlike onClick, setInfo has no catch, so the exception
                 // reaches the caller.
-                setTitle(findCachedView(IdRes.iv1) as AppCompatTextView, list[0].title, list[0].imageUrl)
+                if (list.isNotEmpty()) setTitle(findCachedView(IdRes.iv1) as AppCompatTextView, list[0].title, list[0].imageUrl)
             }
             2 -> {
                 // Each branch sets every slot from iv2 to iv10 explicitly. A shorter list
@@ -250,7 +251,7 @@ class NavigationTextCellView @JvmOverloads constructor(
                 setTitle(findCachedView(IdRes.iv8) as AppCompatTextView, list[7].title, list[7].imageUrl)
                 setTitle(findCachedView(IdRes.iv9) as AppCompatTextView, list[8].title, list[8].imageUrl)
             }
-            10 -> {
+            else -> {
                 setItemVisible(findCachedView(IdRes.iv2), true)
                 setItemVisible(findCachedView(IdRes.iv3), true)
                 setItemVisible(findCachedView(IdRes.iv4), true)
