@@ -40,8 +40,7 @@ public final class AccountFlowAdapter extends BaseQuickAdapter<AccountFlowItem, 
             helper.setText(ViewIds.amountTv, formatAmount("+", item.amount));
             helper.setTextColor(ViewIds.amountTv, Color.parseColor("#02BB00"));
             helper.setTextColor(ViewIds.cnyLabelTv, Color.parseColor("#02BB00"));
-            // Only types "2" to "5" set a label here. Any other incoming type leaves typeTv as it
-            // already was.
+            // Only types "2" to "5" set a label here. Any other incoming type clears typeTv.
             switch (item.type) {
                 case "2":
                     helper.setText(ViewIds.typeTv, "提现驳回");
@@ -54,6 +53,9 @@ public final class AccountFlowAdapter extends BaseQuickAdapter<AccountFlowItem, 
                     break;
                 case "5":
                     helper.setText(ViewIds.typeTv, "管理计提");
+                    break;
+                default:
+                    helper.setText(ViewIds.typeTv, "");
                     break;
             }
         }
