@@ -27,6 +27,7 @@ public class AnswerAdapter extends BaseQuickAdapter<ContentInfo, BaseViewHolder>
     protected void convert(@NonNull BaseViewHolder helper, ContentInfo item) {
         helper.setText(ViewIds.ask, item.title);
         TextView answerView = (TextView) helper.getView(ViewIds.answer);
+        answerView.setTag(item);
         // The width is unknown until the first layout. Rows bound before then are parsed with
         // width 0. Once the measured width is non-zero, every row is rebound with it.
         if (textWidth == 0) {
@@ -50,7 +51,9 @@ public class AnswerAdapter extends BaseQuickAdapter<ContentInfo, BaseViewHolder>
                 ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
-                        answerView.setText(spannable);
+                        if (answerView.getTag() == item) {
+                            answerView.setText(spannable);
+                        }
                     }
                 });
             }
