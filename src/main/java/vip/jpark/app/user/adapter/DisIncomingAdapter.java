@@ -49,7 +49,7 @@ public final class DisIncomingAdapter extends BaseQuickAdapter<DisIncomingItem, 
         contentBuilder.delete(0, contentBuilder.length());
         // Any amount containing "-" is shown as a refund, and the 62.5% refund label goes on a
         // second line.
-        if (item.amount.contains("-")) {
+        if (item.amount != null && item.amount.contains("-")) {
             if (!TextUtils.isEmpty(item.amount)) {
                 // For example, "-12.5" becomes "-12." followed by a 75% "5". A whole number such
                 // as "-12" still ends with ".".
