@@ -25,6 +25,7 @@ public class MallLogisticAdapter extends BaseQuickAdapter<LogisticsItemModel,Bas
         // icon.
         ImageView iv = helper.getView(ViewIds.itemLogisticCircle);
         iv.setImageResource(ResourceIds.icon_wl_gray);
+        helper.setGone(ViewIds.logisticTopLine,true);
         helper.setText(ViewIds.itemLogisticTitle,item.context);
         helper.setText(ViewIds.itemLogisticTime,item.time);
 
