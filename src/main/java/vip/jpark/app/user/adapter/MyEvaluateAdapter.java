@@ -13,8 +13,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import vip.jpark.app.baseui.widget.decoration.SpaceItemDecoration;
 import vip.jpark.app.common.uitls.ImageLoadUtil;
@@ -37,6 +40,7 @@ public class MyEvaluateAdapter extends BaseQuickAdapter<CommentRecordModel, Base
     private ImageSelectListener imageListener;
     ContentChangeListener contentListener;
     List<String> contents;
+    private final Set<EditText> watchedEdits = Collections.newSetFromMap(new WeakHashMap<EditText, Boolean>());
 
 
     public MyEvaluateAdapter(Map<Integer, List<EvaluateImgInfo>> imagesByPosition) {
@@ -59,7 +63,9 @@ public class MyEvaluateAdapter extends BaseQuickAdapter<CommentRecordModel, Base
         // null.
         imagesByPosition.put(helper.getAdapterPosition(), imagesByPosition.get(helper.getAdapterPosition()));
         ((RecyclerView) helper.getView(ViewIds.itemMyEvaluateRcl)).setLayoutManager(new FullyGridLayoutManager(helper.itemView.getContext(), 3));
-        ((RecyclerView) helper.getView(ViewIds.itemMyEvaluateRcl)).addItemDecoration(new SpaceItemDecoration(5));
+        if (((RecyclerView) helper.getView(ViewIds.itemMyEvaluateRcl)).getItemDecorationCount() == 0) {
+            ((RecyclerView) helper.getView(ViewIds.itemMyEvaluateRcl)).addItemDecoration(new SpaceItemDecoration(5));
+        }
         ((RecyclerView) helper.getView(ViewIds.itemMyEvaluateRcl)).setHasFixedSize(true);
         EvaluateImageAdapter evaluateAdapter = new EvaluateImageAdapter(helper.itemView.getContext(), imagesByPosition.get(helper.getAdapterPosition()), 5);
         ((RecyclerView) helper.getView(ViewIds.itemMyEvaluateRcl)).setAdapter(evaluateAdapter);
@@ -81,7 +87,9 @@ public class MyEvaluateAdapter extends BaseQuickAdapter<CommentRecordModel, Base
             }
         });
         ImageLoadUtil.loadRoundedImage((ImageView) helper.getView(ViewIds.itemMyEvaluateImg), item.getMasterPicUrl(), 8);
-        ((EditText) helper.getView(ViewIds.itemMyEvaluateContentEd)).addTextChangedListener(new ContentTextWatcher(helper));
+        if (watchedEdits.add((EditText) helper.getView(ViewIds.itemMyEvaluateContentEd))) {
+            ((EditText) helper.getView(ViewIds.itemMyEvaluateContentEd)).addTextChangedListener(new ContentTextWatcher(helper));
+        }
         // The watcher reads this tag on every change, so the tag must hold the current adapter
         // position.
         helper.getView(ViewIds.itemMyEvaluateContentEd).setTag(helper.getAdapterPosition());
