@@ -2,6 +2,7 @@ package vip.jpark.app.user.adapter
 
 import android.widget.ImageView
 
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
@@ -89,7 +90,7 @@ class O2OOrderListAdapter protected constructor() :
             }
             helper.setText(ViewIds.orderNumTv, "订单号：" + orderNumber)
             // Only the first line entry supplies the service text and picture. If either list is
-            // empty, picIv keeps the image from a recycled row.
+            // empty, the missing text and picture are cleared.
             if (!lineList.isNullOrEmpty()) {
                 helper.setText(ViewIds.serviceTypeTv, lineList[0].serviceDemand)
                 val maintainPicList = lineList[0].maintainPicList
@@ -99,7 +100,12 @@ class O2OOrderListAdapter protected constructor() :
                         maintainPicList[0],
                         8
                     )
+                } else {
+                    Glide.with(helper.itemView.context).clear(helper.getView<ImageView>(ViewIds.picIv))
                 }
+            } else {
+                helper.setText(ViewIds.serviceTypeTv, "")
+                Glide.with(helper.itemView.context).clear(helper.getView<ImageView>(ViewIds.picIv))
             }
             helper.setText(ViewIds.timeTv, serviceTime)
                 .setText(ViewIds.codeTv, serviceCode)
