@@ -33,7 +33,7 @@ public final class SnatchAdapter extends BaseQuickAdapter<RecomSkuItem, BaseView
         PriceTextUtils.setPriceText(priceTv, item.getActivityPrice(), 12, 10);
         TextView oldPriceTv = helper.getView(MallViewIds.oldPriceTv);
         PriceTextUtils.setPriceText(oldPriceTv, item.getLabelPrice(), 10, 8);
-        oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldPriceTv.getPaint().setFlags(oldPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
     }
 
