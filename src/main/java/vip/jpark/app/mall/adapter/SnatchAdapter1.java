@@ -39,7 +39,7 @@ public final class SnatchAdapter1 extends BaseQuickAdapter<RecomSkuItem, BaseVie
         TextView oldPriceTv = helper.getView(MallViewIds.oldPriceTv);
         PriceTextUtils.setPriceText(oldPriceTv, item.getLabelPrice(), 10, 8);
         // Strikes through the original price beside the activity price.
-        oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldPriceTv.getPaint().setFlags(oldPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
     }
 }
