@@ -247,7 +247,7 @@ protected void findViews() {
         }
         bonusView.setText(goods.groupBuyBase.groupRedBuyGoodsDtos.get(0).groupRedEnvelopePrice+"元");
         shopPriceView.setText(goods.labelPrice);
-        shopPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        shopPriceView.getPaint().setFlags(shopPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         redPriceView.setText("¥"+goods.activityPrice);
         redPacketLayout.setVisibility(View.VISIBLE);
         spellRedPackButton.setVisibility(View.VISIBLE);
