@@ -1418,7 +1418,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         if (activityDtos != null && activityDtos.isOnePrice()) {
             onePriceLayout.setVisibility(View.VISIBLE);
             // Strikes through the SKU's regular price shown next to the one-price amount.
-            oneCostPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            oneCostPriceText.getPaint().setFlags(oneCostPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             oneCostPriceText.invalidate();
             onePriceText.setText(PriceTextUtil.formatPriceWithSymbol(activityDtos.activityPrice, 0.75f));
             if (selectedSku != null) {
