@@ -1041,9 +1041,8 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
         view95.visibility = View.GONE
         view57.visibility = View.VISIBLE
         constraintLayout59.visibility = View.VISIBLE
-        // Assigning the flags replaces every other paint flag, leaving only strike-through.
         textView61.paint.apply {
-            flags = Paint.STRIKE_THRU_TEXT_FLAG
+            flags = flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
         textView61.invalidate()
         //设置活动
@@ -1109,7 +1108,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
             textView92.text = model.groupBuyBase!!.groupRedBuyGoodsDtos!![0].groupRedEnvelopePrice.toString() + "元"
             textView89.text = model.labelPrice
             textView89.paint.apply {
-                flags = Paint.STRIKE_THRU_TEXT_FLAG
+                flags = flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
             textView88.text = "¥" + model.activityPrice
             //设置红包描绘标签
@@ -1706,7 +1705,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
                 // disables and dims add-cart.
                 6 -> {
                     constraintLayout59.visibility = View.VISIBLE
-                    textView61.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG // 添加中间划线
+                    textView61.paint.flags = textView61.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG // 添加中间划线
                     textView61.invalidate() // 刷新视图以显示划线效果
 
                     if (shopActivity != null && presenter?.selectedSku != null) {
