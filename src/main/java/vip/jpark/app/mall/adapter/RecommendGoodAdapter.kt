@@ -16,9 +16,8 @@ class RecommendGoodAdapter : BaseQuickAdapter<GoodsRelevance, BaseViewHolder>(Ma
      */
     override fun convert(helper: BaseViewHolder, relevance: GoodsRelevance?) {
         val price = helper.getView<TextView>(MallViewIds.recommend_price)
-        // Assigning flags replaces any others on recommend_price, leaving only strike-through.
         price.paint.flags =
-            Paint.STRIKE_THRU_TEXT_FLAG
+            price.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         helper
             .setText(MallViewIds.goodsName, relevance?.goodsName)
         ImageLoadUtil.loadPlaceholderImage(helper.getView<ImageView>(MallViewIds.image), relevance?.masterPicUrl)
