@@ -172,11 +172,11 @@ public class HelpCenterPresenter extends BasePresenter<HelpCenterView> implement
                         @Override
                         public void onError(Throwable e) {
                             // A failure still counts toward the total, so showSuccess fires once
-                            // every upload has answered. If the last upload to finish fails,
-                            // showUploadedImages is not called.
+                            // every upload has answered.
                             LoadDialog.dismiss(mView.getContext());
                             ToastUtil.show("网络开小差了");
                             if (++uploadedImages == totalImages) {
+                                mView.showUploadedImages(imageUrls);
                                 mView.showSuccess();
                             }
                         }
