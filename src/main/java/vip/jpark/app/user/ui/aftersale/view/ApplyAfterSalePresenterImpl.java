@@ -135,6 +135,7 @@ public final class ApplyAfterSalePresenterImpl extends BasePresenter<ApplyAfterS
                     // proofUrls.
                     uploadedCount = uploadedCount + 1;
                     if(uploadedCount==totalCount) {
+                        mView.showProofUrls(proofUrls);
                         mView.showSuccess();
                     }
                 }
