@@ -87,13 +87,13 @@ class FeedbackPresenter2: BasePresenter2<FeedbackView>(), FeedbackPresenter {
                 }
 
                 // A failed image still counts toward totalCount, so the batch can finish without
-                // its url. If the last callback is a failure, onSuccess runs without
-                // showUploadUrls.
+                // its url.
                 override fun onError(t: Throwable?) {
                     LoadDialog.dismissCurrent()
                     ToastUtil.show("网络开小差了")
                     uploadedCount++
                     if (uploadedCount == totalCount) {
+                        view?.showUploadUrls(imageUrls)
                         view?.onSuccess()
                     }
                 }
