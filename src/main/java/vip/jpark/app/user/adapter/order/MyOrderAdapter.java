@@ -162,7 +162,9 @@ public class MyOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                     DividerBuilder builder = new DividerBuilder();
                     builder.setHeight(ScreenUtils3.getResources2().getDimensionPixelSize(DimenRes.app_dp_5));
                     builder.setColor(mContext.getResources().getColor(ColorResources.white));
-                    recyclerView.addItemDecoration(builder.build());
+                    if (recyclerView.getItemDecorationCount() == 0) {
+                        recyclerView.addItemDecoration(builder.build());
+                    }
                     CustomizeDto customizeDto = orderMiddleInfo.getOrderModel().customizeDto;
                     // The first gem's type decides the layout for the whole list. Type 1 shows
                     // every gem's property info and skips entries without one. Any other type
