@@ -3,16 +3,21 @@ package vip.jpark.app.user;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import cn.jpush.android.api.CustomMessage;
 
 import vip.jpark.app.R;
 import vip.jpark.app.common.uitls.AppPrefs;
 import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.login.LoginActivity;
+import vip.jpark.app.message.jpush.MyJPushMessageReceiver;
 import vip.jpark.app.ui.ProtocolActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -59,6 +64,22 @@ public class SettingsTest extends UserHub {
         assertFalse(UserCache.getInstance().isLoggedIn());
         assertEquals("", AppPrefs.getInstance().getString("MALL_TOKEN", ""));
         assertEquals(LoginActivity.class.getName(), HostSupport.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedOutMainShowsNoMessageBadge() throws Exception {
+        CustomMessage push = new CustomMessage();
+        push.extra = "{}";
+        new MyJPushMessageReceiver().onMessage(main, push); // a push reloads the unread notices
+        View badge = main.findViewById(R.id.main_nav_bottom_cart_count);
+        HostSupport.until(() -> badge.getVisibility() == View.VISIBLE);
+        Activity settings = press(main.findViewById(R.id.settingIv));
+        assertTrue(HostSupport.click(root(settings), "退出登录"));
+        assertTrue(HostSupport.click(dialog(), "确定"));
+        HostSupport.until(settings::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main); // the user backs out of login to the main screen
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        assertEquals(View.GONE, badge.getVisibility());
     }
 
     @Test
