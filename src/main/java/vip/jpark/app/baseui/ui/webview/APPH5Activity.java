@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
@@ -102,6 +103,8 @@ public class APPH5Activity extends BaseActivity {
     protected void onDestroy() {
         if (webView != null) {
             webView.clearCache(true);
+            ((ViewGroup) webView.getParent()).removeView(webView);
+            webView.destroy();
         }
         super.onDestroy();
     }
@@ -139,7 +142,7 @@ public class APPH5Activity extends BaseActivity {
         webView.getSettings().setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
