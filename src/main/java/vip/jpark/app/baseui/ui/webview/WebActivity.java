@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
@@ -147,6 +148,8 @@ public class WebActivity extends BaseActivity {
     protected void onDestroy() {
         if (this.webView != null) {
             this.webView.clearCache(true);//清除网页访问留下的缓存
+            ((ViewGroup) this.webView.getParent()).removeView(this.webView);
+            this.webView.destroy();
         }
         super.onDestroy();
     }
