@@ -48,25 +48,25 @@ public class UrlActivity extends BaseActivity {
                 .setAgentWebParent (rootLayout, new ConstraintLayout.LayoutParams (ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
                 .useDefaultIndicator (getResources ().getColor (ColorResourceIds.primary))// 使用默认进度条
                 .setAgentWebWebSettings (AbsAgentWebSettings.getInstance ())
+                .setWebChromeClient (new WebChromeClient () {
+
+                    @Override
+                    public void onProgressChanged(WebView view, int newProgress) {
+                        super.onProgressChanged (view, newProgress);
+                    }
+
+                    @Override
+                    public void onReceivedTitle(WebView view, String title) {
+                        super.onReceivedTitle (view, title);
+                        if (StringUtils.isNotBlank (title)) {
+                            titleBar.setTitle (title);
+                        }
+                    }
+                })
                 .createAgentWeb ()
                 .ready ()
                 .go (url);
         agentWeb.getAgentWebSettings ().getWebSettings ().setUserAgentString ("android");
-        agentWeb.getWebCreator ().getWebView ().setWebChromeClient (new WebChromeClient () {
-
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                super.onProgressChanged (view, newProgress);
-            }
-
-            @Override
-            public void onReceivedTitle(WebView view, String title) {
-                super.onReceivedTitle (view, title);
-                if (StringUtils.isNotBlank (title)) {
-                    titleBar.setTitle (title);
-                }
-            }
-        });
         agentWeb.getJsInterfaceHolder ().addJavaObject ("web_app", new JSInterface (this, agentWeb));
     }
 
