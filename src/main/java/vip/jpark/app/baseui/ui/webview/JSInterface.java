@@ -294,6 +294,7 @@ public class JSInterface {
                 Navigator.navigate("/module_user/user_profile");
                 break;
             case "04": {
+                activity.runOnUiThread(() -> {
                 CommonDialog.Builder builder = new CommonDialog.Builder(context);
                 builder.setCancelable(false);
                 builder.setMessage("先复制再关注\n“星屿ACME”");
@@ -304,6 +305,7 @@ public class JSInterface {
                     }
                 });
                 builder.show();
+                });
                 break;
             }
             case "08": {
