@@ -256,6 +256,11 @@ class PosterSharingActivity : BaseActivity<EmptyPresenter>(), View.OnClickListen
                                 shareToWeChat(downloadedFiles, savedFile, mLoadingDialog)
                             }
                         }
+                    }, object : Consumer<Throwable> {
+                        override fun accept(throwable: Throwable) {
+                            mLoadingDialog.dismiss()
+                            ToastUtil.show("分享图生成失败~")
+                        }
                     })
         }
     }
@@ -286,9 +291,9 @@ class PosterSharingActivity : BaseActivity<EmptyPresenter>(), View.OnClickListen
                 targetFile.mkdir()
             }
 
-            // 使用时间戳生成文件名
+            // 使用时间戳生成文件名, plus the position in the share so copies made in the same millisecond differ
             val timestamp: String = System.currentTimeMillis().toString()
-            val fileName = "${timestamp}.jpg"
+            val fileName = "${timestamp}_${imageUris.size}.jpg"
             val newFile = File(targetFile, fileName)
             // Downloaded files are copied into the public folder, and those copies are what get
             // shared.
