@@ -181,6 +181,9 @@ public class WheelScroller extends Scroller {
 				}
 				// 抬起后同样回收速度追踪器
 			case MotionEvent.ACTION_CANCEL:
+				if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+					snapToItem();
+				}
 				if (velocityTracker != null) {
 					velocityTracker.recycle();
 					velocityTracker = null;
