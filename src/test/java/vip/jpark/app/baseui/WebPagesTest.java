@@ -221,6 +221,20 @@ public class WebPagesTest {
     }
 
     @Test
+    public void projectShareSavesTheShareImage() throws Exception {
+        start(true);
+        RouteUtils.openUrl("jpark-uniapp/#/pages/jpark/brandProject?id=1", main, 0, "", "");
+        DayUrlActivity page = openNext(DayUrlActivity.class);
+        bridge(page).projectShare("{\"path\":\"pages/project/detail?id=1\",\"desc\":\"春日新品系列\",\"image\":\"" + backend.baseUrl() + "img/ad1.png\",\"type\":\"CHANNEL\"}");
+        HostSupport.idle(0);
+        Dialog select = ShadowDialog.getLatestDialog();
+        assertTrue(HostSupport.click(select.getWindow().getDecorView(), "保存图片"));
+        Activity image = openNext(vip.jpark.app.baseui.widget.html.ShareImgActivity.class);
+        HostSupport.until(() -> HostSupport.find(image.getWindow().getDecorView(), "春日新品系列") != null);
+        assertTrue(!select.isShowing());
+    }
+
+    @Test
     public void bridgeCallsReachTheirScreens() throws Exception {
         start(true);
         RouteUtils.openUrl("jpark-uniapp/#/pages/jpark/brandProject?id=1", main, 0, "", "");
