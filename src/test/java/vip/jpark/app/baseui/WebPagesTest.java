@@ -235,6 +235,23 @@ public class WebPagesTest {
     }
 
     @Test
+    public void titledPageWithoutShareInfoOffersTheDefaultShare() throws Exception {
+        start(true);
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("flag_url", "https://shop.example/mother?token=" + token);
+        bundle.putString("flag_title", "慈母之心活动");
+        vip.jpark.app.network.goods.Navigator.navigate("/baseui/url_activity", bundle);
+        UrlActivity page = openNext(UrlActivity.class);
+        android.view.ViewGroup bar = page.findViewById(vip.jpark.app.colors.ViewIds.titleBar);
+        assertTrue(HostSupport.tap(((android.view.ViewGroup) bar.getChildAt(2)).getChildAt(0))); // the share icon
+        assertEquals("$windowObj.goShare()", shadowOf(webView(page)).getLastEvaluatedJavascript());
+        shadowOf(webView(page)).getLastEvaluatedJavascriptCallback().onReceiveValue("null"); // the page has no share info
+        HostSupport.idle(0);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof vip.jpark.app.baseui.widget.ShareBottomDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void bridgeCallsReachTheirScreens() throws Exception {
         start(true);
         RouteUtils.openUrl("jpark-uniapp/#/pages/jpark/brandProject?id=1", main, 0, "", "");
