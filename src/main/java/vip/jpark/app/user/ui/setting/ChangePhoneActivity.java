@@ -323,6 +323,9 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         if (countDownHelper != null) {
             countDownHelper.cancel();
         }
+        if (captchaDialog != null && captchaDialog.isShowing()) {
+            captchaDialog.dismiss();
+        }
     }
 
 
