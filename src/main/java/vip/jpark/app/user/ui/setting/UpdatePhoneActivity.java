@@ -150,6 +150,9 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
         if (countDownHelper != null) {
             countDownHelper.cancel();
         }
+        if (captchaDialog != null && captchaDialog.isShowing()) {
+            captchaDialog.dismiss();
+        }
     }
 
     PercentWidthDialog captchaDialog;
