@@ -70,6 +70,9 @@ public class PermissionHelper {
      */
     public static boolean onRequestPermissionsResult(Activity activity, String permissions[], int[] grantResults) {
         LogUtils.info("permissions:" + "size:" + permissions.length);
+        if (permissions.length == 0 || grantResults.length == 0) {
+            return false;
+        }
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 boolean rationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i]);
