@@ -43,7 +43,9 @@ class QuantityObserver implements Observer<ResponseBody> {
                     // Rolls quantity back to the count before the click and shows the server
                     // message. numView already shows that count.
                     dialog.quantity--;
-                    ToastUtil.show(result.get("msg").getAsString());
+                    if (result.has("msg") && !result.get("msg").isJsonNull()) {
+                        ToastUtil.show(result.get("msg").getAsString());
+                    }
                 }
             } else {
                 // Any other status leaves the count at its value before the click.
