@@ -1341,7 +1341,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
                                             // example, 99.00 × 2 = 198.00.
                                             String price = new BigDecimal(selectedActivity.activityPrice).multiply(new BigDecimal(quantity)).toString();
                                             ConfirmOrderActivity.startWithOptions(getContext(), cartOrders, 0, 0, price, null, selectedActivity.activityId, null, true, Integer.parseInt(selectedActivity.activityType), roomId, recruitLevel, orderSourcePageType, sourceParam);
-                                        } else {
+                                        } else if (object.has("msg") && !object.get("msg").isJsonNull()) {
                                             ToastUtil.show(object.get("msg").getAsString());
                                         }
                                     } else {
