@@ -60,4 +60,25 @@ public class UploadTest {
             backend.stop();
         }
     }
+
+    @Test
+    public void failedUploadStillFinishes() throws Exception {
+        StubBackend backend = HostSupport.startBackend();
+        try {
+            MainActivity main = HostSupport.startApp();
+            HostSupport.logIn(backend, "13800000001");
+            File picture = File.createTempFile("ring", ".png");
+            Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 5, 6});
+            LocalMedia media = new LocalMedia();
+            media.setRealPath(picture.getPath());
+
+            List<List<String>> results = new ArrayList<>();
+            backend.stop(); // the network is gone while the picture goes up
+            new ImageUploader(main, urls -> results.add(new ArrayList<>(urls))).uploadMedia(Collections.singletonList(media));
+            HostSupport.until(() -> !results.isEmpty());
+            assertEquals(Collections.emptyList(), results.get(0));
+        } finally {
+            backend.stop();
+        }
+    }
 }
