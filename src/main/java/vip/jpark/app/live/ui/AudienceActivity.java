@@ -222,6 +222,9 @@ public class AudienceActivity extends LiveRoomActivity
         // isAnchor is set before super.initData, so the base setup sees it.
         isAnchor = true;
         super.initData();
+        if (roomData == null) {
+            return;
+        }
         initChatRoom();
     }
 
