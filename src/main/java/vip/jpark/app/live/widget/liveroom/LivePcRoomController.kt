@@ -346,11 +346,11 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
         }
         if (!TextUtils.isEmpty(capture)) {
             // Phone numbers are masked as the first three characters, four stars, then characters
-            // 7 to 9. For example, "13812345678" becomes "138****567". substring needs at least 10
+            // 7 to 10. For example, "13812345678" becomes "138****5678". substring needs at least 11
             // characters.
             if (StringUtils.isPhoneNumber(capture)) {
                 val phoneStart = capture.substring(0, 3)
-                val phoneEnd = capture.substring(7, 10)
+                val phoneEnd = capture.substring(7, 11)
                 capture = "$phoneStart****$phoneEnd"
                 if (_tvCaptureName != null) _tvCaptureName!!.text = capture
             } else {
