@@ -56,4 +56,33 @@ public class ReportRoomTest {
             backend.stop();
         }
     }
+
+    /** A picture that fails to upload is told with a toast, and the report still goes in. */
+    @Test
+    public void failedPictureUploadKeepsReport() throws Exception {
+        StubBackend backend = HostSupport.startBackend();
+        try {
+            MainActivity main = LiveHost.startApp(backend);
+            LiveHost.logIn(backend, "13800000001");
+            AudienceActivity room = LiveHost.enterRoom(main, "钻石选购直播");
+            HostSupport.until(() -> room.findViewById(R.id.ivAttention).isSelected());
+            assertTrue(HostSupport.tap(room.findViewById(R.id.ivAttention)));
+            Activity report = HostSupport.open(LiveHost.awaitStarted());
+
+            assertTrue(HostSupport.tap(report.findViewById(R.id.imageRv).findViewById(R.id.addIv)));
+            assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册"));
+            HostSupport.idle(0);
+            assertTrue(HostSupport.pickPicture(report, "lag.png").delete()); // gone before its upload starts
+            HostSupport.until(() -> { HostSupport.idle(500); return "网络开小差了".equals(HostSupport.toast()); });
+
+            ((EditText) report.findViewById(R.id.etProblem)).setText("画面卡顿");
+            HostSupport.until(() -> !((ReportVideoActivity) report).getTypeLists().isEmpty());
+            assertTrue(HostSupport.tap(report.findViewById(R.id.tvProblemType)));
+            LiveHost.tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "直播卡顿");
+            assertTrue(HostSupport.click(report.getWindow().getDecorView(), "提交"));
+            HostSupport.until(report::isFinishing);
+        } finally {
+            backend.stop();
+        }
+    }
 }
