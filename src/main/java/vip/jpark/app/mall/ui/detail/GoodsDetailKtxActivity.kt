@@ -2056,9 +2056,19 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
             // while 5, 6 and the default check the normal stock.
             when (goodsPresenter.getActivityType()) {
                 3 -> {
-                    // When activityStock is out, only textView65 changes. textView64 and the hint
-                    // keep whatever state they already had.
+                    // When activityStock is out, textView65 is disabled, and buying alone still
+                    // depends on the normal stock.
                     if (goodsPresenter.selectedSku!!.activityStock <= 0L) {
+                        if (goodsPresenter.selectedSku!!.stock <= 0L) {
+                            textView47.text = "\u5df2\u552e\u7f44"
+                            textView47.visibility = View.VISIBLE
+                            textView64.isEnabled = false
+                            textView64.alpha = 0.3f
+                        } else {
+                            textView47.visibility = View.GONE
+                            textView64.isEnabled = true
+                            textView64.alpha = 1.0f
+                        }
                         textView65.isEnabled = false
                         textView65.alpha = 0.3f
                     } else {
