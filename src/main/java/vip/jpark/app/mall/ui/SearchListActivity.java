@@ -277,6 +277,10 @@ public class SearchListActivity extends BaseActivity<SearchPresenterImpl> implem
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                if (filterShown) {
+                    showFilterPanel();//动画期间再次请求显示时，重新显示
+                    return;
+                }
                 filterLl.setVisibility(View.GONE);
                 maskView.setVisibility(View.GONE);
             }
