@@ -365,6 +365,10 @@ class MallFilterActivity : BaseActivity<SearchPresenter>(), CategoryView, View.O
         val animation = AnimationUtils.loadAnimation(this, R.anim.translate_mall_filter_exit)
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationEnd(animation: Animation) {
+                if (filterVisible) {
+                    showFilterPanel()//动画期间再次请求显示时，重新显示
+                    return
+                }
                 filterLl.visibility = View.GONE
                 maskView.visibility = View.GONE
 
