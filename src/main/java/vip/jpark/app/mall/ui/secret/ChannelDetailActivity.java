@@ -100,6 +100,10 @@ public class ChannelDetailActivity extends BaseActivity<ChannelPresenter> implem
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
+                if (filterVisible) {
+                    showFilterPanel();//动画期间再次请求显示时，重新显示
+                    return;
+                }
                 filterLayout.setVisibility(View.GONE);
                 maskView.setVisibility(View.GONE);
             }
@@ -283,6 +287,7 @@ public class ChannelDetailActivity extends BaseActivity<ChannelPresenter> implem
 
     public void confirmFilter() {
         // The prices are read from the inputs before requesting, so the query uses what was typed.
+        filterVisible = false;
         hideFilterPanel(true);
         readPriceInput();
         requestData();
