@@ -422,6 +422,10 @@ class GemListActivity : BaseActivity<Any?>(), View.OnClickListener {
             // The views are hidden only after the exit animation ends, so the panel is seen
             // sliding out.
             override fun onAnimationEnd(animation: Animation) {
+                if (filterExpanded) {
+                    showFilterPanel()//动画期间再次请求显示时，重新显示
+                    return
+                }
                 findViewById<LinearLayout>(R.id.filterLl).visibility = View.GONE
                 findViewById<View>(R.id.maskView).visibility = View.GONE
                 findViewById<LinearLayout>(R.id.horLly).visibility = View.VISIBLE
