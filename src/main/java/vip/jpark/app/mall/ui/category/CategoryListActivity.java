@@ -437,6 +437,16 @@ public class CategoryListActivity extends BaseActivity<SearchPresenterImpl> impl
         }
     }
 
+    @Override
+    public void showFaild() {
+        // The failed page is asked for again on the next load more.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        refreshLayout.finishRefresh(0);
+        refreshLayout.finishLoadMore(0);
+    }
+
     /**
      * 全文搜索热搜词展示
      *
