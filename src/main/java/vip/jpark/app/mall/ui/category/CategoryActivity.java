@@ -35,6 +35,10 @@ public class CategoryActivity extends BaseActivity {
     public void initData() {
         Class tabFactoryClass = TabFragmentFactory.class;
         final FragmentManager fragmentManager = getSupportFragmentManager();
+        // A fragment restored after recreation is kept; a new one is added only when the container is empty.
+        if (fragmentManager.findFragmentById(MallViewIds.fl_container) != null) {
+            return;
+        }
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Which content appears depends on whether a TabFragmentFactory is cached. onLoaded passes
         // the factory's second tab and fl_container to the transaction. onMissing passes a
