@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -138,7 +139,9 @@ public class GemFilterActivity extends BaseActivity<FilterPresenterImpl> impleme
     }
 
     private void addFilterFragment() {
-        filterFragment = GemGoodsFragment.newInstance(labelId, classifyData);
+        // A fragment restored after recreation is kept, so isAdded below skips adding a second one.
+        Fragment restored = getSupportFragmentManager().findFragmentById(MallViewIds.fl_container);
+        filterFragment = restored instanceof GemGoodsFragment ? (GemGoodsFragment) restored : GemGoodsFragment.newInstance(labelId, classifyData);
         filterFragment.setRefreshCallback(() -> {
         });
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
