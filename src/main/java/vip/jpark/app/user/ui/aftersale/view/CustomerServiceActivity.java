@@ -55,7 +55,7 @@ public class CustomerServiceActivity extends BaseActivity {
             ft.commit();
         }
         FragmentTransaction fa = fragmentManager.beginTransaction();
-        fa.add(ViewIds.fl_container, saleOrdersFragment);
+        fa.add(ViewIds.fl_container, saleOrdersFragment, AfterSaleListFragment.class.getName());
         fa.commit();
 
         backButton.setOnClickListener(v -> finish());
