@@ -59,6 +59,16 @@ public class ConfirmOrderTest {
     }
 
     @Test
+    public void loggingInKeepsTheItemCount() throws Exception {
+        ConfirmOrderActivity confirm = HostSupport.open(GoodsFlow.buyNow(GoodsFlow.openDetail()));
+        View root = confirm.getWindow().getDecorView();
+        HostSupport.until(() -> HostSupport.find(root, "王小珍") != null && HostSupport.text(root).contains("共1件商品"));
+        HostSupport.logIn(backend, "13800000002"); // another account: the screen reloads for the user who logged in
+        HostSupport.settle();
+        assertTrue(HostSupport.text(root), HostSupport.text(root).contains("共1件商品"));
+    }
+
+    @Test
     public void jCoinsLowerTheAmount() throws Exception {
         ConfirmOrderActivity confirm = HostSupport.open(GoodsFlow.buyNow(GoodsFlow.openDetail()));
         View root = confirm.getWindow().getDecorView();
