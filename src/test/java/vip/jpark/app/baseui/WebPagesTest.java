@@ -221,6 +221,37 @@ public class WebPagesTest {
     }
 
     @Test
+    public void projectShareSavesTheShareImage() throws Exception {
+        start(true);
+        RouteUtils.openUrl("jpark-uniapp/#/pages/jpark/brandProject?id=1", main, 0, "", "");
+        DayUrlActivity page = openNext(DayUrlActivity.class);
+        bridge(page).projectShare("{\"path\":\"pages/project/detail?id=1\",\"desc\":\"春日新品系列\",\"image\":\"" + backend.baseUrl() + "img/ad1.png\",\"type\":\"CHANNEL\"}");
+        HostSupport.idle(0);
+        Dialog select = ShadowDialog.getLatestDialog();
+        assertTrue(HostSupport.click(select.getWindow().getDecorView(), "保存图片"));
+        Activity image = openNext(vip.jpark.app.baseui.widget.html.ShareImgActivity.class);
+        HostSupport.until(() -> HostSupport.find(image.getWindow().getDecorView(), "春日新品系列") != null);
+        assertTrue(!select.isShowing());
+    }
+
+    @Test
+    public void titledPageWithoutShareInfoOffersTheDefaultShare() throws Exception {
+        start(true);
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("flag_url", "https://shop.example/mother?token=" + token);
+        bundle.putString("flag_title", "慈母之心活动");
+        vip.jpark.app.network.goods.Navigator.navigate("/baseui/url_activity", bundle);
+        UrlActivity page = openNext(UrlActivity.class);
+        android.view.ViewGroup bar = page.findViewById(vip.jpark.app.colors.ViewIds.titleBar);
+        assertTrue(HostSupport.tap(((android.view.ViewGroup) bar.getChildAt(2)).getChildAt(0))); // the share icon
+        assertEquals("$windowObj.goShare()", shadowOf(webView(page)).getLastEvaluatedJavascript());
+        shadowOf(webView(page)).getLastEvaluatedJavascriptCallback().onReceiveValue("null"); // the page has no share info
+        HostSupport.idle(0);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof vip.jpark.app.baseui.widget.ShareBottomDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void bridgeCallsReachTheirScreens() throws Exception {
         start(true);
         RouteUtils.openUrl("jpark-uniapp/#/pages/jpark/brandProject?id=1", main, 0, "", "");

@@ -133,6 +133,9 @@ public class AudienceActivity extends LiveRoomActivity
 
 
     private void initImmersionBar() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         ReactiveNetwork.observeNetworkConnectivity(mContext)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -219,6 +222,9 @@ public class AudienceActivity extends LiveRoomActivity
         // isAnchor is set before super.initData, so the base setup sees it.
         isAnchor = true;
         super.initData();
+        if (roomData == null) {
+            return;
+        }
         initChatRoom();
     }
 

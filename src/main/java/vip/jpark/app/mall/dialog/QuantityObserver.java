@@ -43,17 +43,26 @@ class QuantityObserver implements Observer<ResponseBody> {
                     // Rolls quantity back to the count before the click and shows the server
                     // message. numView already shows that count.
                     dialog.quantity--;
+                    if (result.has("msg") && !result.get("msg").isJsonNull()) {
+                        ToastUtil.show(result.get("msg").getAsString());
+                    }
+                }
+            } else {
+                // Any other status leaves the count at its value before the click.
+                if (result.has("msg") && !result.get("msg").isJsonNull()) {
                     ToastUtil.show(result.get("msg").getAsString());
                 }
+                dialog.quantity--;
             }
         } catch (IOException e) {
             e.printStackTrace();
+            dialog.quantity--;
         }
     }
 
     @Override
     public void onError(Throwable e) {
-
+        dialog.quantity--;
     }
 
     @Override

@@ -379,7 +379,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
             } else if (index == 1) {
                 scrollView.scrollTo(0, evaluateLayout.getTop() - AppUtils2.dpToPx(mContext, 46.0F) - ScreenUtils.getStatusBarHeight(mContext));
             } else if (index == 2) {
-                scrollView.scrollTo(0, commentBottomLine.getTop() - AppUtils2.dpToPx(mContext, 46.0F) - ScreenUtils.getStatusBarHeight(mContext));
+                scrollView.scrollTo(0, commentBottomLine.getTop() - AppUtils2.dpToPx(mContext, 46.0F));
             }
         });
         commonNavigator.setScrollPivotX(0.25F);
@@ -1341,9 +1341,11 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
                                             // example, 99.00 × 2 = 198.00.
                                             String price = new BigDecimal(selectedActivity.activityPrice).multiply(new BigDecimal(quantity)).toString();
                                             ConfirmOrderActivity.startWithOptions(getContext(), cartOrders, 0, 0, price, null, selectedActivity.activityId, null, true, Integer.parseInt(selectedActivity.activityType), roomId, recruitLevel, orderSourcePageType, sourceParam);
-                                        } else {
+                                        } else if (object.has("msg") && !object.get("msg").isJsonNull()) {
                                             ToastUtil.show(object.get("msg").getAsString());
                                         }
+                                    } else {
+                                        ToastUtil.show(object.get("msg").getAsString());
                                     }
                                 } catch (IOException ex) {
                                     ex.printStackTrace();
@@ -1416,7 +1418,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         if (activityDtos != null && activityDtos.isOnePrice()) {
             onePriceLayout.setVisibility(View.VISIBLE);
             // Strikes through the SKU's regular price shown next to the one-price amount.
-            oneCostPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            oneCostPriceText.getPaint().setFlags(oneCostPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             oneCostPriceText.invalidate();
             onePriceText.setText(PriceTextUtil.formatPriceWithSymbol(activityDtos.activityPrice, 0.75f));
             if (selectedSku != null) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
@@ -102,6 +103,8 @@ public class APPH5Activity extends BaseActivity {
     protected void onDestroy() {
         if (webView != null) {
             webView.clearCache(true);
+            ((ViewGroup) webView.getParent()).removeView(webView);
+            webView.destroy();
         }
         super.onDestroy();
     }
@@ -111,7 +114,7 @@ public class APPH5Activity extends BaseActivity {
         super.onResume();
 
         if (StringUtils.isBlank(token) && url.contains("jpark-webapp/#/newuser")) {
-            String token = UserCache.getInstance().getToken();
+            token = UserCache.getInstance().getToken();
             url = url + token;
             webView.clearCache(true);
             webView.loadUrl(url);
@@ -138,8 +141,8 @@ public class APPH5Activity extends BaseActivity {
         webView.getSettings().setAllowFileAccessFromFileURLs(true);
         webView.getSettings().setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            CookieManager.getInstance().acceptThirdPartyCookies(webView);
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 

@@ -256,13 +256,18 @@ class PosterSharingActivity : BaseActivity<EmptyPresenter>(), View.OnClickListen
                                 shareToWeChat(downloadedFiles, savedFile, mLoadingDialog)
                             }
                         }
+                    }, object : Consumer<Throwable> {
+                        override fun accept(throwable: Throwable) {
+                            mLoadingDialog.dismiss()
+                            ToastUtil.show("分享图生成失败~")
+                        }
                     })
         }
     }
 
 
     // 将海报和下载的图片复制到相册目录后一起分享到微信
-    private fun shareToWeChat(files: ArrayList<File>, savedFile: File, mLoadingDialog: LoadDialog) {
+    private fun shareToWeChat(files: ArrayList<File>, savedFile: File?, mLoadingDialog: LoadDialog) {
         val intent = Intent()
         val comp = ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI")
         intent.component = comp
@@ -271,9 +276,11 @@ class PosterSharingActivity : BaseActivity<EmptyPresenter>(), View.OnClickListen
         intent.action = Intent.ACTION_SEND_MULTIPLE
         intent.type = "image/*"
         val imageUris = ArrayList<Uri>()
-        // The poster URI always comes first, followed by one copy per downloaded file.
-        val bitmapFileUri: Uri = Uri.fromFile(savedFile)
-        imageUris.add(bitmapFileUri)
+        // The poster URI comes first when it could be written, followed by one copy per downloaded file.
+        if (savedFile != null) {
+            val bitmapFileUri: Uri = Uri.fromFile(savedFile)
+            imageUris.add(bitmapFileUri)
+        }
         for (file in files) {
             val targetFile = File(
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
@@ -284,9 +291,9 @@ class PosterSharingActivity : BaseActivity<EmptyPresenter>(), View.OnClickListen
                 targetFile.mkdir()
             }
 
-            // 使用时间戳生成文件名
+            // 使用时间戳生成文件名, plus the position in the share so copies made in the same millisecond differ
             val timestamp: String = System.currentTimeMillis().toString()
-            val fileName = "${timestamp}.jpg"
+            val fileName = "${timestamp}_${imageUris.size}.jpg"
             val newFile = File(targetFile, fileName)
             // Downloaded files are copied into the public folder, and those copies are what get
             // shared.

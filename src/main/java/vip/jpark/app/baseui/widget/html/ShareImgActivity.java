@@ -447,13 +447,21 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
                                         shareImagesToWeChat(imgList, file, dialog);
                                     }
                                 }
+                            },
+                            new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) {
+                                    dialog.dismiss();
+                                    ToastUtil.show("分享图生成失败~");
+                                }
                             });
         }
     }
 
     /**
      * Sends the images explicitly to WeChat's share component as ACTION_SEND_MULTIPLE. The card
-     * URI always comes first, followed by one URI for each downloaded file.
+     * URI comes first when the card could be written, followed by one URI for each downloaded
+     * file.
      */
     private void shareImagesToWeChat(ArrayList<File> imgs, File saveLocalBitmap, final LoadDialog dialog) {
         Intent intent = new Intent();
@@ -462,15 +470,17 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
         intent.setAction(Intent.ACTION_SEND_MULTIPLE);
         intent.setType("image/*");
         ArrayList<Uri> imageUris = new ArrayList<Uri>();
-        imageUris.add(Uri.fromFile(saveLocalBitmap));
+        if (saveLocalBitmap != null) {
+            imageUris.add(Uri.fromFile(saveLocalBitmap));
+        }
         for (File item : imgs) {
             File appDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "demoshop");
             if (!appDir.exists()) {
                 appDir.mkdir();
             }
-            // Names are millisecond timestamps, so each copy in the loop gets the current time as
-            // its name.
-            String fileName = System.currentTimeMillis() + ".jpg";
+            // Names are millisecond timestamps plus the position in the share, so copies made in
+            // the same millisecond still get distinct names.
+            String fileName = System.currentTimeMillis() + "_" + imageUris.size() + ".jpg";
             File copyFile = new File(appDir, fileName);
             ImageSaveUtils.copyFile(item, copyFile);
             imageUris.add(Uri.fromFile(copyFile));

@@ -35,10 +35,14 @@ public class CategoryActivity extends BaseActivity {
     public void initData() {
         Class tabFactoryClass = TabFragmentFactory.class;
         final FragmentManager fragmentManager = getSupportFragmentManager();
+        // A fragment restored after recreation is kept; a new one is added only when the container is empty.
+        if (fragmentManager.findFragmentById(MallViewIds.fl_container) != null) {
+            return;
+        }
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Which content appears depends on whether a TabFragmentFactory is cached. onLoaded passes
-        // the factory's second tab and fl_container to the transaction. onMissing only obtains a
-        // placeholder from the same FragmentManager.
+        // the factory's second tab and fl_container to the transaction. onMissing passes a
+        // placeholder from the same FragmentManager and fl_container to the transaction.
         DataCache.fetch(tabFactoryClass, new LoadListener<TabFragmentFactory>() {
             @Override
             public void onLoaded(TabFragmentFactory tabFragmentFactory) {
@@ -50,6 +54,8 @@ public class CategoryActivity extends BaseActivity {
             @Override
             public void onMissing() {
                 fragment = PlaceHolderFragment.obtain(fragmentManager);
+                transaction.add(MallViewIds.fl_container, fragment);
+                transaction.commit();
             }
         });
     }

@@ -315,7 +315,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
     fun groupBuyPaySucc(event: ReservedBeanK?) {
         LogUtils.info("GroupBuyPaySuccEvent--------")
         // This only records the flag; nothing on this page navigates here.
-        toCart = true
+        groupBuyPaid = true
     }
 
     override fun initData() {
@@ -1041,9 +1041,8 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
         view95.visibility = View.GONE
         view57.visibility = View.VISIBLE
         constraintLayout59.visibility = View.VISIBLE
-        // Assigning the flags replaces every other paint flag, leaving only strike-through.
         textView61.paint.apply {
-            flags = Paint.STRIKE_THRU_TEXT_FLAG
+            flags = flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
         textView61.invalidate()
         //设置活动
@@ -1109,7 +1108,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
             textView92.text = model.groupBuyBase!!.groupRedBuyGoodsDtos!![0].groupRedEnvelopePrice.toString() + "元"
             textView89.text = model.labelPrice
             textView89.paint.apply {
-                flags = Paint.STRIKE_THRU_TEXT_FLAG
+                flags = flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
             textView88.text = "¥" + model.activityPrice
             //设置红包描绘标签
@@ -1265,7 +1264,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
             activityAdapter = CouponDialog(this, presenter.allActivityData)
             activityAdapter?.setListener(CouponClickListener(presenter, this, list, showDialog))
         }
-        ImmersionBar.with(this, activityAdapter ?: throw NullPointerException()).navigationBarColor("#ffffff")
+        ImmersionBar.with(this, activityAdapter ?: throw NullPointerException()).navigationBarColor("#ffffff").init()
         if (showDialog) activityAdapter?.show()
     }
 
@@ -1706,7 +1705,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
                 // disables and dims add-cart.
                 6 -> {
                     constraintLayout59.visibility = View.VISIBLE
-                    textView61.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG // 添加中间划线
+                    textView61.paint.flags = textView61.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG // 添加中间划线
                     textView61.invalidate() // 刷新视图以显示划线效果
 
                     if (shopActivity != null && presenter?.selectedSku != null) {
@@ -2057,9 +2056,19 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
             // while 5, 6 and the default check the normal stock.
             when (goodsPresenter.getActivityType()) {
                 3 -> {
-                    // When activityStock is out, only textView65 changes. textView64 and the hint
-                    // keep whatever state they already had.
+                    // When activityStock is out, textView65 is disabled, and buying alone still
+                    // depends on the normal stock.
                     if (goodsPresenter.selectedSku!!.activityStock <= 0L) {
+                        if (goodsPresenter.selectedSku!!.stock <= 0L) {
+                            textView47.text = "\u5df2\u552e\u7f44"
+                            textView47.visibility = View.VISIBLE
+                            textView64.isEnabled = false
+                            textView64.alpha = 0.3f
+                        } else {
+                            textView47.visibility = View.GONE
+                            textView64.isEnabled = true
+                            textView64.alpha = 1.0f
+                        }
                         textView65.isEnabled = false
                         textView65.alpha = 0.3f
                     } else {
