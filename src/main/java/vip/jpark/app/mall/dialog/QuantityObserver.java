@@ -33,26 +33,17 @@ class QuantityObserver implements Observer<ResponseBody> {
     public void onNext(ResponseBody responseBody) {
         try {
             JsonObject result = new JsonParser().parse(responseBody.string()).getAsJsonObject();
-            if (result.get("status").getAsString().equals("success")) {
-                boolean data = result.get("data").getAsBoolean();
-                // When data is true, the count is accepted and numView shows the incremented
-                // quantity.
-                if (data) {
-                    dialog.numView.setText(dialog.quantity + "");
-                } else {
-                    // Rolls quantity back to the count before the click and shows the server
-                    // message. numView already shows that count.
-                    dialog.quantity--;
-                    if (result.has("msg") && !result.get("msg").isJsonNull()) {
-                        ToastUtil.show(result.get("msg").getAsString());
-                    }
-                }
+            // When the status is success and data is true, the count is accepted and numView
+            // shows the incremented quantity.
+            if (result.get("status").getAsString().equals("success") && result.get("data").getAsBoolean()) {
+                dialog.numView.setText(dialog.quantity + "");
             } else {
-                // Any other status leaves the count at its value before the click.
+                // Rolls quantity back to the count before the click and shows the server
+                // message. numView already shows that count.
+                dialog.quantity--;
                 if (result.has("msg") && !result.get("msg").isJsonNull()) {
                     ToastUtil.show(result.get("msg").getAsString());
                 }
-                dialog.quantity--;
             }
         } catch (IOException e) {
             e.printStackTrace();

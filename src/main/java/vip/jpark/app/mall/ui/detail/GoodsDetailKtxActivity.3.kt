@@ -280,34 +280,21 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetail
             // while 5, 6 and the default check the normal stock.
             when (goodsPresenter.activityType) {
                 3 -> {
-                    // When activityStock is out, tvGroupBuy is disabled, and buying alone still
-                    // depends on the normal stock.
+                    // Buying alone depends on the normal stock, group buying on activityStock.
+                    if (goodsPresenter.selectedSku!!.stock <= 0L) {
+                        tvStockHint.text = "\u5df2\u552e\u7f44"
+                        tvStockHint.visibility = View.VISIBLE
+                        tvAloneBuy.isEnabled = false
+                        tvAloneBuy.alpha = 0.3f
+                    } else {
+                        tvStockHint.visibility = View.GONE
+                        tvAloneBuy.isEnabled = true
+                        tvAloneBuy.alpha = 1.0f
+                    }
                     if (goodsPresenter.selectedSku!!.activityStock <= 0L) {
-                        if (goodsPresenter.selectedSku!!.stock <= 0L) {
-                            tvStockHint.text = "\u5df2\u552e\u7f44"
-                            tvStockHint.visibility = View.VISIBLE
-                            tvAloneBuy.isEnabled = false
-                            tvAloneBuy.alpha = 0.3f
-                        } else {
-                            tvStockHint.visibility = View.GONE
-                            tvAloneBuy.isEnabled = true
-                            tvAloneBuy.alpha = 1.0f
-                        }
                         tvGroupBuy.isEnabled = false
                         tvGroupBuy.alpha = 0.3f
                     } else {
-                        // With activity stock left, group buying stays enabled, and buying alone
-                        // still depends on the normal stock.
-                        if (goodsPresenter.selectedSku!!.stock <= 0L) {
-                            tvStockHint.text = "\u5df2\u552e\u7f44"
-                            tvStockHint.visibility = View.VISIBLE
-                            tvAloneBuy.isEnabled = false
-                            tvAloneBuy.alpha = 0.3f
-                        } else {
-                            tvStockHint.visibility = View.GONE
-                            tvAloneBuy.isEnabled = true
-                            tvAloneBuy.alpha = 1.0f
-                        }
                         tvGroupBuy.isEnabled = true
                         tvGroupBuy.alpha = 1.0f
                     }

@@ -2056,34 +2056,21 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
             // while 5, 6 and the default check the normal stock.
             when (goodsPresenter.getActivityType()) {
                 3 -> {
-                    // When activityStock is out, textView65 is disabled, and buying alone still
-                    // depends on the normal stock.
+                    // Buying alone depends on the normal stock, group buying on activityStock.
+                    if (goodsPresenter.selectedSku!!.stock <= 0L) {
+                        textView47.text = "\u5df2\u552e\u7f44"
+                        textView47.visibility = View.VISIBLE
+                        textView64.isEnabled = false
+                        textView64.alpha = 0.3f
+                    } else {
+                        textView47.visibility = View.GONE
+                        textView64.isEnabled = true
+                        textView64.alpha = 1.0f
+                    }
                     if (goodsPresenter.selectedSku!!.activityStock <= 0L) {
-                        if (goodsPresenter.selectedSku!!.stock <= 0L) {
-                            textView47.text = "\u5df2\u552e\u7f44"
-                            textView47.visibility = View.VISIBLE
-                            textView64.isEnabled = false
-                            textView64.alpha = 0.3f
-                        } else {
-                            textView47.visibility = View.GONE
-                            textView64.isEnabled = true
-                            textView64.alpha = 1.0f
-                        }
                         textView65.isEnabled = false
                         textView65.alpha = 0.3f
                     } else {
-                        // With activity stock left, group buying stays enabled, and buying alone
-                        // still depends on the normal stock.
-                        if (goodsPresenter.selectedSku!!.stock <= 0L) {
-                            textView47.text = "\u5df2\u552e\u7f44"
-                            textView47.visibility = View.VISIBLE
-                            textView64.isEnabled = false
-                            textView64.alpha = 0.3f
-                        } else {
-                            textView47.visibility = View.GONE
-                            textView64.isEnabled = true
-                            textView64.alpha = 1.0f
-                        }
                         textView65.isEnabled = true
                         textView65.alpha = 1.0f
                     }
