@@ -29,16 +29,21 @@ public class ReportRoomTest {
         LiveHost.reset();
     }
 
+    /** A follower in the room taps the follow mark, which opens the report screen. */
+    private static Activity openReport(StubBackend backend) throws Exception {
+        MainActivity main = LiveHost.startApp(backend);
+        LiveHost.logIn(backend, "13800000001");
+        AudienceActivity room = LiveHost.enterRoom(main, "钻石选购直播");
+        HostSupport.until(() -> room.findViewById(R.id.ivAttention).isSelected());
+        assertTrue(HostSupport.tap(room.findViewById(R.id.ivAttention)));
+        return HostSupport.open(LiveHost.awaitStarted());
+    }
+
     @Test
     public void followerReportsRoom() throws Exception {
         StubBackend backend = HostSupport.startBackend();
         try {
-            MainActivity main = LiveHost.startApp(backend);
-            LiveHost.logIn(backend, "13800000001");
-            AudienceActivity room = LiveHost.enterRoom(main, "钻石选购直播");
-            HostSupport.until(() -> room.findViewById(R.id.ivAttention).isSelected());
-            assertTrue(HostSupport.tap(room.findViewById(R.id.ivAttention)));
-            Activity report = HostSupport.open(LiveHost.awaitStarted());
+            Activity report = openReport(backend);
             assertEquals(ReportVideoActivity.class, report.getClass());
             assertFalse(report.findViewById(R.id.tvSubmit).isEnabled()); // until a description and a type are given
 
@@ -62,12 +67,7 @@ public class ReportRoomTest {
     public void failedPictureUploadKeepsReport() throws Exception {
         StubBackend backend = HostSupport.startBackend();
         try {
-            MainActivity main = LiveHost.startApp(backend);
-            LiveHost.logIn(backend, "13800000001");
-            AudienceActivity room = LiveHost.enterRoom(main, "钻石选购直播");
-            HostSupport.until(() -> room.findViewById(R.id.ivAttention).isSelected());
-            assertTrue(HostSupport.tap(room.findViewById(R.id.ivAttention)));
-            Activity report = HostSupport.open(LiveHost.awaitStarted());
+            Activity report = openReport(backend);
 
             assertTrue(HostSupport.tap(report.findViewById(R.id.imageRv).findViewById(R.id.addIv)));
             assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册"));
