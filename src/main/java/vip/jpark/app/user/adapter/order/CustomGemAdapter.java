@@ -38,6 +38,8 @@ public class CustomGemAdapter extends BaseQuickAdapter<CustomizeGemDtos, BaseVie
         // image is requested for this row.
         if (customizeGemDtos.customizeLinkDtos.size() > 0) {
             ImageLoadUtil.loadRoundedImage(imageView, customizeGemDtos.getMasterUrl(), 4);
+        } else {
+            imageView.setImageDrawable(null);
         }
 
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -49,7 +51,7 @@ public class CustomGemAdapter extends BaseQuickAdapter<CustomizeGemDtos, BaseVie
                     if (StringUtils.isNotBlank(customizeGemDtos.getMasterUrl())) {
                         List<String> list = new ArrayList<>();
                         list.add(customizeGemDtos.getMasterUrl());
-                        ImagePreviewActivity.start(holder.itemView.getContext(), list, holder.getPosition());
+                        ImagePreviewActivity.start(holder.itemView.getContext(), list, 0);
                     }
                 }
             }
