@@ -75,6 +75,7 @@ public class MyOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                     textType.setBackgroundResource(ResourceIds.icon_order_custom_status);
                     // customizeDto must be non-null here. Statuses outside 2 to 15 leave the state
                     // label text as it was.
+                    tvState.setTextColor(ContextCompat.getColor(mContext, ColorResources.text_ff6b00));
                     switch (orderTopInfo.getOrderModel().customizeDto.status) {
                         case 2:
                             helper.setText(ViewIds.itemTopOrderSates, "审核中");
@@ -134,7 +135,6 @@ public class MyOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                             break;
                     }
                     //定制
-                    tvState.setTextColor(ContextCompat.getColor(mContext, ColorResources.text_ff6b00));
 
                 } else {
                     helper.setText(ViewIds.tv_order_type, "现货订单");
