@@ -89,12 +89,12 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderGoodInfo, BaseView
         // is rebound instead, and its model flag is cleared either way.
         helper.getView(ViewIds.ll_check).setOnClickListener(v -> {
             if (selectedPosition != -1) {
-                BaseViewHolder viewHolder = (BaseViewHolder) getRecyclerView().findViewHolderForLayoutPosition(selectedPosition);
+                BaseViewHolder viewHolder = (BaseViewHolder) getRecyclerView().findViewHolderForLayoutPosition(selectedPosition + getHeaderLayoutCount());
                 if (viewHolder != null) {
                     CheckBox checkBox1 = viewHolder.getView(ViewIds.cb_order);
                     checkBox1.setChecked(false);
                 } else {
-                    notifyItemChanged(selectedPosition);
+                    notifyItemChanged(selectedPosition + getHeaderLayoutCount());
                 }
                 mData.get(selectedPosition).isSelect = false;
             }
