@@ -71,6 +71,7 @@ public class UpResultInfo implements Parcelable {
         dest.writeString(this.fileKey);
         dest.writeInt(this.size);
         dest.writeString(this.fileType);
+        dest.writeString(this.VideoUrl);
     }
 
     /**
@@ -81,6 +82,7 @@ public class UpResultInfo implements Parcelable {
         this.fileKey = in.readString();
         this.size = in.readInt();
         this.fileType = in.readString();
+        this.VideoUrl = in.readString();
     }
 
     public static final Parcelable.Creator<UpResultInfo> CREATOR = new Parcelable.Creator<UpResultInfo>() {
