@@ -45,6 +45,7 @@ public class MallLogisticsModel implements Parcelable {
         // trip.
         dest.writeTypedList(this.data);
         dest.writeString(this.expressOrder);
+        dest.writeString(this.expressName);
     }
 
     protected MallLogisticsModel(Parcel in) {
@@ -56,6 +57,7 @@ public class MallLogisticsModel implements Parcelable {
         this.state = in.readInt();
         this.data = in.createTypedArrayList(LogisticsItemModel.CREATOR);
         this.expressOrder = in.readString();
+        this.expressName = in.readString();
     }
 
     public static final Parcelable.Creator<MallLogisticsModel> CREATOR = new Parcelable.Creator<MallLogisticsModel>() {
