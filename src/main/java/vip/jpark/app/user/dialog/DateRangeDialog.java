@@ -220,7 +220,7 @@ public final class DateRangeDialog extends Dialog implements View.OnClickListene
             @Override
             public void onWheelChanged(WheelView wheel, int oldIndex, int newIndex) {
                 // An unchanged index is taken as the wheel settling, so the selection is copied
-                // out. Only a real move rebuilds the month list.
+                // out. Only a real move rebuilds the month and day lists.
                 if (oldIndex == newIndex) {
                     syncSelection();
                     return;
@@ -236,6 +236,14 @@ public final class DateRangeDialog extends Dialog implements View.OnClickListene
                 }
 
                 monthWheel.setData(monthList);
+
+                if (startYearIndex == yearList.size() - 1
+                        && startMonthIndex == monthList.size() - 1) {
+                    fillRange(dayList, 1, currentDay);
+                } else {
+                    fillRange(dayList, 1, getMaxDayOfMonth());
+                }
+                dayWheel.setData(dayList);
             }
         });
 
@@ -289,6 +297,7 @@ public final class DateRangeDialog extends Dialog implements View.OnClickListene
 
     private int getMaxDayOfMonth() {
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, Integer.parseInt(yearList.get(startYearIndex)));
 
         // The list holds months 1 to 12 while Calendar.MONTH counts from 0, so "02" becomes 1.
