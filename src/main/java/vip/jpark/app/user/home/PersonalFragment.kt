@@ -3,6 +3,7 @@ package vip.jpark.app.user.home
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
@@ -324,8 +325,8 @@ class PersonalFragment : BaseFragment<UserCenterPresenterImpl>(), UserCenterView
             requireActivity().toWeb("jpark-uniapp/#/pages/dianzhu/integral/index")
         } else if (id == ViewIds.tv_invite) {
             requireActivity().toWeb(
-                "jpark-uniapp/#/pages/jpark/myInvite/index?photo=${UserCache.getInstance().getUserImg()}&userName=" + UserCache.getInstance()
-                    .getUserName())
+                "jpark-uniapp/#/pages/jpark/myInvite/index?photo=${Uri.encode(UserCache.getInstance().getUserImg())}&userName=" + Uri.encode(UserCache.getInstance()
+                    .getUserName()))
         }else if (id == ViewIds.tvCompany) {
             requireActivity().toWeb("jpark-uniapp/#/pages/dianzhu/integral/index")
         } else if (id == ViewIds.tv_myIntegral) {
@@ -644,6 +645,7 @@ class PersonalFragment : BaseFragment<UserCenterPresenterImpl>(), UserCenterView
                 }
                 clytTitleBar.alpha = alphaValue //设置TitleBar的alpha
             } else {
+                requireView().findViewById<ConstraintLayout>(ViewIds.titleBar)!!.visibility = View.VISIBLE
                 requireView().findViewById<ConstraintLayout>(ViewIds.titleBar)!!.alpha = 1f
             }
         }
