@@ -37,6 +37,9 @@ public final class UserCenterPresenterImpl extends BasePresenter<UserCenterView>
             public void onError(Throwable error) {
                 // On failure this opens the role status web page instead, with the cached phone
                 // and token appended as query parameters.
+                if (mView == null) {
+                    return;
+                }
                 WebAPPActivity.startWithTitle(mView.getContext(),"申请状态",ApiUrls.getWebUrl() + "jpark-webapp/#/role?mobile=" + UserCache.getInstance().getPhone() + "&token=" + UserCache.getInstance().getToken());
             }
         });
@@ -46,7 +49,7 @@ public final class UserCenterPresenterImpl extends BasePresenter<UserCenterView>
      * Only success is handled here. Null assets or a missing view are skipped.
      */
     public void loadAssets() {
-        RequestBuilder2 builder = RequestBuilder2.post(" /jf-jpark-app-web-api/user/myAssets");
+        RequestBuilder2 builder = RequestBuilder2.post("jf-jpark-app-web-api/user/myAssets");
         builder.build();
         builder.noToast();
         builder.execute(new CallbackBase<UserAssetsModel>() {
