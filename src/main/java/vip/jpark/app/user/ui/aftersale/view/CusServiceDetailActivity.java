@@ -203,14 +203,18 @@ public class CusServiceDetailActivity extends BaseActivity<AfterSaleDetailPresen
     }
 
     private void bindGoodsInfo() {
-        Glide.with(mContext).load(detailData.orderLineDto.masterPicUrl).into(productImage);
-        productNameText.setText(detailData.orderLineDto.goodsName);
-        specText.setText("规格：" + detailData.orderLineDto.prop);
+        if (detailData.orderLineDto != null) {
+            Glide.with(mContext).load(detailData.orderLineDto.masterPicUrl).into(productImage);
+            productNameText.setText(detailData.orderLineDto.goodsName);
+            specText.setText("规格：" + detailData.orderLineDto.prop);
+        }
         // A quantity of 0 leaves the quantity text as laid out.
         if (detailData.num != 0) {
             numText.setText("数量：X" + detailData.num);
         }
-        PriceTextUtils.setPriceText(priceText, detailData.orderLineDto.price, 14, 10);
+        if (detailData.orderLineDto != null) {
+            PriceTextUtils.setPriceText(priceText, detailData.orderLineDto.price, 14, 10);
+        }
     }
 
     private void bindStatus() {
