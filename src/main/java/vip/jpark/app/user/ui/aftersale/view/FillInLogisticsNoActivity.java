@@ -162,7 +162,7 @@ public class FillInLogisticsNoActivity extends BaseActivity<ExpressPresenter> im
 			// Editing the name after choosing a company breaks the match, so the user must pick
 			// from the list again.
 			if (selectedLogistics != null && selectedLogistics.expressName.equals(expressStr)) {
-				mPresenter.fillExpress(selectedLogistics.expressName, logisticNoStr, selectedLogistics.expressCode, afterSaleData.id, "");
+				mPresenter.fillExpress(selectedLogistics.expressName, logisticNoStr, selectedLogistics.expressCode, "", afterSaleData.id);
 			} else {
 				Toast.makeText(mContext, "请选择物流公司", Toast.LENGTH_SHORT).show();
 			}
