@@ -1,6 +1,7 @@
 package vip.jpark.app.user.ui.bank;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,6 +48,7 @@ public final class DisRecomFragment extends BaseFragment<DistributionUserPresent
     private int pageNo = 1;
     private DisQueryEvent queryEvent = new DisQueryEvent(null, null, null);
     private List<DisRecomItem> items = new ArrayList<>();
+    private final SparseArray<DisRecomItem> pendingUnbinds = new SparseArray<>();
 
     private void initViews() {
         refreshLayout = mRootView.findViewById(ViewIds.refreshLayout);
@@ -74,7 +76,11 @@ public final class DisRecomFragment extends BaseFragment<DistributionUserPresent
                 dialog.setNegativeButton("取消", "#999696", null);
                 // The position is passed along so onDistributionUserUpdated can update that same
                 // row.
-                dialog.setPositiveButton("确认", "#f44c41", v -> mPresenter.updateDistributionUser(position, items.get(position).userId));
+                dialog.setPositiveButton("确认", "#f44c41", v -> {
+                    DisRecomItem item = items.get(position);
+                    pendingUnbinds.put(position, item);
+                    mPresenter.updateDistributionUser(position, item.userId);
+                });
                 dialog.show();
             }
         });
@@ -189,8 +195,14 @@ public final class DisRecomFragment extends BaseFragment<DistributionUserPresent
         ToastUtil.show("已提交成功!");
         // The row stays in the list. Its status becomes 2 locally, and only that row is rebound
         // without a reload.
-        items.get(removePosition).status = 2;
-        adapter.notifyItemChanged(removePosition);
+        DisRecomItem item = pendingUnbinds.get(removePosition);
+        pendingUnbinds.remove(removePosition);
+        int index = item == null ? -1 : items.indexOf(item);
+        if (index < 0) {
+            return;
+        }
+        items.get(index).status = 2;
+        adapter.notifyItemChanged(index);
     }
 
     @Override
