@@ -372,7 +372,7 @@ class HelpActivity : BaseActivity<HelpCenterPresenter>(), HelpCenterView, View.O
                 copyToClipboard(wechat)
             }
             copyMailRtv -> {
-                val uri = Uri.parse("support@mail.example")
+                val uri = Uri.parse("mailto:support@mail.example")
                 val intent: Intent = Intent(Intent.ACTION_SENDTO).apply {
                     data = uri
                 }
