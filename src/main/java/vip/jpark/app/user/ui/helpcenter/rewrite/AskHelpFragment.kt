@@ -52,7 +52,7 @@ class AskHelpFragment : BaseFragment2<Any>(), View.OnClickListener {
             }
             R.id.copyMailRtv -> {
                 val data = Intent(Intent.ACTION_SENDTO)
-                data.data = Uri.parse("service@mail.example")
+                data.data = Uri.parse("mailto:service@mail.example")
                 // startActivity throws when no app handles the intent, so without a mail app the
                 // address is copied instead.
                 if (!context!!.packageManager.queryIntentActivities(data, PackageManager.MATCH_DEFAULT_ONLY).isNullOrEmpty()) {
