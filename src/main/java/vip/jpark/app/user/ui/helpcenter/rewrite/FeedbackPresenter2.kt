@@ -68,9 +68,9 @@ class FeedbackPresenter2: BasePresenter2<FeedbackView>(), FeedbackPresenter {
             }
             QiniuUploader.uploadToQiniu(context, bean, it.filePath, object : CallbackBase<String>() {
                 override fun onSuccess(t: String?) {
-                    // An empty returned url is neither stored nor counted.
-                    if (!TextUtils.isEmpty(t)) {
-                        imageUrls.add(t!!)
+                    // An empty returned url is counted but not stored.
+                    if (!TextUtils.isEmpty(t)) imageUrls.add(t!!)
+                    run {
                         uploadedCount++
                         if (uploadedCount == totalCount) {
                             view?.let {
