@@ -144,8 +144,21 @@ class HairRingPresenterImpl : BasePresenter<HairRingView>(), HairRingPresenter {
         }
         QiniuUploader.uploadToQiniu(mView.context, bean, uploadImageData.filePath, object : CallbackBase<String> (){
             override fun onSuccess(t: String?) {
-                if (TextUtils.isEmpty(t))
+                if (TextUtils.isEmpty(t)) {
+                    uploadedCount++
+                    if (uploadedCount == totalCount) {
+                        mView?.let {
+                            (mView.context as Activity).runOnUiThread {
+                                LoadDialog.dismissCurrent()
+                                mView.showPictures(pictureUrls, isVideo)
+                                mView.showSuccess()
+                            }
+                        }
+                    } else {
+                        uploadImageAt(index + 1, isVideo)
+                    }
                     return
+                }
                 // Each video item gets its own model, holding either the url or the cover
                 // depending on uploadImageData.type.
                 if (isVideo) {
