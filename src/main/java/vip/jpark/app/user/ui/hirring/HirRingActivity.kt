@@ -75,6 +75,8 @@ class HirRingActivity : BaseActivity<HairRingPresenterImpl>(), HairRingView {
         iv_delete.setOnClickListener {
             selectMedias.clear()
             videoLocalMedia = null
+            player?.release()
+            player = null
             imageAdapter.clearDataSource()
             imageAdapter.notifyDataSetChanged()
             fl_playerView_wrap.visibility = View.GONE
@@ -247,6 +249,8 @@ class HirRingActivity : BaseActivity<HairRingPresenterImpl>(), HairRingView {
                     fl_playerView_wrap.visibility = View.GONE
                     imageRv.visibility = View.VISIBLE
                     // Switching to images drops the video cover bitmap.
+                    player?.release()
+                    player = null
                     if (frameBitmap != null) {
                         frameBitmap?.recycle()
                         frameBitmap = null
@@ -333,6 +337,7 @@ class HirRingActivity : BaseActivity<HairRingPresenterImpl>(), HairRingView {
 
     private fun preparePlayer(path: String) {
         // 创建播放器
+        player?.release()
         player = SimpleExoPlayer.Builder(this@HirRingActivity, DefaultRenderersFactory(this@HirRingActivity)).setTrackSelector(DefaultTrackSelector()).setLoadControl(DefaultLoadControl()).build()
         playView.player = player
         val playUri = Uri.parse(path)
@@ -370,14 +375,21 @@ class HirRingActivity : BaseActivity<HairRingPresenterImpl>(), HairRingView {
     // Returns null when no frame could be read or the frame could not be saved to a file
     private fun extractFrame(videoPath: String, frameTime: Long): Bitmap? {
         val retriever = MediaMetadataRetriever()
+        var frame: Bitmap? = null
+        try {
         retriever.setDataSource(this@HirRingActivity, Uri.parse(videoPath))
         // rotation is stored in a field because the layout code after the call reads it.
         rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
         // getFrameAtTime takes microseconds, so the millisecond frameTime is multiplied by 1000.
         // OPTION_CLOSEST_SYNC returns the nearest sync frame, which can be earlier or later than
         // the requested time.
-        val frame = retriever.getFrameAtTime(frameTime * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
-        retriever.release()
+        frame = retriever.getFrameAtTime(frameTime * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return null
+        } finally {
+            retriever.release()
+        }
         var bitmap: Bitmap? = null
         if (frame != null) {
             try {
