@@ -37,6 +37,11 @@ class InvoiceModelManageActivity : BaseActivity<InvoicePresenterImpl>(), Invoice
 
     override fun getLayoutId() = LayoutIds.activity_invoice_model_manage
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isSelectMode", selectMode)
+    }
+
     override fun initEvent() {
         backIv.setOnClickListener(this)
         createModelTv.setOnClickListener(this)
