@@ -817,7 +817,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
         }
         // This runs after the payTime check, so a zero payment hides the first pay row even when a
         // pay time exists. It is an exact string match: "0" or "0.0" would not hide it.
-        if (this.orderDetail.payAmount.equals("0.00")) {
+        if ("0.00".equals(this.orderDetail.payAmount)) {
             payInfoLayout1.setVisibility(View.GONE);
         }
     }
@@ -838,6 +838,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
     // 显示取消弹窗
     private void showCancelDialog(String orderId, String orderNum) {
         final List<CancelOrderInfo> cancelOrderInfos = new ArrayList<>();
+        cancelReason = null;
         // The four reasons are fixed, and all start unselected each time the dialog opens.
         for (int i = 0; i < 4; i++) {
             CancelOrderInfo cancelOderInfo = new CancelOrderInfo();
