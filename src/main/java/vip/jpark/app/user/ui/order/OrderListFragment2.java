@@ -422,6 +422,8 @@ public class OrderListFragment2 extends BaseFragment<OrderPresenter> implements 
                     orderBottomInfo.setOrderNo(orderModels.get(k).getOrderNo());
                     orderBottomInfo.type = orderModels.get(k).type;
                     orderBottomInfo.setAmount(orderModels.get(k).getAmount());
+                    orderBottomInfo.setExpressId(orderModels.get(k).getExpressId());
+                    orderBottomInfo.setMasterPicUrl(orderModels.get(k).customizedImg);
                     orderBottomInfo.setOrderModel(orderModels.get(k));
                     orderBottomInfo.setOrderId(orderModels.get(k).getOrderId());
                     orderBottomInfo.setOrderNo(orderModels.get(k).getOrderNo());
