@@ -207,6 +207,16 @@ public class EvaluateActivity extends BaseActivity {
                             );
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.show("图片上传失败");
+                            for (List<EvaluateImgInfo> images : imagesByPosition.values()) {
+                                if (images != null) {
+                                    for (EvaluateImgInfo img : images) {
+                                        if (fileName.equals(img.getKey())) img.setState(1);
+                                    }
+                                }
+                            }
+                            refreshHandler.sendEmptyMessage(1);
+                            LoadDialog.dismissCurrent();
                         } finally {
                             // The response body is closed whether parsing and starting the upload
                             // succeed or throw.
@@ -332,9 +342,9 @@ public class EvaluateActivity extends BaseActivity {
         adapter.setContentListener(new MyEvaluateAdapter.ContentChangeListener() {
             @Override
             public void onContentChanged(int position, String content) {
-                // Text of 600 or more characters is not stored. The row keeps its last accepted
-                // text. For example, 599 characters are saved and 600 only show the toast.
-                if (content.length() < 600) {
+                // Text of more than 600 characters is not stored. The row keeps its last accepted
+                // text. For example, 600 characters are saved and 601 only show the toast.
+                if (content.length() <= 600) {
                     commentsByPosition.put(position, content);
                 } else {
                     ToastUtil.show("亲，文思泉涌，但最多只允许评论600字哦");
