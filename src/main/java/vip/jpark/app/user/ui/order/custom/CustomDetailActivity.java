@@ -100,10 +100,10 @@ public class CustomDetailActivity extends BaseActivity<MallOrderPresenterImpl>
 
     @Override
     public void onInvoiceSaved() {
-        // Only the exact string "0" counts as a zero tail here. The zero tail is then settled
-        // through the presenter without opening the payment screen. If the presenter is null, the
-        // code falls through to the payment screen instead.
-        if (orderDetail.customize.canPayAmount.equals("0")) {
+        // Only the exact strings "0" and "0.00" count as a zero tail here. The zero tail is then
+        // settled through the presenter without opening the payment screen. If the presenter is
+        // null, the code falls through to the payment screen instead.
+        if (orderDetail.customize.canPayAmount.equals("0") || orderDetail.customize.canPayAmount.equals("0.00")) {
             if (mPresenter != null) {
                 mPresenter.payZeroTailAmount(orderDetail.customize.id);
                 return;
@@ -353,8 +353,8 @@ public class CustomDetailActivity extends BaseActivity<MallOrderPresenterImpl>
     @Override
     public void showOrderDetail(OrderDetailModel orderDetailModel2) {
         // Keep orderDetail in a field for click handlers and onActivityResult. Apart from the
-        // bottom buttons, the rows in this method are only ever switched to VISIBLE, never back to
-        // GONE.
+        // bottom buttons and the remaining-amount row, the rows in this method are only ever
+        // switched to VISIBLE, never back to GONE.
         orderDetail = orderDetailModel2;
         // updateStatus sets nothing for codes outside its cases, such as 1 or 13, so the previous
         // image and text stay.
@@ -389,7 +389,9 @@ public class CustomDetailActivity extends BaseActivity<MallOrderPresenterImpl>
         // Adds a white 5dp gap between gem rows.
         dividerBuilder.setHeight(ScreenUtils3.getResources2().getDimensionPixelSize(DimenRes.app_dp_5));
         dividerBuilder.setColor(mContext.getResources().getColor(ColorResources.white));
-        gemRecycler.addItemDecoration(dividerBuilder.build());
+        if (gemRecycler.getItemDecorationCount() == 0) {
+            gemRecycler.addItemDecoration(dividerBuilder.build());
+        }
         gemRecycler.setLayoutManager(layoutManager1);
         // The first gem's type picks the list. Type 1 shows stone properties, skipping gems whose
         // gemPropertyInfoDto is null. Otherwise the first gem's uploaded pictures are shown. An
@@ -461,6 +463,8 @@ public class CustomDetailActivity extends BaseActivity<MallOrderPresenterImpl>
         if (!orderDetailModel2.customize.canPayAmount.equals("0") && orderDetailModel2.customize.status < 12) {
             canPayAmountLayout.setVisibility(View.VISIBLE);
             canPayAmountText.setText("￥" + orderDetailModel2.customize.canPayAmount);
+        } else {
+            canPayAmountLayout.setVisibility(View.GONE);
         }
 
         // The deposit rows depend on depositPayTime being non-blank. depositPayType 2 is labelled
@@ -507,8 +511,8 @@ public class CustomDetailActivity extends BaseActivity<MallOrderPresenterImpl>
         bottomButton.setVisibility(View.VISIBLE);
 
         if (orderDetailModel2.customize.status == 8) {
-            // At status 8, a canPayAmount of "0.00" labels the button "确认" instead of "立即支付".
-            bottomButton.setText(orderDetailModel2.customize.canPayAmount.equals("0.00") ? "确认" : "立即支付");
+            // At status 8, a canPayAmount of "0" or "0.00" labels the button "确认" instead of "立即支付".
+            bottomButton.setText(orderDetailModel2.customize.canPayAmount.equals("0") || orderDetailModel2.customize.canPayAmount.equals("0.00") ? "确认" : "立即支付");
         } else if (orderDetailModel2.customize.status == 10) {
             bottomButton.setText("确认收货");
         } else {
