@@ -76,11 +76,11 @@ class GemSendActivity : BaseActivity<GemSendPresenterImpl>(), GemSendView {
     }
 
     override fun initEvent() {
-        // This listener applies in both modes. Closing the keyboard always sets the submit button
-        // VISIBLE.
+        // This listener applies in both modes. Closing the keyboard sets the submit button
+        // VISIBLE only in send mode.
         mBar.setOnKeyboardListener(object : OnKeyboardListener {
             override fun onKeyboardChange(isPopup: Boolean, keyboardHeight: Int) {
-                (findViewCached(ViewIds.tvSubmit) as TextView).visibility = if (isPopup) View.GONE else View.VISIBLE
+                (findViewCached(ViewIds.tvSubmit) as TextView).visibility = if (isPopup || !isSend) View.GONE else View.VISIBLE
             }
         })
         (findViewCached(ViewIds.tvSubmit) as TextView).setOnClickListener {
