@@ -113,6 +113,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements M
         // All three row kinds of an order open the same detail screen.
         adapter.setOnItemClickListener((adapter, view, position) -> {
 
+            clickedPosition = position;
             Object objectBean = this.adapter.getData().get(position);
             if (objectBean instanceof OrderTopInfo) {
                 CustomDetailActivity.open(mContext, ((OrderTopInfo) objectBean).getOrderModel().getOrderId());
@@ -125,6 +126,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements M
         });
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             final int viewID = view.getId();
+            clickedPosition = position;
             // Child clicks are expected only from bottom rows. Any other row type here fails the
             // cast.
             OrderBottomInfo info = (OrderBottomInfo) OrderListFragment.this.adapter.getData().get(position);
