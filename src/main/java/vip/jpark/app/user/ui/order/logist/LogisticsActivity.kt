@@ -74,9 +74,9 @@ class LogisticsActivity : BaseActivity<MallLogisticsPresenterImpl>(),MallLogisti
     }
 
     override fun initEvent() {
-        // This relies on showLogistics having run first, because model stays null until the data
+        // Taps before showLogistics has run are ignored, because model stays null until the data
         // arrives.
-        findViewById<TextView>(ViewIds.phone).setOnClickListener { callPhone(model!!.tel) }
+        findViewById<TextView>(ViewIds.phone).setOnClickListener { model?.let { callPhone(it.tel) } }
     }
 
     /**
