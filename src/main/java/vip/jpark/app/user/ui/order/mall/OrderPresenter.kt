@@ -20,11 +20,14 @@ import vip.jpark.app.net.RequestBuilder2
  */
 class OrderPresenter : BasePresenter<MallOrderListView>(), MallOrderListPresenter {
 
+    private var pendingType: Int = 0
+
     fun loadOrders(status: String, start: Int, length: Int, type: Int) {
         val token = PreferencesManager.peekInstance()
             .getString(Constants.SP_TOKEN_KEY, "")
         // Without a stored mall token, log in to the mall first and load afterwards
         if (StringUtils.isBlank(token)) {
+            pendingType = type
             loginAndLoad(status, start, length)
             return
         }
@@ -98,8 +101,8 @@ class OrderPresenter : BasePresenter<MallOrderListView>(), MallOrderListPresente
                 // gets no callback.
                 if (response != null) {
                     saveToken(response.token)
-                    // The reload always passes type 0, whatever type the first call had.
-                    loadOrders(status, start, length, 0)
+                    // The reload passes the type of the call that started the login.
+                    loadOrders(status, start, length, pendingType)
                 }
             }
 
