@@ -312,7 +312,7 @@ public class PublishtalkActivity extends BaseActivity<TalkPublishPresenterImpl> 
                             imageData.filePath = ViewClickKt.getMediaPath(selectedmmedia.get(0));
                             imageData.type = 1;
                             UploadImageData imageFile = new UploadImageData();
-                            imageFile.filePath = selectedmmedia.get(0).getRealPath();
+                            imageFile.filePath = selectedmmedia.get(0).getVideoCoverImg();
                             imageFile.type = 1;
                             uploadImageDataList.add(imageData);
                             uploadImageDataList.add(imageFile);
@@ -479,6 +479,9 @@ public class PublishtalkActivity extends BaseActivity<TalkPublishPresenterImpl> 
 
     private void initPlayer(String videoPath) {
         //创建播放器
+        if (player != null) {
+            player.release();
+        }
         player = new SimpleExoPlayer.Builder(this, new DefaultRenderersFactory(this))
                 .setTrackSelector(new DefaultTrackSelector()).setLoadControl(new DefaultLoadControl()).build();
         //关联播放器
@@ -570,10 +573,20 @@ public class PublishtalkActivity extends BaseActivity<TalkPublishPresenterImpl> 
      */
 
     private Bitmap extractFrame(String videoPath, long timeMs) {
-        // rotation is updated even when no frame is returned. OPTION_CLOSEST_SYNC returns the
+        // rotation is updated whenever the video opens, even when no frame is returned. OPTION_CLOSEST_SYNC returns the
         // nearest sync frame, so the image can differ from the exact time asked for.
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(this, Uri.parse(videoPath));
+        try {
+            retriever.setDataSource(this, Uri.parse(videoPath));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            try {
+                retriever.release();
+            } catch (java.io.IOException ex) {
+                ex.printStackTrace();
+            }
+            return null;
+        }
         // 获取视频旋转角度方向：
         String rotationStr = retriever.extractMetadata(
                 MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION
