@@ -100,7 +100,7 @@ public class SelectFrameActivity extends BaseActivity{
                 smallWrap.setLayoutParams(layoutParams);
                 // The touch position as a fraction of the width maps onto the duration. For
                 // example, x=250 of 1000 on a 30000 ms video gives 7500 ms.
-                float v = x / frameContainer.getWidth();
+                float v = Math.max(0f, Math.min(1f, x / frameContainer.getWidth()));
                 int time = (int) (videoDuration * v);
 
                 Log.e("frameDebug","isGet:" +isGet);
@@ -108,13 +108,19 @@ public class SelectFrameActivity extends BaseActivity{
                     return true;
                 }
                 isGet = true;
+                selectedTime = time;
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
                         Log.e("frameDebug","isGet2:" +isGet);
                         final Bitmap bitmap = extractFrame(videoPath, time);
-                        bigImage.setImageDrawable(new BitmapDrawable(getResources(),bitmap));
-                        smallImage.setImageBitmap(bitmap);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                bigImage.setImageDrawable(new BitmapDrawable(getResources(),bitmap));
+                                smallImage.setImageBitmap(bitmap);
+                            }
+                        });
                         isGet = false;
                         Log.e("frameDebug","isGet3:" +isGet);
                     }
@@ -132,8 +138,8 @@ public class SelectFrameActivity extends BaseActivity{
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
-                // selectedTime is the position passed to the most recent extractFrame call, from
-                // either the strip loader or a touch.
+                // selectedTime is the position of the most recent touch-driven extraction, or 0
+                // (the first frame) before any touch.
                 intent.putExtra("selectFrameTime",selectedTime);
                 setResult(RESULT_OK,intent);
                 finish();
@@ -215,7 +221,6 @@ public class SelectFrameActivity extends BaseActivity{
      * time. Returns null when no frame is found. Any Throwable propagates unchanged.
      */
     private Bitmap extractFrame(String path, long position) {
-        selectedTime=position;
         MediaMetadataRetriever media = null;
         try {
             media = new MediaMetadataRetriever();
@@ -223,12 +228,19 @@ public class SelectFrameActivity extends BaseActivity{
             // 获得该位置的封面
             Bitmap frame = media.getFrameAtTime(position * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
 
-            media.release();
             if (null != frame)
                 return frame;
 
         } catch (Throwable t) {
             throw rethrow(t);
+        } finally {
+            if (media != null) {
+                try {
+                    media.release();
+                } catch (Throwable t) {
+                    throw rethrow(t);
+                }
+            }
         }
       return null;
     }
