@@ -87,9 +87,11 @@ public class TalkPublishPresenterImpl extends BasePresenter<TalkPublishView> imp
             QiniuUploader.uploadToQiniu(mView.getContext(), requestBean, image.filePath, new CallbackBase<String>() {
                 @Override
                 public void onSuccess(String key) {
-                    // An empty key ends the chain here: nothing is counted and no next upload
-                    // starts.
-                    if (TextUtils.isEmpty(key)) return;
+                    // An empty key is handled the same way as a failed upload.
+                    if (TextUtils.isEmpty(key)) {
+                        onError(null);
+                        return;
+                    }
                     uploadedUrls.add(key);
                     if (++uploadedCount == imageCount && mView != null) {
                         Activity activity = (Activity) mView.getContext();
