@@ -185,6 +185,7 @@ public class CouponListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshOrderEvent(ReservedBeanX message) {
+        pageNum = 1;
         getData(tabIndex);
     }
 
@@ -226,7 +227,7 @@ public class CouponListFragment extends BaseFragment {
             }
             helper.setText(ViewIds.nameTv, item.name);
             // A threshold above zero shows as "满100可用" for "100". Zero or less shows "无门槛".
-            if (new BigDecimal(item.useContidion).compareTo(new BigDecimal(0)) > 0) {
+            if (!TextUtils.isEmpty(item.useContidion) && new BigDecimal(item.useContidion).compareTo(new BigDecimal(0)) > 0) {
                 helper.setText(ViewIds.conditionTv, "满" + df.format(Double.parseDouble(TextUtils.isEmpty(item.useContidion) ? "" : item.useContidion)) + "可用");
             } else {
                 helper.setText(ViewIds.conditionTv, "无门槛");
