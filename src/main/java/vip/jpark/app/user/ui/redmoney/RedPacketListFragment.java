@@ -189,7 +189,7 @@ public class RedPacketListFragment extends BaseFragment {
             helper.setText(ViewIds.nameTv, item.redPacketName);
             // "100" shows as "满100可用"; zero or less shows "无门槛". df prints whole numbers only, so
             // "99.00" becomes "99".
-            if (new BigDecimal(item.redPacketCondition).compareTo(new BigDecimal(0)) > 0) {
+            if (!TextUtils.isEmpty(item.redPacketCondition) && new BigDecimal(item.redPacketCondition).compareTo(new BigDecimal(0)) > 0) {
                 helper.setText(ViewIds.conditionTv, "满" + df.format(Double.parseDouble(TextUtils.isEmpty(item.redPacketCondition) ? "" : item.redPacketCondition)) + "可用");
             } else {
                 helper.setText(ViewIds.conditionTv, "无门槛");
