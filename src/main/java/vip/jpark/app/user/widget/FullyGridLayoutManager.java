@@ -23,7 +23,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
             return;
         }
         try {
-            View view = recycler.getViewForPosition(0);
+            View view = recycler.getViewForPosition(index);
             if (view != null) {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view
                         .getLayoutParams();
