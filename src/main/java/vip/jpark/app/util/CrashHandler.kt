@@ -47,8 +47,8 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
     }
 
     override fun uncaughtException(thread: Thread?, e: Throwable?) {
-        // A handled crash never reaches the previous handler. Instead the thread waits 2 s, and
-        // the listener runs only when the context is the Application.
+        // A handled crash first waits 2 s; the listener runs only when the context is the
+        // Application and a listener was given, otherwise the previous handler or process exit follows.
         val handled = handleException(e)
 
         //如果异常未处理且系统提供了默认的异常处理器，则交给系统处理，否则由自己处理
@@ -62,9 +62,13 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
 
             }
             //判断是否重启Activity
-            if (mContext is Application) {
+            if (mContext is Application && onCrash != null) {
                 Log.e("GlobalCrashHandler", "handleException--- ex----重启activity-")
                 onCrash?.invoke(e!!)
+            } else if (defaultHandler != null) {
+                defaultHandler!!.uncaughtException(thread, e)
+            } else {
+                android.os.Process.killProcess(android.os.Process.myPid())
             }
         }
     }
