@@ -212,8 +212,14 @@ public class ToolCardParser extends DataParser<JSONObject, JSONArray, Card, Base
                 // 将每个图片都当作一个item放到item数组之中。
                 JSONArray items = new JSONArray();
                 JSONArray imageList = obj.optJSONArray("imageList");
+                if (imageList == null) {
+                    imageList = new JSONArray();
+                }
                 for (int i = 0; i < imageList.length(); i++) {
                     JSONObject data = imageList.optJSONObject(i);
+                    if (data == null) {
+                        continue;
+                    }
                     // 将每个data的type回修改，
                     data.put("type", ToolType.swiper.name());
 
@@ -250,6 +256,9 @@ public class ToolCardParser extends DataParser<JSONObject, JSONArray, Card, Base
 
                 JSONArray items = new JSONArray();
                 JSONArray goodsList = obj.optJSONArray("goodsList");
+                if (goodsList == null) {
+                    goodsList = new JSONArray();
+                }
                 for (int i = 0; i < goodsList.length(); i++) {
                     JSONObject data = goodsList.optJSONObject(i);
 
@@ -298,6 +307,9 @@ public class ToolCardParser extends DataParser<JSONObject, JSONArray, Card, Base
 
                 JSONArray items = new JSONArray();
                 JSONArray images = obj.optJSONArray("imageList");
+                if (images == null) {
+                    images = new JSONArray();
+                }
 
                 int length = images.length();
                 // Column count follows image count: 1 or 2 images give two columns, 3 give three,
@@ -327,6 +339,9 @@ public class ToolCardParser extends DataParser<JSONObject, JSONArray, Card, Base
 
                 JSONArray items = new JSONArray();
                 JSONArray images = obj.optJSONArray("imageList");
+                if (images == null) {
+                    images = new JSONArray();
+                }
 
                 int length = images.length();
 
