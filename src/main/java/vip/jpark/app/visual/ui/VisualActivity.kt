@@ -38,7 +38,7 @@ class VisualActivity : BaseActivity<Any>() {
             ft.commit()
         }
         val ft = manager.beginTransaction()
-        ft.add(vip.jpark.app.visual.IdRes.fl_container, visualFragment)
+        ft.add(vip.jpark.app.visual.IdRes.fl_container, visualFragment, visualFragment.javaClass.name)
         ft.commit()
     }
 
