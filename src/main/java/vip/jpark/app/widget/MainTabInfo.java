@@ -1,6 +1,7 @@
 package vip.jpark.app.widget;
 
 import android.graphics.Color;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -184,6 +185,7 @@ public final class MainTabInfo implements LifecycleObserver, View.OnClickListene
       }
       ft.commit();
     } catch (Exception e) {
+      Log.e("MainTabInfo", "showFragment failed for tab " + i, e);
     }
   }
 
