@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import module.im.res.ColorRes;
 import module.im.res.LayoutIds;
@@ -93,8 +94,10 @@ public class DesignerCustomViewHolder extends MsgViewHolderBase {
             e.printStackTrace();
         }
 
-        // Null or unparseable data returns early, leaving the views as they were last bound.
+        // Null or unparseable data hides both cards and returns early.
         if (data == null) {
+            unDecideContainer.setVisibility(View.GONE);
+            decideContainer.setVisibility(View.GONE);
             return;
         }
 
@@ -199,12 +202,12 @@ public class DesignerCustomViewHolder extends MsgViewHolderBase {
 
                                 @Override
                                 public void onFailed(int code) {
-
+                                    Toast.makeText(view.getContext(), "发送失败", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
                                 public void onException(Throwable exception) {
-
+                                    Toast.makeText(view.getContext(), "发送失败", Toast.LENGTH_SHORT).show();
                                 }
                             });
 
@@ -259,12 +262,12 @@ public class DesignerCustomViewHolder extends MsgViewHolderBase {
 
                                 @Override
                                 public void onFailed(int code) {
-
+                                    Toast.makeText(view.getContext(), "发送失败", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
                                 public void onException(Throwable exception) {
-
+                                    Toast.makeText(view.getContext(), "发送失败", Toast.LENGTH_SHORT).show();
                                 }
                             });
                 }
