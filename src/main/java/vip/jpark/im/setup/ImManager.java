@@ -71,6 +71,8 @@ public class ImManager {
      * localeChanged
      */
 
+    private boolean localeReceiverRegistered = false;
+
     private BroadcastReceiver localeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -90,8 +92,10 @@ public class ImManager {
             // The receiver is registered on ImSession's application context, so ImSession.init
             // must have run first.
             ImSession.getContext().registerReceiver(localeReceiver, filter);
-        } else {
+            localeReceiverRegistered = true;
+        } else if (localeReceiverRegistered) {
             ImSession.getContext().unregisterReceiver(localeReceiver);
+            localeReceiverRegistered = false;
         }
     }
 
