@@ -1,6 +1,9 @@
 package vip.jpark.app.user.bank;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Test;
@@ -12,6 +15,8 @@ import backend.StubBackend;
 import vip.jpark.app.R;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.user.aftersale.MyTab;
+
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertTrue;
 
@@ -42,5 +47,30 @@ public class DistributionTest {
         Activity income = MyTab.tap(main, "我的收益");
         HostSupport.until(() -> MyTab.text(income).contains("JP2024040100001"));
         assertTrue(MyTab.text(income).contains("我的收入"));
+    }
+
+    @Test
+    public void dateFilterOffersTheWholeMonthOfLastYear() throws Exception {
+        backend = HostSupport.startBackend();
+        Activity recommended = MyTab.tap(MyTab.open(backend), "我的推荐");
+        assertTrue(HostSupport.tap(recommended.findViewById(R.id.startDateTv)));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View year = dialog.findViewById(R.id.year);
+        drag(year, year.getHeight() / 5); // down a row: last year, this month
+        drag(dialog.findViewById(R.id.day), -10000); // up to the last day
+        assertTrue(HostSupport.click(dialog, "确定"));
+        LocalDate lastYear = LocalDate.now().minusYears(1);
+        String shown = String.format("%d.%02d.%d", lastYear.getYear(), lastYear.getMonthValue(), lastYear.lengthOfMonth());
+        assertTrue(shown, MyTab.text(recommended).contains(shown));
+    }
+
+    /** A finger drags the view by dy from its middle and holds still before it lets go (no fling). */
+    private static void drag(View view, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 310, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 }
