@@ -129,7 +129,6 @@ public final class ApplyAfterSalePresenterImpl extends BasePresenter<ApplyAfterS
 
                 @Override
                 public void onError(Throwable throwable) {
-                    LoadDialog.dismiss(mView.getContext());
                     ToastUtil.show("网络开小差了");
                     // A failed image still counts, so the batch can finish. Its URL is absent from
                     // proofUrls.
@@ -137,6 +136,7 @@ public final class ApplyAfterSalePresenterImpl extends BasePresenter<ApplyAfterS
                     if(uploadedCount==totalCount) {
                         mView.showProofUrls(proofUrls);
                         mView.showSuccess();
+                        LoadDialog.dismiss(mView.getContext());
                     }
                 }
             });
