@@ -91,7 +91,6 @@ public final class O2OOrderCreatePresenter extends BasePresenter<O2OOrderView> i
                 @Override
                 public void onError(Throwable e) {
                     // A failure does not stop the batch, and it still counts toward totalCount.
-                    LoadDialog.dismiss(mView.getContext());
                     ToastUtil.show("网络开小差了");
                     ++uploadedCount;
                     if (uploadedCount == totalCount) {
