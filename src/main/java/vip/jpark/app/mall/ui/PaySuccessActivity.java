@@ -1,6 +1,7 @@
 package vip.jpark.app.mall.ui;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -337,7 +338,7 @@ public class PaySuccessActivity extends BaseActivity {
 
                 new AmountDialog(getContext(), userIcon, jparkAmountModel.getShareUserImg(), eAmountDialog -> {
                     Dialog dialog = new AmountResultDialog(getContext(), jparkAmountModel.getJCuurecyNum(), e -> {
-                        String params = "jpark-uniapp/#/pages/jpark/myInvite/index?photo=" + UserCache.getInstance().getUserImg() + "&userName=" + UserCache.getInstance().getUserName();
+                        String params = "jpark-uniapp/#/pages/jpark/myInvite/index?photo=" + Uri.encode(UserCache.getInstance().getUserImg()) + "&userName=" + Uri.encode(UserCache.getInstance().getUserName());
                         WebUrlKt.toWeb(PaySuccessActivity.this, params);
                         e.dismiss();
                         return null;
