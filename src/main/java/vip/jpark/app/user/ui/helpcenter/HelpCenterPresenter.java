@@ -136,11 +136,15 @@ public class HelpCenterPresenter extends BasePresenter<HelpCenterView> implement
 
 
     public void uploadImages(List<UploadImageData> images) {
-        // With an empty list no callback ever runs, so the loading dialog shown below is not
-        // dismissed here.
+        // With an empty list no callback ever runs, so the view is told at once and no loading
+        // dialog is shown.
         totalImages = images.size();
         uploadedImages = 0;
         imageUrls.clear();
+        if (images.isEmpty()) {
+            mView.showUploadedImages(imageUrls);
+            return;
+        }
         LoadDialog.showLoading(mView.getContext());
         for (UploadImageData image : images) {
             QiniuReqBean reqBean = new QiniuReqBean();
@@ -151,33 +155,32 @@ public class HelpCenterPresenter extends BasePresenter<HelpCenterView> implement
                     new CallbackBase<String>() {
                         @Override
                         public void onSuccess(String data) {
-                            // An empty URL is neither added nor counted, so that batch never
-                            // reaches totalImages.
+                            // An empty URL is counted but not added.
                             if (!TextUtils.isEmpty(data)) {
                                 // URLs collect in completion order, not input order.
                                 imageUrls.add(data);
-                                if (++uploadedImages == totalImages && mView != null) {
-                                    ((Activity) mView.getContext()).runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            mView.showUploadedImages(imageUrls);
-                                            mView.showSuccess();
-                                            LoadDialog.dismiss(mView.getContext());
-                                        }
-                                    });
-                                }
+                            }
+                            if (++uploadedImages == totalImages && mView != null) {
+                                ((Activity) mView.getContext()).runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mView.showUploadedImages(imageUrls);
+                                        mView.showSuccess();
+                                        LoadDialog.dismiss(mView.getContext());
+                                    }
+                                });
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             // A failure still counts toward the total, so showSuccess fires once
-                            // every upload has answered.
-                            LoadDialog.dismiss(mView.getContext());
+                            // every upload has answered; the dialog stays up until then.
                             ToastUtil.show("网络开小差了");
-                            if (++uploadedImages == totalImages) {
+                            if (++uploadedImages == totalImages && mView != null) {
                                 mView.showUploadedImages(imageUrls);
                                 mView.showSuccess();
+                                LoadDialog.dismiss(mView.getContext());
                             }
                         }
                     });
