@@ -1,6 +1,8 @@
 package vip.jpark.app.user;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -8,6 +10,11 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import vip.jpark.app.R;
 import vip.jpark.app.baseui.ui.webview.JSInterface;
@@ -34,5 +41,20 @@ public class HairRingTest extends UserHub {
         JsonObject post = backend.store().listOf("13800000001", "posts").get(0).getAsJsonObject();
         assertEquals("今日佩戴", post.get("titleName").getAsString());
         assertTrue(post.getAsJsonArray("pictureUrls").get(0).getAsJsonObject().get("url").getAsString().contains("ring.png"));
+    }
+
+    @Test
+    public void brokenVideoRefused() throws Exception {
+        Activity home = press(main.findViewById(R.id.tv_group));
+        ((JSInterface) shadowOf(JsBridgeTest.webView(root(home))).getJavascriptInterface("web_app")).toHirRing("{\"id\":\"\"}");
+        Activity ring = HostSupport.open(HostSupport.nextStarted());
+        assertTrue(HostSupport.tap(ring.findViewById(R.id.imageRv).findViewById(R.id.addIv)));
+        HostSupport.idle(0);
+        File video = new File(ring.getCacheDir(), "broken.mp4");
+        Files.write(video.toPath(), new byte[]{0, 1, 2, 3});
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(ring, Uri.parse(video.getPath())), new IllegalArgumentException("broken file")); // the device cannot read it
+        Intent pick = shadowOf(ring).getNextStartedActivityForResult().intent;
+        shadowOf(ring).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        assertEquals("该视频出现错误，请重新选择", toast());
     }
 }
