@@ -120,7 +120,7 @@ public class HelpCenterPresenter extends BasePresenter<HelpCenterView> implement
 
     public void loadFeedbackTypes() {
         RequestBuilder2 builder = RequestBuilder2.get("jf-jpark-app-web-api/addQuestionFeedback/type/{module}");
-        builder.addParam("module", "1");
+        builder.addHeader("module", "1");
 
         builder.execute(new CallbackBase<List<LiveFeedbackType>>() {
             @Override
