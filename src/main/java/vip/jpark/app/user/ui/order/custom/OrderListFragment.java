@@ -292,6 +292,8 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements M
                 bottomInfo.setOrderNo(orderModels.get(i).getOrderNo());
                 bottomInfo.type = orderModels.get(i).type;
                 bottomInfo.setAmount(orderModels.get(i).getAmount());//合计
+                bottomInfo.setExpressId(orderModels.get(i).getExpressId());
+                bottomInfo.setMasterPicUrl(orderModels.get(i).customizedImg);
                 bottomInfo.setOrderModel(orderModels.get(i));
                 bottomInfo.setOrderId(orderModels.get(i).getOrderId());
                 bottomInfo.setOrderNo(orderModels.get(i).getOrderNo());
