@@ -12,6 +12,7 @@ import backend.StubBackend;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.user.ui.order.logist.LogisticsActivity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** A shipped order's logistics trace, from the order list's button. */
@@ -42,5 +43,22 @@ public class LogisticsTest {
         HostSupport.until(() -> HostSupport.text(root).contains("快件已发往上海市，收件地址：世纪大道100号"));
         HostSupport.writeScreen("logistics", trace);
         assertTrue(HostSupport.text(root).contains(backend.store().order(id).get("expressId").getAsString()));
+    }
+
+    @Test
+    public void phoneTapAfterAFailedLoadKeepsTheScreen() throws Exception {
+        backend = HostSupport.startBackend();
+        HostSupport.startApp();
+        String id = Buyer.buy(backend, HostSupport.logIn(backend, "13800000001"), 101);
+        backend.store().markPaid(id);
+        backend.store().ship(id);
+        View list = Buyer.openOrderList(backend.store().order(id).get("orderNo").getAsString()).getWindow().getDecorView();
+        backend.stop(); // the network goes away: the trace cannot load
+
+        assertTrue(HostSupport.click(list, "物流跟踪"));
+        LogisticsActivity trace = HostSupport.open(Buyer.started(LogisticsActivity.class));
+        HostSupport.settle();
+        assertTrue(HostSupport.click(trace.getWindow().getDecorView(), "拨打电话"));
+        assertFalse(trace.isFinishing());
     }
 }
