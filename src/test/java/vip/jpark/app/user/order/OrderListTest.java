@@ -1,5 +1,6 @@
 package vip.jpark.app.user.order;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -15,6 +16,7 @@ import vip.jpark.app.common.widget.EasyTitleBar;
 import vip.jpark.app.common.uitls.Constants;
 import vip.jpark.app.common.uitls.PreferencesManager;
 import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.network.goods.Navigator;
 import vip.jpark.app.user.ui.order.OrderEntranceActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -47,5 +49,18 @@ public class OrderListTest {
         assertTrue(HostSupport.click(root, "定制订单"));
         assertEquals(2, ((ViewPager) list.findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals("定制订单", ((EasyTitleBar) list.findViewById(R.id.titleBar)).getTitle());
+    }
+
+    @Test
+    public void customOrdersListedGettingTheMallTokenFirst() throws Exception {
+        backend = HostSupport.startBackend();
+        HostSupport.startApp();
+        HostSupport.logIn(backend, "13800000002");
+        PreferencesManager.peekInstance().editConfig().remove(Constants.SP_TOKEN_KEY).commit();
+        Bundle custom = new Bundle();
+        custom.putInt("xiaoge", 2); // as a custom order's submit opens the list
+        Navigator.navigate("/module_user/order_entrance", custom);
+        OrderEntranceActivity list = HostSupport.open(Buyer.started(OrderEntranceActivity.class));
+        HostSupport.until(() -> HostSupport.text(list.getWindow().getDecorView()).contains("DZ810")); // a custom order
     }
 }
