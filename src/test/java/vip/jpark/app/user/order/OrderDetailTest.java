@@ -1,11 +1,14 @@
 package vip.jpark.app.user.order;
 
+import android.view.KeyEvent;
 import android.view.View;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -81,5 +84,30 @@ public class OrderDetailTest {
         HostSupport.until(() -> HostSupport.find(root, "立即付款") != null);
         assertTrue(HostSupport.click(root, "立即付款")); // the group (one seeded member of three) still has a place
         assertEquals(id, Buyer.started(PayActivity.class).getStringExtra("flag_order"));
+    }
+
+    @Test
+    public void reopenedCancelDialogAsksForAReasonAgain() throws Exception {
+        backend = HostSupport.startBackend();
+        HostSupport.startApp();
+        String id = Buyer.buy(backend, HostSupport.logIn(backend, "13800000001"), 101);
+        View list = Buyer.openOrderList(backend.store().order(id).get("orderNo").getAsString()).getWindow().getDecorView();
+        assertTrue(HostSupport.click(list, "经典六爪钻石戒指 30分"));
+        View root = HostSupport.open(Buyer.started(OrderDetailActivity.class)).getWindow().getDecorView();
+        HostSupport.until(() -> HostSupport.find(root, "取消订单") != null);
+
+        assertTrue(HostSupport.click(root, "取消订单"));
+        View pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        HostSupport.idle(0);
+        assertTrue(HostSupport.click(pop, "我不想买了"));
+        pop.getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // closed with back
+        pop.getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(HostSupport.click(root, "取消订单"));
+        View again = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        HostSupport.idle(0);
+        assertTrue(HostSupport.click(again, "确定"));
+        assertEquals("请选择取消订单的理由", HostSupport.toast());
+        HostSupport.settle();
+        assertEquals("1", backend.store().order(id).get("status").getAsString());
     }
 }
