@@ -154,9 +154,9 @@ public final class CouponDialog extends AppCompatDialog implements View.OnClickL
             }
 
             helper.setText(MallViewIds.nameTv, item1.name);
-            // useContidion must parse as a number. Any value above 0 shows a threshold, e.g.
-            // "100.00" becomes "满100可用"; otherwise the row shows "无门槛".
-            if (new BigDecimal(item1.useContidion).compareTo(new BigDecimal(0)) > 0) {
+            // Any useContidion above 0 shows a threshold, e.g. "100.00" becomes "满100可用"; an
+            // empty one, 0 or less shows "无门槛".
+            if (!TextUtils.isEmpty(item1.useContidion) && new BigDecimal(item1.useContidion).compareTo(new BigDecimal(0)) > 0) {
                 String useContidion = "";
                 if (!TextUtils.isEmpty(item1.useContidion)) {
                     useContidion = item1.useContidion;
