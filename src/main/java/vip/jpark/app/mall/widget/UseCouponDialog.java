@@ -162,9 +162,9 @@ public final class UseCouponDialog extends AppCompatDialog implements View.OnCli
 
                 helper.setText(MallViewIds.nameTv, item.name);
 
-                // useContidion must be a numeric string, or BigDecimal throws. Above zero it shows
-                // 满N可用 with a whole N, e.g. "99.00" gives 满99可用; zero or below shows 无门槛.
-                BigDecimal background = new BigDecimal(item.useContidion);
+                // Above zero useContidion shows 满N可用 with a whole N, e.g. "99.00" gives 满99可用;
+                // empty, zero or below shows 无门槛.
+                BigDecimal background = new BigDecimal(TextUtils.isEmpty(item.useContidion) ? "0" : item.useContidion);
                 if(background.compareTo(new BigDecimal(0)) > 0)
                 {
                     helper.setText(MallViewIds.conditionTv, String.format("满%s可用", TextUtils.isEmpty(item.useContidion) ? "" : format.format(Double.parseDouble(item.useContidion))));
