@@ -8,11 +8,15 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
 
 import backend.StubBackend;
 import vip.jpark.app.host.HostSupport;
@@ -118,6 +122,20 @@ public class VisualTest {
         assertEquals(102L, goods.getLongExtra("goods_id", 0));
         assertTrue(HostSupport.click(root, "返回"));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aSwiperWithoutImagesLeavesTheRestOfThePage() throws Exception {
+        start();
+        Field seed = backend.store().getClass().getDeclaredField("seed"); // the merchant has not given the swiper images yet
+        seed.setAccessible(true);
+        ((JsonObject) seed.get(backend.store())).getAsJsonArray("visualPages").get(0).getAsJsonObject()
+                .getAsJsonArray("moduleList").get(0).getAsJsonObject().remove("imageList");
+        RouterStrategyFactory.Companion.getInstance().route(main, "custom?id=1&pageName=新人专区");
+        VisualActivity page = HostSupport.open(next());
+        View root = page.getWindow().getDecorView();
+        HostSupport.until(() -> HostSupport.find(root, "会员") != null);
+        assertTrue(HostSupport.text(root).contains("新人专享：领取20元无门槛券"));
     }
 
     @Test
