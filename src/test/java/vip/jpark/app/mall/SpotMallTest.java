@@ -43,7 +43,9 @@ public class SpotMallTest {
             Lists.await(root, () -> find(root, "耳饰") != null && find(root, "经典六爪钻石戒指 30分") != null);
             writeScreen("mall-spot", mall);
             assertNull(find(root, "0.30克拉 钻石 D")); // gems are not spot goods
-            Lists.drag(mall.findViewById(MallViewIds.viewPager), 0, 0); // a finger taps the banner
+            View banner = mall.findViewById(MallViewIds.viewPager);
+            until(() -> banner.getScrollX() % banner.getWidth() == 0); // a banner turning every 5 s takes a touch as a drag
+            Lists.drag(banner, 0, 0); // a finger taps the banner
             assertEquals(VisualActivity.class.getName(), Lists.started().getComponent().getClassName()); // its page "新人专区"
 
             View refresh = mall.findViewById(MallViewIds.refreshLayout); // a load-more that finishes
