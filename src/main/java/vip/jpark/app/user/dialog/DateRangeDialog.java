@@ -236,14 +236,7 @@ public final class DateRangeDialog extends Dialog implements View.OnClickListene
                 }
 
                 monthWheel.setData(monthList);
-
-                if (startYearIndex == yearList.size() - 1
-                        && startMonthIndex == monthList.size() - 1) {
-                    fillRange(dayList, 1, currentDay);
-                } else {
-                    fillRange(dayList, 1, getMaxDayOfMonth());
-                }
-                dayWheel.setData(dayList);
+                fillDays();
             }
         });
 
@@ -255,17 +248,7 @@ public final class DateRangeDialog extends Dialog implements View.OnClickListene
                     return;
                 }
                 startMonthIndex = newIndex;
-
-                // Days stop at today only in this year and this month. Elsewhere the month's real
-                // length is used, for example 29 for February 2024.
-                if (startYearIndex == yearList.size() - 1
-                        && startMonthIndex == monthList.size() - 1) {
-                    fillRange(dayList, 1, currentDay);
-                } else {
-                    fillRange(dayList, 1, getMaxDayOfMonth());
-                }
-
-                dayWheel.setData(dayList);
+                fillDays();
             }
         });
 
@@ -277,6 +260,20 @@ public final class DateRangeDialog extends Dialog implements View.OnClickListene
                 syncSelection();
             }
         });
+    }
+
+    /**
+     * Days stop at today only in this year and this month. Elsewhere the month's real length is
+     * used, for example 29 for February 2024.
+     */
+    private void fillDays() {
+        if (startYearIndex == yearList.size() - 1
+                && startMonthIndex == monthList.size() - 1) {
+            fillRange(dayList, 1, currentDay);
+        } else {
+            fillRange(dayList, 1, getMaxDayOfMonth());
+        }
+        dayWheel.setData(dayList);
     }
 
     /**
