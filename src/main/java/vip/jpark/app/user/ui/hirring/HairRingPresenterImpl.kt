@@ -144,37 +144,25 @@ class HairRingPresenterImpl : BasePresenter<HairRingView>(), HairRingPresenter {
         }
         QiniuUploader.uploadToQiniu(mView.context, bean, uploadImageData.filePath, object : CallbackBase<String> (){
             override fun onSuccess(t: String?) {
-                if (TextUtils.isEmpty(t)) {
-                    uploadedCount++
-                    if (uploadedCount == totalCount) {
-                        mView?.let {
-                            (mView.context as Activity).runOnUiThread {
-                                LoadDialog.dismissCurrent()
-                                mView.showPictures(pictureUrls, isVideo)
-                                mView.showSuccess()
-                            }
+                // An empty url is counted but not stored.
+                if (!TextUtils.isEmpty(t)) {
+                    // Each video item gets its own model, holding either the url or the cover
+                    // depending on uploadImageData.type.
+                    if (isVideo) {
+                        currentPictureUrl = PictureUrlsModel(1)
+                        // type为1时上传的是视频文件，否则是视频封面
+                        if (uploadImageData.type == 1) {
+                            t?.let { currentPictureUrl?.url = it }
+                        } else {
+                            t?.let { currentPictureUrl?.videoCoverImg = it }
                         }
                     } else {
-                        uploadImageAt(index + 1, isVideo)
+                        // Image urls get "?imageView2" appended. Video urls are stored unchanged.
+                        currentPictureUrl = PictureUrlsModel(url = "$t?imageView2")
                     }
-                    return
-                }
-                // Each video item gets its own model, holding either the url or the cover
-                // depending on uploadImageData.type.
-                if (isVideo) {
-                    currentPictureUrl = PictureUrlsModel(1)
-                    // type为1时上传的是视频文件，否则是视频封面
-                    if (uploadImageData.type == 1) {
-                        t?.let { currentPictureUrl?.url = it }
-                    } else {
-                        t?.let { currentPictureUrl?.videoCoverImg = it }
-                    }
-                } else {
-                    // Image urls get "?imageView2" appended. Video urls are stored unchanged.
-                    currentPictureUrl = PictureUrlsModel(url = "$t?imageView2")
-                }
 
-                pictureUrls.add(currentPictureUrl!!)
+                    pictureUrls.add(currentPictureUrl!!)
+                }
                 uploadedCount++
                 if (uploadedCount == totalCount) {
                     mView?.let {

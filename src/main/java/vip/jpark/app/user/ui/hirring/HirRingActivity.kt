@@ -377,13 +377,13 @@ class HirRingActivity : BaseActivity<HairRingPresenterImpl>(), HairRingView {
         val retriever = MediaMetadataRetriever()
         var frame: Bitmap? = null
         try {
-        retriever.setDataSource(this@HirRingActivity, Uri.parse(videoPath))
-        // rotation is stored in a field because the layout code after the call reads it.
-        rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
-        // getFrameAtTime takes microseconds, so the millisecond frameTime is multiplied by 1000.
-        // OPTION_CLOSEST_SYNC returns the nearest sync frame, which can be earlier or later than
-        // the requested time.
-        frame = retriever.getFrameAtTime(frameTime * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+            retriever.setDataSource(this@HirRingActivity, Uri.parse(videoPath))
+            // rotation is stored in a field because the layout code after the call reads it.
+            rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
+            // getFrameAtTime takes microseconds, so the millisecond frameTime is multiplied by 1000.
+            // OPTION_CLOSEST_SYNC returns the nearest sync frame, which can be earlier or later than
+            // the requested time.
+            frame = retriever.getFrameAtTime(frameTime * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
         } catch (e: Exception) {
             e.printStackTrace()
             return null

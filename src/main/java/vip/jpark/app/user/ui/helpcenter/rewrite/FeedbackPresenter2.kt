@@ -70,17 +70,15 @@ class FeedbackPresenter2: BasePresenter2<FeedbackView>(), FeedbackPresenter {
                 override fun onSuccess(t: String?) {
                     // An empty returned url is counted but not stored.
                     if (!TextUtils.isEmpty(t)) imageUrls.add(t!!)
-                    run {
-                        uploadedCount++
-                        if (uploadedCount == totalCount) {
-                            view?.let {
-                                (context as Activity).runOnUiThread {
-                                    // imageUrls is in callback arrival order, which need not match
-                                    // the order of list.
-                                    view?.showUploadUrls(imageUrls)
-                                    view?.onSuccess()
-                                    LoadDialog.dismiss(context)
-                                }
+                    uploadedCount++
+                    if (uploadedCount == totalCount) {
+                        view?.let {
+                            (context as Activity).runOnUiThread {
+                                // imageUrls is in callback arrival order, which need not match
+                                // the order of list.
+                                view?.showUploadUrls(imageUrls)
+                                view?.onSuccess()
+                                LoadDialog.dismiss(context)
                             }
                         }
                     }
