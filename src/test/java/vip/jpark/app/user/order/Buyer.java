@@ -10,6 +10,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import android.content.Intent;
+import android.view.View;
 
 import backend.StubBackend;
 import vip.jpark.app.host.HostSupport;
@@ -40,6 +41,13 @@ public final class Buyer {
     /** Buys one of a goods now to the user's address 3001; returns the order id. */
     public static String buy(StubBackend backend, String token, int goodsId) throws Exception {
         return call(backend, token, "order/buynow?num=1&addressId=3001&actId=" + goodsId).getAsJsonObject().get("orderId").getAsString();
+    }
+
+    /** The merchant is paid and ships the order; opens the order list once it shows the order. Returns its window. */
+    public static View openShippedOrder(StubBackend backend, String id) throws Exception {
+        backend.store().markPaid(id);
+        backend.store().ship(id);
+        return openOrderList(backend.store().order(id).get("orderNo").getAsString()).getWindow().getDecorView();
     }
 
     /** Opens the order list by its route and waits until it shows the text (an order's number or goods). */

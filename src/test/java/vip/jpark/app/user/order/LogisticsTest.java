@@ -32,10 +32,7 @@ public class LogisticsTest {
         backend = HostSupport.startBackend();
         HostSupport.startApp();
         String id = Buyer.buy(backend, HostSupport.logIn(backend, "13800000001"), 101);
-        backend.store().markPaid(id);
-        backend.store().ship(id);
-        String orderNo = backend.store().order(id).get("orderNo").getAsString();
-        View list = Buyer.openOrderList(orderNo).getWindow().getDecorView();
+        View list = Buyer.openShippedOrder(backend, id);
 
         assertTrue(HostSupport.click(list, "物流跟踪"));
         LogisticsActivity trace = HostSupport.open(Buyer.started(LogisticsActivity.class));
@@ -50,9 +47,7 @@ public class LogisticsTest {
         backend = HostSupport.startBackend();
         HostSupport.startApp();
         String id = Buyer.buy(backend, HostSupport.logIn(backend, "13800000001"), 101);
-        backend.store().markPaid(id);
-        backend.store().ship(id);
-        View list = Buyer.openOrderList(backend.store().order(id).get("orderNo").getAsString()).getWindow().getDecorView();
+        View list = Buyer.openShippedOrder(backend, id);
         backend.stop(); // the network goes away: the trace cannot load
 
         assertTrue(HostSupport.click(list, "物流跟踪"));

@@ -57,9 +57,7 @@ public class OrderDetailTest {
         backend = HostSupport.startBackend();
         HostSupport.startApp();
         String id = Buyer.buy(backend, HostSupport.logIn(backend, "13800000001"), 101);
-        backend.store().markPaid(id);
-        backend.store().ship(id);
-        View list = Buyer.openOrderList(backend.store().order(id).get("orderNo").getAsString()).getWindow().getDecorView();
+        View list = Buyer.openShippedOrder(backend, id);
         assertTrue(HostSupport.click(list, "经典六爪钻石戒指 30分"));
         View root = HostSupport.open(Buyer.started(OrderDetailActivity.class)).getWindow().getDecorView();
         HostSupport.until(() -> HostSupport.find(root, "查看物流") != null);
