@@ -16,7 +16,7 @@ import vip.jpark.app.common.uitls.Constants;
 import vip.jpark.app.common.uitls.EventBusUtils;
 import vip.jpark.app.common.uitls.LogUtils;
 import vip.jpark.app.common.uitls.ToastUtil;
-import vip.jpark.app.bean.ReservedBeanK;
+import vip.jpark.app.bean.GroupBuyPaySuccEvent;
 import vip.jpark.app.network.goods.Navigator;
 import vip.jpark.app.pay.alipay.PayResult;
 
@@ -83,7 +83,7 @@ public class AlipayHelper {
                         // user cancel, takes the failure branch to the order list.
                         if (Constants.enabled) {
                             LogUtils.info("BroadcastReceiver GroupBuyPaySuccEvent--------");
-                            EventBusUtils.post(new ReservedBeanK());
+                            EventBusUtils.post(new GroupBuyPaySuccEvent());
                             activity.finish();
                         } else {
                             ToastUtil.show("支付成功");

@@ -25,7 +25,7 @@ import vip.jpark.app.common.uitls.ToastUtil;
 import vip.jpark.app.common.webview.agentwebx5.WebLogger;
 import vip.jpark.app.common.widget.CommonDialog;
 import vip.jpark.app.common.widget.EasyTitleBar;
-import vip.jpark.app.bean.ReservedBeanK;
+import vip.jpark.app.bean.GroupBuyPaySuccEvent;
 import vip.jpark.app.network.goods.Navigator;
 
 /**
@@ -155,7 +155,7 @@ public class PayActivity extends BaseActivity<PayPresenterImpl> implements PayVi
                     // closes.
                     if (Constants.enabled) {
                         LogUtils.info("BroadcastReceiver GroupBuyPaySuccEvent--------");
-                        EventBusUtils.post(new ReservedBeanK());
+                        EventBusUtils.post(new GroupBuyPaySuccEvent());
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("flag_total_price", PayActivity.this.totalPrice);

@@ -27,7 +27,7 @@ import vip.jpark.app.common.uitls.ToastUtil;
 import vip.jpark.app.common.widget.ImeObserver;
 import vip.jpark.app.config.ApiUrls;
 import vip.jpark.app.bean.IntHolder;
-import vip.jpark.app.bean.ReservedBeanH;
+import vip.jpark.app.bean.ServerUrlChangedEvent;
 
 @Route(path = "/baseui/server_url_configure")
 public class ServerUrlConfigActivity extends BaseActivity {
@@ -153,7 +153,7 @@ public class ServerUrlConfigActivity extends BaseActivity {
 
 						AppPrefs.getInstance().putString("SERVER_LOCAL_LIST", new Gson().toJson(serverUrls)).commit();
 
-						EventBusUtils.post(new ReservedBeanH());
+						EventBusUtils.post(new ServerUrlChangedEvent());
 
 						EventBusUtils.post(new IntHolder(0));
 					} catch (Exception e) {

@@ -29,7 +29,7 @@ import vip.jpark.app.image.adapter.ImageGridAdapter
 import vip.jpark.app.mall.MallLayouts
 import vip.jpark.app.mall.MallViewIds
 import vip.jpark.app.mall.dialog.TimeSelectDialog
-import vip.jpark.app.bean.ReservedBeanA0
+import vip.jpark.app.bean.O2OOrderSubmittedEvent
 import vip.jpark.app.network.goods.Navigator
 
 class O2OOrderCreateActivity : BaseActivity<O2OOrderCreatePresenter>(), O2OOrderView, View.OnClickListener {
@@ -267,8 +267,8 @@ class O2OOrderCreateActivity : BaseActivity<O2OOrderCreatePresenter>(), O2OOrder
     }
 
     override fun showOrderSubmitted() {
-        // Posts ReservedBeanA0 before opening the result screen and closing this one.
-        EventBus.getDefault().post(ReservedBeanA0())
+        // Posts O2OOrderSubmittedEvent before opening the result screen and closing this one.
+        EventBus.getDefault().post(O2OOrderSubmittedEvent())
         O2OOrderCreateResultActivity.start(this)
         finish()
     }

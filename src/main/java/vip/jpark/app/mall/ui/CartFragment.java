@@ -49,7 +49,7 @@ import vip.jpark.app.net.RequestBuilder2;
 import vip.jpark.app.network.goods.Navigator;
 import vip.jpark.app.mall.R;
 import vip.jpark.app.mall.adapter.CartAdapter;
-import vip.jpark.app.mall.bean.PlaceholderBean;
+import vip.jpark.app.mall.bean.CartReloadEvent;
 import vip.jpark.app.mall.bean.RecommendGoodModel;
 import vip.jpark.app.mall.dialog.RecommendGoodsDialog;
 import vip.jpark.app.core.event.RefreshOrderEvent;
@@ -561,7 +561,7 @@ public class CartFragment extends BaseFragment<CartPresenter> implements CartVie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
 
-    public void refreshOrder(PlaceholderBean data) {
+    public void refreshOrder(CartReloadEvent data) {
         if (UserCache.getInstance().isLoggedIn()) {
             listDialog.dismiss();
             mPresenter.loadCart();

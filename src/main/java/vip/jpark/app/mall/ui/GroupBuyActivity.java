@@ -55,7 +55,7 @@ import vip.jpark.app.mall.dialog.GroupBuyDialog;
 import vip.jpark.app.mall.dialog.GroupBuyFinishDialog;
 import vip.jpark.app.core.event.GroupBuyCountdownFinishEvent;
 import vip.jpark.app.config.ApiUrls;
-import vip.jpark.app.bean.ReservedBeanK;
+import vip.jpark.app.bean.GroupBuyPaySuccEvent;
 import vip.jpark.app.network.goods.Navigator;
 import vip.jpark.app.net.CallbackBase;
 import vip.jpark.app.net.RequestBuilder2;
@@ -98,7 +98,7 @@ public class GroupBuyActivity extends GoodsDetailActivity implements StringCallb
     public boolean paySucceeded = false;
     //参团成功
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void groupBuyPaySucc(ReservedBeanK event) {
+    public void groupBuyPaySucc(GroupBuyPaySuccEvent event) {
         LogUtils.info("GroupBuyPaySuccEvent--------");
         paySucceeded = true;
     }

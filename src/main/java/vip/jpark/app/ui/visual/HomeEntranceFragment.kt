@@ -21,8 +21,8 @@ import vip.jpark.app.common.base.BaseFragment
 import vip.jpark.app.callback.ScrollToTopTarget
 import vip.jpark.app.callback.RefreshStateListener
 import vip.jpark.app.bean.NameHolder
-import vip.jpark.app.bean.ReservedBeanI
-import vip.jpark.app.bean.ReservedBeanJ
+import vip.jpark.app.bean.VisualTypesRefreshEvent
+import vip.jpark.app.bean.SwitchHomeFrameEvent
 import vip.jpark.app.net.CallbackBase
 import vip.jpark.app.net.RequestBuilder2
 import vip.jpark.app.network.goods.Navigator
@@ -315,7 +315,7 @@ class HomeEntranceFragment : BaseFragment<Any>(), RefreshStateListener {
      * exception here is printed, not thrown.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSwitchHomeFrame(jBean: ReservedBeanJ) {
+    fun onSwitchHomeFrame(event: SwitchHomeFrameEvent) {
         try {
             val index = viewPager!!.currentItem
             topNaviAdapter!!.data[index].isSelected = false
@@ -331,7 +331,7 @@ class HomeEntranceFragment : BaseFragment<Any>(), RefreshStateListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun refreshData(jBean: ReservedBeanI) {
+    fun refreshData(event: VisualTypesRefreshEvent) {
         loadVisualTypes()
     }
 

@@ -32,8 +32,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import vip.jpark.app.baseui.ui.base.kt.BaseActivity
 import vip.jpark.app.baseui.widget.ScrollViewEx
-import vip.jpark.app.bean.ReservedBeanK
-import vip.jpark.app.bean.ReservedBeanO
+import vip.jpark.app.bean.GroupBuyPaySuccEvent
+import vip.jpark.app.bean.GoodsDetailRefreshEvent
 import vip.jpark.app.common.bean.mall.CartOrderModel
 import vip.jpark.app.common.bean.mall.CouponItem
 import vip.jpark.app.common.bean.mall.GoodsModel
@@ -312,7 +312,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun groupBuyPaySucc(event: ReservedBeanK?) {
+    fun groupBuyPaySucc(event: GroupBuyPaySuccEvent?) {
         LogUtils.info("GroupBuyPaySuccEvent--------")
         // This only records the flag; nothing on this page navigates here.
         groupBuyPaid = true
@@ -541,7 +541,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun refreshData(event: ReservedBeanO?) {
+    fun refreshData(event: GoodsDetailRefreshEvent?) {
         // The previous selection is cleared before reloading, so it does not carry over to the new
         // data.
         presenter?.clearSelection()

@@ -45,7 +45,7 @@ import vip.jpark.app.common.uitls.StringUtils
 import vip.jpark.app.common.uitls.UserCache
 import vip.jpark.app.common.widget.dialog.member.model.ActivityModel
 import vip.jpark.app.config.ApiUrls
-import vip.jpark.app.bean.ReservedBeanL
+import vip.jpark.app.bean.SnatchCountdownFinishEvent
 import vip.jpark.app.net.CallbackBase
 import vip.jpark.app.net.RequestBuilder2
 import vip.jpark.app.im.ModuleEntry
@@ -660,7 +660,7 @@ class HomeViewHolder : LinearLayout, View.OnClickListener {
         }
         // A zero or negative span hides the section instead of starting a timer.
         if (remainingMillis > 0) {
-            // Ticks once per second; onFinish posts ReservedBeanL on the default EventBus.
+            // Ticks once per second; onFinish posts SnatchCountdownFinishEvent on the default EventBus.
             countDownTimer = object : CountDownTimer(remainingMillis, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     if (cdv_timer != null) {
@@ -669,7 +669,7 @@ class HomeViewHolder : LinearLayout, View.OnClickListener {
                 }
 
                 override fun onFinish() {
-                    EventBus.getDefault().post(ReservedBeanL())
+                    EventBus.getDefault().post(SnatchCountdownFinishEvent())
                 }
             }
             countDownTimer!!.start()

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import vip.jpark.app.baseui.widget.decoration.SpaceItemDecoration;
-import vip.jpark.app.bean.ReservedBeanX;
+import vip.jpark.app.bean.CouponRefreshEvent;
 import vip.jpark.app.common.base.BaseFragment;
 import vip.jpark.app.common.bean.mall.CouponItem;
 import vip.jpark.app.common.uitls.Constants;
@@ -184,7 +184,7 @@ public class CouponListFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshOrderEvent(ReservedBeanX message) {
+    public void refreshOrderEvent(CouponRefreshEvent message) {
         pageNum = 1;
         getData(tabIndex);
     }

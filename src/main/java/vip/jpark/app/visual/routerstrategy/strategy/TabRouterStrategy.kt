@@ -4,7 +4,7 @@ import android.content.Context
 import vip.jpark.app.home.tab.TabTypeHolder
 import vip.jpark.app.common.bean.type.TabType
 import vip.jpark.app.common.uitls.EventBusUtils
-import vip.jpark.app.bean.ReservedBeanJ
+import vip.jpark.app.bean.SwitchHomeFrameEvent
 import vip.jpark.app.network.goods.Navigator
 import vip.jpark.app.visual.router.RouterStrategy
 import vip.jpark.app.visual.router.LoginChecker
@@ -21,7 +21,7 @@ class TabRouterStrategy : RouterStrategy {
                 EventBusUtils.post(TabTypeHolder(TabType.HOME))
 
                 // Only the home key sends this second event, after the tab event.
-                EventBusUtils.post(ReservedBeanJ())
+                EventBusUtils.post(SwitchHomeFrameEvent())
             }
             "key_0002" -> // 分类
                 EventBusUtils.post(TabTypeHolder(TabType.CATEGORY))

@@ -1,4 +1,4 @@
 package vip.jpark.app.mall.bean;
 
-public class PlaceholderBean {
+public class CartReloadEvent {
 }

@@ -3,5 +3,5 @@ package vip.jpark.app.bean;
 /**
  * Has no members, so an instance carries nothing but its type.
  */
-public class ReservedBeanI {
+public class O2OOrderSubmittedEvent {
 }
