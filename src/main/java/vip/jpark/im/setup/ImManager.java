@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import module.im.res.LiveRoomOperation;
+import module.im.res.StringRes;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.NimStrings;
@@ -106,17 +106,17 @@ public class ImManager {
     private void applyStatusBarStrings() {
         Context context = ImSession.getContext();
         NimStrings strings = new NimStrings();
-        strings.status_bar_multi_messages_incoming = context.getString(LiveRoomOperation.nim_status_bar_multi_messages_incoming);
-        strings.status_bar_image_message = context.getString(LiveRoomOperation.nim_status_bar_image_message);
-        strings.status_bar_audio_message = context.getString(LiveRoomOperation.nim_status_bar_audio_message);
-        strings.status_bar_custom_message = context.getString(LiveRoomOperation.nim_status_bar_custom_message);
-        strings.status_bar_file_message = context.getString(LiveRoomOperation.nim_status_bar_file_message);
-        strings.status_bar_location_message = context.getString(LiveRoomOperation.nim_status_bar_location_message);
-        strings.status_bar_notification_message = context.getString(LiveRoomOperation.nim_status_bar_notification_message);
-        strings.status_bar_ticker_text = context.getString(LiveRoomOperation.nim_status_bar_ticker_text);
-        strings.status_bar_unsupported_message = context.getString(LiveRoomOperation.nim_status_bar_unsupported_message);
-        strings.status_bar_video_message = context.getString(LiveRoomOperation.nim_status_bar_video_message);
-        strings.status_bar_hidden_message_content = context.getString(LiveRoomOperation.nim_status_bar_hidden_msg_content);
+        strings.status_bar_multi_messages_incoming = context.getString(StringRes.nim_status_bar_multi_messages_incoming);
+        strings.status_bar_image_message = context.getString(StringRes.nim_status_bar_image_message);
+        strings.status_bar_audio_message = context.getString(StringRes.nim_status_bar_audio_message);
+        strings.status_bar_custom_message = context.getString(StringRes.nim_status_bar_custom_message);
+        strings.status_bar_file_message = context.getString(StringRes.nim_status_bar_file_message);
+        strings.status_bar_location_message = context.getString(StringRes.nim_status_bar_location_message);
+        strings.status_bar_notification_message = context.getString(StringRes.nim_status_bar_notification_message);
+        strings.status_bar_ticker_text = context.getString(StringRes.nim_status_bar_ticker_text);
+        strings.status_bar_unsupported_message = context.getString(StringRes.nim_status_bar_unsupported_message);
+        strings.status_bar_video_message = context.getString(StringRes.nim_status_bar_video_message);
+        strings.status_bar_hidden_message_content = context.getString(StringRes.nim_status_bar_hidden_msg_content);
         NIMClient.updateStrings(strings);
     }
 

@@ -34,7 +34,7 @@ import okhttp3.Response;
 import org.greenrobot.eventbus.EventBus;
 
 import vip.jpark.app.colors.LayoutRes;
-import module.im.res.LiveRoomOperation;
+import module.im.res.StringRes;
 import vip.jpark.app.colors.ViewIds;
 import vip.jpark.app.baseui.dialog.type.ApkInstallKt;
 import vip.jpark.app.common.bean.VersionUpdateInfo;
@@ -122,7 +122,7 @@ public class UpdateVersionDialog extends BaseDialog implements View.OnClickListe
      * 准备执行安装
      */
     private void installApk() {
-        updateButton.setText(LiveRoomOperation.update_now);
+        updateButton.setText(StringRes.update_now);
         ApkInstallKt.installApk(context, apkFile);
     }
 
@@ -287,7 +287,7 @@ public class UpdateVersionDialog extends BaseDialog implements View.OnClickListe
             cancelDownload();
             dismiss();
         } else if (id == ViewIds.btn_update) {
-            if (context.getString(LiveRoomOperation.update_now)
+            if (context.getString(StringRes.update_now)
                     .equals(updateButton.getText().toString())) {// 立即安装
                 installApk();
             } else {

@@ -168,7 +168,7 @@ public final class AgentWebX5 {
     /**
      * The thin horizontal bar drawn over the top of the page while it loads.
      */
-    private static final class DefaultIndicator extends ProgressBar implements LiveRoomOperation {
+    private static final class DefaultIndicator extends ProgressBar implements ShowableProgressIndicator {
 
         DefaultIndicator(Activity activity, int color) {
             super(activity, null, android.R.attr.progressBarStyleHorizontal);

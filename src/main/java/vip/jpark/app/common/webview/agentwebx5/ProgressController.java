@@ -7,7 +7,7 @@ import com.tencent.smtt.sdk.WebView;
  * set.
  */
 public class ProgressController implements ProgressListener, ProgressLifecycle {
-    LiveRoomOperation indicator;
+    ShowableProgressIndicator indicator;
 
     public static ProgressController create() {
         return new ProgressController();
@@ -43,7 +43,7 @@ public class ProgressController implements ProgressListener, ProgressLifecycle {
     }
 
     @Override
-    public LiveRoomOperation offerIndicator() {
+    public ShowableProgressIndicator offerIndicator() {
         return indicator;
     }
 
@@ -63,7 +63,7 @@ public class ProgressController implements ProgressListener, ProgressLifecycle {
     /**
      * Returns this so creation and setup can be chained.
      */
-    public ProgressController setIndicator(LiveRoomOperation indicator) {
+    public ProgressController setIndicator(ShowableProgressIndicator indicator) {
         this.indicator = indicator;
         return this;
     }

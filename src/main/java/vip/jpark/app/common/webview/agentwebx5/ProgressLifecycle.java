@@ -5,5 +5,5 @@ package vip.jpark.app.common.webview.agentwebx5;
  */
 public interface ProgressLifecycle {
 
-    LiveRoomOperation offerIndicator();
+    ShowableProgressIndicator offerIndicator();
 }

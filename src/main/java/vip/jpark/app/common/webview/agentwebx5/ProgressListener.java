@@ -9,5 +9,5 @@ public interface ProgressListener {
 
     void onProgressChanged(WebView view, int newProgress);
 
-    LiveRoomOperation offerIndicator();
+    ShowableProgressIndicator offerIndicator();
 }

@@ -3,7 +3,7 @@ package vip.jpark.app.common.webview.agentwebx5;
 /**
  * A progress indicator that can also be shown and hidden.
  */
-public interface LiveRoomOperation extends ProgressIndicator {
+public interface ShowableProgressIndicator extends ProgressIndicator {
 
     void show();
 

@@ -5,7 +5,7 @@ import vip.jpark.app.R;
 /**
  * String resource ids used by this module, taken from the generated R.
  */
-public final class LiveRoomOperation {
+public final class StringRes {
     public static final int nim_status_bar_audio_message = R.string.nim_status_bar_audio_message;
     public static final int nim_status_bar_custom_message = R.string.nim_status_bar_custom_message;
     public static final int nim_status_bar_file_message = R.string.nim_status_bar_file_message;
