@@ -11,14 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.fm.openinstall.OpenInstall;
+import com.fm.openinstall.listener.AppWakeUpAdapter;
 import com.fm.openinstall.model.AppData;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
 
 import java.util.List;
-
-import linking.install.wakeup.WakeUpHelper;
-import linking.install.wakeup.listener.OpenInstallCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -205,7 +204,7 @@ public final class MainActivity extends BaseActivity<HomePresenterImpl> implemen
         EventBus.getDefault().register(this);
         // Handles wake-up data on the launching intent. onNewIntent repeats this for later
         // intents.
-        WakeUpHelper.getWakeUp(getIntent(), openInstallListener);
+        OpenInstall.getWakeUp(getIntent(), openInstallListener);
     }
 
     @Override
@@ -417,13 +416,13 @@ public final class MainActivity extends BaseActivity<HomePresenterImpl> implemen
                 }
             }
         }
-        WakeUpHelper.getWakeUp(intent,openInstallListener);
+        OpenInstall.getWakeUp(intent,openInstallListener);
     }
 
     /**
      * Only logs the wake-up data. Nothing here acts on the channel or data.
      */
-    OpenInstallCallback openInstallListener = new OpenInstallCallback() {
+    AppWakeUpAdapter openInstallListener = new AppWakeUpAdapter() {
         @Override
         public void onWakeUp(AppData appData) {
             String channelCode = appData.getChannel();

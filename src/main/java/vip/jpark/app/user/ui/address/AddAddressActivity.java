@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.functions.Consumer;
 import okhttp3.RequestBody;
 
-import rx.binding.view.click.ClickObservables;
 import vip.jpark.app.common.base.BaseActivity;
 import vip.jpark.app.common.bean.user.AddressListInfo;
 import vip.jpark.app.common.dialog.MainMenuDialog;
@@ -171,7 +171,7 @@ public class AddAddressActivity  extends BaseActivity {
                 .show());
         // throttleFirst keeps the first tap and drops any taps in the next second, so quick double
         // taps send one save request.
-        ClickObservables.clicks(saveButton)
+        RxView.clicks(saveButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
