@@ -201,7 +201,7 @@ public class BindPhoneActivity extends BaseActivity<PhoneLoginPresenter> impleme
             public void onClick(View v) {
                 RequestBuilder2 request = RequestBuilder2.get("jf-jpark-app-web-api/sms/getVerifyImg");
                 request.setContext(getContext());
-                request.addParam("phone", (Object) phone);
+                request.addParam("phone", phone);
                 request.execute(new ContextCallback<VerifyModel>(getContext()) {
 
                     @Override

@@ -341,7 +341,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             public void onClick(View v) {
                 RequestBuilder2 request = RequestBuilder2.get("jf-jpark-app-web-api/sms/getVerifyImg");
                 request.setContext(getContext());
-                request.addParam("phone", (Object) phone);
+                request.addParam("phone", phone);
                 request.execute(new ContextCallback<VerifyModel>(getContext()) {
 
                     @Override

@@ -224,8 +224,8 @@ public class DayUrlActivity extends BaseActivity {
         if (UserCache.getInstance().isLoggedIn()) {
             RequestBuilder2 requestBuilder2 = RequestBuilder2.get("jf-jpark-app-web-api/GroupRedPacketsBuy/receiveHongbaoByCode");
             requestBuilder2.setContext(mContext);
-            requestBuilder2.addParam("groupNo", (Object) event.second);
-            requestBuilder2.addParam("code", (Object) event.first);
+            requestBuilder2.addParam("groupNo", event.second);
+            requestBuilder2.addParam("code", event.first);
             requestBuilder2.execute(new ContextCallback<String>(mContext) {
                 @Override
                 public void onSuccess(String url) {

@@ -611,7 +611,7 @@ public class JSInterface {
 
                         RequestBuilder2 request = RequestBuilder2.get("/jf-jpark-app-web-api/liveroom/getRoomByid");
                         request.setContext(activity);
-                        request.addParam("roomId", (Object) roomId);
+                        request.addParam("roomId", roomId);
                         request.execute(new ContextCallback<LiveRoomData>(activity) {
                             @Override
                             public void onSuccess(LiveRoomData roomData) {
@@ -1018,8 +1018,8 @@ public class JSInterface {
                 if (shareType != 0) {
                     RequestBuilder2 request = RequestBuilder2.get("/jf-jpark-app-web-api/wechat/maCode/getCodeUnlimitBytes");
                     request.setContext(activity);
-                    request.addParam("scene", (Object) finalShopUid);
-                    request.addParam("pagePath", (Object) finalPagePath);
+                    request.addParam("scene", finalShopUid);
+                    request.addParam("pagePath", finalPagePath);
                     request.enableErrors();
                     request.execute(new ContextCallback<Object>(activity) {
                         @Override
@@ -1473,8 +1473,8 @@ public class JSInterface {
             builder.setContext(context);
             builder.build();
             builder.enableErrors();
-            builder.addParam("headId", (Object) orderId);
-            builder.addParam("token", (Object) token);
+            builder.addParam("headId", orderId);
+            builder.addParam("token", token);
             builder.execute(new OrderDetailCallback(this, goodsId));
         });
     }

@@ -25,7 +25,7 @@ class RedPacketReceiveCallback extends ContextCallback<Boolean> {
         if (aBoolean) {
             RequestBuilder2 builder = RequestBuilder2.get("jf-jpark-app-web-api/GroupRedPacketsBuy/receiveHongbao");
             builder.setContext(this.jsInterface.context);
-            builder.addParam("groupNo", (Object) this.groupNo);
+            builder.addParam("groupNo", this.groupNo);
             builder.execute(new ContextCallback<String>(this.jsInterface.context){
 
                 @Override

@@ -82,8 +82,8 @@ class ShareDialogActions implements SelectTypeDialog.OnShareTypeListener {
         });
         RequestBuilder2 builder2 = RequestBuilder2.get(this.type.equals("3") ? "jf-jpark-app-web-api/appTopic/topicRecommendationCode" : "jf-jpark-app-web-api/contentRecommendation/generateRecommendationCode");
         builder2.setContext(this.jsInterface.activity);
-        builder2.addParam("id", (Object) this.itemId);
-        builder2.addParam("pagePath", (Object) this.baseUrl);
+        builder2.addParam("id", this.itemId);
+        builder2.addParam("pagePath", this.baseUrl);
         builder2.enableErrors();
         builder2.execute(new ShareCodeCallback(this, this.jsInterface.activity, helper));
     }

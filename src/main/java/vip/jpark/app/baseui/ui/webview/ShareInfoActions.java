@@ -36,7 +36,7 @@ class ShareInfoActions implements SelectTypeDialog.OnShareTypeListener {
         if (StringUtils.isNotBlank(this.shareTexts[0]) && StringUtils.isNotBlank(this.shareType) && this.shareType.equals("AD")) {
             RequestBuilder2 builder = RequestBuilder2.get("jf-jpark-app-web-api/share/getShareInfoByUrl");
             builder.setContext(this.jsInterface.activity);
-            builder.addParam("url", (Object) this.shareTexts[0]);
+            builder.addParam("url", this.shareTexts[0]);
             builder.execute(new ContextCallback<ShareModel>(this.jsInterface.activity){
 
                 @Override
@@ -70,7 +70,7 @@ class ShareInfoActions implements SelectTypeDialog.OnShareTypeListener {
         if (StringUtils.isNotBlank(this.shareTexts[0]) && StringUtils.isNotBlank(this.shareType) && this.shareType.equals("AD")) {
             RequestBuilder2 builder = RequestBuilder2.get("jf-jpark-app-web-api/share/getShareInfoByUrl");
             builder.setContext(this.jsInterface.activity);
-            builder.addParam("url", (Object) this.shareTexts[0]);
+            builder.addParam("url", this.shareTexts[0]);
             builder.execute(new ContextCallback<ShareModel>(this.jsInterface.activity){
 
                 @Override

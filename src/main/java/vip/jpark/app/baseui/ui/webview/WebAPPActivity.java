@@ -220,7 +220,7 @@ public class WebAPPActivity extends BaseActivity implements View.OnClickListener
                 }
                 RequestBuilder2 builder = RequestBuilder2.get ("jf-jpark-app-web-api/share/getShareInfoByUrl");
                 builder.setContext (getContext ());
-                builder.addParam ("url", (Object) (ApiUrls.getDefaultUrl () +  "jpark-uniapp/#/pages/groupBuy/seckill"));
+                builder.addParam ("url", ApiUrls.getDefaultUrl () +  "jpark-uniapp/#/pages/groupBuy/seckill");
                 builder.execute (new ContextCallback<ShareModel> (getContext ()) {
                     @Override
                     public void onSuccess(ShareModel model) {

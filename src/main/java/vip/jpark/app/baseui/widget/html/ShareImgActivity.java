@@ -138,8 +138,8 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
             ShareModel shareModel = getIntent().getParcelableExtra("flag_share_model");
             RequestBuilder2 builder = RequestBuilder2.get("demoshop-app-web-api/wechat/maCode/getCodeUnlimitBytes");
             builder.setContext(this);
-            builder.addParam("pagePath", (Object) flag_path);
-            builder.addParam("scene", (Object) scene);
+            builder.addParam("pagePath", flag_path);
+            builder.addParam("scene", scene);
             builder.execute(new ContextCallback<Object>(this) {
                 @Override
                 public void onSuccess(Object data) {
@@ -172,8 +172,8 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
         String finalFlag_path = flag_path;
         RequestBuilder2 builder = RequestBuilder2.get("demoshop-app-web-api/contentRecommendation/generateRecommendationCode");
         builder.setContext(this);
-        builder.addParam("id", (Object) flag_id);
-        builder.addParam("pagePath", (Object) finalFlag_path);
+        builder.addParam("id", flag_id);
+        builder.addParam("pagePath", finalFlag_path);
         builder.execute(new ContextCallback<ShareModel>(this) {
             @Override
             public void onSuccess(ShareModel shareModel) {

@@ -61,7 +61,7 @@ public class ShopShareDialog extends androidx.appcompat.app.AppCompatDialog impl
         // The request starts before setContentView. The views the callback fills are looked up
         // above, so those findViewById calls must stay ahead of execute.
         builder.setContext(context);
-        builder.addParam("pathUrl", (Object) pathUrl);
+        builder.addParam("pathUrl", pathUrl);
         builder.execute(new ContextCallback<ShareModel>(context) {
             @Override
             public void onSuccess(ShareModel model) {
