@@ -232,7 +232,7 @@ public final class ImagePreviewActivity extends BaseActivity implements View.OnC
 
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
-            View view = ((LayoutInflater) LayoutInflater.from(mContext)).inflate(LayoutRes.layout_image_preview, container, false);
+            View view = LayoutInflater.from(mContext).inflate(LayoutRes.layout_image_preview, container, false);
             ImageView imageView = view.findViewById(ResourceIds.iv);
 
             Glide.with((Activity) mContext)

@@ -34,7 +34,6 @@ import vip.jpark.app.common.bean.LocalMediaItem;
 import vip.jpark.app.common.uitls.CacheUtils;
 import vip.jpark.app.common.uitls.ScreenUtils;
 import vip.jpark.app.common.uitls.ToastUtil;
-import vip.jpark.app.common.widget.FixScrollViewPage;
 import vip.jpark.app.image.adapter.PreviewPagerAdapter;
 
 @Route(path = "/baseui/image_crop")
@@ -84,7 +83,7 @@ public class JparkCropActivity extends BaseActivity implements CropResultListene
         rotateAngleLayout = findViewById(ViewIds.wrapper_rotate_by_angle);
         previewLayout = findViewById(ViewIds.wrapper_preview);
         FrameLayout cropLayout = findViewById(ViewIds.fragment_container);
-        previewPager = (FixScrollViewPage) findViewById(ViewIds.vp);
+        previewPager = findViewById(ViewIds.vp);
     }
 
     private void initRv() {

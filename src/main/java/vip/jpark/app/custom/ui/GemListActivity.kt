@@ -2,7 +2,6 @@ package vip.jpark.app.custom.ui
 
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
@@ -128,7 +127,7 @@ class GemListActivity : BaseActivity<Any?>(), View.OnClickListener {
         lineAdapter!!.setEmptyView(emptyView)
 
         findViewById<RecyclerView>(R.id.filterRv).setLayoutManager(LinearLayoutManager(this));
-        (findViewById<RecyclerView>(R.id.filterRv) as ViewGroup).setFocusable(false)
+        findViewById<RecyclerView>(R.id.filterRv).setFocusable(false)
         filterAdapter = GemFilterAdapter(filterList)
         findViewById<RecyclerView>(R.id.filterRv).setAdapter(filterAdapter)
         filterAdapter!!.setListener(object : GemFilterAdapter.GemFilterListener {

@@ -10,7 +10,6 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
-import com.tmall.wireless.tangram.BaseTangramEngine
 import com.tmall.wireless.tangram.TangramBuilder
 import com.tmall.wireless.tangram.TangramEngine
 import com.tmall.wireless.tangram.support.CardSupport
@@ -264,7 +263,7 @@ class VisualFragment : BaseFragment<Any>() {
 
         engine.bindView(requireView().findViewById<EmptyRecyclerView>(IdRes.recyclerView))
 
-        (engine as BaseTangramEngine).register(CardSupport::class.java, CardLogSupport())
+        engine.register(CardSupport::class.java, CardLogSupport())
 
         // Scrolling down 30 then 10 px gives -40. The value is negated dy, summed since initView,
         // and passed to the parent as its offset.
@@ -289,7 +288,7 @@ class VisualFragment : BaseFragment<Any>() {
 
         // The adapter comes from the Tangram engine. The empty view shows whenever it has no
         // items.
-        requireView().findViewById<EmptyRecyclerView>(IdRes.recyclerView).adapter = (engine as BaseTangramEngine).groupBasicAdapter
+        requireView().findViewById<EmptyRecyclerView>(IdRes.recyclerView).adapter = engine.groupBasicAdapter
         requireView().findViewById<EmptyRecyclerView>(IdRes.recyclerView).setEmptyView(requireView().findViewById<LinearLayout>(IdRes.emptyView))
     }
 
