@@ -11,6 +11,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
 import java.io.File;
 
@@ -116,7 +117,7 @@ public class VideoPlayerFragment extends BaseFragment implements CacheListener {
 
 
         playButton = (ImageButton) mRootView.findViewById(ViewIds.iv_start);
-        playerView.setResizeMode(0);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
 
 
         loadingView = (CircleRing) mRootView.findViewById(ViewIds.loadingView);

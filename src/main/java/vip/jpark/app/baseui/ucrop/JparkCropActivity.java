@@ -242,8 +242,7 @@ public class JparkCropActivity extends BaseActivity implements CropResultListene
             // The result key is lowercase "images", while the input key is "IMAGES".
             bundle.putParcelableArrayList("images",images);
             data.putExtras(bundle);
-            // -1 is Activity.RESULT_OK.
-            setResult(-1, data);
+            setResult(Activity.RESULT_OK, data);
             finish();
         } else if (v.getId() == ViewIds.wrapper_rotate_by_angle) {
             // Each tap turns a further -90 degrees, so four taps return to the start.
@@ -274,8 +273,7 @@ public class JparkCropActivity extends BaseActivity implements CropResultListene
     public void onCropResult(UCropFragment.CropResult result) {
         if (result.resultCode == Activity.RESULT_OK) {
             handleCropResult(result.data);
-        } else if (result.resultCode == 96) {
-            // 96: crop error result code
+        } else if (result.resultCode == UCropFragment.RESULT_ERROR) {
             ToastUtil.show("裁剪失败");
         }
     }

@@ -3,6 +3,7 @@ package vip.jpark.app.baseui.ui.webview;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -170,7 +171,7 @@ public class DayUrlActivity extends BaseActivity {
 
     @Override
     protected int getKeyBoardMode() {
-        return 3;
+        return WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN;
     }
 
     @Override
