@@ -19,8 +19,7 @@ class SpellResultDialog(context: Context) : Dialog(context, StyleRes.CommonDialo
     private lateinit var tvReOpen: TextView
 
     init {
-        val layoutId = LayoutRes.dialog_spell_result
-        val view = LayoutInflater.from(context).inflate(layoutId, null)
+        val view = LayoutInflater.from(context).inflate(LayoutRes.dialog_spell_result, null)
         setContentView(view)
         // Neither back nor an outside touch closes this dialog, and the buttons don't dismiss it
         // either, so the callback has to.

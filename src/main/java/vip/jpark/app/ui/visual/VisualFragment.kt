@@ -283,8 +283,7 @@ class VisualFragment : BaseFragment<Any>() {
 
         engine.addSimpleClickSupport(TangramClickSupport())
 
-        val f = ItemOffsetDecoration()
-        requireView().findViewById<EmptyRecyclerView>(IdRes.recyclerView).addItemDecoration(f)
+        requireView().findViewById<EmptyRecyclerView>(IdRes.recyclerView).addItemDecoration(ItemOffsetDecoration())
 
         // The adapter comes from the Tangram engine. The empty view shows whenever it has no
         // items.

@@ -40,8 +40,7 @@ class RedPacketReceiveCallback extends ContextCallback<Boolean> {
             SendAuth.Req req = new SendAuth.Req();
             IWXAPI wxApi = WXAPIFactory.createWXAPI(this.jsInterface.context, "YOUR_WECHAT_APP_ID");
             req.scope = "snsapi_userinfo";
-            String state = "hongbaoGroupNo=" + this.groupNo;
-            req.state = state;
+            req.state = "hongbaoGroupNo=" + this.groupNo;
             wxApi.sendReq(req);
         }
     }

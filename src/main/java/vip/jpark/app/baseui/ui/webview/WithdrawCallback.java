@@ -55,8 +55,7 @@ class WithdrawCallback extends ContextCallback<Boolean> {
             SendAuth.Req req = new SendAuth.Req();
             IWXAPI wxApi = WXAPIFactory.createWXAPI(this.jsInterface.context, "YOUR_WECHAT_APP_ID");
             req.scope = "snsapi_userinfo";
-            String state = "onJcoinWithdraw=" + this.params.get("jcurrencyWithdraw") + ";" + this.params.get("jcurrencyWithdraw");
-            req.state = state;
+            req.state = "onJcoinWithdraw=" + this.params.get("jcurrencyWithdraw") + ";" + this.params.get("jcurrencyWithdraw");
             wxApi.sendReq(req);
         }
     }
