@@ -27,12 +27,12 @@ class MomentsShareClickListener implements View.OnClickListener {
         if (model != null) {
             String[] shareText = new String[]{StringUtils.isNotBlank(model.shareCopy) ? model.shareCopy : callback.actions.defaultText, callback.actions.jsInterface.lastShareUrl + "&codeUrl=" + model.shareCodeUrl, callback.actions.defaultText};
             if (callback.actions.type.equals("3")) {
-                callback.helper.shareByTypeAndUrl(2, new String[]{callback.actions.defaultText, callback.actions.jsInterface.lastShareUrl + "&codeUrl=" + model.shareCodeUrl, callback.actions.defaultText}, callback.actions.platform);
+                callback.helper.shareByTypeAndUrl(2, new String[]{callback.actions.defaultText, callback.actions.jsInterface.lastShareUrl + "&codeUrl=" + model.shareCodeUrl, callback.actions.defaultText}, callback.actions.thumbUrl);
             } else {
-                callback.helper.shareByTypeAndUrl(2, shareText, callback.actions.platform);
+                callback.helper.shareByTypeAndUrl(2, shareText, callback.actions.thumbUrl);
             }
         } else {
-            callback.helper.shareByTypeAndUrl(2, callback.actions.shareTexts, callback.actions.platform);
+            callback.helper.shareByTypeAndUrl(2, callback.actions.shareTexts, callback.actions.thumbUrl);
         }
     }
 }

@@ -4,18 +4,18 @@ import vip.jpark.app.common.bean.user.OrderDetailModel;
 import vip.jpark.app.net.CallbackBase;
 
 class OrderDetailCallback extends CallbackBase<OrderDetailModel> {
-    final String orderId;
+    final String goodsId;
     final JSInterface jsInterface;
 
-    OrderDetailCallback(JSInterface jsInterface, String orderId) {
+    OrderDetailCallback(JSInterface jsInterface, String goodsId) {
         this.jsInterface = jsInterface;
-        this.orderId = orderId;
+        this.goodsId = goodsId;
     }
 
     @Override
     public void onSuccess(OrderDetailModel orderDetailModel) {
         if (orderDetailModel != null) {
-            this.jsInterface.openAfterSale(orderDetailModel, this.orderId);
+            this.jsInterface.openAfterSale(orderDetailModel, this.goodsId);
         }
     }
 }

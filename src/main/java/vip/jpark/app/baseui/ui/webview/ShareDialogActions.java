@@ -17,17 +17,17 @@ class ShareDialogActions implements SelectTypeDialog.OnShareTypeListener {
     final String baseUrl;
     final SelectTypeDialog dialog;
     final String itemId;
-    final String platform;
+    final String thumbUrl;
     final String[] shareTexts;
     final String type;
     final JSInterface jsInterface;
     final String defaultText;
 
-    ShareDialogActions(JSInterface jsInterface, String baseUrl, String itemId, String platform, String[] shareTexts, SelectTypeDialog dialog, String type, String defaultText) {
+    ShareDialogActions(JSInterface jsInterface, String baseUrl, String itemId, String thumbUrl, String[] shareTexts, SelectTypeDialog dialog, String type, String defaultText) {
         this.jsInterface = jsInterface;
         this.baseUrl = baseUrl;
         this.itemId = itemId;
-        this.platform = platform;
+        this.thumbUrl = thumbUrl;
         this.shareTexts = shareTexts;
         this.dialog = dialog;
         this.type = type;
@@ -48,14 +48,14 @@ class ShareDialogActions implements SelectTypeDialog.OnShareTypeListener {
                 if (info.isActive == 1) {
                     shareUrl = shareUrl + info.id;
                 }
-                helper.shareMiniProgramPage(platform, shareUrl, shareTexts);
+                helper.shareMiniProgramPage(thumbUrl, shareUrl, shareTexts);
                 dialog.dismiss();
             }
 
             @Override
             public void onError(Throwable e) {
                 String shareUrl = ShareDialogActions.this.baseUrl + "?id=" + itemId;
-                helper.shareMiniProgramPage(platform, shareUrl, shareTexts);
+                helper.shareMiniProgramPage(thumbUrl, shareUrl, shareTexts);
                 dialog.dismiss();
             }
         });

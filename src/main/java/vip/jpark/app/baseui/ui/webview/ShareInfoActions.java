@@ -13,26 +13,26 @@ import vip.jpark.app.net.RequestBuilder2;
 class ShareInfoActions implements SelectTypeDialog.OnShareTypeListener {
     final SelectTypeDialog dialog;
     final String[] shareTexts;
-    final String intro;
-    final String shareLink;
+    final String pagePath;
+    final String thumbUrl;
     final String shareTitle;
     final JSInterface jsInterface;
     final String shareType;
 
-    ShareInfoActions(JSInterface jsInterface, String shareTitle, String shareLink, String[] shareTexts, String shareType, String intro, SelectTypeDialog dialog) {
+    ShareInfoActions(JSInterface jsInterface, String shareTitle, String thumbUrl, String[] shareTexts, String shareType, String pagePath, SelectTypeDialog dialog) {
         this.jsInterface = jsInterface;
         this.shareTitle = shareTitle;
-        this.shareLink = shareLink;
+        this.thumbUrl = thumbUrl;
         this.shareTexts = shareTexts;
         this.shareType = shareType;
-        this.intro = intro;
+        this.pagePath = pagePath;
         this.dialog = dialog;
     }
 
     @Override
     public void onWeChatShare() {
         final ShareHelper helper = new ShareHelper((Activity) this.jsInterface.context);
-        String[] defaultTexts = new String[]{this.shareTitle, this.shareLink, "ExampleShop"};
+        String[] defaultTexts = new String[]{this.shareTitle, this.thumbUrl, "ExampleShop"};
         if (StringUtils.isNotBlank(this.shareTexts[0]) && StringUtils.isNotBlank(this.shareType) && this.shareType.equals("AD")) {
             RequestBuilder2 builder = RequestBuilder2.get("jf-jpark-app-web-api/share/getShareInfoByUrl");
             builder.setContext(this.jsInterface.activity);
@@ -43,14 +43,14 @@ class ShareInfoActions implements SelectTypeDialog.OnShareTypeListener {
                 public void onSuccess(ShareModel shareModel) {
                     if (shareModel != null) {
                         String[] modelTexts = new String[]{shareModel.shareTitle, shareModel.shareUrl, "ExampleShop"};
-                        helper.shareMiniProgramPage(shareModel.shareUrl, intro, modelTexts);
+                        helper.shareMiniProgramPage(shareModel.shareUrl, pagePath, modelTexts);
                     } else {
-                        helper.shareMiniProgramPage(shareLink, intro, defaultTexts);
+                        helper.shareMiniProgramPage(thumbUrl, pagePath, defaultTexts);
                     }
                 }
             });
         } else {
-            helper.shareMiniProgramPage(this.shareLink, this.intro, defaultTexts);
+            helper.shareMiniProgramPage(this.thumbUrl, this.pagePath, defaultTexts);
         }
     }
 
@@ -61,7 +61,7 @@ class ShareInfoActions implements SelectTypeDialog.OnShareTypeListener {
             this.shareTexts[0] = "https://www.shop.example/";
         }
         String[] texts = new String[]{this.shareTitle, this.shareTexts[0], this.shareTitle};
-        helper.shareByTypeAndUrl(2, texts, this.shareLink);
+        helper.shareByTypeAndUrl(2, texts, this.thumbUrl);
     }
 
     @Override
@@ -80,16 +80,16 @@ class ShareInfoActions implements SelectTypeDialog.OnShareTypeListener {
                         shareModel.shareCodeUrl = model.shareUrl;
                     } else {
                         shareModel.intro = shareTitle;
-                        shareModel.shareCodeUrl = shareLink;
+                        shareModel.shareCodeUrl = thumbUrl;
                     }
-                    ShareImgActivity.startWithModel(jsInterface.context, "-2", intro, shareModel);
+                    ShareImgActivity.startWithModel(jsInterface.context, "-2", pagePath, shareModel);
                     dialog.dismiss();
                 }
             });
         } else {
             shareModel.intro = this.shareTitle;
-            shareModel.shareCodeUrl = this.shareLink;
-            ShareImgActivity.startWithModel(this.jsInterface.context, "-2", this.intro, shareModel);
+            shareModel.shareCodeUrl = this.thumbUrl;
+            ShareImgActivity.startWithModel(this.jsInterface.context, "-2", this.pagePath, shareModel);
             this.dialog.dismiss();
         }
     }

@@ -15,14 +15,14 @@ import vip.jpark.app.net.ContextCallback;
 import vip.jpark.app.net.RequestBuilder2;
 
 class WithdrawCallback extends ContextCallback<Boolean> {
-    final String amount;
+    final String requestJson;
     final JsonObject params;
     final JSInterface jsInterface;
 
-    WithdrawCallback(JSInterface jsInterface, Context context, String amount, JsonObject params) {
+    WithdrawCallback(JSInterface jsInterface, Context context, String requestJson, JsonObject params) {
         super(context);
         this.jsInterface = jsInterface;
-        this.amount = amount;
+        this.requestJson = requestJson;
         this.params = params;
     }
 
@@ -31,7 +31,7 @@ class WithdrawCallback extends ContextCallback<Boolean> {
         if (aBoolean) {
             RequestBuilder2 builder = RequestBuilder2.post("/jf-jpark-app-web-api/userJCurrency/JcurrencyWithdraw");
             builder.setContext(this.jsInterface.context);
-            RequestBody body = RequestBody.create(JsonParams.JSON_MEDIA_TYPE, this.amount);
+            RequestBody body = RequestBody.create(JsonParams.JSON_MEDIA_TYPE, this.requestJson);
             builder.setBody(body);//json参数转为请求体
             builder.execute(new ContextCallback<String>(this.jsInterface.context){
 
