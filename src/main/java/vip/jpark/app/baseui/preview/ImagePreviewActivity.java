@@ -84,11 +84,11 @@ public final class ImagePreviewActivity extends BaseActivity implements View.OnC
 
     private void updateIndicator(int position) {
         SpannableStringBuilder str = new SpannableStringBuilder(String.valueOf(position + 1));
-        SpannableString position2 = new SpannableString(String.format("", imageUrls.size()));
-        position2.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, position2.length(), Spannable
+        SpannableString countText = new SpannableString(String.format("", imageUrls.size()));
+        countText.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, countText.length(), Spannable
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
-        position2.setSpan(new RelativeSizeSpan(0.75f), 0, position2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        str.append(position2);
+        countText.setSpan(new RelativeSizeSpan(0.75f), 0, countText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.append(countText);
         titleText.setText(str);
     }
 

@@ -45,11 +45,11 @@ public class VideoImagePreviewActivity extends BaseActivity {
     }
     private void updateIndicator(int position) {
         SpannableStringBuilder str = new SpannableStringBuilder(String.valueOf(position + 1));
-        SpannableString position2 = new SpannableString(String.format("", items.size()));
-        position2.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, position2.length(), Spannable
+        SpannableString countText = new SpannableString(String.format("", items.size()));
+        countText.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, countText.length(), Spannable
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
-        position2.setSpan(new RelativeSizeSpan(0.75f), 0, position2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        str.append(position2);
+        countText.setSpan(new RelativeSizeSpan(0.75f), 0, countText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.append(countText);
         titleText.setText(str);
     }
 

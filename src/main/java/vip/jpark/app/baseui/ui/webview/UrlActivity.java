@@ -147,11 +147,11 @@ public class UrlActivity extends BaseActivity {
         if (asJsonObject.has ("id")) {
             id = asJsonObject.get ("id").getAsString ();
         }
-        String url1;
+        String shareUrl;
         if (asJsonObject.has ("url")) {
-            url1 = asJsonObject.get ("url").getAsString ();
+            shareUrl = asJsonObject.get ("url").getAsString ();
         } else {
-            url1 = url;
+            shareUrl = url;
         }
         String description;
         if (asJsonObject.has ("description")) {
@@ -171,7 +171,7 @@ public class UrlActivity extends BaseActivity {
         } else {
             title = "示例商城";
         }
-        String[] contents = {title, url1, description};
+        String[] contents = {title, shareUrl, description};
         showShareDialog (contents, thumb, pagePath);
     }
 

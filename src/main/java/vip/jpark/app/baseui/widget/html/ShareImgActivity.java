@@ -399,14 +399,14 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
         if (shareModel == null) {
             return;
         }
-        String tv_name;
+        String copyText;
         if (shareModel != null && shareModel.classifyType == 4) {
-            tv_name = shareModel.shareCopy;
+            copyText = shareModel.shareCopy;
         } else {
-            tv_name = shareModel.intro;
+            copyText = shareModel.intro;
         }
         ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText(null, tv_name);
+        ClipData clip = ClipData.newPlainText(null, copyText);
         if (clipboard != null) {
             clipboard.setPrimaryClip(clip);
         }
