@@ -178,12 +178,12 @@ class CustomEntranceActivity : BaseActivity<ActivityPresenterImpl>(), ActivityVi
     /**
      * Passes the type and the loaded statement, which may still be null.
      */
-    fun openCustomBy(_type: Int) {
+    fun openCustomBy(type: Int) {
         val intent = Intent(
             this,
             CustomByActivity::class.java
         )
-        intent.putExtra("_typeKEY", _type)
+        intent.putExtra("_typeKEY", type)
         intent.putExtra("DATA_KEY", statementData)
         startActivity(intent)
     }

@@ -388,8 +388,8 @@ class GemListActivity : BaseActivity<Any?>(), View.OnClickListener {
 
                         //数据联动：投影已选状态到当前列表
                         if (selectedGems.size > 0) {
-                            for (item2 in selectedGems) {
-                                if (item2.barCode == item.barCode) {
+                            for (selectedGem in selectedGems) {
+                                if (selectedGem.barCode == item.barCode) {
                                     item.selectIndex = 1
                                 }
                             }

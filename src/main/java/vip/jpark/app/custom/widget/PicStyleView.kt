@@ -107,9 +107,9 @@ class PicStyleView @JvmOverloads constructor(
         findViewById<ProtocolTextView>(R.id.tvProtocol).setOnClickListener {
             // Without a protocol set, the click does nothing. The dialog is built on first use and
             // reused after that.
-            protocol?.let { it1 ->
+            protocol?.let { statement ->
                 if (protocolDialog == null) {
-                    protocolDialog = StatementDialog(context, it1)
+                    protocolDialog = StatementDialog(context, statement)
                 }
                 protocolDialog?.show()
             }
