@@ -52,7 +52,7 @@ class HomeEntranceFragment : BaseFragment<Any>(), RefreshStateListener {
 
     private lateinit var fragments: MutableList<Fragment>
     private lateinit var topNaviAdapter: TopNaviAdapter
-    private var typeDataList2: List<VisualTypeDataResp>? = null
+    private var lastTypeDataList: List<VisualTypeDataResp>? = null
     private var currentPage = 0
     private var defaultBgOffset = 0
 
@@ -157,7 +157,7 @@ class HomeEntranceFragment : BaseFragment<Any>(), RefreshStateListener {
         requestBuilder2.execute(object :
             CallbackBase<List<VisualTypeDataResp>>() {
             override fun onSuccess(tabBeans: List<VisualTypeDataResp>?) {
-                val l = typeDataList2
+                val l = lastTypeDataList
                 if (l == null) {
                     LogUtils.info("不一致,刷新页面")
                     updateTypeList(tabBeans)
@@ -171,7 +171,7 @@ class HomeEntranceFragment : BaseFragment<Any>(), RefreshStateListener {
                         updateTypeList(tabBeans)
                     }
                 }
-                typeDataList2 = tabBeans
+                lastTypeDataList = tabBeans
             }
         })
     }

@@ -67,10 +67,10 @@ class NavigationCell4ColView @JvmOverloads constructor(
         override fun convert(helper: BaseViewHolder, item: JSONObject) {
             // Each item keeps its fields under a "nameValuePairs" object. org.json getJSONObject
             // and getString throw JSONException when a key is missing.
-            val s = item.getJSONObject("nameValuePairs").getString("imageUrl")
-            val s1 = item.getJSONObject("nameValuePairs").getString("title")
-            ImageLoadUtil.loadPlaceholderImage(helper.getView(IdRes.iv), s)
-            helper.setText(IdRes.tv, s1)
+            val imageUrl = item.getJSONObject("nameValuePairs").getString("imageUrl")
+            val title = item.getJSONObject("nameValuePairs").getString("title")
+            ImageLoadUtil.loadPlaceholderImage(helper.getView(IdRes.iv), imageUrl)
+            helper.setText(IdRes.tv, title)
         }
     }
 
