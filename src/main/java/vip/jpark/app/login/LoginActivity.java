@@ -403,8 +403,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         Bitmap sliceBitmap = BitmapFactory.decodeByteArray(myByte, 0, myByte.length);
         // The target width is 70% of the screen minus 20dp. For example, 1080px at density 3 gives
         // 696, so a background 348px wide gives a scale of 2.0.
-        float v = (float) (ScreenUtils.getScreenWidth(getContext()) * 0.7) - ScreenUtils3.dp2px(20);
-        scale = (v / bgCaptchaBitmap.getWidth()) * 100 / 100;
+        float targetWidth = (float) (ScreenUtils.getScreenWidth(getContext()) * 0.7) - ScreenUtils3.dp2px(20);
+        scale = (targetWidth / bgCaptchaBitmap.getWidth()) * 100 / 100;
 
         //重新定义缩放比例，对bitmap重新进行缩放
         Matrix matrix = new Matrix();
@@ -415,7 +415,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
         // The server gives y in original pixels. At scale 2.0, 40 becomes 80, truncated to an int.
         int y = (int) (model.y * scale);
-        Log.e("qrs算换前的尺寸：", v + "下发的图片--" + bgCaptchaBitmap.getWidth() + "--" + bgCaptchaBitmap.getHeight() + "后台下发的y" + model.y
+        Log.e("qrs算换前的尺寸：", targetWidth + "下发的图片--" + bgCaptchaBitmap.getWidth() + "--" + bgCaptchaBitmap.getHeight() + "后台下发的y" + model.y
                 + "后台给的view:" + sliceBitmap.getWidth() + "--" + sliceBitmap.getHeight() + "比例" + scale + "--y--" + y);
         captchaView.setImageBitmap(bgCaptchaScaleBitmap);
         captchaView.setBitmaps(bgCaptchaScaleBitmap, sliceScaleBitmap, y);
