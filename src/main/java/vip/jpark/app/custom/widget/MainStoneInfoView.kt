@@ -107,7 +107,7 @@ class MainStoneInfoView : ConstraintLayout {
     }
 
     /**
-     * The host must forward its activity results here, because BringGemManager receives them only
+     * The host must forward its activity results here, because rvBringGemManager receives them only
      * through this call.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -154,8 +154,8 @@ class MainStoneInfoView : ConstraintLayout {
             val customizeBringGemDtoNode = CustomizeBringGemDtoNode()
             val links = arrayListOf<CustomizeLinkDto>()
 
-            // This indexes mediaList with dataSource's indices, so mediaList needs at least as
-            // many entries as dataSource.
+            // This indexes selectedMedia with paths' indices, so selectedMedia needs at least as
+            // many entries as paths.
             for (i in rvBringGemManager.mAdapter.paths.indices) {
                 // Only the file name is sent. For example, a path ending in "/gem1.jpg" gives
                 // "gem1.jpg".
