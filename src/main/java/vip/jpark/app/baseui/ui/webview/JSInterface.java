@@ -1457,7 +1457,7 @@ public class JSInterface {
         if(id.contains("'")){
             id = id.replace("'","");
         }
-        RouteUtils.openGoodsDetail(Long.valueOf(new JsonParser().parse(id).getAsJsonObject().get("goodsId").getAsLong()), context);
+        RouteUtils.openGoodsDetail(new JsonParser().parse(id).getAsJsonObject().get("goodsId").getAsLong(), context);
     }
 
     @JavascriptInterface
@@ -1508,7 +1508,7 @@ public class JSInterface {
             bundle.putString("HEAD_ID_KEY", model.headId);
             if (normalCount == 1) {
                 bundle.putString("open_freight",
-                        Integer.valueOf(model.status).intValue() < 3 ? model.expressAmount : freight);
+                        Integer.valueOf(model.status) < 3 ? model.expressAmount : freight);
             } else {
                 bundle.putString("open_freight", "");
             }
