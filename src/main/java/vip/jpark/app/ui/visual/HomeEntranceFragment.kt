@@ -42,7 +42,7 @@ import vip.jpark.app.home.fragment.PlaceHolderFragment
 import vip.jpark.app.ui.visual.adapter.TopNaviAdapter
 import vip.jpark.app.ui.visual.bean.VisualTypeDataResp
 import vip.jpark.app.visual.R
-import vip.jpark.app.visual.f.EmptyPlaceholder
+import vip.jpark.app.visual.f.VisualRefreshEvent
 
 /**
  * Tab i in topNaviAdapter.data and page i in fragments stand for the same entry. updateTypeList
@@ -393,7 +393,7 @@ class HomeEntranceFragment : BaseFragment<Any>(), RefreshStateListener {
 
     private object VisualInitTask : Runnable {
         override fun run() {
-            EventBusUtils.post(EmptyPlaceholder())
+            EventBusUtils.post(VisualRefreshEvent())
         }
     }
 }

@@ -41,7 +41,7 @@ import vip.jpark.app.ui.visual.tangram.view.SingleGoodCellView
 import vip.jpark.app.ui.visual.tangram.view.SingleImageCellView
 import vip.jpark.app.visual.IdRes
 import vip.jpark.app.visual.LayoutRes
-import vip.jpark.app.visual.f.EmptyPlaceholder
+import vip.jpark.app.visual.f.VisualRefreshEvent
 import vip.jpark.app.visual.g.ToolCardParser
 import vip.jpark.app.visual.tangram.view.BannerItemView
 import vip.jpark.app.visual.ui.VisualActivity
@@ -322,7 +322,7 @@ class VisualFragment : BaseFragment<Any>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun refreshData(event: EmptyPlaceholder) {
+    fun refreshData(event: VisualRefreshEvent) {
         LogUtils.info("是.....")
         startLoading()
     }

@@ -3,5 +3,5 @@ package vip.jpark.app.visual.f;
 /**
  * Declares no fields or methods, so it carries no behaviour.
  */
-public class EmptyPlaceholder {
+public class VisualRefreshEvent {
 }
