@@ -57,7 +57,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // cancel, and any other value is a failure.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (resp.errCode) {
-                case 0://成功
+                case BaseResp.ErrCode.ERR_OK://成功
                     ToastUtil.show("支付成功");
                     try {
                         Intent mIntent = new Intent(Constants.ACTION_WX_SUCCESS);
@@ -66,7 +66,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                         e.printStackTrace();
                     }
                     break;
-                case -2://取消
+                case BaseResp.ErrCode.ERR_USER_CANCEL://取消
                     ToastUtil.show("取消支付");
                     // A cancel sends the fail action. The default failure branch sends no local
                     // broadcast.
