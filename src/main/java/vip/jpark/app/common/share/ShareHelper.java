@@ -198,7 +198,7 @@ public class ShareHelper extends Activity {
 
         WXMiniProgramObject miniProgramObject = new WXMiniProgramObject();
         miniProgramObject.webpageUrl = "http://www.qq.com";
-        miniProgramObject.miniprogramType = 0;// 正式版:0，测试版:1，体验版:2
+        miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         miniProgramObject.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
         miniProgramObject.path = path;            //小程序页面路径
 
@@ -228,7 +228,7 @@ public class ShareHelper extends Activity {
         // 兼容低版本的网页链接
         WXMiniProgramObject miniProgramObject = new WXMiniProgramObject();
         miniProgramObject.webpageUrl = "http://www.qq.com";
-        miniProgramObject.miniprogramType = 0;// 正式版:0，测试版:1，体验版:2
+        miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         miniProgramObject.userName = miniProgramId;     // 小程序原始id
         miniProgramObject.path = path;            //小程序页面路径
         final WXMediaMessage msg = new WXMediaMessage(miniProgramObject);

@@ -87,7 +87,7 @@ public class ShareManager {
                         if (type == 1) {
                             WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                             miniProgramObj.webpageUrl = "http://www.qq.com"; // 兼容低版本的网页链接
-                            miniProgramObj.miniprogramType = 0;// 正式版:0，测试版:1，体验版:2
+                            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
                             miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
                             miniProgramObj.path = finalSharePath;            //小程序页面路径
                             WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
@@ -243,7 +243,7 @@ public class ShareManager {
                         if (type == 1) {
                             WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                             miniProgramObj.webpageUrl = "http://www.qq.com"; // 兼容低版本的网页链接
-                            miniProgramObj.miniprogramType = 0;// 正式版:0，测试版:1，体验版:2
+                            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
                             miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
                             miniProgramObj.path = "pages/seckill/list?shareUID=" + UserCache.getInstance().getUserId();            //小程序页面路径
                             WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
