@@ -50,28 +50,28 @@ public final class ViewPagerIndicatorView extends View {
       return;
     }
     TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ViewPagerIndicatorView);
-    if (a.hasValue(4)) {
-      textSize = a.getDimension(4,
+    if (a.hasValue(R.styleable.ViewPagerIndicatorView_vpi_textSize)) {
+      textSize = a.getDimension(R.styleable.ViewPagerIndicatorView_vpi_textSize,
           ScreenUtils3.dp2px(getContext(), 14.0F));
     }
-    if (a.hasValue(3)) {
-      selectedColor = a.getColor(3,
+    if (a.hasValue(R.styleable.ViewPagerIndicatorView_vpi_selectedColor)) {
+      selectedColor = a.getColor(R.styleable.ViewPagerIndicatorView_vpi_selectedColor,
           Color.parseColor("#F44C41"));
     }
-    if (a.hasValue(5)) {
-      normalColor = a.getColor(5,
+    if (a.hasValue(R.styleable.ViewPagerIndicatorView_vpi_unselectedColor)) {
+      normalColor = a.getColor(R.styleable.ViewPagerIndicatorView_vpi_unselectedColor,
           Color.parseColor("#333232"));
     }
-    if (a.hasValue(1)) {
-      indicatorHeight = a.getDimension(1,
+    if (a.hasValue(R.styleable.ViewPagerIndicatorView_vpi_indicatorHeight)) {
+      indicatorHeight = a.getDimension(R.styleable.ViewPagerIndicatorView_vpi_indicatorHeight,
           ScreenUtils3.dp2px(getContext(), 2.0F));
     }
-    if (a.hasValue(0)) {
-      indicatorColor = a.getColor(0,
+    if (a.hasValue(R.styleable.ViewPagerIndicatorView_vpi_indicatorColor)) {
+      indicatorColor = a.getColor(R.styleable.ViewPagerIndicatorView_vpi_indicatorColor,
           Color.parseColor("#F44C41"));
     }
-    if (a.hasValue(2)) {
-      indicatorWidth = a.getDimension(2, 0);
+    if (a.hasValue(R.styleable.ViewPagerIndicatorView_vpi_indicatorWidth)) {
+      indicatorWidth = a.getDimension(R.styleable.ViewPagerIndicatorView_vpi_indicatorWidth, 0);
     }
     a.recycle();
     this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
