@@ -60,7 +60,7 @@ public class SoftInputAdjuster {
             // The keyboard counts as shown when more than a quarter of the root is hidden. With
             // root 1920 and visible 1000, diff 920 > 480, so the height becomes 1000.
             if (heightDiff > rootViewHeight/4){//键盘弹出
-                if (Build.VERSION.SDK_INT >= 19){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                     contentLayoutParams.height = rootViewHeight - heightDiff + translucentOffset;
 
                 }else {

@@ -34,7 +34,7 @@ public class DefaultSecurityStrategy implements SecurityStrategy {
         if (securityType != AgentWebX5.SecurityType.strict || WebConfig.webViewType == 2) {
             return;
         }
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Empties the caller's map in place; System.gc() is only a request.
             data.clear();
             System.gc();

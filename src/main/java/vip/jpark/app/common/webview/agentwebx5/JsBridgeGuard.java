@@ -17,7 +17,7 @@ public abstract class JsBridgeGuard implements JsInterfaceRegistry {
     public boolean hasJavascriptInterface(Object javascriptBridge) {
         // Below API 17 every public method is reachable from JavaScript, so no annotation is
         // required.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return true;
         }
         
@@ -52,7 +52,7 @@ public abstract class JsBridgeGuard implements JsInterfaceRegistry {
      * False only when strict, webViewType is not 2 and the API level is 17 or lower.
      */
     protected boolean allowsJsBridge() {
-        return (securityType != AgentWebX5.SecurityType.strict || WebConfig.webViewType == 2 || Build.VERSION.SDK_INT > 17);
+        return (securityType != AgentWebX5.SecurityType.strict || WebConfig.webViewType == 2 || Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1);
     }
 
 }

@@ -24,7 +24,7 @@ public class SecurityChecker implements Checker<SecurityStrategy> {
      */
     @Override
     public void check(SecurityStrategy strategy) {
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             strategy.removeUnsafeInterfaces(webView);
         }
         // A null or empty map or any non-strict mode skips clearSecureData entirely.
