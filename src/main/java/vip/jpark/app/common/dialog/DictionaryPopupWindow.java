@@ -1,6 +1,7 @@
 package vip.jpark.app.common.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -69,7 +70,7 @@ public class DictionaryPopupWindow extends PopupWindow implements View.OnClickLi
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // The window covers the whole screen; a transparent background leaves everything around
         // the panel visible.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setFocusable(true);
     }
     /**

@@ -2,6 +2,7 @@ package vip.jpark.app.common.widget.dialog
 
 import android.app.DialogFragment
 import android.content.DialogInterface
+import android.graphics.Color
 import android.graphics.Point
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -96,7 +97,7 @@ abstract class BaseDialogFragment : DialogFragment() {
             val window = dialog.window
             if (window != null) {
                 //设置全透明背景
-                window.setBackgroundDrawable(ColorDrawable(0))
+                window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 // A value of 0 or less keeps the window's default animations.
                 if (animationStyle > 0)
                     window.setWindowAnimations(animationStyle)

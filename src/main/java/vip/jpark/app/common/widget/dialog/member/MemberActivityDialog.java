@@ -2,6 +2,7 @@ package vip.jpark.app.common.widget.dialog.member;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -55,7 +56,7 @@ public class MemberActivityDialog extends Dialog implements View.OnClickListener
         this.activities = models;
         // Window settings are applied before show(): a transparent background, centered, with the
         // app_dp_300 width and wrapped height.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setWindowAnimations(AppStyles.style_dialog);
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;

@@ -2,6 +2,7 @@ package vip.jpark.app.common.widget.dialog.member;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -76,7 +77,7 @@ public class MemberDialog extends Dialog implements View.OnClickListener {
         if (window == null) {
             return;
         }
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setWindowAnimations(AppStyles.style_dialog);
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
