@@ -35,10 +35,10 @@ public final class ImeObserver {
                 // The content view must be detached before it can be added to the new parent.
                 rootViewGroup.removeAllViews();
                 ViewGroup.LayoutParams contentViewLayoutParams = contentView.getLayoutParams();
-                ImeObserverLayout ImeObserverLayout = new ImeObserverLayout(activity.getApplicationContext());
-                ImeObserverLayout.addView(contentView, contentViewLayoutParams);
+                ImeObserverLayout observerLayout = new ImeObserverLayout(activity.getApplicationContext());
+                observerLayout.addView(contentView, contentViewLayoutParams);
                 // -1 is MATCH_PARENT, so the wrapper fills the decor view.
-                rootViewGroup.addView(ImeObserverLayout, new ViewGroup.LayoutParams(-1, -1));
+                rootViewGroup.addView(observerLayout, new ViewGroup.LayoutParams(-1, -1));
             }
         }
     }
