@@ -41,9 +41,9 @@ public final class DownloadDialog extends Dialog {
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.BOTTOM;
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitting the content.
-            params.width = -1;
-            params.height = -2;
+            // Full width, height fitting the content.
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
     }
 

@@ -37,8 +37,8 @@ public final class ImeObserver {
                 ViewGroup.LayoutParams contentViewLayoutParams = contentView.getLayoutParams();
                 ImeObserverLayout observerLayout = new ImeObserverLayout(activity.getApplicationContext());
                 observerLayout.addView(contentView, contentViewLayoutParams);
-                // -1 is MATCH_PARENT, so the wrapper fills the decor view.
-                rootViewGroup.addView(observerLayout, new ViewGroup.LayoutParams(-1, -1));
+                // The wrapper fills the decor view.
+                rootViewGroup.addView(observerLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         }
     }
