@@ -97,7 +97,7 @@ public class FlowLayout extends ViewGroup {
         }
         if (max > 0)
             height += (max - 1) * heightSpace;
-        setMeasuredDimension(width, (int) height);
+        setMeasuredDimension(width, height);
     }
 
 
@@ -167,7 +167,7 @@ public class FlowLayout extends ViewGroup {
                 view.measure(MeasureSpec.makeMeasureSpec(measuredWidth + averageWidth, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.AT_MOST));
                 int width = view.getMeasuredWidth();
                 view.layout(l, t, l + width, t + measuredHeight);
-                l += width + (float) spacing;
+                l += width + spacing;
             }
         }
     }
