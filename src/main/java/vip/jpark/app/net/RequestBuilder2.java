@@ -121,8 +121,7 @@ public class RequestBuilder2 {
       body = (RequestBody) value;
     } else if (value != null){
       String json = new Gson().toJson(value);
-      RequestBody body = RequestBody.create(JsonParams.JSON_MEDIA_TYPE, json);
-      this.body = body;
+      body = RequestBody.create(JsonParams.JSON_MEDIA_TYPE, json);
     }
     return this;
   }
@@ -155,12 +154,10 @@ public class RequestBuilder2 {
       case 0:
         // With no params, the plain fetch sends the url without a query map.
         if (params.isEmpty()) {
-          Observable<ResponseBody> observable = request.fetch(url);
-          subscribe2(observable, callback);
+          subscribe2(request.fetch(url), callback);
           return;
         }
-        Observable<ResponseBody> observable = request.fetchEncoded(url, params.getParams());
-        subscribe2(observable, callback);
+        subscribe2(request.fetchEncoded(url, params.getParams()), callback);
         return;
       case 1:
         // An explicit body wins over any params added.

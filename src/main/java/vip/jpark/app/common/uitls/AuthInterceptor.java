@@ -14,7 +14,6 @@ public final class AuthInterceptor implements Interceptor {
         // next call.
         Request.Builder requestBuilder = chain.request().newBuilder();
         requestBuilder.addHeader("Authorization", UserCache.getInstance().getToken());
-        Request request = requestBuilder.build();
-        return chain.proceed(request);
+        return chain.proceed(requestBuilder.build());
     }
 }

@@ -22,8 +22,7 @@ public final class AuthTokenInterceptor implements Interceptor {
         if (!TextUtils.isEmpty(token)) {
             requestBuilder.addHeader("Authorization", token);
         }
-        Request request = requestBuilder.build();
-        return chain.proceed(request);
+        return chain.proceed(requestBuilder.build());
     }
 
 }

@@ -78,8 +78,7 @@ public class ResponseParser<T> implements Function<ResponseBody, T> {
         return (T) dataStr;
       }
       // gson 解析对象
-      T object = gson.fromJson(dataStr, type);
-      return object;
+      return gson.fromJson(dataStr, type);
     } finally {
       response.close();
     }
