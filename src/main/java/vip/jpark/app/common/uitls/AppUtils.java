@@ -68,8 +68,7 @@ public class AppUtils {
             if (types.length == 2) {
                 pagerClass = ((ParameterizedType) superclass).getActualTypeArguments()[1];
             }
-            T t = ((Class<T>) entityClass).newInstance();
-            return t;
+            return ((Class<T>) entityClass).newInstance();
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -110,9 +109,8 @@ public class AppUtils {
     }
 
     public static String logAlias(String src) {
-        String alias = src;
-        LogUtils.info("获取真正的别名:" + alias);
-        return alias;
+        LogUtils.info("获取真正的别名:" + src);
+        return src;
     }
 
     public static String formatWan(long number) {

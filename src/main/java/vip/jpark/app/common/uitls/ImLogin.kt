@@ -36,8 +36,7 @@ class ImLogin {
                 if (nickName?.isNotEmpty() == true) {
                     userInfo.setNickname(nickName)
                 }
-                val v2TIMManager = V2TIMManager.getInstance()
-                v2TIMManager.setSelfInfo(userInfo, null)
+                V2TIMManager.getInstance().setSelfInfo(userInfo, null)
             }
         }
 
