@@ -195,20 +195,20 @@ public class StringUtils {
     }
 
 
-    public static String bytesToHex(byte[] paramArrayOfByte, boolean isUpper) {
-        StringBuffer localStringBuffer = new StringBuffer();
-        for (int i = 0; i < paramArrayOfByte.length; i++) {
-            int x = paramArrayOfByte[i];
+    public static String bytesToHex(byte[] bytes, boolean isUpper) {
+        StringBuffer hex = new StringBuffer();
+        for (int i = 0; i < bytes.length; i++) {
+            int x = bytes[i];
             // Maps the signed byte to 0–255, so -1 becomes 255 and prints "ff". Values below 16
             // get a leading zero, so 10 prints "0a". Every byte yields exactly two chars.
             if (x < 0) x += 256;
-            if (x < 16) localStringBuffer.append("0");
-            localStringBuffer.append(Integer.toHexString(x));
+            if (x < 16) hex.append("0");
+            hex.append(Integer.toHexString(x));
         }
         if (isUpper)
-            return localStringBuffer.toString().toUpperCase();
+            return hex.toString().toUpperCase();
         else
-            return localStringBuffer.toString().toLowerCase();
+            return hex.toString().toLowerCase();
     }
 
 }
