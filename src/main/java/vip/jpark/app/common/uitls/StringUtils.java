@@ -30,11 +30,11 @@ public class StringUtils {
     public static String formatClock(long totalTime) {
         // Rounds to the nearest second: 1499 ms gives 00:00:01 and 1500 ms gives 00:00:02. Hours
         // are not capped, so 100 hours prints 100:00:00.
-        double dots_time_in_millisecond = totalTime / 1000.0;
-        int total_time_dots = (int) (dots_time_in_millisecond + 0.5);
-        int duration_second = total_time_dots % 60;
-        int duration_minute = (total_time_dots / 60) % 60;
-        int duration_hour = total_time_dots / 3600;
+        double dots_time_in_second = totalTime / 1000.0;
+        int total_time_second = (int) (dots_time_in_second + 0.5);
+        int duration_second = total_time_second % 60;
+        int duration_minute = (total_time_second / 60) % 60;
+        int duration_hour = total_time_second / 3600;
 
         return String.format(Locale.US, "%02d:%02d:%02d",duration_hour, duration_minute, duration_second);
     }
