@@ -42,12 +42,12 @@ public class KeyboardResizeHelper {
         // triggers another global layout.
         if (displayHeight != lastVisibleHeight) {
             //根布局的高度
-            int navigationBarHeight = contentView.getRootView().getHeight();
+            int rootViewHeight = contentView.getRootView().getHeight();
             //content的高度变化 =  显示键盘的高度，键盘上下有边距
-            if (navigationBarHeight - displayHeight > navigationBarHeight / 4) {
-                contentLayoutParams.height = navigationBarHeight - (navigationBarHeight - displayHeight);
+            if (rootViewHeight - displayHeight > rootViewHeight / 4) {
+                contentLayoutParams.height = rootViewHeight - (rootViewHeight - displayHeight);
             } else {
-                contentLayoutParams.height = navigationBarHeight;
+                contentLayoutParams.height = rootViewHeight;
             }
             contentView.requestLayout();
             lastVisibleHeight = displayHeight;
