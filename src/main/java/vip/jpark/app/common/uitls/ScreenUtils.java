@@ -61,7 +61,7 @@ public final class ScreenUtils {
     }
 
     public static void applyStatusBarMargin(final Context context, final View view) {
-        final int top_Margin = getStatusBarHeight(context);
+        final int statusBarHeight = getStatusBarHeight(context);
         // Waits for the first layout so the view has parent layout params, then removes itself so
         // it runs only once.
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -73,7 +73,7 @@ public final class ScreenUtils {
                     ViewGroup.MarginLayoutParams marginP = (ViewGroup.MarginLayoutParams) p;
                     // Replaces any existing top margin. Views whose params are not margin params
                     // are left unchanged.
-                    marginP.topMargin = top_Margin;
+                    marginP.topMargin = statusBarHeight;
                     view.requestLayout();
                 }
             }
@@ -81,7 +81,7 @@ public final class ScreenUtils {
     }
 
     public static void applyStatusBarPadding(final Context context, final View view) {
-        final int top_Margin = getStatusBarHeight(context);
+        final int statusBarHeight = getStatusBarHeight(context);
         // Runs once after the first layout, like the margin variant.
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -89,14 +89,14 @@ public final class ScreenUtils {
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // Padding is added to the current value, so applying this twice doubles the
                 // offset.
-                view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + top_Margin, view.getPaddingRight(), view.getPaddingBottom());
+                view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + statusBarHeight, view.getPaddingRight(), view.getPaddingBottom());
                 ViewGroup.LayoutParams p = view.getLayoutParams();
                 if (p instanceof ViewGroup.MarginLayoutParams && p.height > 0) {
                     ViewGroup.MarginLayoutParams marginP = (ViewGroup.MarginLayoutParams) p;
                     // The height grows by the same amount, so the content area keeps its size.
                     // Only a fixed pixel height is grown, because MATCH_PARENT and WRAP_CONTENT are
                     // negative constants.
-                    marginP.height += top_Margin;
+                    marginP.height += statusBarHeight;
                 }
                 view.requestLayout();
             }
