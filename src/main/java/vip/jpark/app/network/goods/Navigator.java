@@ -42,10 +42,10 @@ public final class Navigator {
         navigate("/module_mall/goods_detail_new", bundle);
     }
 
-    public static void openGoodsWithContext(long id, int shopId, Context context) {
+    public static void openGoodsWithContext(long id, int activityType, Context context) {
         Bundle bundle = new Bundle();
         bundle.putLong("goods_id", id);
-        RouteUtils.openGoodsDetail(id, shopId, context, 0, 0, "");
+        RouteUtils.openGoodsDetail(id, activityType, context, 0, 0, "");
     }
 
     /**
