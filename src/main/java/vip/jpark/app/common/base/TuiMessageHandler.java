@@ -5,22 +5,22 @@ import vip.jpark.app.callback2.CallbackUtils;
 import vip.jpark.app.callback2.LoadListener;
 
 /**
- * Carries a fixed topic and key, so every payload received here is forwarded to the receiver
- * together with them.
+ * Carries a fixed chat user id and name, so every payload received here is forwarded to the
+ * receiver together with them.
  */
 public final class TuiMessageHandler implements LoadListener {
     private final AbsActivity.TUIMessageRecevier receiver;
-    private final String topic;
-    private final String key;
+    private final String chatUserId;
+    private final String chatUserName;
 
     public TuiMessageHandler(
             AbsActivity.TUIMessageRecevier receiver,
-            String topic,
-            String key
+            String chatUserId,
+            String chatUserName
     ) {
         this.receiver = receiver;
-        this.topic = topic;
-        this.key = key;
+        this.chatUserId = chatUserId;
+        this.chatUserName = chatUserName;
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class TuiMessageHandler implements LoadListener {
     public final void onLoaded(Object args) {
         // The payload must be an AccountService; any other non-null type throws ClassCastException
         // here.
-        receiver.deliver(topic, key, (AccountService) args);
+        receiver.deliver(chatUserId, chatUserName, (AccountService) args);
     }
 }
