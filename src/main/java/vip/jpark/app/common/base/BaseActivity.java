@@ -111,6 +111,6 @@ public abstract class BaseActivity<T> extends AbsActivity implements CommBaseIni
 
     @Override
     public Context getContext() {
-        return BaseActivity.this;
+        return this;
     }
 }

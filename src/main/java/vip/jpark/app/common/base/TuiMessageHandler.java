@@ -26,7 +26,7 @@ public final class TuiMessageHandler implements LoadListener {
     @Override
     public void onMissing() {
         // delegate to the listener's default implementation
-        CallbackUtils.attach(TuiMessageHandler.this);
+        CallbackUtils.attach(this);
     }
 
     @Override
