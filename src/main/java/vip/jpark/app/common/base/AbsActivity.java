@@ -36,7 +36,7 @@ public abstract class AbsActivity extends LifeCycleLogActivity implements IStatu
     StatusView mStatusView;
     protected ImmersionBar mBar;
     public Activity mContext;
-    private TUIMessageRecevier tuimEssageRecevier;
+    private TUIMessageRecevier tuiMessageReceiver;
     private NotifyBar notifyBar;
     private boolean mResumed;
 
@@ -52,8 +52,8 @@ public abstract class AbsActivity extends LifeCycleLogActivity implements IStatu
     private void initReceiver () {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.jpark.tui.mesage");
-        tuimEssageRecevier = new TUIMessageRecevier();
-        registerReceiver(tuimEssageRecevier, filter, Context.RECEIVER_NOT_EXPORTED);
+        tuiMessageReceiver = new TUIMessageRecevier();
+        registerReceiver(tuiMessageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     class TUIMessageRecevier extends BroadcastReceiver {
@@ -104,7 +104,7 @@ public abstract class AbsActivity extends LifeCycleLogActivity implements IStatu
     @Override
     protected void onDestroy() {
         // Pairs with the single registration made in onCreate.
-        unregisterReceiver(tuimEssageRecevier);
+        unregisterReceiver(tuiMessageReceiver);
         super.onDestroy();
     }
 
