@@ -25,7 +25,7 @@ import vip.jpark.app.common.uitls.AppUtils;
 import vip.jpark.app.common.uitls.CacheUtils;
 import vip.jpark.app.common.uitls.KeyboardUtils;
 import vip.jpark.app.common.uitls.PreferencesManager;
-import vip.jpark.app.util.ConfigSyncController;
+import vip.jpark.app.util.AppRestarter;
 import vip.jpark.app.util.CrashHandler;
 import vip.jpark.app.custom.CustomAppImpl;
 import vip.jpark.app.integration.CrashReportInitializer;
@@ -64,7 +64,7 @@ public class AppInitializer {
     private void initSdks() {
         // 初始化崩溃处理
         CrashHandler.Companion.getInstance().init(AppUtils.getContext(), o -> {
-            ConfigSyncController.INSTANCE.sync(AppUtils.getContext(), true);
+            AppRestarter.INSTANCE.restart(AppUtils.getContext(), true);
             return null;
         });
 
