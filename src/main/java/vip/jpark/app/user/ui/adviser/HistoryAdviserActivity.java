@@ -71,9 +71,9 @@ public class HistoryAdviserActivity extends BaseActivity {
                 // Sends the tapped row's id, phone and shopName as the new adviser.
                 RequestBuilder2 requestBuilder2 = RequestBuilder2.get("jf-jpark-app-web-api/myAdviser/update");
                 requestBuilder2.setContext(getContext());
-                requestBuilder2.addParam("shopUserId", (Object) adviserModel.id);
-                requestBuilder2.addParam("shopUserPhone", (Object) adviserModel.phone);
-                requestBuilder2.addParam("ShopUserName", (Object) adviserModel.shopName);
+                requestBuilder2.addParam("shopUserId", adviserModel.id);
+                requestBuilder2.addParam("shopUserPhone", adviserModel.phone);
+                requestBuilder2.addParam("ShopUserName", adviserModel.shopName);
                 requestBuilder2.execute(new CallbackBase<AdviserModel>() {
                     @Override
                     public void onSuccess(AdviserModel adviserModel) {

@@ -18,7 +18,7 @@ public class CommentPresenterImpl extends BasePresenter<CommentView> implements 
         // start carries the page number as given, beginning at 1. length fixes the page size at
         // 10.
         requestBuilder.addParam("start", pageNum);
-        requestBuilder.addParam("userId", (Object) UserCache.getInstance().getUserId());
+        requestBuilder.addParam("userId", UserCache.getInstance().getUserId());
         // Errors raise no toast. onError instead passes null to the view.
         requestBuilder.noToast();
         requestBuilder.addParam("length", 10);

@@ -260,7 +260,7 @@ public class OrderListFragment2 extends BaseFragment<OrderPresenter> implements 
                             builder.addParam("orderId", info.getOrderId());
                             // Cast to Object so the generic addParam overload is used for the
                             // amount.
-                            builder.addParam("payAmount", (Object) info.getAmount());
+                            builder.addParam("payAmount", info.getAmount());
                             builder.addParam("payName", "Example现货商城相关商品");
                             // Request errors show no toast; the outcome is left to
                             // PayResultHandler.

@@ -31,7 +31,7 @@ class PayResultHandler extends CallbackBase<PayData> {
         if (orderInfo.getActivityType() == 10) {
             RequestBuilder2 rb = RequestBuilder2.get("/acme-mall/order/groupRedPaymentVerify");
             rb.setContext(owner.getContext());
-            rb.addParam("orderId", (Object) orderInfo.getOrderId());
+            rb.addParam("orderId", orderInfo.getOrderId());
             // Toasts are off for the verify call. A failure there shows only the regroup dialog
             // from GroupPayVerifyCallback.onError.
             rb.noToast();

@@ -140,7 +140,7 @@ public class TalkPublishPresenterImpl extends BasePresenter<TalkPublishView> imp
     public void loadTalkDetail(String tid) {
         RequestBuilder2 requestBuilder2 = RequestBuilder2.get("/jf-jpark-app-web-api/topicUserPublish/getOne");
         requestBuilder2.setContext(getContext());
-        requestBuilder2.addParam("id", (Object) tid);
+        requestBuilder2.addParam("id", tid);
         requestBuilder2.execute(new ContextCallback<TopicTalkDetailModel>(getContext()) {
             @Override
             public void onSuccess(TopicTalkDetailModel detailModel) {

@@ -88,7 +88,7 @@ public class MyCouponActivity extends BaseActivity {
                 if (StringUtils.isNotBlank(exchangeCodeInput.getText().toString())) {
                     RequestBuilder2 requestBuilder = RequestBuilder2.get("jf-jpark-app-web-api/coupon/couponRedemption");
                     requestBuilder.setContext(getActivityContext());
-                    requestBuilder.addParam("redeemCode", (Object) exchangeCodeInput.getText().toString());
+                    requestBuilder.addParam("redeemCode", exchangeCodeInput.getText().toString());
                     requestBuilder.execute(new CallbackBase<CouponItem>() {
                         @Override
                         public void onSuccess(CouponItem item) {

@@ -266,7 +266,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         if (v.getId() == ViewIds.rt_get_code) {
             RequestBuilder2 request = RequestBuilder2.get("jf-jpark-app-web-api/sms/getVerifyImg");
             request.setContext(getContext());
-            request.addParam("phone", (Object) UserCache.getInstance().getPhone());
+            request.addParam("phone", UserCache.getInstance().getPhone());
             request.execute(new ContextCallback<VerifyModel>(this) {
                 @Override
                 public void onSuccess(final VerifyModel result) {
@@ -344,7 +344,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         RequestBuilder2 request = RequestBuilder2.get("jf-jpark-app-web-api/user/modifyMobileStep1");
         request.setContext(getContext());
         request.enableErrors();
-        request.addParam("verifyCode", (Object) code);
+        request.addParam("verifyCode", code);
         request.execute(new CallbackBase<CheckPhoneRespBean>() {
             @Override
             public void onSuccess(CheckPhoneRespBean result) {
@@ -413,7 +413,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
             public void onClick(View v) {
                 RequestBuilder2 request = RequestBuilder2.get("jf-jpark-app-web-api/sms/getVerifyImg");
                 request.setContext(ChangePhoneActivity.this.getContext());
-                request.addParam("phone", (Object) UserCache.getInstance().getPhone());
+                request.addParam("phone", UserCache.getInstance().getPhone());
                 request.execute(new ContextCallback<VerifyModel>(ChangePhoneActivity.this.getContext()) {
                     @Override
                     public void onSuccess(VerifyModel result) {
@@ -456,8 +456,8 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         RequestBuilder2 request = RequestBuilder2.get("jf-jpark-app-web-api/sms/sendcode");
         request.setContext(getContext());
         request.enableErrors();
-        request.addParam("phone", (Object) UserCache.getInstance().getPhone());
-        request.addParam("token", (Object) token);
+        request.addParam("phone", UserCache.getInstance().getPhone());
+        request.addParam("token", token);
         request.addParam("x", Integer.valueOf(x));
         request.execute(new ContextCallback<Object>(mContext) {
             @Override

@@ -15,7 +15,7 @@ public class AfterSaleDetailPresenterImpl extends BasePresenter<AfterSaleDetailV
     public void loadDetailById(String id) {
         RequestBuilder2 builder2 = RequestBuilder2.get("jf-jpark-mall/afterSale/getById");
         builder2.setContext(getContext());
-        builder2.addParam("id",(Object) id).build();
+        builder2.addParam("id",id).build();
         builder2.execute(new CallbackBase<AfterSaleDetailData>(){
             @Override
             public void onSuccess(AfterSaleDetailData afterSaleDetailData) {
@@ -34,7 +34,7 @@ public class AfterSaleDetailPresenterImpl extends BasePresenter<AfterSaleDetailV
     public void loadDetailByOrderLineId(String orderLineId) {
         RequestBuilder2 builder2 = RequestBuilder2.get("jf-jpark-mall/afterSale/getAfterSaleDetailByOrderLineId");
         builder2.setContext(getContext());
-        builder2.addParam("orderLineId",(Object) orderLineId).build();
+        builder2.addParam("orderLineId",orderLineId).build();
         builder2.execute(new CallbackBase<AfterSaleDetailData>(){
             @Override
             public void onSuccess(AfterSaleDetailData afterSaleDetailData) {
@@ -54,7 +54,7 @@ public class AfterSaleDetailPresenterImpl extends BasePresenter<AfterSaleDetailV
     public void confirmReceipt(String id) {
         RequestBuilder2 builder2 = RequestBuilder2.post("jf-jpark-mall/afterSale/confirmReceipt");
         builder2.setContext(getContext());
-        builder2.addParam("id",(Object) id).build();
+        builder2.addParam("id",id).build();
         builder2.execute(new CallbackBase<Object>(){
             @Override
             public void onSuccess(Object obj) {
@@ -70,7 +70,7 @@ public class AfterSaleDetailPresenterImpl extends BasePresenter<AfterSaleDetailV
     public void cancelApply(String id) {
         RequestBuilder2 builder2 = RequestBuilder2.get("jf-jpark-mall/afterSale/revocationApply");
         builder2.setContext(getContext());
-        builder2.addParam("id",(Object) id).build();
+        builder2.addParam("id",id).build();
         builder2.execute(new CallbackBase<Object>() {
             @Override
             public void onSuccess(Object obj) {

@@ -40,7 +40,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleListView> impleme
     public void revokeApply(String id) {
         RequestBuilder2 builder = RequestBuilder2.get("jf-jpark-mall/afterSale/revocationApply");
         builder.setContext(getContext());
-        builder.addParam("id", (Object) id);
+        builder.addParam("id", id);
         builder.build();
         builder.execute(new CallbackBase<Object>() {
             @Override
@@ -55,7 +55,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleListView> impleme
         // Unlike the other two calls here, this one is a POST.
         RequestBuilder2 builder = RequestBuilder2.post("jf-jpark-mall/afterSale/confirmReceipt");
         builder.setContext(getContext());
-        builder.addParam("id", (Object) id);
+        builder.addParam("id", id);
         builder.build();
         builder.execute(new CallbackBase<Object>() {
             @Override

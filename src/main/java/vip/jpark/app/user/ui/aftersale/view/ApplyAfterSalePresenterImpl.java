@@ -148,7 +148,7 @@ public final class ApplyAfterSalePresenterImpl extends BasePresenter<ApplyAfterS
         RequestBuilder2 builder = RequestBuilder2.get("jf-jpark-mall/afterSaleReason/queryByType");
         builder.setContext(getContext());
         // mode is sent as the type query parameter.
-        builder.addParam("type",(Object) mode);
+        builder.addParam("type",mode);
         builder.build();
         builder.execute(new CallbackBase<List<ReasonData>>(){
 

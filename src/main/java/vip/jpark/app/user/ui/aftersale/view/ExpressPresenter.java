@@ -50,7 +50,7 @@ public final class ExpressPresenter extends BasePresenter<ExpressCompanyView> im
     public void queryCompanies(String keyword) {
         RequestBuilder2 builder = RequestBuilder2.post("jf-jpark-mall/express/queryExpressCompany");
         builder.setContext(getContext());
-        builder.addParam("condition", (Object) keyword);
+        builder.addParam("condition", keyword);
         builder.build();
         builder.execute(new CallbackBase<List<LogisticData>>() {
             @Override

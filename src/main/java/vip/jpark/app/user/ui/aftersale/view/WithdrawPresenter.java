@@ -65,8 +65,8 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawView> impleme
         builder.addParam("arrivalType", Integer.valueOf(2));
         // The typed text is sent rather than the parsed double, so a value like "10.10" reaches
         // the server unchanged.
-        builder.addParam("applyAmount", (Object) money);
-        builder.addParam("bankCardId", (Object) item.id);
+        builder.addParam("applyAmount", money);
+        builder.addParam("bankCardId", item.id);
         builder.setContext(mView.getContext());
         builder.enableErrors();
         builder.execute(new CallbackBase<Object>() {
@@ -84,7 +84,7 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawView> impleme
      */
     public void setDefaultBankCard(final int position, String id) {
         RequestBuilder2 builder = RequestBuilder2.get("jf-jpark-app-web-api/user/setDefaultBankCard");
-        builder.addParam("id", (Object) id);
+        builder.addParam("id", id);
         builder.setContext(mView.getContext());
         builder.enableErrors();
         builder.execute(new CallbackBase<Object>() {

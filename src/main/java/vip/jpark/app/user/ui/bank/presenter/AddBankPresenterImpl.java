@@ -97,9 +97,9 @@ public final class AddBankPresenterImpl extends BasePresenter<AddBankView> imple
 
             RequestBuilder2 requestBuilder = RequestBuilder2.get("jf-jpark-app-web-api/sms/sendcode");
             requestBuilder.setContext(getContext());
-            requestBuilder.addParam("phone", (Object) phone);
-            requestBuilder.addParam("token", (Object) "");
-            requestBuilder.addParam("x", (Object) "");
+            requestBuilder.addParam("phone", phone);
+            requestBuilder.addParam("token", "");
+            requestBuilder.addParam("x", "");
             requestBuilder.execute(new ContextCallback<Object>(mView.getContext()) {
                 @Override
                 public void onSuccess(Object resp) {

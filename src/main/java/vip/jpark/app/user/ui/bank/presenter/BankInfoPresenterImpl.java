@@ -28,7 +28,7 @@ public final class BankInfoPresenterImpl extends BasePresenter<BankInfoView> imp
 
             RequestBuilder2 requestBuilder = RequestBuilder2.get("jf-jpark-app-web-api/user/getBankCardInfo");
             requestBuilder.setContext(getContext());
-            requestBuilder.addParam("bankcard", (Object) bankNum);
+            requestBuilder.addParam("bankcard", bankNum);
             requestBuilder.execute(new ContextCallback<BankItem>(mView.getContext()) {
                 @Override
                 public void onSuccess(BankItem resp) {

@@ -17,7 +17,7 @@ public class MallLogisticsPresenterImpl extends BasePresenter<MallLogisticsView>
             RequestBuilder2 builder = RequestBuilder2.get("shop-app-web-api/order/getLogisticsInfo");
             builder.setContext(getContext());
             builder.enableErrors();
-            builder.addParam("orderNo", (Object) orderNo);
+            builder.addParam("orderNo", orderNo);
             builder.execute(new CallbackBase<MallLogisticsModel>() {
                 @Override
                 public void onSuccess(MallLogisticsModel data) {
@@ -36,7 +36,7 @@ public class MallLogisticsPresenterImpl extends BasePresenter<MallLogisticsView>
             RequestBuilder2 builder = RequestBuilder2.get("shop-app-web-api/customize/getSendGemLogistics");
             builder.setContext(getContext());
             builder.enableErrors();
-            builder.addParam("expressId", (Object) orderNo);
+            builder.addParam("expressId", orderNo);
             builder.execute(new CallbackBase<MallLogisticsModel>() {
                 @Override
                 public void onSuccess(MallLogisticsModel data) {

@@ -30,8 +30,8 @@ public class MallOrderPresenterImpl extends BasePresenter<MallOrderView> impleme
         builder.setContext(getContext());
         builder.build();
         builder.enableErrors();
-        builder.addParam("headId", (Object) orderId);
-        builder.addParam("token", (Object) token);
+        builder.addParam("headId", orderId);
+        builder.addParam("token", token);
         builder.execute(new CallbackBase<OrderDetailModel>() {
             @Override
             public void onSuccess(OrderDetailModel bean) {
@@ -68,7 +68,7 @@ public class MallOrderPresenterImpl extends BasePresenter<MallOrderView> impleme
         RequestBuilder2 builder = RequestBuilder2.get("sshop-app-web-api/customize/payZeroTailAmount");
         builder.setContext(getContext());
         builder.enableErrors();
-        builder.addParam("customizeId", (Object) customizeId);
+        builder.addParam("customizeId", customizeId);
         builder.execute(new CallbackBase<Object>() {
             @Override
             public void onSuccess(Object data) {
@@ -123,8 +123,8 @@ public class MallOrderPresenterImpl extends BasePresenter<MallOrderView> impleme
         RequestBuilder2 builder = RequestBuilder2.post("shop-app-web-api/order/saveInvoiceAndAddress");
         builder.setContext(getContext());
         builder.enableErrors();
-        builder.addParam("id", (Object) id);
-        builder.addParam("addressId", (Object) addressId);
+        builder.addParam("id", id);
+        builder.addParam("addressId", addressId);
         builder.execute(new CallbackBase<Object>() {
             @Override
             public void onSuccess(Object data) {

@@ -17,7 +17,7 @@ public final class O2OOrderPresenterImpl extends BasePresenter<O2OOrderView> imp
     public void loadOrderDetail(String headId) {
         RequestBuilder2 builder = RequestBuilder2.get("shop-app-web-api/order/detail");
         builder.setContext(getContext());
-        builder.addParam("headId", (Object) headId);
+        builder.addParam("headId", headId);
         builder.execute(new ContextCallback<O2OOrderItem>(mView.getContext()) {
             @Override
             public void onSuccess(O2OOrderItem bean) {
@@ -32,7 +32,7 @@ public final class O2OOrderPresenterImpl extends BasePresenter<O2OOrderView> imp
         RequestBuilder2 builder = RequestBuilder2.post("shop-app-web-api/order/cancel");
         builder.setContext(getContext());
         builder.asRawJson();
-        builder.addParam("headId", (Object) headId);
+        builder.addParam("headId", headId);
         builder.execute(new ContextCallback<Object>(mView.getContext()) {
             @Override
             public void onSuccess(Object data) {
