@@ -36,12 +36,12 @@ public class DatePickerHelper {
         // Calendar months start at 0, so this is the first day of January 1949.
         startDate.set(1949, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        String currentDate = simpleDateFormat.format(Long.valueOf(System.currentTimeMillis()));
+        String currentDate = simpleDateFormat.format(System.currentTimeMillis());
         // today's date is formatted and then split on '-'. The month is reduced by one because
         // Calendar months are zero-based.
-        int year = Integer.valueOf(Arrays.asList(currentDate.split("-")).get(0)).intValue();
-        int month = Integer.valueOf(Arrays.asList(currentDate.split("-")).get(1)).intValue() - 1;
-        int day = Integer.valueOf(Arrays.asList(currentDate.split("-")).get(2)).intValue();
+        int year = Integer.valueOf(Arrays.asList(currentDate.split("-")).get(0));
+        int month = Integer.valueOf(Arrays.asList(currentDate.split("-")).get(1)) - 1;
+        int day = Integer.valueOf(Arrays.asList(currentDate.split("-")).get(2));
         endDate.set(year, month, day);
 
         // Runs on each selection. With a null listener, only selectedDate is updated.

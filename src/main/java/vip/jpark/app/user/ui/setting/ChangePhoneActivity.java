@@ -458,7 +458,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         request.enableErrors();
         request.addParam("phone", UserCache.getInstance().getPhone());
         request.addParam("token", token);
-        request.addParam("x", Integer.valueOf(x));
+        request.addParam("x", x);
         request.execute(new ContextCallback<Object>(mContext) {
             @Override
             public void onSuccess(Object result) {

@@ -16,11 +16,11 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleListView> impleme
     public void loadList(int pageNo) {
         RequestBuilder2 builder = RequestBuilder2.get("jf-jpark-mall/afterSale/queryList");
         builder.setContext(getContext());
-        builder.addParam("pageNo", Integer.valueOf(pageNo));
+        builder.addParam("pageNo", pageNo);
         builder.build();
         // List failures show no toast. onError instead puts the container into its error state.
         builder.setShowToast(false);
-        builder.addParam("pageSize", Integer.valueOf(10));
+        builder.addParam("pageSize", 10);
         builder.execute(new CallbackBase<List<AfterSaleData>>() {
             @Override
             public void onSuccess(List<AfterSaleData> data) {

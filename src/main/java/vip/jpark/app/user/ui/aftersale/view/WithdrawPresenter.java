@@ -62,7 +62,7 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawView> impleme
         }
         RequestBuilder2 builder = RequestBuilder2.post("jf-jpark-app-web-api/user/applyWithdrawal");
         builder.setContext(getContext());
-        builder.addParam("arrivalType", Integer.valueOf(2));
+        builder.addParam("arrivalType", 2);
         // The typed text is sent rather than the parsed double, so a value like "10.10" reaches
         // the server unchanged.
         builder.addParam("applyAmount", money);
