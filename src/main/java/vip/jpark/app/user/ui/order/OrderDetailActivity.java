@@ -227,7 +227,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
         if (null == mPresenter) {
             return;
         }
-        ((OrderPresenter) mPresenter).loadOrderDetail(orderModel.getOrderId());
+        mPresenter.loadOrderDetail(orderModel.getOrderId());
     }
 
     @Override
@@ -271,7 +271,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
                 public void onSuccess(InvoiceModelItem invoiceModelItem) {
                     if (invoiceModelItem != null) {
                         showInvoice(invoiceModelItem);
-                        ((OrderPresenter) mPresenter).loadOrderDetail(orderId);
+                        mPresenter.loadOrderDetail(orderId);
                     }
                 }
             });
@@ -956,7 +956,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
                 if (null != cancelDialog) {
                     cancelDialog.dismiss();
                 }
-                ((OrderPresenter) mPresenter).loadOrderDetail(orderId);
+                mPresenter.loadOrderDetail(orderId);
             }
         });
 

@@ -187,7 +187,7 @@ public class OrderListFragment3 extends BaseFragment<OrderPresenter> implements 
 
     @Override
     public void getData(int pageIndex) {
-        ((OrderPresenter) mPresenter).loadOrders(orderType, pageIndex, 10, 0);
+        mPresenter.loadOrders(orderType, pageIndex, 10, 0);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class OrderListFragment3 extends BaseFragment<OrderPresenter> implements 
         // adapter is only assigned in createAdapter, so that must have run before these listener
         // calls.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            MultiItemEntity multiItemEntity = (MultiItemEntity) adapter.getData().get(position);
+            MultiItemEntity multiItemEntity = adapter.getData().get(position);
             if (multiItemEntity instanceof OrderTopInfo) {
                 OrderTopInfo topInfo = (OrderTopInfo) multiItemEntity;
                 OrderDetailActivity.start(mContext, topInfo.getOrderModel());
@@ -357,7 +357,7 @@ public class OrderListFragment3 extends BaseFragment<OrderPresenter> implements 
                 // Sets status "2" on the row at clickedPosition. Only top and bottom rows carry a
                 // status, so a middle row at that position is left as it is.
                 if(resultCode == 100){
-                    MultiItemEntity multiItemEntity = (MultiItemEntity) adapter.getData().get(clickedPosition);
+                    MultiItemEntity multiItemEntity = adapter.getData().get(clickedPosition);
                     if(multiItemEntity instanceof OrderTopInfo){
                         ((OrderTopInfo) multiItemEntity).setStatus("2");
                     }else if(multiItemEntity instanceof OrderBottomInfo){
@@ -376,7 +376,7 @@ public class OrderListFragment3 extends BaseFragment<OrderPresenter> implements 
                         adapter.notifyDataSetChanged();
                         container.getDelegate().autoRefresh();
                     }else{
-                        MultiItemEntity multiItemEntity = (MultiItemEntity) adapter.getData().get(clickedPosition);
+                        MultiItemEntity multiItemEntity = adapter.getData().get(clickedPosition);
                         if(multiItemEntity instanceof OrderTopInfo){
                             ((OrderTopInfo) multiItemEntity).setStatus("7");
                         }else if(multiItemEntity instanceof OrderBottomInfo){

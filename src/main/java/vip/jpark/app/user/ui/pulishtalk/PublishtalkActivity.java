@@ -327,7 +327,7 @@ public class PublishtalkActivity extends BaseActivity<TalkPublishPresenterImpl> 
                             uploadImageDataList.add(imageFile);
                         }
 
-                        ((TalkPublishPresenterImpl) mPresenter).uploadImages(uploadImageDataList, true);
+                        mPresenter.uploadImages(uploadImageDataList, true);
                     } else {
                         List<UploadImageData> uploadImageDataList = new ArrayList<>();
 
@@ -341,7 +341,7 @@ public class PublishtalkActivity extends BaseActivity<TalkPublishPresenterImpl> 
                             }
                             uploadImageDataList.add(data);
                         }
-                        ((TalkPublishPresenterImpl) mPresenter).uploadImages(uploadImageDataList,false);
+                        mPresenter.uploadImages(uploadImageDataList,false);
                     }
                 } else {
                     // With no media, the talk is published directly and nothing is uploaded.
@@ -373,16 +373,16 @@ public class PublishtalkActivity extends BaseActivity<TalkPublishPresenterImpl> 
                 }
                 // A single video gets a cover taken at 0 ms. If no frame can be read, a toast is
                 // shown and the previous selection and UI stay untouched.
-                if (result.size() == 1 && PictureMimeType.isVideo(((LocalMedia) result.get(0)).getMimeType())) {
+                if (result.size() == 1 && PictureMimeType.isVideo(result.get(0).getMimeType())) {
                     // 视频
                     frameTime = 0;
-                    Bitmap bitmap = extractFrame(((LocalMedia) result.get(0)).getPath(), frameTime);
+                    Bitmap bitmap = extractFrame(result.get(0).getPath(), frameTime);
                     if(bitmap == null){
                         ToastUtil.showText("\u8be5\u89c6\u9891\u51fa\u73b0\u9519\u8bef\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9");
                         return;
                     }
                     frameBitmap = bitmap;
-                    selectedVideo = ((LocalMedia) result.get(0));
+                    selectedVideo = result.get(0);
                     selectedmmedia.clear();
                     selectedmmedia.addAll(result);
                     ViewGroup.LayoutParams wrapParams = playerWrap.getLayoutParams();

@@ -105,7 +105,7 @@ public class ApplyAfterSaleActivity extends BaseActivity<ApplyAfterSalePresenter
         descLabelView = (TextView) findViewById(ViewIds.tv_desc);
         freightView = (TextView) findViewById(ViewIds.freightTv);
         LinearLayout freightLly = (LinearLayout) findViewById(ViewIds.freightLly);
-        View freightLine = (View) findViewById(ViewIds.freightLine);
+        View freightLine = findViewById(ViewIds.freightLine);
     }
 
     /**
