@@ -88,8 +88,8 @@ public final class AddressPickDialog extends AppCompatDialog implements View.OnC
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams lp1 = window.getAttributes();
-            lp1.width = -1;
-            lp1.height = -2;
+            lp1.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            lp1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setGravity(Gravity.BOTTOM);
         }
     }

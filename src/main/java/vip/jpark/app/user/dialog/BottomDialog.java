@@ -2,6 +2,7 @@ package vip.jpark.app.user.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -141,7 +142,7 @@ public class BottomDialog extends PopupWindow {
             dialog.setFocusable(focusable);
             dialog.setOutsideTouchable(outsideTouchable);
             // A background is needed for outside touches to dismiss the popup.
-            dialog.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            dialog.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.backgroundAlpha = backgroundAlpha;
             return dialog;
         }

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
@@ -72,10 +73,9 @@ public final class DictionaryDialog extends Dialog {
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.gravity = Gravity.BOTTOM;
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the sheet spans the full width and
-            // its height follows the content.
-            lp.width = -1;
-            lp.height = -2;
+            // The sheet spans the full width and its height follows the content.
+            lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
     }
 
@@ -90,7 +90,7 @@ public final class DictionaryDialog extends Dialog {
         adapter.notifyDataSetChanged();
         // Resets to wrap content so the list measures at its natural height before the cap below
         // runs. Without this, the cap from the previous show() would stick.
-        recyclerView.getLayoutParams().height = -2;
+        recyclerView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // 列表高度最多为屏幕高度的一半
         recyclerView.getViewTreeObserver()
                 .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

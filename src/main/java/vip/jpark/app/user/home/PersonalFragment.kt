@@ -163,9 +163,9 @@ class PersonalFragment : BaseFragment<UserCenterPresenterImpl>(), UserCenterView
     override fun initView() {
         ScreenUtils.applyStatusBarMargin(mContext, requireView().findViewById<ImageView>(ViewIds.settingIv)!!)
         val statusHeight = ScreenUtils.getStatusBarHeight(mContext)
-        // -1, -1 is MATCH_PARENT for both sides. These params replace the ones from the layout,
-        // and the top margin pushes the draggable layer below the status bar.
-        val layoutParams = ConstraintLayout.LayoutParams(-1, -1)
+        // These params, MATCH_PARENT on both sides, replace the ones from the layout, and the
+        // top margin pushes the draggable layer below the status bar.
+        val layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
         layoutParams.setMargins(0, statusHeight, 0, 0)
         requireView().findViewById<DraggableFrameLayout>(ViewIds.customFly)!!.setLayoutParams(layoutParams)
         requireView().findViewById<ConstraintLayout>(ViewIds.titleBar)!!.setPadding(0, ScreenUtils.getStatusBarHeight(mContext), 0, 0)

@@ -34,7 +34,7 @@ public class DatePickerHelper {
         Calendar startDate = Calendar.getInstance();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         // Calendar months start at 0, so this is the first day of January 1949.
-        startDate.set(1949, 0, 1);
+        startDate.set(1949, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
         String currentDate = simpleDateFormat.format(System.currentTimeMillis());
         // today's date is formatted and then split on '-'. The month is reduced by one because

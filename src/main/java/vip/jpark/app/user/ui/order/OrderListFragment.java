@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -505,9 +506,8 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements M
         });
         BottomDialog.BottomDialogBuilder builder = new BottomDialog.BottomDialogBuilder(getActivity());
         builder.setContentView(view);
-        // -1 and -2 are the values of ViewGroup.LayoutParams.MATCH_PARENT and WRAP_CONTENT: full
-        // width, height wrapping the content.
-        builder.setLayout(-1, -2);
+        // Full width, height wrapping the content.
+        builder.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         builder.setCancelable(true);
         builder.setAnimation(ResStyles.Animation_Bottom_Dialog);
         builder.setCanceledOnTouchOutside(true);

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -678,8 +679,7 @@ public class OrderListFragment2 extends BaseFragment<OrderPresenter> implements 
         });
         BottomDialog.BottomDialogBuilder builder = new BottomDialog.BottomDialogBuilder(getActivity());
         builder.setContentView(mView);
-        // -1 and -2 are the values of ViewGroup.LayoutParams.MATCH_PARENT and WRAP_CONTENT.
-        builder.setSize(-1, -2);
+        builder.setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         builder.setCancelable(true);
         builder.setStyle(ResStyles.Animation_Bottom_Dialog);
         builder.setCanceledOnTouchOutside(true);

@@ -26,6 +26,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
@@ -533,7 +534,7 @@ public class PublishtalkActivity extends BaseActivity<TalkPublishPresenterImpl> 
                 // Frame picking is hidden for a remote video, so its cover cannot be re-chosen.
                 selectFrameButton.setVisibility(View.GONE);
                 LogUtils.debug(Math.abs(player.getDuration())+"+\u65f6\u957f");
-                playerView.setResizeMode(3);
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                 frameImage.setImageBitmap(frameBitmap);
             }else {
                 playerWrap.setVisibility(View.GONE);

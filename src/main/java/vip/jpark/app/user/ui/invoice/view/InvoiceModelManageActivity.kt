@@ -2,6 +2,7 @@ package vip.jpark.app.user.ui.invoice.view
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -127,9 +128,8 @@ class InvoiceModelManageActivity : BaseActivity<InvoicePresenterImpl>(), Invoice
             titleFl.background = null
             mBar.transparentStatusBar().init()
         } else {
-            // -1 is the ARGB int 0xFFFFFFFF, opaque white, matching the white status bar set
-            // below.
-            titleFl.setBackgroundColor(-1)
+            // Opaque white, matching the white status bar set below.
+            titleFl.setBackgroundColor(Color.WHITE)
             mBar.statusBarColor(ColorResources.white).init()
         }
         adapter.notifyDataSetChanged()
