@@ -66,8 +66,7 @@ public class OpinionListAdapter extends BaseQuickAdapter<LiveFeedbackType, BaseV
                     mData.get(selectedPosition).setSelect(false);
                 }
                 // Subtracting the header count turns the layout position into an mData index.
-                final int layoutPosition = helper.getLayoutPosition() - getHeaderLayoutCount();
-                selectedPosition = layoutPosition;
+                selectedPosition = helper.getLayoutPosition() - getHeaderLayoutCount();
                 mData.get(selectedPosition).setSelect(true);
                 ivIcon.setSelected(true);
                 if (selectListener != null) {

@@ -39,8 +39,7 @@ public class UpdateNicknameActivity extends BaseActivity {
             String regexStr = "[^a-zA-Z0-9\u4E00-\u9FA5]";
             Pattern pattern = Pattern.compile(regexStr);
             Matcher matcher = pattern.matcher(source);
-            String output = matcher.replaceAll("").trim();
-            return output;
+            return matcher.replaceAll("").trim();
         }
     };
 
