@@ -542,13 +542,13 @@ class PersonalFragment : BaseFragment<UserCenterPresenterImpl>(), UserCenterView
                 override fun OnBannerClick(data: ActivityModel?, position: Int) {
                     // Banner items are expected to be non-null ActivityModel; a null item throws
                     // here on click.
-                    val data1 = data as ActivityModel
+                    val activityModel = data as ActivityModel
                     openUrl(
-                        data1.androidPath,
+                        activityModel.androidPath,
                         activity,
-                        data1.appConfig,
-                        data1.targetAppId,
-                        data1.originalId
+                        activityModel.appConfig,
+                        activityModel.targetAppId,
+                        activityModel.originalId
                     )
                 }
             })

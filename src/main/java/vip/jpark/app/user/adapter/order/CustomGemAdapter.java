@@ -32,7 +32,7 @@ public class CustomGemAdapter extends BaseQuickAdapter<CustomizeGemDtos, BaseVie
     protected void convert(final BaseViewHolder holder, final CustomizeGemDtos customizeGemDtos) {
         ImageView imageView = holder.getView(ViewIds.img);
         TextView goodName = holder.getView(ViewIds.goodsName);
-        TextView teXtView2 = holder.getView(ViewIds.goodPrice);
+        TextView goodPrice = holder.getView(ViewIds.goodPrice);
 
         // customizeLinkDtos must be non-null here and in the click handler. When it is empty, no
         // image is requested for this row.
@@ -59,12 +59,12 @@ public class CustomGemAdapter extends BaseQuickAdapter<CustomizeGemDtos, BaseVie
         // Name and price share one visibility, so a blank name also hides the price.
         if (StringUtils.isNotBlank(customizeGemDtos.goodsName)) {
             goodName.setVisibility(View.VISIBLE);
-            teXtView2.setVisibility(View.VISIBLE);
+            goodPrice.setVisibility(View.VISIBLE);
             goodName.setText(customizeGemDtos.goodsName);
-            teXtView2.setText("￥" + customizeGemDtos.price);
+            goodPrice.setText("￥" + customizeGemDtos.price);
         } else {
             goodName.setVisibility(View.GONE);
-            teXtView2.setVisibility(View.GONE);
+            goodPrice.setVisibility(View.GONE);
         }
     }
 }

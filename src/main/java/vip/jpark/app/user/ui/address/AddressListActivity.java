@@ -170,8 +170,8 @@ public class AddressListActivity extends BaseActivity<AddressListPresenterImpl> 
         holder.setText(R.id.itemAddressListPhone, item.mobile);
         // A null street is replaced so that "null" is not joined into the line. The other parts
         // are joined as they are.
-        String zx = TextUtils.isEmpty(item.street) ? "" : item.street;
-        String s = item.province + item.city + item.area + zx + item.address;
+        String street = TextUtils.isEmpty(item.street) ? "" : item.street;
+        String s = item.province + item.city + item.area + street + item.address;
         // The default address gets a marker image before its text.
         if (item.isDefault == 1) {
             SpanUtils spanUtils = SpanUtils.with((TextView) holder.getView(R.id.itemAddressListAddress));

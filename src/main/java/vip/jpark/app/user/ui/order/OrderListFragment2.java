@@ -397,7 +397,7 @@ public class OrderListFragment2 extends BaseFragment<OrderPresenter> implements 
     public void showOrderList(List<OrderModel> orderModels) {
         // A null or empty page is treated as no data and shows the empty state.
         if (orderModels!=null&&orderModels.size() > 0) {
-            List<MultiItemEntity> data1 = new ArrayList<>();
+            List<MultiItemEntity> rows = new ArrayList<>();
             List<OrderTopInfo> topInfos = new ArrayList<>();
             // topInfos gets exactly one entry per order, so topInfos.get(k) is always the header
             // just built for order k.
@@ -433,7 +433,7 @@ public class OrderListFragment2 extends BaseFragment<OrderPresenter> implements 
                     // that row.
                     middleInfo.addSubItem(orderBottomInfo);
                     topInfos.get(k).addSubItem(middleInfo);
-                    data1.add(topInfos.get(k));
+                    rows.add(topInfos.get(k));
                 } else {
                     OrderTopInfo topInfo = new OrderTopInfo();
                     topInfo.setOrderNum(orderModels.get(k).getOrderNo());
@@ -498,10 +498,10 @@ public class OrderListFragment2 extends BaseFragment<OrderPresenter> implements 
                             topInfos.get(k).addSubItem(middleInfo);
                         }
                     }
-                    data1.add(topInfos.get(k));
+                    rows.add(topInfos.get(k));
                 }
             }
-            listContainer.getDelegate().handleData(data1);
+            listContainer.getDelegate().handleData(rows);
             // Rows are nested sub-items, so they only become adapter rows, and get valid click
             // positions, after this expansion.
             adapter.expandAll();

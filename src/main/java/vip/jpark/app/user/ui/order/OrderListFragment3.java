@@ -207,8 +207,8 @@ public class OrderListFragment3 extends BaseFragment<OrderPresenter> implements 
                 OrderTopInfo topInfo = (OrderTopInfo) multiItemEntity;
                 OrderDetailActivity.start(mContext, topInfo.getOrderModel());
             } else if (multiItemEntity instanceof OrderMiddleInfo) {
-                OrderMiddleInfo bottomInfo = (OrderMiddleInfo) multiItemEntity;
-                OrderDetailActivity.start(mContext, bottomInfo.getOrderModel());
+                OrderMiddleInfo middleInfo = (OrderMiddleInfo) multiItemEntity;
+                OrderDetailActivity.start(mContext, middleInfo.getOrderModel());
             } else if (multiItemEntity instanceof OrderBottomInfo) {
                 OrderBottomInfo bottomInfo = (OrderBottomInfo) multiItemEntity;
                 OrderDetailActivity.start(mContext, bottomInfo.getOrderModel());

@@ -20,8 +20,8 @@ class OrderPayInvoker implements LoadListener<OrderNavigator> {
     }
 
     @Override
-    public void onLoaded(OrderNavigator presenter) {
-        presenter.openOrderFromFragment(host,
+    public void onLoaded(OrderNavigator navigator) {
+        navigator.openOrderFromFragment(host,
                 100,
                 info.getAmount(),
                 info.getGivePoint(),

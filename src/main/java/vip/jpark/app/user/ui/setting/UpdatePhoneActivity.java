@@ -305,8 +305,8 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
                 // The quotient is rounded half-up to 2 places, then truncated. Example: x=300,
                 // scale 2.5 gives 120.00, sent as 120.
                 BigDecimal divide = new BigDecimal(x).divide(new BigDecimal(captchaScale), 2, BigDecimal.ROUND_HALF_UP);
-                int xX = divide.intValue();
-                sendCode(phone, v.token, xX);
+                int imageX = divide.intValue();
+                sendCode(phone, v.token, imageX);
             }
         });
 
