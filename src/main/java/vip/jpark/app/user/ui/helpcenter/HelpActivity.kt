@@ -100,10 +100,10 @@ class HelpActivity : BaseActivity<HelpCenterPresenter>(), HelpCenterView, View.O
             // Type 2 opens straight on the feedback tab. Any other value, or no extras, keeps the
             // layout's default tab.
             if (type == 2) {
-                val advice1 = findViewById<TextView>(adviceTab)
-                advice1.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, shape_help_pick_indicator)
-                val advice2 = findViewById<TextView>(answerTab)
-                advice2.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+                val adviceTabView = findViewById<TextView>(adviceTab)
+                adviceTabView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, shape_help_pick_indicator)
+                val answerTabView = findViewById<TextView>(answerTab)
+                answerTabView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
                 findViewById<TextView>(adviceTab).setTextColor(resources.getColor(ColorResources.primary))
                 findViewById<TextView>(answerTab).setTextColor(resources.getColor(ColorResources.t_333333))
                 findViewById<LinearLayout>(answer).visibility = View.GONE
@@ -302,10 +302,10 @@ class HelpActivity : BaseActivity<HelpCenterPresenter>(), HelpCenterView, View.O
     override fun onClick(view: View) {
         when (view.id) {
             answerTab -> {
-                val findViewById = findViewById<TextView>(adviceTab)
-                findViewById.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
-                val answer1 = findViewById<TextView>(answerTab)
-                answer1.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, shape_help_pick_indicator)
+                val adviceTabView = findViewById<TextView>(adviceTab)
+                adviceTabView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+                val answerTabView = findViewById<TextView>(answerTab)
+                answerTabView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, shape_help_pick_indicator)
                 findViewById<TextView>(answerTab).setTextColor(resources.getColor(ColorResources.primary))
                 findViewById<TextView>(adviceTab).setTextColor(resources.getColor(ColorResources.t_333333))
                 findViewById<LinearLayout>(advice).visibility = View.GONE
@@ -315,10 +315,10 @@ class HelpActivity : BaseActivity<HelpCenterPresenter>(), HelpCenterView, View.O
                 findViewById<TextView>(advice_save).text = "确定"
             }
             adviceTab -> {
-                val advice1 = findViewById<TextView>(adviceTab)
-                advice1.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, shape_help_pick_indicator)
-                val answer1 = findViewById<TextView>(answerTab)
-                answer1.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+                val adviceTabView = findViewById<TextView>(adviceTab)
+                adviceTabView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, shape_help_pick_indicator)
+                val answerTabView = findViewById<TextView>(answerTab)
+                answerTabView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
                 findViewById<TextView>(adviceTab).setTextColor(resources.getColor(ColorResources.primary))
                 findViewById<TextView>(answerTab).setTextColor(resources.getColor(ColorResources.t_333333))
                 findViewById<LinearLayout>(advice).visibility = View.VISIBLE
