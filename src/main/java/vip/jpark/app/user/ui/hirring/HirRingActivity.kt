@@ -94,7 +94,7 @@ class HirRingActivity : BaseActivity<HairRingPresenterImpl>(), HairRingView {
         tv_selected_fm.setOnClickListener {
             // This only acts when a video is selected.
             videoLocalMedia?.let { media ->
-                SelectFrameActivity.start4(this@HirRingActivity, media.path, videoLocalMedia!!.duration, selectFrameRequestCode)
+                SelectFrameActivity.startForResult(this@HirRingActivity, media.path, videoLocalMedia!!.duration, selectFrameRequestCode)
             }
         }
 
@@ -342,7 +342,7 @@ class HirRingActivity : BaseActivity<HairRingPresenterImpl>(), HairRingView {
         playView.player = player
         val playUri = Uri.parse(path)
         // resetPosition is true so playback starts from the beginning. resetState is false.
-        player?.prepare(createMediaSource2(playUri), true, false)
+        player?.prepare(createMediaSource(playUri), true, false)
     }
 
     /**
@@ -367,7 +367,7 @@ class HirRingActivity : BaseActivity<HairRingPresenterImpl>(), HairRingView {
         return "$minutesStr:$secondsStr"
     }
 
-    private fun createMediaSource2(uri: Uri): MediaSource {
+    private fun createMediaSource(uri: Uri): MediaSource {
         val userAgent = "com.example.exoplayerdemo"
         return ProgressiveMediaSource.Factory(DefaultDataSourceFactory(this@HirRingActivity, userAgent)).createMediaSource(uri)
     }

@@ -196,7 +196,7 @@ public class PublishtalkActivity extends BaseActivity<TalkPublishPresenterImpl> 
                 if (selectedVideo != null) {
                     // Request code 1 is matched in onActivityResult to receive the chosen frame
                     // time.
-                    SelectFrameActivity.start4(PublishtalkActivity.this, selectedVideo.getPath(), selectedVideo.getDuration(), 1);
+                    SelectFrameActivity.startForResult(PublishtalkActivity.this, selectedVideo.getPath(), selectedVideo.getDuration(), 1);
                 }
             }
         });

@@ -25,7 +25,7 @@ import vip.jpark.app.user.ViewIds;
 
 /**
  * Lets the user pick a cover frame from a video and returns its time in milliseconds under
- * "selectFrameTime". Inputs come from the "videoPath" and "videoDuration" extras set by start4.
+ * "selectFrameTime". Inputs come from the "videoPath" and "videoDuration" extras set by startForResult.
  */
 public class SelectFrameActivity extends BaseActivity{
     private String videoPath;
@@ -153,7 +153,7 @@ public class SelectFrameActivity extends BaseActivity{
      * Starts the picker for a result. videoDuration is in milliseconds, and so is the returned
      * "selectFrameTime".
      */
-    public static void start4(Activity activity,String videoPath,long videoDuration,int requestCode) {
+    public static void startForResult(Activity activity,String videoPath,long videoDuration,int requestCode) {
         Intent intent = new Intent(activity, SelectFrameActivity.class);
         intent.putExtra("videoPath",videoPath);
         intent.putExtra("videoDuration",videoDuration);

@@ -180,7 +180,7 @@ class SettingsActivity : BaseActivity<SettingPresenterImpl>(), SettingView, View
             // runs at once, without waiting for the request.
             dialog.setPositiveButton("确定", View.OnClickListener {
                 LoadDialog.showLoading(mContext)
-                mPresenter!!.logout2()
+                mPresenter!!.logout()
                 CustomerServiceUtils.logout()
             })
             dialog.show()

@@ -45,7 +45,7 @@ public final class SettingPresenterImpl extends BasePresenter<SettingView> imple
     /**
      * Calls mView.logout() whether the request succeeds or fails, so local logout always proceeds.
      */
-    public void logout2() {
+    public void logout() {
         RequestBuilder2.get("jf-jpark-app-web-api/user/logout")
                 .setContext(getContext())
                 .noToast()
@@ -63,7 +63,7 @@ public final class SettingPresenterImpl extends BasePresenter<SettingView> imple
     }
 
     /**
-     * Uses the same endpoint as logout2 but reports through onLogoutFinished. It also fires on
+     * Uses the same endpoint as logout but reports through onLogoutFinished. It also fires on
      * both success and error.
      */
     public void exitAccount() {
