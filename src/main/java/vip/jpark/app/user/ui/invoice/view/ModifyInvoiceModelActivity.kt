@@ -167,9 +167,9 @@ class ModifyInvoiceModelActivity : BaseActivity<InvoiceEditPresenterImpl>(), Inv
             return
         }
 
-        val defaultSwitch = findViewById<Switch>(ViewIds.defaultSwitch).isChecked
+        val isDefault = findViewById<Switch>(ViewIds.defaultSwitch).isChecked
         // A null id means a new record. Every field is sent whatever the title type.
-        mPresenter!!.saveInvoice(id, invoiceTitle, personalName, tel, org, num, defaultSwitch, email)
+        mPresenter!!.saveInvoice(id, invoiceTitle, personalName, tel, org, num, isDefault, email)
     }
 
     /**
