@@ -429,8 +429,7 @@ public class PublishtalkActivity extends BaseActivity<TalkPublishPresenterImpl> 
                         frameBitmap = null;
                     }
                     List<String> lists = new ArrayList<>();
-                    for (Object object : result) {
-                        LocalMedia media = (LocalMedia) object;
+                    for (LocalMedia media : result) {
                         lists.add(media.getPath());
                     }
                     mediaAdapter.clearDataSource();
