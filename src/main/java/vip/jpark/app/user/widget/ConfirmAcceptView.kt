@@ -72,8 +72,8 @@ class ConfirmAcceptView : BaseConstraintLayout {
         val layoutManager1 = LinearLayoutManager(context)
         recyclerView.layoutManager = layoutManager1
         recyclerView.adapter = adapter
-        val inflate = LayoutInflater.from(context).inflate(R.layout.live_empty_layout, null)
-        adapter.emptyView = inflate
+        val emptyView = LayoutInflater.from(context).inflate(R.layout.live_empty_layout, null)
+        adapter.emptyView = emptyView
         // expressId is read when tapped, so a later updateExpressId still takes effect.
         tvCheckLogistics2.setOnClickListener { v: View? -> LogisticsActivity.start(context,expressId,"",2) }
     }
