@@ -80,15 +80,15 @@ public class MallOrderPresenterImpl extends BasePresenter<MallOrderView> impleme
     }
 
     /**
-     * This one call covers two actions. A non-empty status is sent as the remark with status "5"
-     * and is toasted as a cancel. A null or empty status sends "4" with no remark and is toasted
+     * This one call covers two actions. A non-empty reason is sent as the remark with status "5"
+     * and is toasted as a cancel. A null or empty reason sends "4" with no remark and is toasted
      * as confirmed receipt.
      */
-    public void cancelOrder(String status, String orderId, String orderNo) {
+    public void cancelOrder(String reason, String orderId, String orderNo) {
         JsonObject jsonObject = new JsonObject();
-        if (!TextUtils.isEmpty(status)){
+        if (!TextUtils.isEmpty(reason)){
             jsonObject.addProperty("status", "5");
-            jsonObject.addProperty("remark", status);
+            jsonObject.addProperty("remark", reason);
             jsonObject.addProperty("orderId", orderId);
             jsonObject.addProperty("orderNo", orderNo);
         }else {
@@ -106,7 +106,7 @@ public class MallOrderPresenterImpl extends BasePresenter<MallOrderView> impleme
         builder.execute(new ContextCallback<Object>(mView.getContext()) {
             @Override
             public void onSuccess(Object data) {
-                if (!TextUtils.isEmpty(status)){
+                if (!TextUtils.isEmpty(reason)){
                     ToastUtil.show("取消订单成功");
 
                 }else {
