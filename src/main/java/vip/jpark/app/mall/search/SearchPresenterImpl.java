@@ -25,27 +25,27 @@ public class SearchPresenterImpl extends BasePresenter<SearchView2> implements S
         RequestBuilder2 builder = RequestBuilder2.get("jf-jpark-mall/search/byCondition");
         builder.setContext(getContext());
         // classifyId
-        builder.addParam("classifyId", (Object) null);
+        builder.addParam("classifyId", null);
         // sort
-        builder.addParam("sort", (Object) sort);
+        builder.addParam("sort", sort);
         // pageNum
         builder.addParam("pageNum", Integer.valueOf(pn));
         // pageSize
         builder.addParam("pageSize", Integer.valueOf(ps));
 
-        builder.addParam("minPrice", (Object) minPrice);
-        builder.addParam("maxPrice", (Object) maxPrice);
+        builder.addParam("minPrice", minPrice);
+        builder.addParam("maxPrice", maxPrice);
 
         // keyword
-        builder.addParam("keyword", (Object) searchContent);
+        builder.addParam("keyword", searchContent);
         // property
-        builder.addParam("property", (Object) null);
+        builder.addParam("property", null);
         // labelId
-        builder.addParam("labelId", (Object) labelId);
+        builder.addParam("labelId", labelId);
         // goodsType
-        builder.addParam("goodsType", (Object) goodsType);
+        builder.addParam("goodsType", goodsType);
         // token
-        builder.addParam("token", (Object) UserCache.getInstance().getToken());
+        builder.addParam("token", UserCache.getInstance().getToken());
 
         builder.execute(new CallbackBase<ArrayList<GoodsModel>>() {
             @Override
@@ -73,18 +73,18 @@ public class SearchPresenterImpl extends BasePresenter<SearchView2> implements S
         RequestBuilder2 builder = RequestBuilder2.get("jf-jpark-mall/search/byCondition");
         builder.setContext(getContext());
         // sort
-        builder.addParam("sort", (Object) sort);
+        builder.addParam("sort", sort);
         // pageNum
         builder.addParam("pageNum", Integer.valueOf(pn));
         // pageSize
         builder.addParam("pageSize", Integer.valueOf(ps));
         // price filters
-        builder.addParam("minPrice", (Object) minPrice);
-        builder.addParam("maxPrice", (Object) maxPrice);
-        builder.addParam("keyword", (Object) categoryName);
-        builder.addParam("categoryName", (Object) categoryName);
+        builder.addParam("minPrice", minPrice);
+        builder.addParam("maxPrice", maxPrice);
+        builder.addParam("keyword", categoryName);
+        builder.addParam("categoryName", categoryName);
         // token
-        builder.addParam("token", (Object) UserCache.getInstance().getToken());
+        builder.addParam("token", UserCache.getInstance().getToken());
 
         builder.execute(new CallbackBase<ArrayList<GoodsModel>>() {
             @Override
@@ -109,25 +109,25 @@ public class SearchPresenterImpl extends BasePresenter<SearchView2> implements S
         // classifyId
         builder.addParam("classifyId", classifyId);
         // sort
-        builder.addParam("sort", (Object) sort);
+        builder.addParam("sort", sort);
         // pageNum
         builder.addParam("pageNum", Integer.valueOf(pn));
         // pageSize
         builder.addParam("pageSize", Integer.valueOf(ps));
 
-        builder.addParam("minPrice", (Object) minPrice);
-        builder.addParam("maxPrice", (Object) maxPrice);
+        builder.addParam("minPrice", minPrice);
+        builder.addParam("maxPrice", maxPrice);
 
         // keyword
-        builder.addParam("keyword", (Object) null);
+        builder.addParam("keyword", null);
         // property
-        builder.addParam("property", (Object) "");
+        builder.addParam("property", "");
         // labelId
-        builder.addParam("labelId", (Object) null);
+        builder.addParam("labelId", null);
         // goodsType
-        builder.addParam("goodsType", (Object) "");
+        builder.addParam("goodsType", "");
         // token
-        builder.addParam("token", (Object) UserCache.getInstance().getToken());
+        builder.addParam("token", UserCache.getInstance().getToken());
 
         builder.execute(new CallbackBase<ArrayList<GoodsModel>>() {
             @Override

@@ -68,8 +68,8 @@ public final class MallEntranceActivity
         titleLayout = (ConstraintLayout) findViewById(vip.jpark.app.mall.MallViewIds.titleCl);
         refreshLayout = (SmartRefreshLayout) findViewById(vip.jpark.app.mall.MallViewIds.refreshLayout);
         recyclerView = (RecyclerView) findViewById(vip.jpark.app.mall.MallViewIds.recyclerView);
-        backView = (View) findViewById(vip.jpark.app.mall.MallViewIds.backIv);
-        searchView = (View) findViewById(vip.jpark.app.mall.MallViewIds.searchIv);
+        backView = findViewById(vip.jpark.app.mall.MallViewIds.backIv);
+        searchView = findViewById(vip.jpark.app.mall.MallViewIds.searchIv);
         goTop = (ImageView) findViewById(vip.jpark.app.mall.MallViewIds.goTop);
     }
 

@@ -219,7 +219,7 @@ protected void findViews() {
             request.addParam("shopGoodsId", target.actId);
             request.addParam("skuId", target.skuId);
         }else{
-            request.addParam("groupNo", (Object) groupNo);
+            request.addParam("groupNo", groupNo);
         }
         request.execute(new GroupBuyCheckCallback(this, mContext, body, orders, orderTotalAmount, false));
 

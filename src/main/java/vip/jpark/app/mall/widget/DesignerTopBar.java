@@ -54,9 +54,9 @@ public class DesignerTopBar extends ConstraintLayout implements View.OnClickList
     private void resetOrder(TextView orderText) {
         if (isHighlighted(orderText)) {
             if (orderText.getId() == MallViewIds.categoryOrder) {
-                setCategoryOrder((String) null);
+                setCategoryOrder(null);
             } else if (orderText.getId() == MallViewIds.filterOrder) {
-                setFilterOrder((String) null);
+                setFilterOrder(null);
             } else {
                 toggleOrder(orderText);
             }

@@ -214,7 +214,7 @@ public class SpellRedPackDialog extends AppCompatDialog implements View.OnClickL
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        String timeStr = TimeFormatUtil.formatDuration((long) aLong);
+                        String timeStr = TimeFormatUtil.formatDuration(aLong);
                         // Expects formatDuration to return three colon-separated parts: hours,
                         // minutes and seconds.
                         String[] split = timeStr.split(":");

@@ -14,7 +14,7 @@ class CouponClickListener internal constructor(
      * Claims the coupon at this position only when its type is not -1 and isGotten is not "true".
      */
     override fun onItemClick(position: Int) {
-        val model = presenter.allActivityData[position] as CouponItem
+        val model = presenter.allActivityData[position]
         if (model.type != -1 && "true" != model.isGotten) {
             activity.presenter?.receiveCoupon(
                 position, model.serialNo,

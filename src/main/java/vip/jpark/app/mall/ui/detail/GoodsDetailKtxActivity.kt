@@ -1408,7 +1408,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
         // Marks the coupon at position as claimed and copies its get window into its use window.
         // Position must be within the presenter's coupon list, and showCoupons must already have
         // built the dialog.
-        val couponItem = presenter.couponList.get(position) as CouponItem
+        val couponItem = presenter.couponList.get(position)
         couponItem.isGotten = "true"
         couponItem.useStartTime = couponItem.getStartTime
         couponItem.useEndTime = couponItem.getEndTime

@@ -142,15 +142,15 @@ public class ColorfulGoodsFragment extends BaseFragment {
         RequestBuilder2 builder = RequestBuilder2.get("jf-jpark-mall/search/byCondition");
         builder.setContext(getContext());
         builder.addParam("classifyId", categoryModel.goodsClassId);
-        builder.addParam("sort", (Object) "1");
+        builder.addParam("sort", "1");
         builder.addParam("pageNum", Integer.valueOf(page));
         builder.addParam("pageSize", Integer.valueOf(pageSize));
-        builder.addParam("minPrice", (Object) null);
-        builder.addParam("maxPrice", (Object) null);
-        builder.addParam("keyword", (Object) null);
-        builder.addParam("property", (Object) "");
-        builder.addParam("labelId", (Object) null);
-        builder.addParam("goodsType", (Object) "");
+        builder.addParam("minPrice", null);
+        builder.addParam("maxPrice", null);
+        builder.addParam("keyword", null);
+        builder.addParam("property", "");
+        builder.addParam("labelId", null);
+        builder.addParam("goodsType", "");
         builder.execute(new CallbackBase<ArrayList<GoodsModel>>() {
 
             @Override

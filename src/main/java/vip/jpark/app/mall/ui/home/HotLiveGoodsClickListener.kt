@@ -4,7 +4,6 @@ import android.view.View
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-import vip.jpark.app.mall.bean.RecomSkuItem
 import vip.jpark.app.mall.ui.GoodsDetailActivity
 
 internal class HotLiveGoodsClickListener(private val holder: HomeViewHolder) : BaseQuickAdapter.OnItemClickListener {
@@ -13,10 +12,9 @@ internal class HotLiveGoodsClickListener(private val holder: HomeViewHolder) : B
         view: View?,
         position: Int
     ) {
-        // Reads from the holder's own adapter rather than the adapter argument. Each item must be
-        // a RecomSkuItem, or the cast throws.
+        // Reads from the holder's own adapter rather than the adapter argument.
         val dto =
-            holder.hotLiveGoodsAdapter.getData().get(position) as RecomSkuItem
+            holder.hotLiveGoodsAdapter.getData().get(position)
         GoodsDetailActivity.start(holder.context, dto.shopId)
     }
 }
