@@ -1,5 +1,6 @@
 package vip.jpark.app.pay;
 
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -38,7 +39,7 @@ public class PayPresenterImpl extends BasePresenter<PayView> implements PayPrese
                     return;
                 }
                 // lowest WeChat SDK level that supports payment
-                boolean isPaySupported = msgApi.getWXAppSupportAPI() >= 570425345;
+                boolean isPaySupported = msgApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
 
                 if (!isPaySupported) {
                     ToastUtil.show("当前微信版本不支持支付,请先升级.");

@@ -1,5 +1,6 @@
 package vip.jpark.app.mall.adapter;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,8 +113,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void resetItemStyle(MenuViewHolder holder) {
-        // -0x1 is 0xFFFFFFFF, which is opaque white.
-        holder.itemView.setBackgroundColor(-0x1);
+        holder.itemView.setBackgroundColor(Color.WHITE);
         holder.name.setTextColor(holder.itemView.getContext().getResources().getColor(MallColors.t_333333));
         holder.selectIndicator.setVisibility(View.GONE);
     }

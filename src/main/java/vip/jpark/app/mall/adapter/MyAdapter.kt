@@ -3,7 +3,11 @@ package vip.jpark.app.mall.adapter
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import vip.jpark.app.common.bean.mall.PropsChildData
 import vip.jpark.app.common.bean.mall.PropsItemData
 import vip.jpark.app.mall.MallLayouts
@@ -25,10 +29,10 @@ class MyAdapter : BaseQuickAdapter<PropsItemData, BaseViewHolder>(MallLayouts.la
         // A new layout manager and TypeAdapter are built on every bind, so a recycled row never
         // keeps the previous group's children.
         val flexboxLayoutManager = FlexboxLayoutManager(mContext)
-        flexboxLayoutManager.flexWrap = 1
-        flexboxLayoutManager.flexDirection = 0
-        flexboxLayoutManager.alignItems = 4
-        flexboxLayoutManager.justifyContent = 0
+        flexboxLayoutManager.flexWrap = FlexWrap.WRAP
+        flexboxLayoutManager.flexDirection = FlexDirection.ROW
+        flexboxLayoutManager.alignItems = AlignItems.STRETCH
+        flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START
         recyclerView.layoutManager = flexboxLayoutManager
         recyclerView.setHasFixedSize(true)
         val typeAdapter = TypeAdapter()

@@ -66,7 +66,7 @@ public class GemTitleAdapter extends CommonNavigatorAdapter {
         indicator.setLineHeight(ScreenUtils3.dp2px(context, 1.5f));
         indicator.setColors(this.context.getResources().getColor(MallColors.primary));
         indicator.setLineWidth(ScreenUtils3.dp2px(context, 20f));
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         return indicator;
     }
 

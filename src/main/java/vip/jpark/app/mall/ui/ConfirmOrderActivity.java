@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -163,7 +164,7 @@ public class ConfirmOrderActivity extends BaseActivity<OrderPresenter> implement
 
     @Override
     public void initData() {
-        getWindow().setSoftInputMode(35);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         Bundle data = getIntent().getExtras();
         if (data == null) {
             return;

@@ -56,7 +56,7 @@ class JewelryBoxFragment : BaseFragment<Any>() {
         Log.e("打开的h5地址： ",currentUrl.substringBefore("&token="))
         // The log above cuts the string at "&token=", which also drops shareUID from the output.
         mAgentWeb = AgentWeb.with(this)
-            .setAgentWebParent(requireView().findViewById<LinearLayout>(MallViewIds.ll_root), ConstraintLayout.LayoutParams(-1, -1))
+            .setAgentWebParent(requireView().findViewById<LinearLayout>(MallViewIds.ll_root), ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT))
             .useDefaultIndicator(resources.getColor(ColorResourceIds.primary))// 使用默认的进度条,设置进度条颜色
             .createAgentWeb()
             .ready()

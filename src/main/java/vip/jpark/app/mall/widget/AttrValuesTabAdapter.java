@@ -10,6 +10,7 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
 import vip.jpark.app.common.bean.mall.AttrValuesData;
@@ -73,7 +74,7 @@ public class AttrValuesTabAdapter extends CommonNavigatorAdapter {
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicatorEx indicator = new LinePagerIndicatorEx(context);
         indicator.setLineHeight(context.getResources().getDimension(DimenRes.app_dp_50) - net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 1) * 2);
-        indicator.setMode(0);
+        indicator.setMode(LinePagerIndicator.MODE_MATCH_EDGE);
         indicator.setColors(Color.parseColor("#ffffff"));
         indicator.setColors2(ContextCompat.getColor(this.context, MallColors.primary));
         return indicator;

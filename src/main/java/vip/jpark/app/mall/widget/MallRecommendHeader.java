@@ -41,9 +41,9 @@ public final class MallRecommendHeader implements android.view.View.OnClickListe
     public MallRecommendHeader(Context context) {
         this.context = context;
         headerView = LayoutInflater.from(context).inflate(MallLayouts.listheader_mall_recom, null, false);
-        // The header is inflated without a parent, so its layout params are built here. -1 is
-        // MATCH_PARENT width and -2 is WRAP_CONTENT height, with 15dp on each side.
-        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1, -2);
+        // The header is inflated without a parent, so its layout params are built here, with 15dp
+        // on each side.
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.leftMargin = (int) context.getResources().getDimension(DimenRes.app_dp_15);
         params.rightMargin = (int) context.getResources().getDimension(DimenRes.app_dp_15);
         headerView.setLayoutParams(params);

@@ -2,6 +2,7 @@ package vip.jpark.app.mall.ui.detail
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Paint
 import android.os.CountDownTimer
 import android.text.Spannable
@@ -1165,9 +1166,8 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
             view57.setVisibility(View.GONE)
             view78.setVisibility(View.VISIBLE)
             textView77.setVisibility(View.VISIBLE)
-            // -1 is opaque white and -0x1000000 is opaque black as ARGB ints.
-            countDownView76.setColors(-1, -0x1000000, -0x1000000)
-            countDownView84.setColors(-1, -0x1000000, -0x1000000)
+            countDownView76.setColors(Color.WHITE, Color.BLACK, Color.BLACK)
+            countDownView84.setColors(Color.WHITE, Color.BLACK, Color.BLACK)
             view20.setVisibility(View.GONE)
             view20.setVisibility(View.GONE)
             Log.d("sdads1a21ds2a1ds2ad", "秒杀")
@@ -1366,7 +1366,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
             skuDialog ?: throw NullPointerException()
             // Type 2 with the shop activity id, or 0 when there is no activity.
             skuDialog!!.setType(2, presenter?.shopActivity?.activityId ?: 0)
-        } else Toast.makeText(mContext, "商品已售罄", 0).show()
+        } else Toast.makeText(mContext, "商品已售罄", Toast.LENGTH_SHORT).show()
     }
 
     private fun goToConfirmOrder(listOrderModel: ArrayList<CartOrderModel>?, outrightPurchase: String?, skuLogo: String?) {

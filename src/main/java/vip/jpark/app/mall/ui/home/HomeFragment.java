@@ -880,9 +880,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                     LinePagerIndicator indicator = new LinePagerIndicator(context);
                     indicator.setLineWidth(ScreenUtils3.dp2px(30));
                     indicator.setLineHeight(ScreenUtils3.dp2px(3));
-                    // 2 selects the fixed-width line mode, so the 30dp line width set above is the
-                    // width actually drawn.
-                    indicator.setMode(2);
+                    // MODE_EXACTLY is the fixed-width line mode, so the 30dp line width set above
+                    // is the width actually drawn.
+                    indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                     indicator.setRoundRadius(ScreenUtils3.dp2px(3));
                     indicator.setColors(Color.parseColor("#FF6B00"));
                     return indicator;
