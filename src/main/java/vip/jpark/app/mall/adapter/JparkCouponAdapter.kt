@@ -26,8 +26,7 @@ class JparkCouponAdapter : BaseQuickAdapter<VoucherModel, BaseViewHolder>(MallLa
         // The condition value is concatenated as it is; a null value appears as the text "null".
         helper.setText(MallViewIds.tv_condition, "满" + item.useContidion + "可用")
 
-        val typeCredits = item.type
-        when (typeCredits) {
+        when (item.type) {
             0 -> {
                 // Each SpanUtils size setting applies to the text appended just before it: the
                 // currency sign at 28, the amount at 56.

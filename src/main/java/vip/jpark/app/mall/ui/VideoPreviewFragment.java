@@ -207,8 +207,7 @@ public class VideoPreviewFragment extends BaseFragment implements CacheListener 
         com.google.android.exoplayer2.upstream.DefaultDataSourceFactory dataSourceFactory =
                 new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(mContext, "shopco-app");
         ProgressiveMediaSource.Factory extractorMediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory);
-        MediaSource factoryMediaSource = extractorMediaSourceFactory.createMediaSource(uri);
-        return factoryMediaSource;
+        return extractorMediaSourceFactory.createMediaSource(uri);
     }
 
     @Override

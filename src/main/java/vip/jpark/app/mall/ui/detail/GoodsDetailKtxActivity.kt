@@ -1131,20 +1131,16 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
                 // A group the user has already joined is selected and only the price is refreshed.
                 // Otherwise the group number is set and a quantity of 1 is bought at once.
                 spellRedPackAdapter?.setOnItemChildClickListener { _, _, position ->
-                    val adapter1 = spellRedPackAdapter
-                    val spellData = adapter1?.getItem(position) as GroupBuyDto?
+                    val spellData = spellRedPackAdapter?.getItem(position) as GroupBuyDto?
                     if (spellData != null && spellData.isJoin == 1) {
-                        val presenter1 = presenter!!
-                        presenter1.groupNo = spellData.groupNo
+                        presenter!!.groupNo = spellData.groupNo
                         ShowShareDialogAction(this).invoke()
                     } else {
-                        val presenter2 = presenter!!
                         // A missing item sends an empty group number.
                         val groupNo = spellData?.groupNo ?: ""
-                        presenter2.groupNo = groupNo
+                        presenter!!.groupNo = groupNo
                         presenter?.let {
-                            val skuDialog1 = skuDialog!!
-                            val skuModel = skuDialog1.selectedModel
+                            val skuModel = skuDialog!!.selectedModel
                             it.buyNow(skuModel, 1)
                         }
                     }
