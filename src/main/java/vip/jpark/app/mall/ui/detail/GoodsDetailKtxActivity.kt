@@ -304,7 +304,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
     private var toCart = false
 
 
-    override fun refreshPage() {
+    override fun showCouponEntry() {
         Log.d("sdads1a21ds2a1ds2ad", "444")
         view20.visibility = View.VISIBLE
     }
@@ -1223,20 +1223,20 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
         })
     }
 
-    override fun showBanner() {
+    override fun showCartCount() {
         val count = PreferencesManager.peekInstance().getInt(Constants.SP_VALUE_CART_NUM, 0)
         textView6.setText(count.toString())
         // INVISIBLE keeps the badge's space at zero or negative counts.
         textView6.setVisibility(if (count <= 0) View.INVISIBLE else View.VISIBLE)
     }
 
-    override fun finishRefresh() {
+    override fun showNoComments() {
         view34.setVisibility(View.GONE)
         textView28.text = String.format(resources.getString(R.string.detail_comment), 0)
         view35.setVisibility(View.VISIBLE)
     }
 
-    override fun showRetry() {
+    override fun hideRelevantGoods() {
         linearLayout58.setVisibility(View.GONE)
     }
 
@@ -1398,7 +1398,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
         showRelevanceGoods(goodsList)
     }
 
-    override fun showCartCount(position: Int) {
+    override fun showCouponReceived(position: Int) {
         ToastUtil.show("领取成功")
         val presenter = presenter ?: throw NullPointerException()
         // Marks the coupon at position as claimed and copies its get window into its use window.
@@ -1491,7 +1491,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
     }
 
 
-    override fun showShopName(content: String?) {
+    override fun showServiceText(content: String?) {
         MeasureWebActivity.start(this, content)
 
     }

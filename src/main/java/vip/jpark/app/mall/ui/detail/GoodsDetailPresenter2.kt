@@ -134,8 +134,8 @@ class GoodsDetailPresenter2 : BasePresenter2<GoodsDetailView>(), GoodsDetailPres
                     } else {
                         if (goodsModel?.coupon != null && !goodsModel!!.coupon.isEmpty()) {
                             // In this fallback branch, the first goods coupon becomes
-                            // selectedCoupon and the page is refreshed.
-                            view?.refreshPage()
+                            // selectedCoupon and the coupon entry is shown.
+                            view?.showCouponEntry()
                             selectedCoupon = goodsModel!!.coupon[0]
                             allActivityData.addAll(goodsModel!!.coupon)
                         }
@@ -174,7 +174,7 @@ class GoodsDetailPresenter2 : BasePresenter2<GoodsDetailView>(), GoodsDetailPres
                             // the app.
                             editor.putInt(Constants.SP_VALUE_CART_NUM, it.shoppingCartNum).apply()
                             EventBusUtils.post(CartRefreshEvent())
-                            view?.showBanner()
+                            view?.showCartCount()
                         }
                     }
                 }
@@ -308,9 +308,9 @@ class GoodsDetailPresenter2 : BasePresenter2<GoodsDetailView>(), GoodsDetailPres
             .addParam("shopGoodsId", goodsId)
             .execute(object : CallbackBase<List<GoodsRelevance>>() {
                 override fun onSuccess(list: List<GoodsRelevance>?) {
-                    // A null or empty result shows the retry state instead of a list.
+                    // A null or empty result hides the relevant goods section instead of a list.
                     if (list.isNullOrEmpty()) {
-                        view?.showRetry()
+                        view?.hideRelevantGoods()
                     } else {
                         view?.showRelevantGoods(list)
 
@@ -339,8 +339,8 @@ class GoodsDetailPresenter2 : BasePresenter2<GoodsDetailView>(), GoodsDetailPres
             .addParam("actType", actType)
             .setShowToast(false)
             .execute(object : CallbackBase<EvaluateModel>() {
-                // showEvaluate is called only when the payload has data. Every other outcome ends
-                // the refresh.
+                // showEvaluate is called only when the payload has data. Every other outcome shows
+                // no comments.
                 override fun onSuccess(data: EvaluateModel?) {
                     if (view == null) return
                     data?.let {
@@ -349,11 +349,11 @@ class GoodsDetailPresenter2 : BasePresenter2<GoodsDetailView>(), GoodsDetailPres
                             return
                         }
                     }
-                    view?.finishRefresh()
+                    view?.showNoComments()
                 }
 
                 override fun onError(e: Throwable?) {
-                    view?.finishRefresh()
+                    view?.showNoComments()
                 }
             })
     }
@@ -453,7 +453,7 @@ class GoodsDetailPresenter2 : BasePresenter2<GoodsDetailView>(), GoodsDetailPres
     }
 
     /**
-     * On success, reports the stored position to the view through showCartCount.
+     * On success, reports the stored position to the view through showCouponReceived.
      */
     class CouponReceiveCallback(
         private val view: GoodsDetailView,
@@ -464,7 +464,7 @@ class GoodsDetailPresenter2 : BasePresenter2<GoodsDetailView>(), GoodsDetailPres
         private val position: Int
     ) : ContextCallback<Any>(context) {
         override fun onSuccess(o: Any?) {
-            view.showCartCount(position)
+            view.showCouponReceived(position)
         }
     }
 
@@ -859,11 +859,11 @@ class GoodsDetailPresenter2 : BasePresenter2<GoodsDetailView>(), GoodsDetailPres
         CallbackBase<List<HtmlItem>>() {
         override fun onSuccess(demonstrations: List<HtmlItem>?) {
             if (demonstrations != null) {
-                val url = StringBuilder()
+                val html = StringBuilder()
                 for (demonstration in demonstrations) {
-                    url.append(demonstration.content)
+                    html.append(demonstration.content)
                 }
-                view.showShopName(url.toString())
+                view.showServiceText(html.toString())
             }
         }
     }

@@ -14,21 +14,21 @@ import vip.jpark.app.mall.bean.RecommendGoodModel
  */
 interface GoodsDetailView : BaseView {
 
-    fun finishRefresh()
+    fun showNoComments()
 
-    fun refreshPage()
+    fun showCouponEntry()
 
-    fun showRetry()
+    fun hideRelevantGoods()
 
-    fun showShopName(name: String?)
+    fun showServiceText(content: String?)
 
     fun showToast(msg: String?)
 
-    fun showCartCount(count: Int)
+    fun showCouponReceived(position: Int)
 
     fun showFavorite(isFavorite: kotlin.Boolean)
 
-    fun showEvaluate(label: EvaluateModel)
+    fun showEvaluate(model: EvaluateModel)
 
     fun showGoods(goodsModel: GoodsModel)
 
@@ -37,17 +37,17 @@ interface GoodsDetailView : BaseView {
     fun showRelevantGoods(result: List<GoodsRelevance>)
 
     /**
-     * The cart orders, groupNo and shopId may all be null, and each is passed through as given.
+     * The cart orders, totalPrice and discountPrice may all be null, and each is passed through as given.
      */
-    fun showCartOrders(cartOrderModels: ArrayList<CartOrderModel>?, groupNo: String?, shopId: String?)
+    fun showCartOrders(cartOrderModels: ArrayList<CartOrderModel>?, totalPrice: String?, discountPrice: String?)
 
-    fun showCoupons(coupons: List<CouponItem>, isLoadhead: kotlin.Boolean)
+    fun showCoupons(coupons: List<CouponItem>, showDialog: kotlin.Boolean)
     fun hideLoading()
 
     /**
      * Takes a mutable list, so the view may change the list it is handed.
      */
     fun showRedPackets(redPackets: MutableList<RedPacketModel>)
-    fun showBanner()
+    fun showCartCount()
 
 }
