@@ -21,14 +21,14 @@ public interface GoodsDetailView extends BaseContract.BaseView {
 
     void showServiceText(String serviceText);
 
-    void showStock(int stock);
+    void showCouponReceived(int position);
 
     void showRelevantGoods(List<GoodsRelevance> goodsRelevanceList);
 
     /**
      * Called after goods were added to the cart, to refresh the cart badge.
      */
-    void showSpecDialog();
+    void showCartCount();
 
     void showCoupons(List<CouponItem> couponItems);
 
@@ -47,12 +47,12 @@ public interface GoodsDetailView extends BaseContract.BaseView {
     /**
      * There are no relevant goods.
      */
-    void showBuySuccess();
+    void hideRelevantGoods();
 
     /**
      * There are no comments.
      */
-    void showShareDialog();
+    void showNoComments();
 
     void showRecommendGoods(List<GoodsModel> goodsModels);
 }

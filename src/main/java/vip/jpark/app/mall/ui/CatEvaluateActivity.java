@@ -174,12 +174,12 @@ public class CatEvaluateActivity extends BaseActivity<GoodsDetailPresenter> impl
     }
 
     @Override
-    public void showBuySuccess() {
+    public void hideRelevantGoods() {
 
     }
 
     @Override
-    public void showShareDialog() {
+    public void showNoComments() {
         container.getDelegate().handleError();
         setViewStatus(0);
     }
@@ -202,8 +202,8 @@ public class CatEvaluateActivity extends BaseActivity<GoodsDetailPresenter> impl
     }
 
     @Override
-    public void showStock(int skuStock) {
-        GoodsDetailUtils.updateCount( this,skuStock);
+    public void showCouponReceived(int position) {
+        GoodsDetailUtils.updateCount( this,position);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class CatEvaluateActivity extends BaseActivity<GoodsDetailPresenter> impl
     }
 
     @Override
-    public void showSpecDialog() {
+    public void showCartCount() {
 
     }
 }

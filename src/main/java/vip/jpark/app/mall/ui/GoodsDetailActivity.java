@@ -877,7 +877,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     }
 
     @Override
-    public void showBuySuccess() {
+    public void hideRelevantGoods() {
         recommendLayout.setVisibility(View.GONE);
     }
 
@@ -1075,7 +1075,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     }
 
     @Override
-    public void showShareDialog() {
+    public void showNoComments() {
         evaluateGroup.setVisibility(View.GONE);
         evaluateNumText.setText(String.format(getResources().getString(MallStrings.detail_comment), 0));
         noCommentsView.setVisibility(View.VISIBLE);
@@ -1184,7 +1184,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
      * Refreshes the cart badge from the stored cart count and hides it at 0.
      */
     @Override
-    public void showSpecDialog() {
+    public void showCartCount() {
         int cartNum = PreferencesManager.peekInstance().getInt(Constants.SP_VALUE_CART_NUM, 0);
         cartNumText.setText(String.valueOf(cartNum));
         cartNumText.setVisibility(cartNum > 0 ? View.VISIBLE : View.INVISIBLE);
@@ -1204,18 +1204,18 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     }
 
     @Override
-    public void showStock(int id) {
+    public void showCouponReceived(int position) {
         ToastUtil.show("领取成功");
-        CouponItem couponItem = couponList.get(id);
+        CouponItem couponItem = couponList.get(position);
         couponItem.isGotten = "true";
         couponItem.useStartTime = couponItem.getStartTime;
         couponItem.useEndTime = couponItem.getEndTime;
-        couponDialog.refreshAdapter(id);
+        couponDialog.refreshAdapter(position);
     }
 
     @Override
-    public void showServiceText(String url) {
-        MeasureWebActivity.start(this, url);
+    public void showServiceText(String content) {
+        MeasureWebActivity.start(this, content);
     }
 
     /**

@@ -103,7 +103,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
                 if (goodsRelevances != null && goodsRelevances.size() > 0) {
                     mView.showRelevantGoods(goodsRelevances);
                 } else {
-                    mView.showBuySuccess();
+                    mView.hideRelevantGoods();
                 }
             }
 
@@ -248,7 +248,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
                                 editor.putInt(Constants.SP_VALUE_CART_NUM, addCartModel.shoppingCartNum);
                                 editor.apply();
                                 EventBusUtils.post(new CartRefreshEvent());
-                                mView.showSpecDialog();
+                                mView.showCartCount();
                             }
                         }
                     });
@@ -326,14 +326,14 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
                 if (evaluateModel != null && evaluateModel.data != null) {
                     mView.showEvaluate(evaluateModel);
                 } else {
-                    mView.showShareDialog();
+                    mView.showNoComments();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 // A failure also shows the no-comments state, not the general error.
-                mView.showShareDialog();
+                mView.showNoComments();
             }
         });
     }
@@ -373,7 +373,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
             @Override
             public void onSuccess(Object o) {
                 // position is handed back unchanged so the view can update that row.
-                mView.showStock(position);
+                mView.showCouponReceived(position);
             }
         });
     }
