@@ -10,7 +10,7 @@ import vip.jpark.app.common.base.BaseContract;
 public interface CartPresenter extends BaseContract.BasePresenter<CartView> {
     void loadCart();
 
-    void addCollectionList(List<Long> actIds, String message, List<Integer> positions);
+    void addCollectionList(List<Long> actIds, String cartIds, List<Integer> positions);
 
     void deleteCartItem(Long cartId, int position, boolean isSuper);
 

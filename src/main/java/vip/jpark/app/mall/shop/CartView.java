@@ -16,11 +16,11 @@ public interface CartView extends BaseContract.BaseView {
 
     void showRecommend(List<RecommendGoodModel> goodModels);
 
-    void showRemovedItems(String noStore, List<Integer> removed2);
+    void showRemovedItems(String cartIds, List<Integer> positions);
 
-    void showCheckedIds(List<Integer> checkedIds);
+    void showItemsDeleted(List<Integer> positions);
 
-    void showSelectedCount(int totalCount);
+    void showItemDeleted(int position);
 
     void showEmptyCart();
 }

@@ -539,7 +539,7 @@ public class CartFragment extends BaseFragment<CartPresenter> implements CartVie
     }
 
     @Override
-    public void showCheckedIds(List<Integer> removeList) {
+    public void showItemsDeleted(List<Integer> positions) {
         mPresenter.loadCart();
     }
 
@@ -609,7 +609,7 @@ public class CartFragment extends BaseFragment<CartPresenter> implements CartVie
     }
 
     @Override
-    public void showSelectedCount(int count) {
+    public void showItemDeleted(int position) {
         mPresenter.loadCart();
     }
 
@@ -778,8 +778,8 @@ public class CartFragment extends BaseFragment<CartPresenter> implements CartVie
     }
 
     @Override
-    public void showRemovedItems(String text, List<Integer> ids) {
+    public void showRemovedItems(String cartIds, List<Integer> positions) {
         ToastUtil.showText("成功移入收藏夹，你可以在 我的-收藏夹找到");
-        mPresenter.deleteCartItems(text, ids);
+        mPresenter.deleteCartItems(cartIds, positions);
     }
 }

@@ -71,18 +71,18 @@ public class CartPresenter extends BasePresenter<CartView> implements vip.jpark.
     }
 
     /**
-     * The ids go out as the actIdList parameter. message and positions are passed back untouched
+     * The ids go out as the actIdList parameter. cartIds and positions are passed back untouched
      * on success.
      */
     @Override
-    public void addCollectionList(List<Long> actIds, String message, List<Integer> positions) {
+    public void addCollectionList(List<Long> actIds, String cartIds, List<Integer> positions) {
         RequestBuilder2 http = RequestBuilder2.post("jf-jpark-mall/collection/addCollectionList");
         http.setContext(getContext());
         http.addParam("actIdList", actIds);
         http.execute(new CallbackBase<Object>() {
             @Override
             public void onSuccess(Object o) {
-                mView.showRemovedItems(message, positions);
+                mView.showRemovedItems(cartIds, positions);
             }
 
             @Override
@@ -108,7 +108,7 @@ public class CartPresenter extends BasePresenter<CartView> implements vip.jpark.
                 if (!isSuper) {
                     ToastUtil.show("删除成功");
                 }
-                mView.showSelectedCount(position);
+                mView.showItemDeleted(position);
                 updateCartBadge(1);
             }
 
@@ -148,7 +148,7 @@ public class CartPresenter extends BasePresenter<CartView> implements vip.jpark.
         http.execute(new CallbackBase<Object>() {
             @Override
             public void onSuccess(Object o) {
-                mView.showCheckedIds(postions);
+                mView.showItemsDeleted(postions);
                 // The badge drops by the number of positions, on success and on failure alike.
                 updateCartBadgeForItems(postions);
             }
