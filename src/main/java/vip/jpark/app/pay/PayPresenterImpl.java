@@ -19,13 +19,13 @@ public class PayPresenterImpl extends BasePresenter<PayView> implements PayPrese
      * Asks the server for WeChat prepay parameters, then hands them to the WeChat app. This
      * callback only covers starting the payment.
      */
-    public void payWechat(String orderId, String priceId, String name, String orderNo) {
+    public void payWechat(String orderId, String payAmount, String name, String orderNo) {
         RequestBuilder2 builder2 = RequestBuilder2.post("jf-jpark-mall/weixin/wxAppPrePay");
         builder2.setContext(getContext());
         builder2.build();
         builder2.asPut();
         builder2.addParam("orderId", orderId);
-        builder2.addParam("payAmount", priceId);
+        builder2.addParam("payAmount", payAmount);
         builder2.addParam("payName", name);
 
         builder2.execute(new ContextCallback<WXModel>(mView.getContext()) {
@@ -75,7 +75,7 @@ public class PayPresenterImpl extends BasePresenter<PayView> implements PayPrese
         });
     }
 
-    public void payAlipay(String orderId, String priceId) {
+    public void payAlipay(String orderId, String payAmount) {
 
         AppPrefs.getInstance().putString("MALL_TOKEN", "");
 
@@ -83,7 +83,7 @@ public class PayPresenterImpl extends BasePresenter<PayView> implements PayPrese
         builder2.setContext(getContext());
         builder2.build();
         builder2.addParam("orderId", orderId);
-        builder2.addParam("payAmount", priceId);
+        builder2.addParam("payAmount", payAmount);
         // The Alipay name is fixed here, while the WeChat request sends the name chosen in
         // PayActivity.
         builder2.addParam("payName", "Northwind现货商城相关商品");

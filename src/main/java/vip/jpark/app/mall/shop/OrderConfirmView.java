@@ -18,9 +18,9 @@ import vip.jpark.app.mall.bean.NowBuyModel;
 public interface OrderConfirmView extends BaseContract.BaseView {
 
     /**
-     * Customization data, cart lines and passBackStr arrive together in a single call.
+     * Customization data, cart lines and price arrive together in a single call.
      */
-    void showOrderInfo(List<CustomizeInfoDto> customizeInfoDtoList, List<CartOrderModel> cartOrderModels, String passBackStr);
+    void showOrderInfo(List<CustomizeInfoDto> customizeInfoDtoList, List<CartOrderModel> cartOrderModels, String price);
 
     void showAddress(AddressListInfo addressListInfo);
 

@@ -1445,30 +1445,30 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         }
         // A new list is created on every call, so an earlier order is never carried over.
         cartOrders = new ArrayList<>();
-        CartOrderModel model1 = new CartOrderModel();
-        model1.areatype = 0;
-        model1.setid = goodsModel.shopId;
+        CartOrderModel cartOrderModel = new CartOrderModel();
+        cartOrderModel.areatype = 0;
+        cartOrderModel.setid = goodsModel.shopId;
         if (StringUtils.isNotBlank(model.propertyPicUrl)) {
-            model1.goodsUrl = model.propertyPicUrl;
+            cartOrderModel.goodsUrl = model.propertyPicUrl;
         } else {
-            model1.goodsUrl = goodsModel.masterPicUrl;
+            cartOrderModel.goodsUrl = goodsModel.masterPicUrl;
         }
-        model1.goodsName = goodsModel.goodsName;
-        model1.givePoint = goodsModel.givePoint;
+        cartOrderModel.goodsName = goodsModel.goodsName;
+        cartOrderModel.givePoint = goodsModel.givePoint;
         if (selectedActivity != null && selectedActivity.isOnePrice()) {
             // One-price goods carry the activity price as the label price; other goods carry the
             // SKU price.
-            model1.labelPrice = selectedActivity.activityPrice;
+            cartOrderModel.labelPrice = selectedActivity.activityPrice;
         } else {
-            model1.labelPrice = model.price;
+            cartOrderModel.labelPrice = model.price;
         }
-        model1.addnum = quantity;
-        model1.actId = model.actId;
-        model1.skuId = model.skuId;
-        model1.propsel = model.name;
+        cartOrderModel.addnum = quantity;
+        cartOrderModel.actId = model.actId;
+        cartOrderModel.skuId = model.skuId;
+        cartOrderModel.propsel = model.name;
 
-        model1.id = goodsModel.id;
-        cartOrders.add(model1);
+        cartOrderModel.id = goodsModel.id;
+        cartOrders.add(cartOrderModel);
         // Total is the SKU price times the quantity. For example, 59.90 × 3 = 179.70.
         totalPrice = new BigDecimal(model.price).multiply(new BigDecimal(quantity));
         com.google.gson.JsonObject object = new com.google.gson.JsonObject();

@@ -167,10 +167,10 @@ public final class MallEntranceActivity
         topHeader = new MallBannerHeader(this);
         cattleHeader = new MallRecommendHeader(this);
 
-        View view1 = LayoutInflater.from(this).inflate(vip.jpark.app.mall.MallLayouts.listheader_mall_guess, null, false);
+        View guessHeader = LayoutInflater.from(this).inflate(vip.jpark.app.mall.MallLayouts.listheader_mall_guess, null, false);
         // The refresh link reloads only goods page 1. With pageIndex at 1, showHotGoods replaces
         // the list.
-        view1.findViewById(vip.jpark.app.mall.MallViewIds.refreshTv).setOnClickListener(v -> {
+        guessHeader.findViewById(vip.jpark.app.mall.MallViewIds.refreshTv).setOnClickListener(v -> {
             pageIndex = 1;
             mPresenter.loadRandomGoods(pageIndex);
         });
@@ -181,7 +181,7 @@ public final class MallEntranceActivity
         adapter.removeAllHeaderView();
         adapter.addHeaderView(topHeader.getView());
         adapter.addHeaderView(cattleHeader.getRootView());
-        adapter.addHeaderView(view1);
+        adapter.addHeaderView(guessHeader);
         bindListeners();
         mPresenter.loadMallBanners();
         mPresenter.loadCategories();

@@ -164,8 +164,8 @@ public final class UseCouponDialog extends AppCompatDialog implements View.OnCli
 
                 // Above zero useContidion shows 满N可用 with a whole N, e.g. "99.00" gives 满99可用;
                 // empty, zero or below shows 无门槛.
-                BigDecimal background = new BigDecimal(TextUtils.isEmpty(item.useContidion) ? "0" : item.useContidion);
-                if(background.compareTo(new BigDecimal(0)) > 0)
+                BigDecimal threshold = new BigDecimal(TextUtils.isEmpty(item.useContidion) ? "0" : item.useContidion);
+                if(threshold.compareTo(new BigDecimal(0)) > 0)
                 {
                     helper.setText(MallViewIds.conditionTv, String.format("满%s可用", TextUtils.isEmpty(item.useContidion) ? "" : format.format(Double.parseDouble(item.useContidion))));
                 }

@@ -26,10 +26,10 @@ public class FilterPresenterImpl extends BasePresenter<FilterView> implements Fi
             @Override
             public void onSuccess(FilterParameterData data) {
                 if (data != null) {
-                    List<AttrValuesData> data1 = data.attrValues;
+                    List<AttrValuesData> attrValues = data.attrValues;
                     // Attribute values reach the view only when the list is non-empty. onSuccess
                     // is reported either way, even for a null result.
-                    if (data1 != null && !data1.isEmpty()) {
+                    if (attrValues != null && !attrValues.isEmpty()) {
                         mView.showAttrValues(data.attrValues);
                     }
                 }

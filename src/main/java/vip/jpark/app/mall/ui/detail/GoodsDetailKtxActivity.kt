@@ -1556,12 +1556,12 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
                 if (cartOrders != null) {
                     // The order list sent on holds the presenter's cart orders first, then the
                     // recommended goods picked in the dialog.
-                    val cartOrders2 = java.util.ArrayList<CartOrderModel>()
+                    val allCartOrders = java.util.ArrayList<CartOrderModel>()
                     var totalPrice: BigDecimal = BigDecimal.ZERO
 
-                    if (presenter?.cartOrders != null) cartOrders2.addAll(presenter?.cartOrders!!)
+                    if (presenter?.cartOrders != null) allCartOrders.addAll(presenter?.cartOrders!!)
 
-                    cartOrders2.addAll(cartOrders)
+                    allCartOrders.addAll(cartOrders)
 
 
                     var discountPrice: BigDecimal = BigDecimal.ZERO
@@ -1590,7 +1590,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
                         confirmDiscountPrice = "0"
                     }
                     goToConfirmOrder(
-                        cartOrders2,
+                        allCartOrders,
                         totalPrice.add(BigDecimal(confirmTotalPrice)).setScale(
                             2,
                             BigDecimal.ROUND_HALF_UP

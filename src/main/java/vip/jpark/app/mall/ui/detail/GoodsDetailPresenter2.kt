@@ -890,9 +890,10 @@ class GoodsDetailPresenter2 : BasePresenter2<GoodsDetailView>(), GoodsDetailPres
 
     /**
      * With no groupNo, a new group is opened for this goods and SKU. Otherwise the existing group
-     * with that number is joined. c runs only on a true result, and anything else shows a toast.
+     * with that number is joined. onJoined runs only on a true result, and anything else shows a
+     * toast.
      */
-    private fun joinGroupBuy(model: SkuItemModel, c: () -> Unit) {
+    private fun joinGroupBuy(model: SkuItemModel, onJoined: () -> Unit) {
         val builder = RequestBuilder2.post("/jf-jpark-app-web-api/GroupRedPacketsBuy/groupRedBuying")
         builder.setContext(context)
         if (TextUtils.isEmpty(groupNo)) {
@@ -904,7 +905,7 @@ class GoodsDetailPresenter2 : BasePresenter2<GoodsDetailView>(), GoodsDetailPres
         builder.execute(object : ContextCallback<Boolean>(context) {
             override fun onSuccess(m: Boolean?) {
                 if (m == true) {
-                    c()
+                    onJoined()
                 } else {
                     ToastUtil.show("无法开团！")
                 }

@@ -12,22 +12,22 @@ class ShowShareDialogAction internal constructor(internal val activity: GoodsDet
         val title =
             "超值，一起来拆奖【" + activity.presenter?.goodsModel?.goodsName + "】"
         // A missing price becomes an empty string.
-        val length =
+        val activityPrice =
             activity.presenter?.goodsModel?.activityPrice ?: ""
-        val length2 =
+        val labelPrice =
             activity.presenter?.goodsModel?.labelPrice ?: ""
         // The mini-program page path used for the card share. The groupNo is appended without
         // encoding.
         val path =
             "pages/redEnvelope/redEnvelopeDetail?groupNo=" + activity.presenter?.groupNo
 
-        val que = SelectTypeDialog(activity.getActivityContext())
-        que.hideShareLocal()
-        que.show()
+        val selectTypeDialog = SelectTypeDialog(activity.getActivityContext())
+        selectTypeDialog.hideShareLocal()
+        selectTypeDialog.show()
         val shareHelper = ShareHelper(activity.getActivityContext())
-        que.setListener(
+        selectTypeDialog.setListener(
             ShareActionListener(
-                this, length, length2,
+                this, activityPrice, labelPrice,
                 shareHelper, sharePath = path, shareTitle = title
             )
         )
