@@ -1203,7 +1203,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
      * Shows the placeholder instead of the detail and builds the two-column recommendation grid
      * with 20 spacing.
      */
-    override fun hideLoading() {
+    override fun showEmptyState() {
         constraintLayout50.setVisibility(View.GONE)
         constraintLayout49.setVisibility(View.VISIBLE)
         ScreenUtils.applyStatusBarMargin(mContext, constraintLayout55)

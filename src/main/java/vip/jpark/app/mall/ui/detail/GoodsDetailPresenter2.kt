@@ -278,10 +278,10 @@ class GoodsDetailPresenter2 : BasePresenter2<GoodsDetailView>(), GoodsDetailPres
 
         builder.execute(object : CallbackBase<GoodsModel>() {
                 override fun onSuccess(model: GoodsModel?) {
-                    // Loading is hidden here only for the empty case; on success the view handles
-                    // it in showGoods.
+                    // The empty state is shown here only for a missing model; on success the view
+                    // handles loading in showGoods.
                     if (view == null || model == null) {
-                        view?.hideLoading()
+                        view?.showEmptyState()
                         return
                     }
                     goodsModel = model

@@ -42,7 +42,7 @@ interface GoodsDetailView : BaseView {
     fun showCartOrders(cartOrderModels: ArrayList<CartOrderModel>?, totalPrice: String?, discountPrice: String?)
 
     fun showCoupons(coupons: List<CouponItem>, showDialog: kotlin.Boolean)
-    fun hideLoading()
+    fun showEmptyState()
 
     /**
      * Takes a mutable list, so the view may change the list it is handed.
