@@ -129,7 +129,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
     private var skuDialog: SkuDialog? = null
     private var activityDialog: ActivitySelectDialog? = null
     private var goodsId = 0L
-    private var couponType = 0
+    private var recruitLevel = 0
     private var activityType = 0
     private var groupBuyType = 0
     private var groupBuyCount = 0
@@ -275,7 +275,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
     /**
      * These strings stay null until assigned, so any code that reads them must handle null.
      */
-    private var goodsSubtitle: String? = null
+    private var orderSourcePage: String? = null
     private var shareUrl: String? = null
     private var sponsorOrderNo: String? = null
     private var shareTitle: String? = null
@@ -293,12 +293,12 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
 
     private var showBonusAnim = false
     private var goodActId = 0
-    private var bannerIndex: Int = 0
+    private var orderSourcePageType: Int = 0
     private var cartDialog: RecommendGoodsDialog? = null
     private var couponDialog: CommodityDialog? = null
     private var redPackDialog: GroupBuyDialog? = null
     private var activityAdapter: CouponDialog? = null
-    private var activityTitle: String? = null
+    private var roomId: String? = null
     private var extraText: String? = null
     private var pendingText: String? = null
     private var toCart = false
@@ -323,17 +323,17 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
         // goodsId is 0 when the extra is missing.
         goodsId = intent.getLongExtra("goods_id", 0)
         if (intent.hasExtra("room_id")) {
-            activityTitle = intent.getStringExtra("room_id")
+            roomId = intent.getStringExtra("room_id")
         }
-        couponType = intent.getIntExtra("recruitLevel", 0)
+        recruitLevel = intent.getIntExtra("recruitLevel", 0)
         activityType = intent.getIntExtra("activityType", 0)
         activityType = intent.getIntExtra("activityType", 0)
         // -1 means the extra was not supplied.
-        bannerIndex = intent.getIntExtra("order_source_page_type", -1)
+        orderSourcePageType = intent.getIntExtra("order_source_page_type", -1)
         goodActId = intent.getIntExtra("good_act_id ", 0)
         presenter?.activityId = goodActId
         if (intent.hasExtra("order_source_page ")) {
-            goodsSubtitle = intent.getStringExtra("order_source_page ")
+            orderSourcePage = intent.getStringExtra("order_source_page ")
         }
         loadGoodsData()
         if (presenter != null) {
@@ -1365,12 +1365,12 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
         } else Toast.makeText(mContext, "商品已售罄", Toast.LENGTH_SHORT).show()
     }
 
-    private fun goToConfirmOrder(listOrderModel: ArrayList<CartOrderModel>?, outrightPurchase: String?, skuLogo: String?) {
+    private fun goToConfirmOrder(cartOrders: ArrayList<CartOrderModel>?, totalPrice: String?, discountPrice: String?) {
         // Does nothing once the presenter is gone.
         val p = presenter ?: return
 
-        ConfirmOrderActivity.startFull(this, listOrderModel, p.position, p.selectedNum, outrightPurchase, "",
-            p.activityId, p.groupNo, p.normalBuy, p.getActivityType(), "outrightPurchase", skuLogo, activityTitle, couponType, bannerIndex, goodsSubtitle, null, null)
+        ConfirmOrderActivity.startFull(this, cartOrders, p.position, p.selectedNum, totalPrice, "",
+            p.activityId, p.groupNo, p.normalBuy, p.getActivityType(), "outrightPurchase", discountPrice, roomId, recruitLevel, orderSourcePageType, orderSourcePage, null, null)
     }
 
     /**
@@ -1384,7 +1384,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
 
     override fun showFavorite(isSuccess: Boolean) {
         // The detail is reloaded whether the favorite was added or removed. True means added.
-        presenter?.loadGoodsDetail(goodsId.toString(), activityType, activityTitle)
+        presenter?.loadGoodsDetail(goodsId.toString(), activityType, roomId)
         if (isSuccess) {
             ToastUtil.show("收藏成功")
             textView42.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.ic_goods_favorite_highlight, 0, 0)
@@ -2151,7 +2151,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
      * after an order is submitted and when the countdown ends.
      */
     private fun loadGoodsData() {
-        presenter?.loadGoodsDetail(goodsId.toString(), activityType, activityTitle)
+        presenter?.loadGoodsDetail(goodsId.toString(), activityType, roomId)
         presenter?.loadComments(goodsId.toString(), 1, 20, 0)
     }
 }
