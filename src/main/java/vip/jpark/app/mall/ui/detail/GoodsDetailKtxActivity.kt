@@ -252,11 +252,11 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
      * The adapter is created on first access and the same instance is reused afterwards. Reading
      * it does not touch any view, so it can be built before or after the layout is set.
      */
-    private val couponAdapter97: DetailImageAdapter by lazy {
+    private val imageAdapter: DetailImageAdapter by lazy {
         DetailImageAdapter()
     }
 
-    private val tagAdapter98: MallGoodsTagNewAdapter by lazy {
+    private val tagAdapter: MallGoodsTagNewAdapter by lazy {
         // The flag is set inside apply, so every caller gets an adapter with tag style already on,
         // including the first one.
         MallGoodsTagNewAdapter().apply {
@@ -268,7 +268,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
      * The indicator adapter is created lazily, like the other adapters, and one instance serves
      * the whole activity.
      */
-    private val indicatorAdapter100: GoodIndicatorAdapter by lazy {
+    private val indicatorAdapter: GoodIndicatorAdapter by lazy {
         GoodIndicatorAdapter()
     }
 
@@ -294,10 +294,10 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
     private var showBonusAnim = false
     private var goodActId = 0
     private var orderSourcePageType: Int = 0
-    private var cartDialog: RecommendGoodsDialog? = null
-    private var couponDialog: CommodityDialog? = null
+    private var recommendDialog: RecommendGoodsDialog? = null
+    private var paramsDialog: CommodityDialog? = null
     private var redPackDialog: GroupBuyDialog? = null
-    private var activityAdapter: CouponDialog? = null
+    private var couponDialog: CouponDialog? = null
     private var roomId: String? = null
     private var extraText: String? = null
     private var pendingText: String? = null
@@ -431,7 +431,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
         } else if (v === roundTextView45) {
             skuDialog?.setType(1, presenter?.shopActivity?.activityId ?: 0)
         } else if (v === view25) {
-            couponDialog?.show()
+            paramsDialog?.show()
         } else if (v === view23) {
             // This throws if the presenter is null, unlike the branches above. Type 3 marks group
             // buying and type 4 switches to the activity price. Any other type opens the dialog
@@ -486,8 +486,8 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
             if (p.couponList.isEmpty()) {
                 p.loadCoupons(p.goodsModel?.shopId ?: 0L, true)
             } else {
-                activityAdapter?.setCoupons(p.allActivityData)
-                activityAdapter?.show()
+                couponDialog?.setCoupons(p.allActivityData)
+                couponDialog?.show()
             }
         } else if (v === imageView5) {
             startActivityForResult(Intent(this, CartActivity::class.java), 35)
@@ -513,9 +513,9 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
         groupBuyAdapter?.cancelTimers()
         spellRedPackAdapter?.cancelAllTimers()
         countDownTimer?.cancel()
-        if (cartDialog != null) {
-            cartDialog?.dismiss()
-            cartDialog = null
+        if (recommendDialog != null) {
+            recommendDialog?.dismiss()
+            recommendDialog = null
         }
         EventBus.getDefault().unregister(this)
     }
@@ -526,11 +526,11 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOrderSubmitSuccessFul(event: OrderSubmitSuccessEvent?) {
-        // The cart dialog is dismissed and dropped before reloading, so the next open builds it
-        // from the refreshed goods data.
-        if (cartDialog != null) {
-            cartDialog?.dismiss()
-            cartDialog = null
+        // The recommendation dialog is dismissed and dropped before reloading, so the next open
+        // builds it from the refreshed goods data.
+        if (recommendDialog != null) {
+            recommendDialog?.dismiss()
+            recommendDialog = null
         }
         loadGoodsData()
     }
@@ -812,8 +812,8 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
                 }
                 // The adapter is only reset when the parsed list differs in content, so receiving
                 // the same images again does not rebind it.
-                if (couponAdapter97.imageUrls==null || couponAdapter97.imageUrls != urls) {
-                    couponAdapter97.setImageUrls(urls)
+                if (imageAdapter.imageUrls==null || imageAdapter.imageUrls != urls) {
+                    imageAdapter.setImageUrls(urls)
                 }
             }
         }
@@ -1256,12 +1256,12 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
 
         // The dialog and its listener are built once. Later calls reuse the list and showDialog
         // captured by the first call.
-        if (activityAdapter == null) {
-            activityAdapter = CouponDialog(this, presenter.allActivityData)
-            activityAdapter?.setListener(CouponClickListener(presenter, this, list, showDialog))
+        if (couponDialog == null) {
+            couponDialog = CouponDialog(this, presenter.allActivityData)
+            couponDialog?.setListener(CouponClickListener(presenter, this, list, showDialog))
         }
-        ImmersionBar.with(this, activityAdapter ?: throw NullPointerException()).navigationBarColor("#ffffff").init()
-        if (showDialog) activityAdapter?.show()
+        ImmersionBar.with(this, couponDialog ?: throw NullPointerException()).navigationBarColor("#ffffff").init()
+        if (showDialog) couponDialog?.show()
     }
 
     @SuppressLint("SetTextI18n")
@@ -1278,7 +1278,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
         // 4 商品名字
         textView17.setText(goodsModel.goodsName)
         // 5 标签
-        if (goodsModel.labelList != null && goodsModel.labelList.size > 0) tagAdapter98.setNewData(goodsModel.labelList)
+        if (goodsModel.labelList != null && goodsModel.labelList.size > 0) tagAdapter.setNewData(goodsModel.labelList)
         // 6 广告图
         if (!StringUtils.isNotBlank(goodsModel.advertisingImgUrl) || !goodsModel.isNotActivity) {
             imageView4.setVisibility(View.GONE)
@@ -1301,7 +1301,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
         }
         // This dialog is rebuilt for every goods load, while the sku dialog below is created once
         // and then only given the new goods.
-        couponDialog = CommodityDialog(this, goodsModel)
+        paramsDialog = CommodityDialog(this, goodsModel)
         // 9 规格设置
         if (skuDialog == null) {
             skuDialog = SkuDialog(this, textView16, textView24, goodsModel, presenter?.mSkus, this)
@@ -1408,7 +1408,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
         couponItem.isGotten = "true"
         couponItem.useStartTime = couponItem.getStartTime
         couponItem.useEndTime = couponItem.getEndTime
-        activityAdapter!!.refreshAdapter(position)
+        couponDialog!!.refreshAdapter(position)
         renderCoupons(presenter?.couponList as List<CouponItem>)
     }
 
@@ -1552,7 +1552,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
             confirmDiscountPrice
         )
         } else {
-            cartDialog = RecommendGoodsDialog(this, goodsList as MutableList<RecommendGoodModel>) { cartOrders, dialog ->
+            recommendDialog = RecommendGoodsDialog(this, goodsList as MutableList<RecommendGoodModel>) { cartOrders, dialog ->
                 if (cartOrders != null) {
                     // The order list sent on holds the presenter's cart orders first, then the
                     // recommended goods picked in the dialog.
@@ -1611,7 +1611,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
                 }
             }
 
-            cartDialog!!.show()
+            recommendDialog!!.show()
         }
 
 
@@ -1674,7 +1674,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
                         }
                     }
                 }
-                activityAdapter?.setCoupons(allActivityData)
+                couponDialog?.setCoupons(allActivityData)
             } else {
                 view20.visibility = View.GONE
                 Log.d("sdads1a21ds2a1ds2ad", "allActivityData==0")
@@ -1870,9 +1870,9 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
             indicatorList.add(GoodIndicatorModel(i == 0))
         }
         recommendGoodAdapter.setNewData(list)
-        indicatorAdapter100.setNewData(indicatorList)
+        indicatorAdapter.setNewData(indicatorList)
         recyclerView51.adapter = recommendGoodAdapter
-        recyclerView52.adapter = indicatorAdapter100
+        recyclerView52.adapter = indicatorAdapter
         recommendGoodAdapter.setOnItemClickListener { _, _, position ->
             val item = recommendGoodAdapter.getItem(position)
             if (item != null) {
@@ -2010,10 +2010,10 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
         // The outer scrollViewEx9 does the scrolling, and recyclerView40 lays out inside it without
         // scrolling on its own.
         recyclerView40.isNestedScrollingEnabled = false
-        recyclerView40.adapter = couponAdapter97
+        recyclerView40.adapter = imageAdapter
         recyclerView19.layoutManager = GridLayoutManager(this, 3)
         recyclerView19.addItemDecoration(HeaderSpacingDecoration(this))
-        recyclerView19.adapter = tagAdapter98
+        recyclerView19.adapter = tagAdapter
         // showRelevanceGoods counts three goods per page, so its dot count must stay in step with
         // this layout manager's paging.
         val pagerManager = PagerGridLayoutManager(1, 3, 1)
@@ -2024,7 +2024,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
         // taps.
         pagerManager.setPageListener(object : PagerGridLayoutManager.PageListener {
             override fun onPageSelect(pageIndex: Int) {
-                indicatorAdapter100.selectItem(pageIndex)
+                indicatorAdapter.selectItem(pageIndex)
             }
 
             override fun onPageSizeChanged(pageSize: Int) {}
