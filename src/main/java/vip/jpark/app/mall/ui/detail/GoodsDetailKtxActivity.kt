@@ -296,7 +296,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
     private var orderSourcePageType: Int = 0
     private var recommendDialog: RecommendGoodsDialog? = null
     private var paramsDialog: CommodityDialog? = null
-    private var redPackDialog: GroupBuyDialog? = null
+    private var groupListDialog: GroupBuyDialog? = null
     private var couponDialog: CouponDialog? = null
     private var roomId: String? = null
     private var extraText: String? = null
@@ -467,7 +467,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
             presenter?.useActivityPrice = false
             skuDialog?.setType(2, presenter?.shopActivity?.activityId ?: 0)
         } else if (v === textView72) {
-            redPackDialog?.show()
+            groupListDialog?.show()
         } else if (v === textView77) {
             presenter?.useActivityPrice = true
             skuDialog?.onHidden(true)
@@ -864,8 +864,8 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
             view57.visibility = View.GONE
             view63.visibility = View.VISIBLE
             skuDialog!!.onStockChanged(true)
-            redPackDialog = GroupBuyDialog(mContext, this)
-            redPackDialog?.setGroupBuys(model.groupBuyDtos)
+            groupListDialog = GroupBuyDialog(mContext, this)
+            groupListDialog?.setGroupBuys(model.groupBuyDtos)
             // Clear and refill in place so the adapter, which holds this list, sees the new
             // groups.
             data.clear()
@@ -932,7 +932,7 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
                                 view67.visibility = View.GONE
                                 EventBusUtils.post(GroupBuyEndEvent())
                                 // The dialog was assigned before this timer was created.
-                                redPackDialog!!.cancel()
+                                groupListDialog!!.cancel()
                             }
                         }
 
@@ -1352,13 +1352,13 @@ class GoodsDetailKtxActivity : BaseActivity<GoodsDetailPresenter2>(), GoodsDetai
         showCouponOrRedPacket(presenter?.selectedCoupon, presenter?.selectedRedPacket)
     }
 
-    override fun onResult(redPacketNo: String?) {
+    override fun onResult(groupNo: String?) {
         val presenter = presenter ?: return
         // A null stock counts as sold out. The group flow starts only with stock above 0.
         if (presenter.goodsModel?.stockNum != null && presenter.goodsModel!!.stockNum > 0) {
             presenter!!.groupBuying = true
-            // A null redPacketNo becomes an empty group number.
-            presenter!!.groupNo = redPacketNo ?: ""
+            // A null groupNo becomes an empty group number.
+            presenter!!.groupNo = groupNo ?: ""
             skuDialog ?: throw NullPointerException()
             // Type 2 with the shop activity id, or 0 when there is no activity.
             skuDialog!!.setType(2, presenter?.shopActivity?.activityId ?: 0)
