@@ -40,10 +40,10 @@ class ShareDialogListener implements SelectTypeDialog.OnShareTypeListener {
     public void onFriendShare() {
         RequestBuilder2 request = RequestBuilder2.get("mall-app-web-api/wechat/maCode/getCodeUnlimitBytes");
         request.setContext(this.activity.mContext);
-        request.addParam("pagePath", (Object) "pages/redEnvelope/redEnvelopeDetail");
+        request.addParam("pagePath", "pages/redEnvelope/redEnvelopeDetail");
         // The scene is comma-joined as "goRedD,<groupNo>,<shopPlatformId>". For example, group G1
         // on platform 3 gives "goRedD,G1,3".
-        request.addParam("scene", (Object) ("goRedD," + this.activity.groupNo + "," + UserCache.getInstance().getShopPlatformId()));
+        request.addParam("scene", "goRedD," + this.activity.groupNo + "," + UserCache.getInstance().getShopPlatformId());
         request.execute(new ShareUrlCallback(this));
     }
 

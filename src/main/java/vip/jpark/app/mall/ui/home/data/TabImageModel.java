@@ -28,7 +28,7 @@ public class TabImageModel {
     public void goJump(Activity activity) {
         RequestBuilder2 get = RequestBuilder2.get("jf-jpark-app-web-api/index/advert");
         get.setContext(activity);
-        get.addParam("codeValue", (Object) "DIYdzggp");
+        get.addParam("codeValue", "DIYdzggp");
         get.addParam("portType",3);
         get.addParam("applyModel",2);
         get.noToast();
