@@ -29,7 +29,7 @@ import vip.jpark.app.common.uitls.RouteUtils;
 import vip.jpark.app.common.uitls.ScreenUtils;
 import vip.jpark.app.common.uitls.StringUtils;
 import vip.jpark.app.common.uitls.ToastUtil;
-import vip.jpark.app.bean.JsonElementHolder;
+import vip.jpark.app.bean.JsonArrayHolder;
 import vip.jpark.app.net.CallbackBase;
 import vip.jpark.app.net.RequestBuilder2;
 import vip.jpark.app.network.goods.Navigator;
@@ -167,7 +167,7 @@ public class WindowActivity extends BaseActivity implements SwipeFlingAdapterVie
      * the collected state of every card whose collectionId matches an entry in the event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshData(JsonElementHolder holder) {
+    public void refreshData(JsonArrayHolder holder) {
         swipeView.removeCard(0);
         if (adapter != null && holder.json.size() > 0) {
             for (int i = 0; i < holder.json.size(); i++) {

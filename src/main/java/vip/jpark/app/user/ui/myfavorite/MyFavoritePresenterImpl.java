@@ -11,7 +11,7 @@ import vip.jpark.app.common.bean.mall.GoodsModel;
 import vip.jpark.app.common.http.refactor.bean.JsonParams;
 import vip.jpark.app.common.uitls.EventBusUtils;
 import vip.jpark.app.common.uitls.ToastUtil;
-import vip.jpark.app.bean.JsonElementHolder;
+import vip.jpark.app.bean.JsonArrayHolder;
 import vip.jpark.app.net.CallbackBase;
 import vip.jpark.app.net.RequestBuilder2;
 
@@ -54,7 +54,7 @@ public final class MyFavoritePresenterImpl extends BasePresenter<MyFavoriteView>
                         // After a deletion the list reloads from page 1, and the removed ids are
                         // posted as an event.
                         loadFavorites(1);
-                        EventBusUtils.post(new JsonElementHolder(jsonArray));
+                        EventBusUtils.post(new JsonArrayHolder(jsonArray));
                     }
 
 
