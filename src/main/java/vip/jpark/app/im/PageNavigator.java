@@ -3,7 +3,7 @@ package vip.jpark.app.im;
 import android.content.Context;
 
 /**
- * Navigator.registerPageNavigator fetches this from DataCache before calling it.
+ * Navigator.openWebPage fetches this from DataCache before calling it.
  */
 public interface PageNavigator {
   void openWebPage(Context context, String url);

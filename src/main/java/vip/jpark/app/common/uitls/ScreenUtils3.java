@@ -73,7 +73,7 @@ public class ScreenUtils3 {
         return (int) (spValue * fontScale + 0.5f);
     }
 
-    public static Resources getResources2(){
+    public static Resources getResources(){
         return getContext().getResources();
     }
 

@@ -53,7 +53,7 @@ class CustomEntranceActivity : BaseActivity<ActivityPresenterImpl>(), ActivityVi
         diyCustom.layoutManager = LinearLayoutManager(this)
         diyCustom.addItemDecoration(
             SpaceItemDecoration(
-                ScreenUtils3.getResources2().getDimensionPixelSize(R.dimen.app_dp_5)
+                ScreenUtils3.getResources().getDimensionPixelSize(R.dimen.app_dp_5)
             )
         )
         val list = mutableListOf<ActivityModel>()

@@ -162,7 +162,7 @@ class GemListActivity : BaseActivity<Any?>(), View.OnClickListener {
         findViewById<RecyclerView>(R.id.selectRcy).setLayoutManager(LinearLayoutManager(this))
         findViewById<RecyclerView>(R.id.selectRcy).addItemDecoration(
             SpaceItemDecoration(
-                ScreenUtils3.getResources2().getDimensionPixelSize(R.dimen.app_dp_5)
+                ScreenUtils3.getResources().getDimensionPixelSize(R.dimen.app_dp_5)
             )
         )
         selectLineAdapter = GemSelectLineAdapter(selectedGems)

@@ -87,7 +87,7 @@ class MainStoneInfoView : ConstraintLayout {
 
         findViewById<RecyclerView>(ViewIds.rvGemMall).let {
             it.layoutManager = LinearLayoutManager(context)
-            val decoration = SpaceItemDecoration(ScreenUtils3.getResources2().getDimensionPixelSize(DimenIds.app_dp_5))
+            val decoration = SpaceItemDecoration(ScreenUtils3.getResources().getDimensionPixelSize(DimenIds.app_dp_5))
             it.addItemDecoration(decoration)
             it.adapter = rvGemAdapter
 

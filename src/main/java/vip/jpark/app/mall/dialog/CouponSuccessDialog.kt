@@ -64,7 +64,7 @@ class CouponSuccessDialog(context: Context, model: CouponItem) : Dialog(context,
 
         findViewById<TextView>(R.id.goUse).setOnClickListener {
             // The page path is appended to the configured web base URL.
-            H5TitleActivity.start2(context, ApiUrls.getWebUrl() +  "jpark-webapp/#/manghegoods");
+            H5TitleActivity.start(context, ApiUrls.getWebUrl() +  "jpark-webapp/#/manghegoods");
             dismiss()
         }
 

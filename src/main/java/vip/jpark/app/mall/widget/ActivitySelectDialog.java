@@ -46,7 +46,7 @@ public final class ActivitySelectDialog extends AppCompatDialog implements View.
         contentView.findViewById(MallViewIds.closeIv).setOnClickListener(this);
         RecyclerView recyclerView = contentView.findViewById(MallViewIds.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new SpaceItemDecoration(ScreenUtils3.getResources2()
+        recyclerView.addItemDecoration(new SpaceItemDecoration(ScreenUtils3.getResources()
                 .getDimensionPixelSize(DimenRes.app_dp_10)));
         RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
         if (animator != null) {
@@ -114,9 +114,9 @@ public final class ActivitySelectDialog extends AppCompatDialog implements View.
             if (item.isSelect) {
                 imgSelect.setVisibility(View.VISIBLE);
                 imgSelect.setImageResource(MallDrawables.activity_select);
-                activityName.setTextColor(ScreenUtils3.getResources2().getColor(MallColors.primary));
+                activityName.setTextColor(ScreenUtils3.getResources().getColor(MallColors.primary));
             } else {
-                activityName.setTextColor(ScreenUtils3.getResources2().getColor(MallColors.text_333333));
+                activityName.setTextColor(ScreenUtils3.getResources().getColor(MallColors.text_333333));
                 imgSelect.setVisibility(View.GONE);
             }
         }

@@ -188,7 +188,7 @@ public final class BannerViewPager extends ViewPager {
                     LogUtils.info("跳转链接:" + path);
                     if (TextUtils.isEmpty(path)) return;
                     if (AppUtils.isPageUrl(path)) {
-                        Navigator.registerPageNavigator(context, path);
+                        Navigator.openWebPage(context, path);
                     } else {
                         if (path.contains("assembleApp?type=2")) {
                             getContext().startActivity(new Intent(getContext(), GroupListActivity.class));
@@ -226,12 +226,12 @@ public final class BannerViewPager extends ViewPager {
                             WebAPPActivity.startWithIntTitle(context, MallDrawables.web_snatch_bg, MallDrawables.web_snatch_title, MallDrawables.ic_snatch_share, path);
                         } else if (path.contains("manghe")) {
                             if (StringUtils.isNotBlank(UserCache.getInstance().getToken())) {
-                                H5TitleActivity.start2(getContext(), path + "?token=" + UserCache.getInstance().getToken());
+                                H5TitleActivity.start(getContext(), path + "?token=" + UserCache.getInstance().getToken());
                             } else {
-                                H5TitleActivity.start2(getContext(), path);
+                                H5TitleActivity.start(getContext(), path);
                             }
                         } else {
-                            H5TitleActivity.start2(getContext(), path);
+                            H5TitleActivity.start(getContext(), path);
                         }
                     }
                 }

@@ -54,7 +54,7 @@ public final class CouponDialog extends AppCompatDialog implements View.OnClickL
         contentView.findViewById(MallViewIds.closeIv).setOnClickListener(this);
         RecyclerView recyclerView = contentView.findViewById(MallViewIds.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new SpaceItemDecoration(ScreenUtils3.getResources2().getDimensionPixelSize(DimenRes.app_dp_10)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(ScreenUtils3.getResources().getDimensionPixelSize(DimenRes.app_dp_10)));
         final RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
         if (animator != null) {
             animator.setChangeDuration(0);

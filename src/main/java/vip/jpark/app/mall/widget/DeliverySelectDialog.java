@@ -44,7 +44,7 @@ public final class DeliverySelectDialog extends AppCompatDialog implements View.
         contentView.findViewById(MallViewIds.closeIv).setOnClickListener(this);
         RecyclerView recyclerView = contentView.findViewById(MallViewIds.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new SpaceItemDecoration(ScreenUtils3.getResources2()
+        recyclerView.addItemDecoration(new SpaceItemDecoration(ScreenUtils3.getResources()
                 .getDimensionPixelSize(DimenRes.app_dp_10)));
         RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
         if (animator != null) {
@@ -111,9 +111,9 @@ public final class DeliverySelectDialog extends AppCompatDialog implements View.
             if (item.isSelect) {
                 imgSelect.setVisibility(View.VISIBLE);
                 imgSelect.setImageResource(MallDrawables.circle_select);
-                activityName.setTextColor(ScreenUtils3.getResources2().getColor(MallColors.primary));
+                activityName.setTextColor(ScreenUtils3.getResources().getColor(MallColors.primary));
             } else {
-                activityName.setTextColor(ScreenUtils3.getResources2().getColor(MallColors.text_333333));
+                activityName.setTextColor(ScreenUtils3.getResources().getColor(MallColors.text_333333));
                 imgSelect.setVisibility(View.GONE);
             }
         }

@@ -52,7 +52,7 @@ public final class Navigator {
      * The page opens only when a PageNavigator is cached; otherwise this listener is handed to
      * CallbackUtils.attach.
      */
-    public static void registerPageNavigator(Context context, String path) {
+    public static void openWebPage(Context context, String path) {
         DataCache.fetch(PageNavigator.class, new LoadListener<PageNavigator>() {
             @Override
             public void onLoaded(PageNavigator navigator) {

@@ -29,7 +29,7 @@ public class H5TitleActivity extends AgentWebPageActivity {
     private EasyTitleBar titleBar;
     private LinearLayout rootLayout;
 
-    public static void start2(Context context, String url) {
+    public static void start(Context context, String url) {
         Intent intent = new Intent(context, H5TitleActivity.class);
         intent.putExtra("flag_url", url);
         context.startActivity(intent);

@@ -811,7 +811,7 @@ public class JSInterface {
            RouteUtils.openMiniProgramConfirm(activity, appletPath, weiXinId);
         } else {
             if (appletPath.contains("manghe")) {
-                H5TitleActivity.start2(activity, appletPath);
+                H5TitleActivity.start(activity, appletPath);
             } else {
                 appletPath = WebUrlKt.withCommonParams(activity, appletPath);
                 Bundle bundle = new Bundle();

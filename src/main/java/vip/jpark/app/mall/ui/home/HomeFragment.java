@@ -338,7 +338,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         // showActivities finds advertAdapter ready.
         adRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        adRecycler.addItemDecoration(new SpaceItemDecoration(ScreenUtils3.getResources2().getDimensionPixelSize(DimenRes.app_dp_10)));
+        adRecycler.addItemDecoration(new SpaceItemDecoration(ScreenUtils3.getResources().getDimensionPixelSize(DimenRes.app_dp_10)));
 
         // bannerList is handed to advertAdapter as its initial data. showActivities later replaces
         // that data through setNewData.

@@ -160,7 +160,7 @@ public class MyOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(layoutManager);
                     DividerBuilder builder = new DividerBuilder();
-                    builder.setHeight(ScreenUtils3.getResources2().getDimensionPixelSize(DimenRes.app_dp_5));
+                    builder.setHeight(ScreenUtils3.getResources().getDimensionPixelSize(DimenRes.app_dp_5));
                     builder.setColor(mContext.getResources().getColor(ColorResources.white));
                     if (recyclerView.getItemDecorationCount() == 0) {
                         recyclerView.addItemDecoration(builder.build());

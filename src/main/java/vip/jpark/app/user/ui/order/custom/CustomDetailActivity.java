@@ -387,7 +387,7 @@ public class CustomDetailActivity extends BaseActivity<MallOrderPresenterImpl>
         layoutManager1.setOrientation(RecyclerView.VERTICAL);
         DividerBuilder dividerBuilder = new DividerBuilder();
         // Adds a white 5dp gap between gem rows.
-        dividerBuilder.setHeight(ScreenUtils3.getResources2().getDimensionPixelSize(DimenRes.app_dp_5));
+        dividerBuilder.setHeight(ScreenUtils3.getResources().getDimensionPixelSize(DimenRes.app_dp_5));
         dividerBuilder.setColor(mContext.getResources().getColor(ColorResources.white));
         if (gemRecycler.getItemDecorationCount() == 0) {
             gemRecycler.addItemDecoration(dividerBuilder.build());
