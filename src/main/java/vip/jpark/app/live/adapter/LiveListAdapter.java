@@ -2,7 +2,6 @@ package vip.jpark.app.live.adapter;
 
 import android.text.TextUtils;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -136,7 +135,7 @@ public final class LiveListAdapter extends BaseQuickAdapter<LiveRoomData, BaseVi
                     long delta=liveTime.getTime()-now;
                     if(delta>1000){
                         helper.setGone(ResourceIds2.liveTimeTv,true);
-                      Disposable disposable= LiveRoomHelper.startCountdown((TextView) helper.getView(ResourceIds2.liveTimeTv),delta);
+                      Disposable disposable= LiveRoomHelper.startCountdown(helper.getView(ResourceIds2.liveTimeTv),delta);
                       disposables.add(disposable);
                       helper.itemView.setTag(disposable);
                     }else{

@@ -12,8 +12,7 @@ public class RoomDetailPresenterImpl extends BasePresenter<RoomDetailView> imple
     public void loadRoomDetail(String id) {
         RequestBuilder2 requestBuilder = RequestBuilder2.get("/demo-app-web-api/liveroom/getRoomByid");
         requestBuilder.setContext(getContext());
-        // The cast selects the addParam overload that takes Object.
-        requestBuilder.addParam("roomId", (Object) id);
+        requestBuilder.addParam("roomId", id);
         requestBuilder.execute(new CallbackBase<LiveRoomData>() {
             @Override
             public void onSuccess(LiveRoomData t) {

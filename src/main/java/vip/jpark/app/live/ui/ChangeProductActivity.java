@@ -3,7 +3,6 @@ package vip.jpark.app.live.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -124,9 +123,7 @@ public class ChangeProductActivity extends BaseActivity {
                 } else if (view.getId() == ResourceIds2.tv_choose) {
                     Intent intent = new Intent();
                     Bundle args = new Bundle();
-                    // GoodsModel has to implement Parcelable or this cast throws
-                    // ClassCastException.
-                    args.putParcelable("DATA", (Parcelable) goodsList.get(position));
+                    args.putParcelable("DATA", goodsList.get(position));
                     intent.putExtras(args);
                     setResult(RESULT_OK, intent);
                     finish();

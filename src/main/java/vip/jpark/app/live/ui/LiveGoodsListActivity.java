@@ -84,8 +84,8 @@ public final class LiveGoodsListActivity
                 builder.addParam("type", 0);
                 builder.addParam("actId", goodsModel.shopId);
                 builder.addParam("skuId",goodsModel.skuId);
-                builder.addParam("propsel", (Object) goodsModel.skuName);
-                builder.addParam("periodsNo", (Object) "0");
+                builder.addParam("propsel", goodsModel.skuName);
+                builder.addParam("periodsNo", "0");
                 builder.execute(new AddToCartCallback(this));
             }
         });

@@ -100,8 +100,7 @@ public final class LiveListFragment extends BaseFragment<RoomListPresenterImpl>
             selectedRoom = roomList.get(position);
             RequestBuilder2 builder = RequestBuilder2.get("/jf-jpark-app-web-api/liveroom/getRoomByid");
             builder.setContext(getContext());
-            // The Object cast selects addParam's Object overload.
-            builder.addParam("roomId", (Object) selectedRoom.roomid);
+            builder.addParam("roomId", selectedRoom.roomid);
             builder.execute(new RoomDetailCallback(LiveListFragment.this)
             );
         });
@@ -109,8 +108,8 @@ public final class LiveListFragment extends BaseFragment<RoomListPresenterImpl>
 
     @Override
     public void initView() {
-        refreshLayout = (SmartRefreshLayout) mRootView.findViewById(ViewIds.refreshLayout);
-        final RecyclerView recyclerView = (RecyclerView) mRootView.findViewById(ViewIds.recyclerView);
+        refreshLayout = mRootView.findViewById(ViewIds.refreshLayout);
+        final RecyclerView recyclerView = mRootView.findViewById(ViewIds.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override

@@ -186,7 +186,7 @@ public class LiveSocketManager {
         if (FloatWindowManager.getInstance().getViewState() == ViewInState.NORMAL) {
             if (client != null) {
                 client.close();
-                client.setListener((GoodsActionListener) null);
+                client.setListener(null);
             }
         } else {
             if (client != null) {

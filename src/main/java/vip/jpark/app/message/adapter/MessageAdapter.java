@@ -51,7 +51,7 @@ public final class MessageAdapter extends BaseQuickAdapter<MessageData, BaseView
                 helper.getView(MessageViewIds.look).setVisibility(View.GONE);
             }
             if (StringUtils.isNotBlank(item.picUrl)) {
-                ImageLoadUtil.loadRoundedImage((ImageView) helper.getView(MessageViewIds.picIv), item.picUrl, 8);
+                ImageLoadUtil.loadRoundedImage(helper.getView(MessageViewIds.picIv), item.picUrl, 8);
             } else {
                 ((ImageView) helper.getView(MessageViewIds.picIv)).setImageDrawable(null);
                 helper.getView(MessageViewIds.picIv).setBackgroundResource(MessageDrawables.ic_avatar_placeholder);

@@ -1,6 +1,5 @@
 package vip.jpark.app.message.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,9 +34,9 @@ public class MsgCenterAdapter extends BaseQuickAdapter<MessageData, BaseViewHold
         // A non-blank picUrl takes priority; otherwise the item's drawable id is shown, both with
         // corner radius 8.
         if (StringUtils.isNotBlank(item.picUrl)) {
-            ImageLoadUtil.loadRoundedImage((ImageView) helper.getView(MessageViewIds.picIv), item.picUrl, 8);
+            ImageLoadUtil.loadRoundedImage(helper.getView(MessageViewIds.picIv), item.picUrl, 8);
         } else {
-            ImageLoadUtil.loadRoundedResourceImage((ImageView) helper.getView(MessageViewIds.picIv), item.getPicDrawable(), 8);
+            ImageLoadUtil.loadRoundedResourceImage(helper.getView(MessageViewIds.picIv), item.getPicDrawable(), 8);
         }
     }
 }

@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,7 +60,7 @@ public class ConversationListFragment extends BaseFragment<Object> implements Me
                 MessageLayouts.listitem_im_recent_chat, conversations) {
             @Override
             protected void convert(BaseViewHolder helper, ChatMessageModel item) {
-                ImageLoadUtil.loadRoundedImage((ImageView) helper.getView(MessageViewIds.picIv), item.icon, 8);
+                ImageLoadUtil.loadRoundedImage(helper.getView(MessageViewIds.picIv), item.icon, 8);
                 helper.setText(MessageViewIds.nameTv, item.userName);
                 helper.setText(MessageViewIds.contentTv, item.lastMessage);
                 helper.setText(MessageViewIds.timeTv, item.lastTime);

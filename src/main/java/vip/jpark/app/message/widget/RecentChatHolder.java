@@ -49,11 +49,11 @@ public class RecentChatHolder {
     }
 
     private void bindViews(View rootView) {
-        avatarIv = (ImageView) rootView.findViewById(MessageViewIds.picIv);
-        unreadCountView = (MessageCountView) rootView.findViewById(MessageViewIds.unreadNumTv);
-        nameView = (AppCompatTextView) rootView.findViewById(MessageViewIds.nameTv);
-        timeView = (AppCompatTextView) rootView.findViewById(MessageViewIds.timeTv);
-        contentView = (AppCompatTextView) rootView.findViewById(MessageViewIds.contentTv);
+        avatarIv = rootView.findViewById(MessageViewIds.picIv);
+        unreadCountView = rootView.findViewById(MessageViewIds.unreadNumTv);
+        nameView = rootView.findViewById(MessageViewIds.nameTv);
+        timeView = rootView.findViewById(MessageViewIds.timeTv);
+        contentView = rootView.findViewById(MessageViewIds.contentTv);
     }
 
     public void bind(UnicornMessage message) {

@@ -183,8 +183,8 @@ public final class MoreGoodsDialog extends Dialog {
                     rb.addParam("type", 0);
                     rb.addParam("actId", goodsModel.shopId);
                     rb.addParam("skuId", goodsModel.skuId);
-                    rb.addParam("propsel", (Object) goodsModel.skuName);
-                    rb.addParam("periodsNo", (Object) "0");
+                    rb.addParam("propsel", goodsModel.skuName);
+                    rb.addParam("periodsNo", "0");
                     rb.execute(new AddToCartCallback(this));
                 } else if (view.getId() == ResourceIds2.ivSeek) {
                     GoodsModel goodsModel = goods.get(position);
