@@ -116,8 +116,8 @@ public class AudienceActivity extends LiveRoomActivity
         AppDataCache.getInstance().put("PLAYER_STATE", new IPlayer.OnStateChangedListener() {
             @Override
             public void onStateChanged(int i) {
-                // Only state 3 counts as playing. Every other state reports NotPlaying.
-                if (i == 3) {
+                // Only the started state counts as playing. Every other state reports NotPlaying.
+                if (i == IPlayer.started) {
                     if (liveRoomView != null) {
                         liveRoomView.setPlayState(PlayState.Playing);
                     }

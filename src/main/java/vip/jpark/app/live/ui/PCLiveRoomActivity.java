@@ -601,8 +601,8 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
         AppDataCache.getInstance().put("PLAYER_STATE", new IPlayer.OnStateChangedListener() {
             @Override
             public void onStateChanged(int newState) {
-                // Only state 3 maps to Playing; every other state value shows NotPlaying.
-                if (newState == 3) {
+                // Only the started state maps to Playing; every other state value shows NotPlaying.
+                if (newState == IPlayer.started) {
                     if (portraitView != null)
                         portraitView.setPlayState(PlayState.Playing);
                     if (landscapeView != null)

@@ -1,6 +1,7 @@
 package vip.jpark.app.live.utils;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.os.Build;
 import android.view.Gravity;
@@ -163,7 +164,7 @@ public class FloatWindowManager {
         layoutParams.flags =
                 WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                         | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-        layoutParams.format = 1;
+        layoutParams.format = PixelFormat.RGBA_8888;
         // addView fails for a view that still has a parent, so detach it first.
         if (liveView.getParent() != null) {
             ((ViewGroup) liveView.getParent()).removeView(liveView);

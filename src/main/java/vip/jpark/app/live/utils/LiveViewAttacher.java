@@ -68,8 +68,7 @@ public class LiveViewAttacher {
                 FloatWindowManager.getInstance().forceRemove();
             }
         }
-        // -1 is MATCH_PARENT for both width and height.
-        attachTargetView.addView(currentLiveView, new ViewGroup.LayoutParams(-1, -1));
+        attachTargetView.addView(currentLiveView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The new data is set before the restart, so the restart plays these params.
         currentLiveView.setLiveData(params);
         if (restart) {

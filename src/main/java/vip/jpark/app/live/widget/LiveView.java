@@ -1,6 +1,7 @@
 package vip.jpark.app.live.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,7 +104,7 @@ public class LiveView extends FrameLayout implements ReadyListener, LifecycleObs
     private void initPlayerListeners() {
         loadingView = new LoadingView(getContext());
         // Full width, wrapped height, centred over the player; hidden until loading begins.
-        FrameLayout.LayoutParams layoutParams = new LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         addView(loadingView, layoutParams);
         loadingView.setVisibility(View.GONE);
@@ -155,8 +156,8 @@ public class LiveView extends FrameLayout implements ReadyListener, LifecycleObs
     private void initMaskView() {
         maskView = new View(getContext());
         // Full-size opaque black layer, starts hidden.
-        maskView.setBackgroundColor(0xFF000000);
-        addView(maskView, new FrameLayout.LayoutParams(-1, -1));
+        maskView.setBackgroundColor(Color.BLACK);
+        addView(maskView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         maskView.setVisibility(View.GONE);
     }
 
@@ -318,7 +319,7 @@ public class LiveView extends FrameLayout implements ReadyListener, LifecycleObs
         // Full-size first child, so it is drawn beneath every other layer; creates the presenter
         // as well.
         playerView = new AliyunVodPlayerView(AppUtils.getContext());
-        LayoutParams layoutParams = new LayoutParams(-1, -1);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(playerView, layoutParams);
         initPresenter();
     }
@@ -362,7 +363,7 @@ public class LiveView extends FrameLayout implements ReadyListener, LifecycleObs
                 if (closeView != null) {
                     closeView.setVisibility(View.GONE);
                 }
-                showTips.setBackgroundColor(0xFF000000);
+                showTips.setBackgroundColor(Color.BLACK);
             } else {
                 showTips.setVisibility(View.GONE);
             }

@@ -1,6 +1,7 @@
 package vip.jpark.app.live.widget.filter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -370,7 +371,7 @@ public class FilterToolBar extends ConstraintLayout implements View.OnClickListe
      */
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.live_filter_tool_bar, this, true);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         primaryColor = getContext().getResources().getColor(R.color.primary);
         defaultTextColor = getContext().getResources().getColor(R.color.primary_text_color_black);
         bindViews();

@@ -87,7 +87,7 @@ public class AliyunVodPlayerView extends FrameLayout {
         super(context);
         coverView = new ImageView(context);
         coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        addView(coverView, new LayoutParams(-1, -1));
+        addView(coverView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         coverView.setVisibility(GONE);
 
         player = AliPlayerFactory.createAliPlayer(context);

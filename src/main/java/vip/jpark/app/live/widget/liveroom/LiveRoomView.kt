@@ -8,6 +8,7 @@ import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -235,7 +236,7 @@ abstract class LiveRoomView(context: Context, var roomData: LiveRoomData, attrs:
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // Only this action id sends; returning false for the others leaves them to the
                 // editor's default handling.
-                if (actionId == 4){
+                if (actionId == EditorInfo.IME_ACTION_SEND){
                     sendMessage()
                     return true
                 }
