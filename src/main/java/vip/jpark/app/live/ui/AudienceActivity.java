@@ -210,9 +210,9 @@ public class AudienceActivity extends LiveRoomActivity
 
 
     @Override
-    public void setLiked(boolean liked) {
-        // Liked plays at normal speed. Otherwise playback runs at double speed.
-        liveView.setPlayerSpeed(liked ? 1.0f : 2.0f);
+    public void switchSpeed(boolean normalSpeed) {
+        // Normal speed plays at 1x. Otherwise playback runs at double speed.
+        liveView.setPlayerSpeed(normalSpeed ? 1.0f : 2.0f);
     }
 
 
@@ -333,7 +333,7 @@ public class AudienceActivity extends LiveRoomActivity
     }
 
     @Override
-    public void bindCoverImage(ImageView coverView) {
+    public void togglePlay(ImageView playIcon) {
         // playerSwitchListener is set only for recorded rooms. For live rooms this does nothing.
         if (playerSwitchListener != null) {
             playerSwitchListener.onDismiss();

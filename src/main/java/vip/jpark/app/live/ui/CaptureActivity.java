@@ -248,7 +248,7 @@ public class CaptureActivity extends LiveRoomActivity
     }
 
     @Override
-    public void setLiked(boolean liked) {
+    public void switchSpeed(boolean normalSpeed) {
 
     }
 
@@ -352,7 +352,7 @@ public class CaptureActivity extends LiveRoomActivity
     }
 
     @Override
-    public void bindCoverImage(ImageView coverView) {
+    public void togglePlay(ImageView playIcon) {
 
     }
 

@@ -237,7 +237,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
     }
 
     @Override
-    public void showToast(String content) {
+    public void sendText(String content) {
         chatRoom.sendText(content);
     }
 
@@ -372,7 +372,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
     }
 
     /**
-     * requestCode 0 matches the READ_PHONE_STATE request made in showPlaceholder. A granted result
+     * requestCode 0 matches the READ_PHONE_STATE request made in likeRoom. A granted result
      * completes the like that was waiting on it.
      */
     @Override
@@ -453,7 +453,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
     }
 
     @Override
-    public void hidePlaceholder() {
+    public void exitFullscreen() {
         LiveRoomActionsKt.exitFullscreen(this);
     }
 
@@ -468,7 +468,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
     }
 
     @Override
-    public void bindInputField(EditText inputField) {
+    public void sendInput(EditText inputField) {
         chatRoom.sendInput(inputField);
     }
 
@@ -616,7 +616,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
      * onRequestPermissionsResult completes the like.
      */
     @Override
-    public void showPlaceholder() {
+    public void likeRoom() {
         //点赞
         boolean hasPermission = (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED);
@@ -675,7 +675,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
     }
 
     @Override
-    public void hideGoodsList() {
+    public void openAnchorHome() {
         // Only the anchor opens the homepage web view. Its URL carries the content number id, the
         // user token and the status bar height in dp.
         if (isAnchor) {
@@ -690,7 +690,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
     }
 
     @Override
-    public void startPlayback() {
+    public void share() {
         String shareDetail = "";
         // Falls back to the built-in share text when no non-blank shareCopy is present.
         if (roomData.contentRecommendationDto != null && StringUtils.isNotBlank(roomData.contentRecommendationDto.shareCopy)) {
@@ -703,7 +703,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
     }
 
     @Override
-    public void stopPlayback() {
+    public void changeProduct() {
         //跳转商品页
         if (isAnchor) {
             if (currentGoods != null) {
@@ -733,37 +733,37 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
     }
 
     @Override
-    public boolean isFollowing() {
+    public boolean isAudience() {
         return isAnchor;
     }
 
     @Override
-    public void setFollowed(boolean isLiked) {
-        LiveRoomActionsKt.setMuted(this, isLiked);
+    public void setPointTipShown(boolean shown) {
+        LiveRoomActionsKt.setMuted(this, shown);
     }
 
     @Override
-    public boolean isLiked() {
+    public boolean isPortraitShown() {
         return LiveRoomActionsKt.isFullscreen(this);
     }
 
     @Override
-    public boolean isGoodsListShowing() {
+    public boolean isPointTipShown() {
         return LiveRoomActionsKt.isLandscape(this);
     }
 
     @Override
-    public void refreshFollow() {
+    public void showMoreGoods() {
       presenter.loadGoods(roomData.roomid);
     }
 
     @Override
-    public void showGoodsList() {
+    public void enterFullscreen() {
         LiveRoomActionsKt.enterFullscreen(this);
     }
 
     @Override
-    public void toggleMute() {
+    public void openCustomerService() {
         //直播间分享
         if(isAnchor){
             runAfterCheck(new SimpleCallback() {
@@ -784,7 +784,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
     }
 
     @Override
-    public void refreshLike() {
+    public void toggleFollow() {
         // A logged-out user is sent to login with code 3 instead of changing the follow state.
         if (!UserCache.getInstance().isLoggedIn()) {
             Navigator.openLogin(mContext, 3);
@@ -794,7 +794,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
     }
 
     @Override
-    public boolean isMuted() {
+    public boolean isPortrait() {
         return LiveRoomActionsKt.isPlaying(this);
     }
 

@@ -188,9 +188,9 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
 
     public ChatRoomInfoNew chatRoomInfo;
     /**
-     * Backs isGoodsListShowing and setFollowed; nothing else in this class reads it.
+     * Backs isPointTipShown and setPointTipShown; nothing else in this class reads it.
      */
-    public boolean pendingRefresh = false;
+    public boolean pointTipShown = false;
     /**
      * 另一个播放器的onSeekBarChangeListener
      * 直播的时候，应该是没用的
@@ -199,7 +199,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
 
     /**
      * Taken from AppDataCache under "SWITCH_PLAYER_STATE", for recorded video only. It stays null
-     * otherwise, and bindCoverImage checks for that.
+     * otherwise, and togglePlay checks for that.
      */
     CloseListener playerStateSwitcher;
 
@@ -210,7 +210,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
     private KeyboardUtils.OnSoftInputChangedListener keyboardListener = new KeyboardUtils.OnSoftInputChangedListener() {
         @Override
         public void onSoftInputChanged(int height) {
-            if (isMuted()) {
+            if (isPortrait()) {
                 if (portraitView != null)
                     portraitView.updateHeight(height);
             } else {
@@ -234,7 +234,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
     }
 
     @Override
-    public void showPlaceholder() {
+    public void likeRoom() {
         // Ignored until the room id is known.
         if (roomData == null || roomData.roomid == null) {
             return;
@@ -251,13 +251,13 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
     }
 
     @Override
-    public void hidePlaceholder() {
+    public void exitFullscreen() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
     }
 
     @Override
-    public void showGoodsList() {
+    public void enterFullscreen() {
         // Does nothing while the portrait controller is detached, which is the case in landscape.
         // The attachment check exists only from API 19, so older devices skip it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
@@ -275,8 +275,8 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
     }
 
     @Override
-    public void hideGoodsList() {
-        LiveRoomLauncher.enterLiveRoomWithRatio(mContext, roomData, isMuted() ? VideoRatio.PC : VideoRatio.PC_LAND, new SimpleCallback() {
+    public void openAnchorHome() {
+        LiveRoomLauncher.enterLiveRoomWithRatio(mContext, roomData, isPortrait() ? VideoRatio.PC : VideoRatio.PC_LAND, new SimpleCallback() {
             @Override
             public void onAction() {
                 Bundle bundle = new Bundle();
@@ -293,12 +293,12 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
     }
 
     @Override
-    public boolean isGoodsListShowing() {
-        return pendingRefresh;
+    public boolean isPointTipShown() {
+        return pointTipShown;
     }
 
     @Override
-    public void startPlayback() {
+    public void share() {
         String shareCopy;
         // Uses a fixed share text when there is no recommendation or its text is blank.
         if (roomData.contentRecommendationDto != null && StringUtils.isNotBlank(roomData.contentRecommendationDto.shareCopy))
@@ -310,7 +310,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
     }
 
     @Override
-    public void stopPlayback() {
+    public void changeProduct() {
         // productid must parse as a long here, because Long.valueOf throws NumberFormatException
         // otherwise. The detail jump below happens only after this server check succeeds.
         LiveApi.checkProductInRoom(mContext, roomData.roomid, Long.valueOf(roomData.productid), new CallbackBase<Object>() {
@@ -366,14 +366,14 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
     }
 
     @Override
-    public boolean isMuted() {
+    public boolean isPortrait() {
         // True exactly when portrait is the requested orientation. The rest of the class uses it
         // to choose the portrait or landscape variant.
         return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT == getRequestedOrientation();
     }
 
     @Override
-    public void toggleMute() {
+    public void openCustomerService() {
         runAfterCheck(new SimpleCallback() {
             @Override
             public void onAction() {
@@ -390,23 +390,23 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
     };
 
     @Override
-    public void refreshFollow() {
+    public void showMoreGoods() {
         List<GoodsModel> goodsList = roomData.goodsList;
         // A null or empty list only shows a toast and creates no dialog.
         if (goodsList == null || goodsList.isEmpty()) {
             ToastUtil.show("暂无更多商品");
             return;
         }
-        // Each orientation keeps its own dialog, built on first use and then reused. isMuted() is
+        // Each orientation keeps its own dialog, built on first use and then reused. isPortrait() is
         // read at creation inside its own branch, so the dialog built with mode 1 always gets
         // VideoRatio.PC and the one with mode 0 always gets PC_LAND. Goods are loaded from the
         // server again on every open.
-        if (isMuted()) {
+        if (isPortrait()) {
             if (landscapeGoodsDialog == null) {
                 landscapeGoodsDialog = new MoreGoodsDialog(this, 1);
                 landscapeGoodsDialog.setOnDismissListener(dismissListener);
                 landscapeGoodsDialog.setRoomData(roomData);
-                landscapeGoodsDialog.setVideoRatio(isMuted() ? VideoRatio.PC : VideoRatio.PC_LAND);
+                landscapeGoodsDialog.setVideoRatio(isPortrait() ? VideoRatio.PC : VideoRatio.PC_LAND);
             }
             loadGoodsList(landscapeGoodsDialog);
         } else {
@@ -414,25 +414,25 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
                 portraitGoodsDialog = new MoreGoodsDialog(this, 0);
                 portraitGoodsDialog.setOnDismissListener(dismissListener);
                 portraitGoodsDialog.setRoomData(roomData);
-                portraitGoodsDialog.setVideoRatio(isMuted() ? VideoRatio.PC : VideoRatio.PC_LAND);
+                portraitGoodsDialog.setVideoRatio(isPortrait() ? VideoRatio.PC : VideoRatio.PC_LAND);
             }
             loadGoodsList(portraitGoodsDialog);
         }
     }
 
     @Override
-    public boolean isFollowing() {
+    public boolean isAudience() {
         return false;
     }
 
     @Override
-    public boolean isLiked() {
+    public boolean isPortraitShown() {
         // True only in the portrait layout, where the controller is attached and the pager is not.
         return portraitView.getParent() != null && viewPager.getParent() == null;
     }
 
     @Override
-    public void refreshLike() {
+    public void toggleFollow() {
         // When not logged in, this opens login and sends nothing.
         if (!UserCache.getInstance().isLoggedIn()) {
             Navigator.openLogin(mContext, 3);
@@ -495,7 +495,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
         // Chat is joined only when the room has a chat room id. The message list follows the
         // current orientation.
         if (roomData.chatRoomid != null) {
-            initChatRoom(isMuted());
+            initChatRoom(isPortrait());
         }
     }
 
@@ -512,9 +512,9 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
     }
 
     private void updateViews() {
-        portraitView.bindRoomData(roomData, isMuted());
+        portraitView.bindRoomData(roomData, isPortrait());
         portraitView.setGoodsInfo(roomData);
-        landscapeView.bindRoomData(roomData, isMuted());
+        landscapeView.bindRoomData(roomData, isPortrait());
         landscapeView.setGoodsInfo(roomData);
     }
 
@@ -789,7 +789,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
         // Portrait uses an opaque white status bar with dark icons and soft input mode 0.
         // Landscape uses a fully transparent bar (alpha 00) with light icons. This runs again on
         // every rotation.
-        if (isMuted()) {
+        if (isPortrait()) {
             immersionBar = ImmersionBar.with(this)
                     .statusBarDarkFont(true)
                     .statusBarColor("#ffffffff")
@@ -837,14 +837,14 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
     }
 
     @Override
-    public void bindInputField(EditText inputField) {
+    public void sendInput(EditText inputField) {
         // Requires chatRoomInfo, which exists only when the room has a chat room id.
         chatRoomInfo.sendInput(inputField);
     }
 
 
     private void onGoodsDialogDismiss() {
-        isMuted();
+        isPortrait();
     }
 
     private void loadGoodsList(final MoreGoodsDialog dialog) {
@@ -897,21 +897,21 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
     }
 
     @Override
-    public void showToast(String text) {
+    public void sendText(String text) {
         // Requires chatRoomInfo.
         chatRoomInfo.sendText(text);
     }
 
     @Override
-    public void setFollowed(boolean showing) {
-        pendingRefresh = showing;
+    public void setPointTipShown(boolean showing) {
+        pointTipShown = showing;
     }
 
     /**
      * 切换倍速播放
      */
     @Override
-    public void setLiked(boolean isDoubleSpeed) {
+    public void switchSpeed(boolean isDoubleSpeed) {
         // There are only two speeds: 2.0 when double speed is requested, 1.0 otherwise. Both
         // controllers get the flag before their speed views are redrawn.
         boolean is1X = !isDoubleSpeed;
@@ -1046,7 +1046,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
             // current orientation.
             ChatRoomManager.Companion.getInstance().exitRoom(roomData.chatRoomid);
             ChatRoomManagerNew.Companion.getInstance().leaveGroup(roomData.chatRoomid);
-            initChatRoom(isMuted());
+            initChatRoom(isPortrait());
         }
     }
 
@@ -1110,7 +1110,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
     }
 
     @Override
-    public void bindCoverImage(ImageView coverImageView) {
+    public void togglePlay(ImageView playIcon) {
         // Present only for recorded video; see setupPlayer.
         if (playerStateSwitcher != null) {
             playerStateSwitcher.onDismiss();
@@ -1128,13 +1128,13 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
     public void runAfterCheck(SimpleCallback action) {
         // Every guarded action passes the ratio of the current orientation: PC in portrait,
         // PC_LAND in landscape.
-        LiveRoomLauncher.enterLiveRoomWithRatio(mContext, roomData, isMuted() ? VideoRatio.PC : VideoRatio.PC_LAND, action);
+        LiveRoomLauncher.enterLiveRoomWithRatio(mContext, roomData, isPortrait() ? VideoRatio.PC : VideoRatio.PC_LAND, action);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        isMuted();
+        isPortrait();
         if (portraitView != null)
             portraitView.updateInputVisibility();
         // If an overlay was closed, the room starts again through start() with the current data.
@@ -1152,7 +1152,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
 
         // The status bar is restyled first, for the orientation now in effect.
         initImmersionBar();
-        if (isMuted()) {
+        if (isPortrait()) {
             rootLayout.setBackgroundColor(ScreenUtils3.getColor(R.color.app_bg));
             liveView.switchToPortrait(true);
             titleBar.setVisibility(View.VISIBLE);
@@ -1197,7 +1197,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
             portraitView.setAttentionState(roomData.attentionStatus);
             landscapeView.setAttentionState(roomData.attentionStatus);
         }
-        if (chatRoomInfo != null && isMuted()) {
+        if (chatRoomInfo != null && isPortrait()) {
             // Skipped without chatRoomInfo. Messages are rebound to the list of the controller now on
             // screen.
             chatRoomInfo.setupRecyclerView(portraitView.getMessageRv(), 1);
@@ -1338,7 +1338,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Code 0 is the READ_PHONE_STATE request made in showPlaceholder.
+        // Code 0 is the READ_PHONE_STATE request made in likeRoom.
         if (requestCode == 0) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mPresenter.likeRoom(roomData.roomid);

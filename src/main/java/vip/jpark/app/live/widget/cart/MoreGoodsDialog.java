@@ -142,13 +142,13 @@ public final class MoreGoodsDialog extends Dialog {
                 String pid = "" + goods.get(position).shopId;
                 if (TextUtils.isEmpty(pid)) return;
                 try {
-                    // In a LiveRoomActivity whose isFollowing() is false, the goods detail opens
+                    // In a LiveRoomActivity whose isAudience() is false, the goods detail opens
                     // directly. Otherwise, or if the check throws, the live room is entered and
                     // the detail opens through the callback.
                     if (MoreGoodsDialog.this.activity instanceof LiveRoomActivity) {
                         LiveRoomActivity roomActivity = (LiveRoomActivity) MoreGoodsDialog.this.activity;
-                        boolean following = roomActivity.isFollowing();
-                        if (!following) {
+                        boolean audience = roomActivity.isAudience();
+                        if (!audience) {
                             openGoodsDetail(pid, MoreGoodsDialog.this.goods.get(position));
                             return;
                         }

@@ -146,7 +146,7 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
 
     fun updatePointTips() {
         if (operation3 != null) {
-            if (operation3!!.isGoodsListShowing()) {
+            if (operation3!!.isPointTipShown()) {
                 findViewById<LinearLayout>(R.id.pointTipsLl)!!.visibility = View.VISIBLE
                 findViewById<TextView>(R.id.pointTipTv)!!.text = noticeText
             } else {
@@ -166,13 +166,13 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
                     var action = false
                     when (actionId) {
                         EditorInfo.IME_ACTION_SEND -> {
-                            // A send attempt while logged out opens login instead of binding the
+                            // A send attempt while logged out opens login instead of sending the
                             // input.
                             if (!UserCache.getInstance().isLoggedIn) {
                                 openFullScreen()
                                 return false
                             } else if (operation3 != null) {
-                                operation3!!.bindInputField(
+                                operation3!!.sendInput(
                                     findViewById<AppCompatEditText?>(
                                         R.id.inputEt
                                     )!!
@@ -186,13 +186,13 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
 
         findViewById<LinearLayout>(R.id.pointTipsLl)!!.setOnClickListener(object :
             View.OnClickListener {
-            // Tapping the tip dismisses it and clears the followed flag that showNotice2 set.
+            // Tapping the tip dismisses it and clears the point-tip flag that showNotice2 set.
             override fun onClick(v: View) {
                 findViewById<LinearLayout>(
                     R.id.pointTipsLl
                 )!!.visibility = View.GONE
                 if (operation3 != null) {
-                    operation3!!.setFollowed(false)
+                    operation3!!.setPointTipShown(false)
                 }
             }
         })
@@ -210,11 +210,11 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
         val id = v.id
         if (id == R.id.fullScreenIv) {
             finalHeight = 0
-            operation3?.showGoodsList()
+            operation3?.enterFullscreen()
         } else if (id == R.id.backIv) {
             finalHeight = 0
             // Back first closes an open send container and its keyboard and returns. Only when the
-            // container is already hidden does it call hidePlaceholder.
+            // container is already hidden does it call exitFullscreen.
             val sendContainerCl = _sendContainerCl
             if (sendContainerCl != null) {
                 if (sendContainerCl.visibility == View.VISIBLE) {
@@ -224,7 +224,7 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
                     return
                 }
             }
-            operation3?.hidePlaceholder()
+            operation3?.exitFullscreen()
         } else if (id == R.id.tvInput) {
             //文本输入item
             if (!UserCache.getInstance().isLoggedIn) {
@@ -273,7 +273,7 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
 
     override fun onPlaySpeedClick() {
         if (operation3 != null) {
-            operation3!!.setLiked(is1X)
+            operation3!!.switchSpeed(is1X)
         }
     }
 
@@ -300,7 +300,7 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
                     finalHeight = value
                     layoutParams.height = finalHeight
                     sendContainer.layoutParams = layoutParams
-                    LogUtils.info("height--->2-->${layoutParams.height}, " + operation3?.isLiked + " " + sendContainer.visibility)
+                    LogUtils.info("height--->2-->${layoutParams.height}, " + operation3?.isPortraitShown + " " + sendContainer.visibility)
 
                 }
             } else {
@@ -407,14 +407,14 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
     }
 
     /**
-     * The text is kept in noticeText so that updatePointTips can restore it when the goods list
-     * shows again.
+     * The text is kept in noticeText so that updatePointTips can restore it while the point tip
+     * is marked shown.
      */
     fun showNotice2(noticeString: String) {
         findViewById<LinearLayout>(R.id.pointTipsLl)!!.visibility = View.VISIBLE
         findViewById<TextView>(R.id.pointTipTv)!!.text = noticeString
         noticeText = noticeString
-        operation3?.setFollowed(true)
+        operation3?.setPointTipShown(true)
     }
 
     fun updateViewingNumber(viewingNumber: Int) {
@@ -435,9 +435,9 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
     fun setGoodsInfo(roomData: LiveRoomData) {
         // productparams holds the featured item as JSON. A parse failure is caught and the card
         // keeps its previous contents. The card is only made visible while operation3 reports
-        // isMuted.
+        // isPortrait.
         if (!TextUtils.isEmpty(roomData.productparams)) {
-            if (operation3 != null && operation3!!.isMuted &&
+            if (operation3 != null && operation3!!.isPortrait &&
                 findViewById<ConstraintLayout?>(R.id.goodsInfoCl) != null
             ) {
                 findViewById<ConstraintLayout>(R.id.goodsInfoCl)!!.visibility = View.VISIBLE
@@ -496,13 +496,13 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
     }
 
     /**
-     * When not muted, logged-out users see the tvInput placeholder and logged-in users see the
-     * editable field. When muted, only tvInput is set to visible. Nothing changes without
+     * In landscape, logged-out users see the tvInput placeholder and logged-in users see the
+     * editable field. In portrait, only tvInput is set to visible. Nothing changes without
      * operation3.
      */
     fun updateInputVisibility() {
         if (operation3 != null) {
-            if (!operation3!!.isMuted) {
+            if (!operation3!!.isPortrait) {
                 if (!UserCache.getInstance().isLoggedIn) {
                     findViewById<AppCompatEditText?>(R.id.inputEt)!!.visibility = View.INVISIBLE
                     findViewById<AppCompatTextView>(R.id.tvInput)!!.visibility = View.VISIBLE

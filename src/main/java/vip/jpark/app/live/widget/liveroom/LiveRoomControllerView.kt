@@ -98,7 +98,7 @@ class LiveRoomControllerView : LivePlayerRoomView, View.OnClickListener {
 
     constructor(context: Context, data : LiveRoomData, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, data, attrs, defStyleAttr) {
         // operation2 is set only when the context implements LiveRoomView2. Otherwise every
-        // isFollowing check below takes the not-following path.
+        // isAudience check below takes the false path.
         if (context is LiveRoomView2) {
             operation2 = context
         }
@@ -156,10 +156,10 @@ class LiveRoomControllerView : LivePlayerRoomView, View.OnClickListener {
         // The cast throws unless the view was created with an Activity context.
         seekBarParams.bottomMargin = ImmersionBar.getNavigationBarHeight(context as Activity)
 
-        // When following and the room has no video URLs, the seek bar is hidden and the bottom bar
+        // For the audience, with no video URLs the seek bar is hidden and the bottom bar
         // takes the navigation bar margin. With URLs, the seek bar shows and the bottom bar is
-        // tied to it through j.
-        if (operation2?.isFollowing == true) {
+        // tied to it through bottomToTop.
+        if (operation2?.isAudience == true) {
             _tvChangeProduct?.text="立即购买"
             findViewById<TextView>(R.id.tv_start)!!.visibility=View.GONE
             goodRlv?.visibility =View.VISIBLE
@@ -388,7 +388,7 @@ class LiveRoomControllerView : LivePlayerRoomView, View.OnClickListener {
             // Visibility is switched only when operation2 exists. Otherwise the views keep their
             // current state.
             if (operation2!= null) {
-                if (operation2!!.isFollowing) {
+                if (operation2!!.isAudience) {
                     goodRlv?.visibility=View.VISIBLE
                     findViewById<RoundImageView>(R.id.ivGoods)?.visibility=View.GONE
                     findViewById<TextView>(R.id.tvGoodsName)?.visibility=View.GONE
@@ -532,7 +532,7 @@ class LiveRoomControllerView : LivePlayerRoomView, View.OnClickListener {
         } else {
             findViewById<RoundTextView>(R.id.tvPlaySpeed)!!.setText(R.string.live__2_0x)
         }
-        operation2?.setLiked(normalSpeed)
+        operation2?.switchSpeed(normalSpeed)
     }
 
     fun updateSeekProgress(bufferedPosition: Int, currentPosition: Int, mediaDuration: Long) {

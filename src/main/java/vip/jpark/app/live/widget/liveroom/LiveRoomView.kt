@@ -113,27 +113,27 @@ abstract class LiveRoomView(context: Context, var roomData: LiveRoomData, attrs:
                     }
                 })
             } else {
-                operation?.refreshLike()
+                operation?.toggleFollow()
             }
         } else if (id == R.id.tvChangeProduct) {
-            operation?.stopPlayback()
+            operation?.changeProduct()
         } else if (id == R.id.llLike) {
             // onLikeClick runs even when no operation is set.
-            operation?.showPlaceholder();onLikeClick()
+            operation?.likeRoom();onLikeClick()
         } else if (id == R.id.ivMoreGoods) {
-            operation?.refreshFollow()
+            operation?.showMoreGoods()
         } else if (id == R.id.llCustomerService) {
-            operation?.toggleMute()
+            operation?.openCustomerService()
         } else if (id == R.id.ivShare) {
-            operation?.startPlayback()
+            operation?.share()
         } else if (id == R.id.flPlayerPauseStart) {
             // The icon is handed over so the operation can change it; inside also it is never
             // null.
             _ivPlayerPauseStart?.also { icon ->
-                operation?.bindCoverImage(icon!!)
+                operation?.togglePlay(icon!!)
             }
         } else if (id == R.id.ivCaptureAvatar || id == R.id.tvLiveRoomName || id == R.id.tvCaptureName) {
-            operation?.hideGoodsList()
+            operation?.openAnchorHome()
         } else if (id == R.id.tvPlaySpeed) {
             onPlaySpeedClick()
         } else if (id == R.id.wrapperFlSend) {
@@ -251,7 +251,7 @@ abstract class LiveRoomView(context: Context, var roomData: LiveRoomData, attrs:
         if (TextUtils.isEmpty(_realInputEt?.text.toString())) return
         if (UserCache.getInstance().isLoggedIn) {
             if (_realInputEt != null) {
-                operation?.bindInputField(_realInputEt as MutiLineSendEditText)
+                operation?.sendInput(_realInputEt as MutiLineSendEditText)
                 // The send panel is hidden once the input is handed to the operation.
                 _sendContainerCl?.visibility = GONE
             }

@@ -6,64 +6,64 @@ import android.widget.ImageView;
 import vip.jpark.app.common.bean.mall.GoodsModel;
 
 /**
- * View-side contract of a live room. Liked and followed state each have a query, an explicit
- * setter and a separate refresh call; mute is toggled rather than set.
+ * View-side contract of a live room: the controller views hand their taps and state questions to
+ * the hosting screen through it.
  */
 public interface LiveRoomView2 {
-	// 展示占位图
-	void showPlaceholder();
+	// 点赞
+	void likeRoom();
 
-	// 隐藏占位图
-	void hidePlaceholder();
+	// 退出全屏
+	void exitFullscreen();
 
-	// 展示商品列表
-	void showGoodsList();
+	// 进入全屏
+	void enterFullscreen();
 
-	// 隐藏商品列表
-	void hideGoodsList();
+	// 打开主播主页
+	void openAnchorHome();
 
-	// 是否展示商品列表
-	boolean isGoodsListShowing();
+	// 是否展示@提示
+	boolean isPointTipShown();
 
-	// 开始播放
-	void startPlayback();
+	// 分享直播间
+	void share();
 
-	// 停止播放
-	void stopPlayback();
+	// 切换商品
+	void changeProduct();
 
-	// 绑定输入框
-	void bindInputField(EditText inputField);
+	// 发送输入框内容
+	void sendInput(EditText inputField);
 
-	// 绑定封面图
-	void bindCoverImage(ImageView coverImage);
+	// 切换播放暂停
+	void togglePlay(ImageView playIcon);
 
 	// 展示商品
-	void showGoods(GoodsModel goods, String pendantUrl);
+	void showGoods(GoodsModel goods, String roomId);
 
-	// 是否静音
-	boolean isMuted();
+	// 是否竖屏
+	boolean isPortrait();
 
-	// 切换静音状态
-	void toggleMute();
+	// 打开客服
+	void openCustomerService();
 
-	// 是否已关注
-	boolean isFollowing();
+	// 是否观众端
+	boolean isAudience();
 
-	// 更新关注状态
-	void refreshFollow();
+	// 展示更多商品
+	void showMoreGoods();
 
-	// 设置关注状态
-	void setFollowed(boolean followed);
+	// 设置@提示是否展示
+	void setPointTipShown(boolean shown);
 
-	// 是否已点赞
-	boolean isLiked();
+	// 竖屏控制层是否在显示
+	boolean isPortraitShown();
 
-	// 设置点赞状态
-	void setLiked(boolean liked);
+	// 切换倍速
+	void switchSpeed(boolean normalSpeed);
 
-	// 更新点赞状态
-	void refreshLike();
+	// 关注或取消关注
+	void toggleFollow();
 
-	// 显示 Toast
-	void showToast(String message);
+	// 发送文本消息
+	void sendText(String message);
 }

@@ -66,7 +66,7 @@ class QuickReplyPanel(
         adapter.setOnItemClickListener { adapter, _, position ->
             val itemReply = adapter.data[position] as ItemReply
             val replyContent = itemReply.replyContent
-            listener?.showToast(replyContent)
+            listener?.sendText(replyContent)
             replyPanelView.visibility = View.INVISIBLE
             sendContainerCl.visibility = View.GONE
         }
