@@ -8,22 +8,22 @@ import vip.jpark.app.common.bean.mall.GoodsModel;
  * Has nine methods, so implementers must supply every one, and a lambda cannot be used.
  */
 public interface GoodsActionListener {
-    void onGoodsListChanged(String config, List<GoodsModel> goods);
+    void onGoodsListChanged(String roomId, List<GoodsModel> goods);
 
-    void onTagSelected(String pattern);
+    void onShopping(String message);
 
-    void onTagPairSelected(String s1, String s2);
+    void onThumbUp(String roomId, String count);
 
-    void onUrlChanged(String url);
+    void onAnnouncement(String content);
 
-    void onTextChanged(String text);
+    void onAttentionChanged(String message);
 
-    void onRefresh();
+    void onStreamOnline();
 
-    void onIndexChanged(int index);
+    void onOnlineCountChanged(int count);
 
-    void onPairChanged(String category, String target);
+    void onRoomClosed(String roomId, String message);
 
-    void onClear();
+    void onStreamOffline();
 
 }

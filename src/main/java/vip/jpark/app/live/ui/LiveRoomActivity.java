@@ -807,7 +807,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
      */
     private GoodsActionListener socketListener = new GoodsActionListener() {
         @Override
-        public void onRefresh() {
+        public void onStreamOnline() {
             if (getLiveView() != null && isAnchor) {
                 getLiveView().setConnecting(false);
                 getLiveView().resumePlayer();
@@ -815,19 +815,19 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
         }
 
         @Override
-        public void onTagPairSelected(String pair, String pair2) {
-            if (!TextUtils.isEmpty(pair2)) {
-                liveRoomView.onLike(pair2);
+        public void onThumbUp(String roomId, String count) {
+            if (!TextUtils.isEmpty(count)) {
+                liveRoomView.onLike(count);
             }
         }
 
         @Override
-        public void onUrlChanged(String url) {
-            liveRoomView.showNotice(url);
+        public void onAnnouncement(String content) {
+            liveRoomView.showNotice(content);
         }
 
         @Override
-        public void onClear() {
+        public void onStreamOffline() {
             if (getLiveView() != null && isAnchor) {
                 getLiveView().setConnecting(true);
                 getLiveView().pausePlayer();
@@ -837,7 +837,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
         // The anchor gets the shared force-close dialog. A viewer gets a one-button dialog unless
         // forceClosed is set. Both post the changed and closed events.
         @Override
-        public void onPairChanged(String roomid, String tag) {
+        public void onRoomClosed(String roomid, String message) {
             if (isAnchor) {
                 showForceCloseDialog();
             } else {
@@ -860,16 +860,16 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
         }
 
         @Override
-        public void onTagSelected(String tag) {
-            if (!TextUtils.isEmpty(tag)) {
-                liveRoomView.showGiftNotice(tag, 2);
+        public void onShopping(String message) {
+            if (!TextUtils.isEmpty(message)) {
+                liveRoomView.showGiftNotice(message, 2);
             }
 
         }
 
         @Override
-        public void onIndexChanged(int index) {
-            liveRoomView.setViewCount("" + index);
+        public void onOnlineCountChanged(int count) {
+            liveRoomView.setViewCount("" + count);
         }
 
         @Override
@@ -895,9 +895,9 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
         }
 
         @Override
-        public void onTextChanged(String tag) {
-            if (!TextUtils.isEmpty(tag)) {
-                liveRoomView.showGiftNotice(tag, 3);
+        public void onAttentionChanged(String message) {
+            if (!TextUtils.isEmpty(message)) {
+                liveRoomView.showGiftNotice(message, 3);
             }
 
         }

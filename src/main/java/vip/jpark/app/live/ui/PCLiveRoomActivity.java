@@ -932,16 +932,16 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
     private GoodsActionListener liveEventListener = new GoodsActionListener() {
 
         @Override
-        public void onUrlChanged(String url) {
+        public void onAnnouncement(String content) {
             if (portraitView != null)
-                portraitView.showNotice(url);
+                portraitView.showNotice(content);
             if (landscapeView != null)
-                landscapeView.showNotice(url);
+                landscapeView.showNotice(content);
         }
 
         @Override
-        public void onTagPairSelected(String room, String count) {
-            if (roomData.roomid.equals(room)) {
+        public void onThumbUp(String roomId, String count) {
+            if (roomData.roomid.equals(roomId)) {
 
                 // The like count is stored even when empty, but the views update only for a
                 // non-empty value.
@@ -955,19 +955,19 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
         }
 
         @Override
-        public void onRefresh() {
+        public void onStreamOnline() {
             liveView.setConnecting(false);
             liveView.resumePlayer();
         }
 
         @Override
-        public void onClear() {
+        public void onStreamOffline() {
             liveView.setConnecting(true);
             liveView.restartPlayAfterDelay();
         }
 
         @Override
-        public void onTagSelected(String messageTvData) {
+        public void onShopping(String messageTvData) {
             if (!TextUtils.isEmpty(messageTvData)) {
                 if (portraitView != null)
                     portraitView.showGiftNotification(messageTvData, 2);
@@ -977,15 +977,15 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
         }
 
         @Override
-        public void onIndexChanged(int index) {
+        public void onOnlineCountChanged(int count) {
             // Stored as text in roomData and passed to the views as an int.
-            roomData.viewingNumber = String.valueOf(index);
-            portraitView.updateViewingNumber(index);
-            landscapeView.updateViewingNumber(index);
+            roomData.viewingNumber = String.valueOf(count);
+            portraitView.updateViewingNumber(count);
+            landscapeView.updateViewingNumber(count);
         }
 
         @Override
-        public void onTextChanged(String messageTvData) {
+        public void onAttentionChanged(String messageTvData) {
             if (!TextUtils.isEmpty(messageTvData)) {
                 if (portraitView != null)
                     portraitView.showGiftNotification(messageTvData, 3);
@@ -1016,7 +1016,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
         }
 
         @Override
-        public void onPairChanged(String roomId, String pairId) {
+        public void onRoomClosed(String roomId, String message) {
             if (roomData.roomid.equals(roomId)) {
                 // Same guard as in showRoomData: a closed dialog that is already showing is not
                 // shown again.

@@ -127,45 +127,45 @@ public class LiveSocketManager {
      */
     private GoodsActionListener listener = new GoodsActionListener() {
         @Override
-        public void onRefresh() {
+        public void onStreamOnline() {
             LiveRoomActions.hideActions(this);
         }
 
         @Override
-        public void onIndexChanged(int tabItemIndex) {
+        public void onOnlineCountChanged(int count) {
         }
 
         @Override
-        public void onTextChanged(String title) {
-            LiveRoomActions.hideActionsFor(this, title);
+        public void onAttentionChanged(String message) {
+            LiveRoomActions.hideActionsFor(this, message);
         }
 
         @Override
-        public void onGoodsListChanged(String title, List<GoodsModel> goods) {
-            LiveRoomActions.showActionsWithList(this, title, goods);
+        public void onGoodsListChanged(String roomId, List<GoodsModel> goods) {
+            LiveRoomActions.showActionsWithList(this, roomId, goods);
         }
 
         @Override
-        public void onClear() {
+        public void onStreamOffline() {
             LiveRoomActions.showActions(this);
         }
 
         @Override
-        public void onTagSelected(String tag) {
-            LiveRoomActions.updateActions(this, tag);
+        public void onShopping(String message) {
+            LiveRoomActions.updateActions(this, message);
         }
 
         @Override
-        public void onTagPairSelected(String text, String tag) {
+        public void onThumbUp(String roomId, String count) {
         }
 
         @Override
-        public void onUrlChanged(String url) {
-            LiveRoomActions.showActionsFor(this, url);
+        public void onAnnouncement(String content) {
+            LiveRoomActions.showActionsFor(this, content);
         }
 
         @Override
-        public void onPairChanged(String url, String tag) {
+        public void onRoomClosed(String roomId, String message) {
             EventBus.getDefault().post(new ReservedBeanZ());
             LogUtils.info("小窗口---关闭直播间");
             // Tips are shown only in the floating window, and only once its player view exists.

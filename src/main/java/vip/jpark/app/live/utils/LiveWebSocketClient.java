@@ -98,7 +98,7 @@ public class LiveWebSocketClient extends WebSocketClient {
                     int count = jsonObject.get("onlineCount").getAsInt();
                     ThreadUtils.runOnMain(() -> {
                         if (listener != null) {
-                            listener.onIndexChanged(count);
+                            listener.onOnlineCountChanged(count);
                         }
                     });
                     break;
@@ -108,7 +108,7 @@ public class LiveWebSocketClient extends WebSocketClient {
                     if (!TextUtils.isEmpty(click) && !"null".equals(click)) {
                         ThreadUtils.runOnMain(() -> {
                             if (listener != null) {
-                                listener.onTagPairSelected(roomid, click);
+                                listener.onThumbUp(roomid, click);
                             }
                         });
                     }
@@ -117,7 +117,7 @@ public class LiveWebSocketClient extends WebSocketClient {
                     String msgCR = jsonObject.get("msg").getAsString();
                     ThreadUtils.runOnMain(() -> {
                         if (listener != null) {
-                            listener.onPairChanged(roomid, msgCR);
+                            listener.onRoomClosed(roomid, msgCR);
                         }
                     });
                     break;
@@ -148,21 +148,21 @@ public class LiveWebSocketClient extends WebSocketClient {
                         case "0":
                             ThreadUtils.runOnMain(() -> {
                                 if (listener != null) {
-                                    listener.onRefresh();
+                                    listener.onStreamOnline();
                                 }
                             });
                             break;
                         case "1":
                             ThreadUtils.runOnMain(() -> {
                                 if (listener != null) {
-                                    listener.onClear();
+                                    listener.onStreamOffline();
                                 }
                             });
                             break;
                         default:
                             ThreadUtils.runOnMain(() -> {
                                 if (listener != null) {
-                                    listener.onPairChanged(roomid, "");
+                                    listener.onRoomClosed(roomid, "");
                                 }
                             });
                             break;
@@ -172,7 +172,7 @@ public class LiveWebSocketClient extends WebSocketClient {
                     String msgS = jsonObject.get("msg").getAsString();
                     ThreadUtils.runOnMain(() -> {
                         if (listener != null) {
-                            listener.onTagSelected(msgS);
+                            listener.onShopping(msgS);
                         }
                     });
                     break;
@@ -180,7 +180,7 @@ public class LiveWebSocketClient extends WebSocketClient {
                     String addLiveAttention = jsonObject.get("msg").getAsString();
                     ThreadUtils.runOnMain(() -> {
                         if (listener != null) {
-                            listener.onTextChanged(addLiveAttention);
+                            listener.onAttentionChanged(addLiveAttention);
                         }
                     });
                     break;
@@ -188,7 +188,7 @@ public class LiveWebSocketClient extends WebSocketClient {
                     String d = jsonObject.get("content").getAsString();
                     ThreadUtils.runOnMain(() -> {
                         if (listener != null) {
-                            listener.onUrlChanged(d);
+                            listener.onAnnouncement(d);
                         }
                     });
                     break;
