@@ -93,7 +93,7 @@ public class AudienceActivity extends LiveRoomActivity
         }
     };
 
-    private void releaseSocket() {
+    private void registerPlayerListeners() {
         // Player callbacks are published under AppDataCache keys. The info listener holds this
         // activity weakly, so the cache does not keep it alive.
         AppDataCache.getInstance().setVideoInfo(new AudienceInfoListener(this));
@@ -132,7 +132,7 @@ public class AudienceActivity extends LiveRoomActivity
     }
 
 
-    private void initImmersionBar() {
+    private void subscribeNetwork() {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
@@ -171,7 +171,7 @@ public class AudienceActivity extends LiveRoomActivity
             });
     }
 
-    private void initChatRoom() {
+    private void setupPlayer() {
         windowParams = new LiveWindowParams();
         // Live means there are no recorded video URLs, whether the list is null or empty.
         windowParams.isLive = roomData.videoUrlArray == null || roomData.videoUrlArray.isEmpty();
@@ -181,7 +181,7 @@ public class AudienceActivity extends LiveRoomActivity
 
         // Only live rooms watch network changes and the socket.
         if (windowParams.isLive) {
-            initImmersionBar();
+            subscribeNetwork();
             subscribeSocket();
         }
 
@@ -193,7 +193,7 @@ public class AudienceActivity extends LiveRoomActivity
         setupRoom();
 
         if (!windowParams.isLive) {
-            releaseSocket();
+            registerPlayerListeners();
             // Seek and player-switch listeners are taken only when the stored extra has the
             // expected type. Otherwise they stay null and are skipped.
             Object externalSeekListener = AppDataCache.getInstance().getExtra("PLAYER_SEEK");
@@ -225,7 +225,7 @@ public class AudienceActivity extends LiveRoomActivity
         if (roomData == null) {
             return;
         }
-        initChatRoom();
+        setupPlayer();
     }
 
     @Override
@@ -278,7 +278,7 @@ public class AudienceActivity extends LiveRoomActivity
         }
         // A new intent rebuilds the room state from roomData. When roomData is present, the room
         // is then re-entered with its id.
-        initChatRoom();
+        setupPlayer();
         if (roomData != null)
         {
             presenter.fetchRoom(roomData.roomid);
@@ -304,9 +304,9 @@ public class AudienceActivity extends LiveRoomActivity
             }
             else
             {
-                // A LiveView destroyed while the page was away is rebuilt by a full initChatRoom.
+                // A LiveView destroyed while the page was away is rebuilt by a full setupPlayer.
                 if (liveView.isDestroyed()) {
-                    initChatRoom();
+                    setupPlayer();
                 }
             }
         }

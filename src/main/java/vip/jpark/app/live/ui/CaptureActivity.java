@@ -63,7 +63,7 @@ public class CaptureActivity extends LiveRoomActivity
 
         @Override
         public void onSuccess() {
-            initChatRoom();
+            showLiveStartToast();
             LoadDialog.dismiss(mContext);
             liveRoomView.showLiveStarted();
         }
@@ -76,7 +76,7 @@ public class CaptureActivity extends LiveRoomActivity
     };
     private boolean liveStartShown = false;
 
-    private void releaseSocket()
+    private void subscribeNetwork()
     {
         ReactiveNetwork.observeNetworkConnectivity(mContext)
             .subscribeOn(Schedulers.io())
@@ -128,12 +128,12 @@ public class CaptureActivity extends LiveRoomActivity
             });
     }
 
-    private boolean initImmersionBar() {
+    private boolean isLiveStarted() {
         // True once the start button is hidden, that is, after the live has been started.
         return !liveRoomView.isStartButtonVisible();
     }
 
-    private void initChatRoom() {
+    private void showLiveStartToast() {
         // liveStartShown keeps the start toast to once per page, even if onSuccess fires again.
         if (!liveStartShown) {
             ToastUtil.show("直播开始");
@@ -169,7 +169,7 @@ public class CaptureActivity extends LiveRoomActivity
                     LogUtils.info("主播页面:" + isStoppedByLifecycle);
                     // After a lifecycle stop of a started live, onResume restarts the push, so
                     // this callback must not.
-                    if (isStoppedByLifecycle && initImmersionBar()) {
+                    if (isStoppedByLifecycle && isLiveStarted()) {
                         return;
                     }
                     try {
@@ -265,7 +265,7 @@ public class CaptureActivity extends LiveRoomActivity
 
             }
         });
-        releaseSocket();
+        subscribeNetwork();
 
     }
 
@@ -362,10 +362,10 @@ public class CaptureActivity extends LiveRoomActivity
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtils.info("onResume-->" + initImmersionBar() + "," + resumePushPending);
+        LogUtils.info("onResume-->" + isLiveStarted() + "," + resumePushPending);
         // The push restarts only when onStop stopped a started live and a LiveStopEvent has since
         // arrived. Both flags are reset before the restart.
-        if (initImmersionBar() && resumePushPending) {
+        if (isLiveStarted() && resumePushPending) {
             isStoppedByLifecycle = false;
             resumePushPending = false;
             pusher.startPush();
@@ -375,9 +375,9 @@ public class CaptureActivity extends LiveRoomActivity
     @Override
     protected void onStop() {
         super.onStop();
-        LogUtils.info("onStop-->" + initImmersionBar());
+        LogUtils.info("onStop-->" + isLiveStarted());
         // onStop stops the push only for a live that has been started.
-        if (initImmersionBar())
+        if (isLiveStarted())
         {
             isStoppedByLifecycle = true;
             LogUtils.info("isLifeCycleOnStop:" + isStoppedByLifecycle);
@@ -407,11 +407,11 @@ public class CaptureActivity extends LiveRoomActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void pushStopNotification(LiveStopEvent event) {
-        LogUtils.info("LiveOnStopEvent:" + isStoppedByLifecycle + "," + initImmersionBar());
+        LogUtils.info("LiveOnStopEvent:" + isStoppedByLifecycle + "," + isLiveStarted());
         LogUtils.info("当前推流状态:" + pusher.getStatus());
         // A restart is marked pending only when the stop came from onStop of a started live. Other
         // stops leave it unset.
-        if (isStoppedByLifecycle && initImmersionBar()) {
+        if (isStoppedByLifecycle && isLiveStarted()) {
             resumePushPending = true;
         }
     }
