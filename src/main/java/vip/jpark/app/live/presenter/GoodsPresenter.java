@@ -13,9 +13,9 @@ public interface GoodsPresenter extends BaseContract.BasePresenter<GoodsView> {
 
     void likeRoom(String roomId);
 
-    void hideProduct(String roomId);
+    void startLive(String roomId);
 
-    void reportRoom(String roomId);
+    void closeLive(String roomId);
 
     void fetchQuickReplies();
 

@@ -22,11 +22,11 @@ public interface GoodsView extends BaseContract.BaseView {
 
     void showReplies(List<ItemReply> replies);
 
-    void showEmpty();
+    void onStartLiveFailed();
 
-    void showError();
+    void onLiveClosed();
 
-    void hideLoading();
+    void onLiveStarted();
 
     void showRecommendedGoods(List<GoodsModel> goods);
 }

@@ -81,30 +81,30 @@ class LiveProductPresenter : BasePresenter<GoodsView>(), GoodsPresenter {
         request.execute(EquipmentCallback())
     }
 
-    override fun hideProduct(rooomId: String) {
+    override fun startLive(rooomId: String) {
         LiveApi.startLiveRoom(context,rooomId,object :ContextCallback<Any?>(context){
             override fun onSuccess(o: Any?) {
-                mView?.hideLoading()
+                mView?.onLiveStarted()
             }
 
             // Success and failure reach the view through separate callbacks.
             override fun onError(e1: Throwable?) {
-                mView?.showEmpty()
+                mView?.onStartLiveFailed()
             }
 
         })
     }
 
-    override fun reportRoom(id: String) {
+    override fun closeLive(id: String) {
         LiveApi.closeLiveRoom(context,id,object :ContextCallback<Any?>(context){
             override fun onSuccess(o: Any?) {
-                mView?.showError()
+                mView?.onLiveClosed()
             }
 
-            // The view gets onRoomReported on error as well, so it sees the same result either
+            // The view gets onLiveClosed on error as well, so it sees the same result either
             // way.
             override fun onError(e1: Throwable?) {
-                mView?.showError()
+                mView?.onLiveClosed()
             }
 
         })

@@ -94,7 +94,7 @@ class LiveRoomPresenter : BasePresenter<ReplyView>(), ReplyPresenter {
         if (!follow) {
             LiveApi.cancelContentAttention(context, ids, 1, object : CallbackBase<Any?>() {
                 override fun onSuccess(o: Any?) {
-                    mView?.showReplyStatus(follow)
+                    mView?.showFollowState(follow)
                     ToastUtil.show("关注成功")
                     // The event-bus posts happen only on success. On failure nothing is posted.
                     EventBusUtils.post(ToggleState(true))
@@ -107,7 +107,7 @@ class LiveRoomPresenter : BasePresenter<ReplyView>(), ReplyPresenter {
         } else {
             LiveApi.cancelContentAttention(context, ids, 0, object : CallbackBase<Any?>() {
                 override fun onSuccess(o: Any?) {
-                    mView?.showReplyStatus(follow)
+                    mView?.showFollowState(follow)
                     ToastUtil.show("已取消关注")
                     EventBusUtils.post(ToggleState(false))
                     val m = JsonObject()

@@ -17,5 +17,5 @@ public interface ReplyView extends BaseContract.BaseView {
     /**
      * status is a boxed Boolean, so check it for null before unboxing.
      */
-    void showReplyStatus(Boolean status);
+    void showFollowState(Boolean status);
 }

@@ -143,7 +143,7 @@ public class CaptureActivity extends LiveRoomActivity
 
 
     @Override
-    public void hideLoading()
+    public void onLiveStarted()
     {
         // pushCallback is set before pushing, so success shows the toast, dismisses the loader and
         // marks the live as started.
@@ -271,7 +271,7 @@ public class CaptureActivity extends LiveRoomActivity
 
 
     @Override
-    public void showEmpty() {
+    public void onStartLiveFailed() {
         LoadDialog.dismiss(mContext);
     }
 
@@ -281,7 +281,7 @@ public class CaptureActivity extends LiveRoomActivity
             ToastUtil.show(getString(StringRes.live_network_disconnect));
             return;
         }
-        presenter.hideProduct(roomData.roomid);
+        presenter.startLive(roomData.roomid);
     };
 
     SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback()
@@ -394,7 +394,7 @@ public class CaptureActivity extends LiveRoomActivity
             // A live that is pushing is stopped through the presenter. Otherwise the room is left
             // directly. forceClosed is set on both paths.
             if (pusher.isPushing()) {
-                presenter.reportRoom(roomData.roomid);
+                presenter.closeLive(roomData.roomid);
             } else {
                 exitRoom();
             }

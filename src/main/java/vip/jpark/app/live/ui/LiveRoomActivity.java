@@ -443,12 +443,12 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
     }
 
     @Override
-    public void showError() {
+    public void onLiveClosed() {
         exitRoom();
     }
 
     @Override
-    public void hideLoading() {
+    public void onLiveStarted() {
 
     }
 
@@ -458,7 +458,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
     }
 
     @Override
-    public void showEmpty() {
+    public void onStartLiveFailed() {
 
     }
 

@@ -358,9 +358,9 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
         int state = event.getStatus();
         if (roomData.contentNumberDto != null) {
             if (roomData.contentNumberDto.id.equals(codeId)) {
-                // Status 1 becomes reply=true, which clears attentionStatus. Any other status sets
+                // Status 1 becomes isFollow=true, which clears attentionStatus. Any other status sets
                 // it and reports the attention to the server.
-                showReplyStatus(state == 1);
+                showFollowState(state == 1);
             }
         }
     }
@@ -1088,10 +1088,10 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
     }
 
     @Override
-    public void showReplyStatus(Boolean reply) {
-        // reply=false marks the room as followed and reports it to the server, ignoring the
-        // result. reply=true only clears the flag locally.
-        if (!reply) {
+    public void showFollowState(Boolean isFollow) {
+        // isFollow=false marks the room as followed and reports it to the server, ignoring the
+        // result. isFollow=true only clears the flag locally.
+        if (!isFollow) {
             roomData.attentionStatus = true;
             portraitView.setAttentionState(roomData.attentionStatus);
             landscapeView.setAttentionState(roomData.attentionStatus);
