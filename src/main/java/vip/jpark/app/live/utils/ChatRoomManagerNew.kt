@@ -72,14 +72,14 @@ class ChatRoomManagerNew private constructor() : LiveEventMarker {
             LogUtils.info(tag, "游客登录")
         } else {
             LogUtils.info("开始加入直播群:" + this.roomId)
-            joinGroup2(roomId, onSuccess)
+            joinGroup(roomId, onSuccess)
         }
     }
 
     /**
      * 加入直播群，失败码为6014时重新登录IM后再加入
      */
-    private fun joinGroup2(roomId: String, callback: () -> Unit) {
+    private fun joinGroup(roomId: String, callback: () -> Unit) {
         V2TIMManager.getInstance().joinGroup(roomId, "进入直播间", object : V2TIMCallback {
             override fun onSuccess() {
                 LogUtils.info("进入直播间成功:${roomId}")
@@ -97,7 +97,7 @@ class ChatRoomManagerNew private constructor() : LiveEventMarker {
                     token?.let {
                         V2TIMManager.getInstance().login(accid, token, object : V2TIMCallback {
                             override fun onSuccess() {
-                                joinGroup2(roomId, callback)
+                                joinGroup(roomId, callback)
                             }
 
                             override fun onError(code: Int, desc: String) {
@@ -115,7 +115,7 @@ class ChatRoomManagerNew private constructor() : LiveEventMarker {
      * The listener is always removed. The group is quit only when the view state is NORMAL;
      * otherwise membership and roomId are kept.
      */
-    fun resumeRoom() {
+    fun leaveRoom() {
         V2TIMManager.getInstance().removeSimpleMsgListener(msgListener)
         msgListener = null
         if (FloatWindowManager.getInstance().viewState == ViewInState.NORMAL) {

@@ -69,7 +69,7 @@ class ChatRoomInfoNew(
         // Registration happens first so that room broadcasts arriving while the room is entered
         // are not lost. The receiver is held by the application context, so release() must be
         // called to unregister it.
-        registerReceiver2()
+        registerMessageReceiver()
         setupRecyclerView(recyclerView, liveType)
         setupChat()
     }
@@ -80,7 +80,7 @@ class ChatRoomInfoNew(
         dialog = CommonDialog.ConfirmDialog(context).apply {
             setMessage("消息发送失败,重新登录?")
             setPositiveButton("确定") {
-                ChatRoomManagerNew.instance.resumeRoom()
+                ChatRoomManagerNew.instance.leaveRoom()
                 if (this@ChatRoomInfoNew.context is Activity) {
                     Navigator.openLogin(this@ChatRoomInfoNew.context, 3)
                 }
@@ -158,7 +158,7 @@ class ChatRoomInfoNew(
     /**
      * 注册TUIRoom消息广播
      */
-    private fun registerReceiver2() {
+    private fun registerMessageReceiver() {
         val filter = IntentFilter()
         filter.addAction("com.jpark.tui.room_mesage")
         messageReceiver = TUIRoomMessageRecevier()
@@ -173,7 +173,7 @@ class ChatRoomInfoNew(
     /**
      * 取消注册
      */
-    private fun unregisterReceiver2() {
+    private fun unregisterMessageReceiver() {
         // Android throws IllegalArgumentException for a receiver that is not registered, so
         // release() must run only once.
         AppUtils.getApplication().unregisterReceiver(messageReceiver)
@@ -184,8 +184,8 @@ class ChatRoomInfoNew(
      * change messages but no longer refresh or scroll the list.
      */
     fun release() {
-        ChatRoomManagerNew.instance.resumeRoom()
-        unregisterReceiver2()
+        ChatRoomManagerNew.instance.leaveRoom()
+        unregisterMessageReceiver()
         layoutManager = null
         adapter = null
         dialog = null
@@ -215,7 +215,7 @@ class ChatRoomInfoNew(
      */
     class ItemClickListener(
         private val liveAdapter: LiveMsgAdapterNew,
-        private val crin: ChatRoomInfoNew
+        private val chatRoomInfo: ChatRoomInfoNew
     ) :
         BaseQuickAdapter.OnItemClickListener {
         override fun onItemClick(
@@ -224,29 +224,29 @@ class ChatRoomInfoNew(
             position: Int
         ) {
             val model = liveAdapter.data[position] as RoomMsgModel
-            LogUtils.debug("主播的imid:" + crin.useraccid)
+            LogUtils.debug("主播的imid:" + chatRoomInfo.useraccid)
             LogUtils.debug("消息的imid:" + model.userId)
 
             // Clicks are ignored on rows with no user id, on the anchor's own messages, and on
             // welcome/join notices.
             if (model.userId.isEmpty()) return
-            if (model.userId == crin.useraccid) {
+            if (model.userId == chatRoomInfo.useraccid) {
                 LogUtils.info("相同...")
                 return
             }
 
             if (model.text.contains("欢迎") && model.text.contains("进入直播间")) return
 
-            val name = crin.adapter?.getDisplayName(model) ?: "--"
-            CommonDialog.ConfirmDialog(crin.context).apply {
+            val name = chatRoomInfo.adapter?.getDisplayName(model) ?: "--"
+            CommonDialog.ConfirmDialog(chatRoomInfo.context).apply {
                 setMessage(String.format("要对粉丝 %s 禁言么", name))
                 setPositiveButton("确定") { _ ->
                     LiveApi.muteUser(
-                        crin.context,
-                        crin.liveRoomId,
-                        crin.roomId,
+                        chatRoomInfo.context,
+                        chatRoomInfo.liveRoomId,
+                        chatRoomInfo.roomId,
                         name,
-                        crin.useraccid,
+                        chatRoomInfo.useraccid,
                         model.userId,
                         "1"
                     )
