@@ -55,7 +55,7 @@ public class ImAuthService implements AccountService {
     @Override
     public void logout() {
         // Logout results are only logged; no caller is notified.
-        TuiChatHelper.registerCallback(new V2TIMCallback() {
+        TuiChatHelper.logout(new V2TIMCallback() {
 
             @Override
             public void onSuccess() {

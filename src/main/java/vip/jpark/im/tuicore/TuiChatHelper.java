@@ -20,7 +20,7 @@ public class TuiChatHelper {
     /**
      * This performs a TUILogin logout; the callback receives its result.
      */
-    public static void registerCallback(V2TIMCallback callback) {
+    public static void logout(V2TIMCallback callback) {
         TUILogin.logout(callback);
     }
 

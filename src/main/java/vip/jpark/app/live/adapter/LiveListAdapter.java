@@ -185,7 +185,7 @@ public final class LiveListAdapter extends BaseQuickAdapter<LiveRoomData, BaseVi
             LiveGoodsListActivity.start(mContext, item.roomid);
         });
     }
-    public void dispose2(){
+    public void disposeTimers(){
         disposables.dispose();
     }
 }

@@ -176,7 +176,7 @@ public final class LiveListFragment extends BaseFragment<RoomListPresenterImpl>
     public void onDestroy() {
         super.onDestroy();
         if (adapter != null) {
-            adapter.dispose2();
+            adapter.disposeTimers();
         }
     }
 

@@ -764,16 +764,16 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
 
     @Override
     public void openCustomerService() {
-        //直播间分享
+        //直播间客服
         if(isAnchor){
             runAfterCheck(new SimpleCallback() {
                 @Override
                 public void onAction() {
-                    LiveShareHelper.shareLiveOrLogin(mContext, roomData.roomname);
+                    LiveShareHelper.openCustomerServiceOrLogin(mContext, roomData.roomname);
                 }
             });
         }else {
-            LiveShareHelper.shareLiveOrLogin(mContext, roomData.roomname);
+            LiveShareHelper.openCustomerServiceOrLogin(mContext, roomData.roomname);
         }
 
     }

@@ -135,7 +135,7 @@ public class MyLiveListActivity extends BaseActivity {
     public void initEvent() {
         backButton.setOnClickListener(view -> finish());
         serviceButton.setOnClickListener(view -> {
-            LiveShareHelper.shareLiveOrLogin(mContext, "无");
+            LiveShareHelper.openCustomerServiceOrLogin(mContext, "无");
         });
         // The checks run in this order: liveStatus 0 wins whatever the audit state, then a pending
         // audit, then approved with liveStatus 1, then liveStatus 2, then rejected. Any other

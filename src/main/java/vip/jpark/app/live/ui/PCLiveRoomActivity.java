@@ -377,7 +377,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
         runAfterCheck(new SimpleCallback() {
             @Override
             public void onAction() {
-                LiveShareHelper.shareLiveOrLogin(mContext, roomData.roomname);
+                LiveShareHelper.openCustomerServiceOrLogin(mContext, roomData.roomname);
             }
         });
     }

@@ -66,7 +66,7 @@ public class LivePlayerPresenter implements ReadyListener, PlayerEventListener {
     /**
      * Returns 0 after release.
      */
-    public long getDuration2() {
+    public long getDuration() {
         if (playerView == null)
             return 0;
         return playerView.getMediaInfo().getDuration();

@@ -13,7 +13,7 @@ public class LiveShareHelper {
     /**
      * Logged-in users open customer service with the given value; everyone else is sent to login.
      */
-    public static void shareLiveOrLogin(Context context, String taobao) {
+    public static void openCustomerServiceOrLogin(Context context, String taobao) {
         if (UserCache.getInstance().isLoggedIn()) {
             CustomerServiceUtils.openCustomerServiceWithInfo(context, taobao);
         } else {

@@ -190,7 +190,7 @@ public class LiveView extends FrameLayout implements ReadyListener, LifecycleObs
     }
 
     public long getPlayDuration() {
-        return presenter.getDuration2();
+        return presenter.getDuration();
     }
 
     public LiveWindowParams getRoomData() {

@@ -13,7 +13,7 @@ public class MsgIgnoreSettings {
      * Returns false when the key was never written.
      */
     public static boolean isMsgIgnored() {
-        return getBoolean3(KEY_MSG_IGNORE, false);
+        return getBoolean(KEY_MSG_IGNORE, false);
     }
 
     /**
@@ -24,7 +24,7 @@ public class MsgIgnoreSettings {
         return ImSession.getContext().getSharedPreferences("Demo." + ImSession.getAccount(), Context.MODE_PRIVATE);
     }
 
-    private static boolean getBoolean3(String key, boolean value) {
+    private static boolean getBoolean(String key, boolean value) {
         SharedPreferences preferences = getPrefs();
         return preferences.getBoolean(key, value);
     }
