@@ -118,17 +118,17 @@ public class IMApp implements IApp {
                         // Login state is checked again, since the user may log out before this
                         // callback arrives.
                         if (UserCache.getInstance().isLoggedIn()) {
-                            V2TIMUserFullInfo V2TIMUserFullInfo = new V2TIMUserFullInfo();
+                            V2TIMUserFullInfo userInfo = new V2TIMUserFullInfo();
                             String headImg = UserCache.getInstance().getUserImg();
                             // Empty avatar or nickname values are left out of the update.
                             if (headImg != null && !headImg.isEmpty()) {
-                                V2TIMUserFullInfo.setFaceUrl(headImg);
+                                userInfo.setFaceUrl(headImg);
                             }
                             String nickName = UserCache.getInstance().getUserNickName();
                             if (nickName != null && !nickName.isEmpty()) {
-                                V2TIMUserFullInfo.setNickname(nickName);
+                                userInfo.setNickname(nickName);
                             }
-                            V2TIMManager.getInstance().setSelfInfo(V2TIMUserFullInfo, null);
+                            V2TIMManager.getInstance().setSelfInfo(userInfo, null);
                             LogUtils.info("TUI 登录成功");
                         }
                     }

@@ -82,17 +82,17 @@ public class ImAuthService implements AccountService {
     @Override
     public void setCallback(SuccessCallback callback) {
         if (UserCache.getInstance().isLoggedIn()) {
-            V2TIMUserFullInfo V2TIMUserFullInfo = new V2TIMUserFullInfo();
+            V2TIMUserFullInfo userInfo = new V2TIMUserFullInfo();
             String headImg = UserCache.getInstance().getUserImg();
             // Empty avatar or nickname values are left out of the update.
             if (headImg != null && !headImg.isEmpty()) {
-                V2TIMUserFullInfo.setFaceUrl(headImg);
+                userInfo.setFaceUrl(headImg);
             }
             String nickName = UserCache.getInstance().getUserNickName();
             if (nickName != null && !nickName.isEmpty()) {
-                V2TIMUserFullInfo.setNickname(nickName);
+                userInfo.setNickname(nickName);
             }
-            V2TIMManager.getInstance().setSelfInfo(V2TIMUserFullInfo, new V2TIMCallback() {
+            V2TIMManager.getInstance().setSelfInfo(userInfo, new V2TIMCallback() {
                 @Override
                 public void onSuccess() {
                     if(callback!=null){

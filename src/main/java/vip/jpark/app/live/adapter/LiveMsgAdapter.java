@@ -59,15 +59,15 @@ public final class LiveMsgAdapter extends BaseQuickAdapter<ChatRoomMessage, Base
                     // message.
                     nameTv.setCompoundDrawables(null, null, null, null);
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-                    ForegroundColorSpan days = new ForegroundColorSpan(Color.parseColor("#75D8B7"));
-                    ForegroundColorSpan times = new ForegroundColorSpan(contentColor);
+                    ForegroundColorSpan nameSpan = new ForegroundColorSpan(Color.parseColor("#75D8B7"));
+                    ForegroundColorSpan contentSpan = new ForegroundColorSpan(contentColor);
                     String s = fromNick + "：";
                     // Each part is appended before its span is set, so the offsets are positions
                     // in the builder. With nick "Amy", "Amy：" covers 0–4 and the content span
                     // starts at 4.
-                    spannableStringBuilder.append(s).setSpan(days,
+                    spannableStringBuilder.append(s).setSpan(nameSpan,
                             0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableStringBuilder.append(item.getContent()).setSpan(times,
+                    spannableStringBuilder.append(item.getContent()).setSpan(contentSpan,
                             s.length(), s.length() + item.getContent().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     nameTv.setText(spannableStringBuilder);
                 }
@@ -78,10 +78,10 @@ public final class LiveMsgAdapter extends BaseQuickAdapter<ChatRoomMessage, Base
                     // A missing key, a non-string value or malformed attachment JSON throws here,
                     // and the exception is only printed.
                     try {
-                        JsonParser gson = new JsonParser();
+                        JsonParser parser = new JsonParser();
                         String info =msgAttachment.toJson(true);
                         LogUtils.info("自定义@消息-->"+ info);
-                        JsonObject AttachObject = gson.parse(info).getAsJsonObject();
+                        JsonObject AttachObject = parser.parse(info).getAsJsonObject();
                         String msgType = AttachObject.get("msgType").getAsString();
                         if ("10".equals(msgType)){
                             JsonObject o1 = AttachObject.get("data").getAsJsonObject();
@@ -103,12 +103,12 @@ public final class LiveMsgAdapter extends BaseQuickAdapter<ChatRoomMessage, Base
                             String atContent = o1.get("value").getAsString();
                             String nickName = o1.get("nickName").getAsString();
                             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-                            ForegroundColorSpan days = new ForegroundColorSpan(Color.parseColor("#75D8B7"));
-                            ForegroundColorSpan times = new ForegroundColorSpan(contentColor);
+                            ForegroundColorSpan nameSpan = new ForegroundColorSpan(Color.parseColor("#75D8B7"));
+                            ForegroundColorSpan contentSpan = new ForegroundColorSpan(contentColor);
                             String s = nickName + "：";
-                            spannableStringBuilder.append(s).setSpan(days,
+                            spannableStringBuilder.append(s).setSpan(nameSpan,
                                     0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            spannableStringBuilder.append(atContent).setSpan(times,
+                            spannableStringBuilder.append(atContent).setSpan(contentSpan,
                                     s.length(), s.length() + atContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             nameTv.setText(spannableStringBuilder);
 

@@ -99,15 +99,15 @@ public final class LiveMsgAdapterNew extends BaseQuickAdapter<RoomMsgModel, Base
                     }else {
                         nameTv.setCompoundDrawables(null, null, null, null);
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-                        ForegroundColorSpan days = new ForegroundColorSpan(Color.parseColor("#75D8B7"));
-                        ForegroundColorSpan times = new ForegroundColorSpan(otherTextColor);
+                        ForegroundColorSpan nameSpan = new ForegroundColorSpan(Color.parseColor("#75D8B7"));
+                        ForegroundColorSpan contentSpan = new ForegroundColorSpan(otherTextColor);
                         // "：" is one character, so nick "Amy" gives a name span of 0–4 and a text
                         // span starting at 4. The text must be appended after the name for these
                         // offsets to hold.
                         String s = fromNick + "：";
-                        spannableStringBuilder.append(s).setSpan(days,
+                        spannableStringBuilder.append(s).setSpan(nameSpan,
                                 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        spannableStringBuilder.append(item.getText()).setSpan(times,
+                        spannableStringBuilder.append(item.getText()).setSpan(contentSpan,
                                 s.length(), s.length() + item.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         nameTv.setText(spannableStringBuilder);
                     }

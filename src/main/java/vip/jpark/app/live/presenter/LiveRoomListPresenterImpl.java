@@ -11,7 +11,7 @@ import vip.jpark.app.net.RequestBuilder2;
 import vip.jpark.app.live.bean.LiveRoomListRespBean;
 
 public class LiveRoomListPresenterImpl extends BasePresenter<LiveRoomListView> implements LiveRoomListPresenter {
-    public void loadLiveRooms(String pattern, int page) {
+    public void loadLiveRooms(String userId, int page) {
         JsonObject params = new JsonObject();
         //分页
         params.addProperty("start", page);
@@ -20,7 +20,7 @@ public class LiveRoomListPresenterImpl extends BasePresenter<LiveRoomListView> i
         // Sent as the string "0", not as a number.
         params.addProperty("isShowClose", "0");
         //用户id
-        params.addProperty("userId", pattern);
+        params.addProperty("userId", userId);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
         RequestBuilder2 requestBuilder = RequestBuilder2.post("demo-app-web-api/liveroom/getLiveRoomList");

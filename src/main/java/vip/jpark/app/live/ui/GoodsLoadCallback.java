@@ -14,12 +14,12 @@ class GoodsLoadCallback extends CallbackBase<Object> {
      */
     final PCLiveRoomActivity activity;
     final GoodsModel model;
-    final String productId;
+    final String roomId;
 
-    GoodsLoadCallback(PCLiveRoomActivity activity, GoodsModel model, String productId) {
+    GoodsLoadCallback(PCLiveRoomActivity activity, GoodsModel model, String roomId) {
         this.activity = activity;
         this.model = model;
-        this.productId = productId;
+        this.roomId = roomId;
     }
 
     /**

@@ -22,7 +22,7 @@ class JumpDetailCallback implements SimpleCallback {
     }
 
     /**
-     * Last step of the goods flow: opens the detail for the model and product id held by the load
+     * Last step of the goods flow: opens the detail for the model and room id held by the load
      * callback.
      */
   @Override public void onAction() {
@@ -30,6 +30,6 @@ class JumpDetailCallback implements SimpleCallback {
     owner.model.jumpRoomDetail(owner.roomId);
       return;
     }
-        this.loadCallback.model.jumpRoomDetail(this.loadCallback.productId);
+        this.loadCallback.model.jumpRoomDetail(this.loadCallback.roomId);
   }
 }

@@ -158,7 +158,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
      * Set only on the room-closed paths. While it is showing, later close notifications do not
      * open a second dialog.
      */
-    private CommonDialog loadingDialog;
+    private CommonDialog closedDialog;
     /**
      * The network-state subscription, disposed in onDestroy.
      */
@@ -1020,12 +1020,12 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
             if (roomData.roomid.equals(roomId)) {
                 // Same guard as in showRoomData: a closed dialog that is already showing is not
                 // shown again.
-                if (loadingDialog != null) {
-                    if (loadingDialog.isShowing()) {
+                if (closedDialog != null) {
+                    if (closedDialog.isShowing()) {
                         return;
                     }
                 }
-                loadingDialog = LiveClosedDialog.showLiveClosedDialog(mContext, null);
+                closedDialog = LiveClosedDialog.showLiveClosedDialog(mContext, null);
                 EventBusUtils.post(new ReservedBeanZ());
             }
         }
@@ -1056,12 +1056,12 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
         // rooms apply the data as usual.
         boolean shouldLeave = roomData.liveStatus == 2;
         if (shouldLeave && isNoVideoUrl()) {
-            if (loadingDialog != null) {
-                if (loadingDialog.isShowing()) {
+            if (closedDialog != null) {
+                if (closedDialog.isShowing()) {
                     return;
                 }
             }
-            loadingDialog = LiveClosedDialog.showLiveClosedDialog(mContext, null);
+            closedDialog = LiveClosedDialog.showLiveClosedDialog(mContext, null);
             EventBusUtils.post(new ReservedBeanZ());
             return;
         } else {
@@ -1118,10 +1118,10 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
     }
 
     @Override
-    public void showGoods(GoodsModel goods, String productId) {
+    public void showGoods(GoodsModel goods, String roomId) {
         // goodsId is used when shopId is null.
         Long shopId = goods.shopId == null ? goods.goodsId : goods.shopId;
-        LiveApi.checkProductInRoom(mContext, roomData.roomid, shopId, new GoodsLoadCallback(this, goods, productId));
+        LiveApi.checkProductInRoom(mContext, roomData.roomid, shopId, new GoodsLoadCallback(this, goods, roomId));
     }
 
     @Override

@@ -37,9 +37,9 @@ public class LiveApi extends ReservedNetD {
         rb.execute(callback);
     }
 
-    public static <T> void addLiveAttention(Context context, String moperId, CallbackBase<T> callback) {
+    public static <T> void addLiveAttention(Context context, String roomId, CallbackBase<T> callback) {
         RequestBuilder2 rb = RequestBuilder2.get("jf-jpark-websocket/live/addLiveAttention");
-        rb.addParam("roomId", moperId);
+        rb.addParam("roomId", roomId);
         rb.addParam("custName", UserCache.getInstance().getUserNickName());
         rb.setContext(context);
         rb.execute(callback);

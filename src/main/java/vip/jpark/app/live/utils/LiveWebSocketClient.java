@@ -35,7 +35,7 @@ public class LiveWebSocketClient extends WebSocketClient {
     /**
      * One parser is shared by all clients.
      */
-    private static JsonParser gson = new JsonParser();
+    private static JsonParser parser = new JsonParser();
 
     public LiveWebSocketClient(URI serverUri) {
         super(serverUri, new Draft_6455());
@@ -47,7 +47,7 @@ public class LiveWebSocketClient extends WebSocketClient {
      */
     private boolean isJsonObject(String jsonObj) {
         try {
-            JsonElement jsonElement = gson.parse(jsonObj);
+            JsonElement jsonElement = parser.parse(jsonObj);
             if (jsonElement == null) {
                 return false;
             }
@@ -87,7 +87,7 @@ public class LiveWebSocketClient extends WebSocketClient {
             return;
         }
         try {
-            JsonObject jsonObject = gson.parse(message).getAsJsonObject();
+            JsonObject jsonObject = parser.parse(message).getAsJsonObject();
             String method = jsonObject.get("method").getAsString();
             String roomid = jsonObject.get("roomid").getAsString();
             Log.d("LiveWebSocket::::", "切换商品为空" + method);
@@ -185,10 +185,10 @@ public class LiveWebSocketClient extends WebSocketClient {
                     });
                     break;
                 case "liveRoomAnnouce":  // 直播间公告
-                    String d = jsonObject.get("content").getAsString();
+                    String content = jsonObject.get("content").getAsString();
                     ThreadUtils.runOnMain(() -> {
                         if (listener != null) {
-                            listener.onAnnouncement(d);
+                            listener.onAnnouncement(content);
                         }
                     });
                     break;
