@@ -23,20 +23,20 @@ public class ChangeProductAdapter extends BaseQuickAdapter<GoodsModel, BaseViewH
     }
 
     @Override
-    protected void convert( BaseViewHolder baseViewHolder, GoodsModel grogModel) {
-        baseViewHolder.setText(ResourceIds2.tv_title, grogModel.goodsName);
-        baseViewHolder.setText(ResourceIds2.tv_price, PriceTextUtil.formatPriceWithSymbol(grogModel.labelPrice,0.667f));
+    protected void convert( BaseViewHolder baseViewHolder, GoodsModel goodsModel) {
+        baseViewHolder.setText(ResourceIds2.tv_title, goodsModel.goodsName);
+        baseViewHolder.setText(ResourceIds2.tv_price, PriceTextUtil.formatPriceWithSymbol(goodsModel.labelPrice,0.667f));
         if(baseViewHolder.getAdapterPosition()+1<10){
             baseViewHolder.setText(ResourceIds2.tv_no,"0"+(baseViewHolder.getAdapterPosition()+1));
         }else{
             baseViewHolder.setText(ResourceIds2.tv_no,String.valueOf(baseViewHolder.getAdapterPosition()+1));
         }
-        if(!TextUtils.isEmpty(grogModel.masterPicUrl)){
+        if(!TextUtils.isEmpty(goodsModel.masterPicUrl)){
             ImageView iv=baseViewHolder.getView(ResourceIds2.iv);
-            if(grogModel.masterPicUrl.endsWith(".gif")){
+            if(goodsModel.masterPicUrl.endsWith(".gif")){
                 Glide.with(iv.getContext())
                         .asGif()
-                        .load(grogModel.masterPicUrl)
+                        .load(goodsModel.masterPicUrl)
                         .placeholder(DrawableIds.ic_app_placeholder)
                         .error(DrawableIds.ic_app_placeholder)
                         .into(iv);
@@ -44,7 +44,7 @@ public class ChangeProductAdapter extends BaseQuickAdapter<GoodsModel, BaseViewH
                 Glide.with(iv.getContext())
                         .asBitmap()
                         .apply(new RequestOptions().error(DrawableIds.ic_app_placeholder).placeholder(DrawableIds.ic_app_placeholder))
-                        .load(grogModel.masterPicUrl)
+                        .load(goodsModel.masterPicUrl)
                         .into(iv);
             }
 

@@ -36,24 +36,24 @@ public class AppDataCache {
         return instance;
     }
 
-    public void setVideoInfo(Object data_) {
-        videoCache.put("VIDEO_INFO", data_);
+    public void setVideoInfo(Object value) {
+        videoCache.put("VIDEO_INFO", value);
     }
 
-    public void putExtra(String k_, Object data_) {
-        extras.put(k_, data_);
+    public void putExtra(String key, Object value) {
+        extras.put(key, value);
     }
 
     public Object getVideoInfo() {
         return videoCache.get("VIDEO_INFO");
     }
 
-    public Object getExtra(String k_) {
-        return extras.get(k_);
+    public Object getExtra(String key) {
+        return extras.get(key);
     }
 
-    public void put(String k_, Object data_) {
-        videoCache.put(k_, data_);
+    public void put(String key, Object value) {
+        videoCache.put(key, value);
     }
 
     /**
@@ -65,24 +65,24 @@ public class AppDataCache {
         }
     }
 
-    public Object get(String k_) {
-        return videoCache.get(k_);
+    public Object get(String key) {
+        return videoCache.get(key);
     }
 
     /**
      * The listener is called even when nothing is stored, receiving null. The cast to T is
      * unchecked, and exceptions thrown inside onValue are caught here.
      */
-    public static <T> boolean fetch(String k_, ValueListener<T> listener) {
-        Object data_ = AppDataCache.getInstance().get(k_);
+    public static <T> boolean fetch(String key, ValueListener<T> listener) {
+        Object value = AppDataCache.getInstance().get(key);
         if (listener != null) {
             try {
-                listener.onValue((T) data_);
+                listener.onValue((T) value);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         // Returns true when the key has no value, not when a value was found.
-        return data_ == null;
+        return value == null;
     }
 }

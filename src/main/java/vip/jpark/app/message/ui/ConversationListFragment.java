@@ -164,8 +164,8 @@ public class ConversationListFragment extends BaseFragment<Object> implements Me
 
     }
 
-    public void openChat(ChatMessageModel m, AccountService so) {
-        so.openConversation(requireActivity(), m.userId, m.userName);
+    public void openChat(ChatMessageModel m, AccountService accountService) {
+        accountService.openConversation(requireActivity(), m.userId, m.userName);
     }
 
     private void registerMessageReceiver() {

@@ -10,12 +10,12 @@ import vip.jpark.app.callback2.LoadListener;
  */
 public final class OpenChatCallback implements LoadListener {
 
-    private final ConversationListFragment f;
-    private final ChatMessageModel m;
+    private final ConversationListFragment fragment;
+    private final ChatMessageModel model;
 
-    public OpenChatCallback(ConversationListFragment f, ChatMessageModel m) {
-        this.f = f;
-        this.m = m;
+    public OpenChatCallback(ConversationListFragment fragment, ChatMessageModel model) {
+        this.fragment = fragment;
+        this.model = model;
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class OpenChatCallback implements LoadListener {
 
     @Override
     public final void onLoaded(Object s) {
-        f.openChat(m, (AccountService) s);
+        fragment.openChat(model, (AccountService) s);
     }
 }
