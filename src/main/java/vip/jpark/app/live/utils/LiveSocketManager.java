@@ -51,7 +51,7 @@ public class LiveSocketManager {
     }
 
     /**
-     * A different url drops the old client, after calling f() when k() is true, and builds a new
+     * A different url drops the old client, after calling close() when isClosed() is false, and builds a new
      * one. For the same url, the existing client is kept, and isOpen(), isClosed(), reconnect() and connect() decide how it
      * resumes. An empty or unparseable url leaves client null. Any exception thrown here is only
      * printed.
