@@ -616,8 +616,7 @@ public class CreateLiveRoomActivity extends BaseActivity implements View.OnClick
                                                     // Only the true branch sets bannerUrl. On failure
                                                     // the previous banner stays.
                                                     if (info.isOK()) {
-                                                        String url = String.format("%s/%s", qrb.getDomain(), key);
-                                                        bannerUrl = url;
+                                                        bannerUrl = String.format("%s/%s", qrb.getDomain(), key);
                                                         runOnUiThread(() -> {
                                                             LoadDialog.dismiss(mContext);
                                                             Glide.with((Activity)mContext)

@@ -886,8 +886,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
             // printed and ignored, after the seek has already been requested.
             try {
                 int percent = (int) (currentPosition / portraitView.getMediaDuration() * 100.0F);
-                int barPosition = percent;
-                portraitView.getProgressBar().setProgress(barPosition);
+                portraitView.getProgressBar().setProgress(percent);
                 String progressText = StringUtils.formatDuration(currentPosition);
                 portraitView.updateCurrentProgress(progressText);
             } catch (Exception e) {
@@ -1007,9 +1006,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
                 goodsLoaded = true;
                 GoodsModel goodsModel = goodsList.get(0);
                 roomData.productid = "" + goodsModel.id;
-                Gson gson = new Gson();
-                String parms = gson.toJson(goodsModel);
-                roomData.productparams = parms;
+                roomData.productparams = new Gson().toJson(goodsModel);
                 portraitView.setGoodsInfo(roomData);
                 landscapeView.setGoodsInfo(roomData);
             }

@@ -140,8 +140,7 @@ public class LivePlayerPresenter implements ReadyListener, PlayerEventListener {
         UrlSource source = new UrlSource();
         if (params.isLive) {
             if (!TextUtils.isEmpty(params.pullUrl)) {
-                String originPullUrl = params.pullUrl;
-                source.setUri(originPullUrl);
+                source.setUri(params.pullUrl);
             } else {
                 ToastUtil.show("拉流地址为空");
                 return;

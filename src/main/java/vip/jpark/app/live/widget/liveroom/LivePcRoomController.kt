@@ -336,8 +336,7 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
     }
 
     fun bindRoomData(roomData: LiveRoomData, isTabRoomController: Boolean) {
-        val isAttention = roomData.attentionStatus
-        setAttentionState(isAttention)
+        setAttentionState(roomData.attentionStatus)
         // An empty nickname falls back to username. If both are empty, the name label keeps its
         // previous text.
         var capture = roomData.nickname
@@ -375,8 +374,7 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
             findViewById<LinearLayout>(R.id.llLike)!!.visibility = View.GONE
             findViewById<LinearLayout>(R.id.ll_seekbar_container)!!.visibility = View.VISIBLE
         }
-        val online = roomData.viewingNumber
-        updateOnlineCount(online)
+        updateOnlineCount(roomData.viewingNumber)
         findViewById<AppCompatTextView>(R.id.tvLiveRoomName)!!.text = roomData.roomname
         ImageLoadUtil.loadAvatar(
             context,
@@ -399,8 +397,7 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
     }
 
     fun updateViewers(data: LiveRoomData) {
-        val online = data.viewingNumber
-        updateOnlineCount(online)
+        updateOnlineCount(data.viewingNumber)
         if (!TextUtils.isEmpty(data.thumbupqty)) {
             findViewById<RoundTextView>(R.id.likeCountTv)!!.text = data.thumbupqty
         }
@@ -418,8 +415,7 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
     }
 
     fun updateViewingNumber(viewingNumber: Int) {
-        val count = "" + viewingNumber
-        updateOnlineCount(count)
+        updateOnlineCount("" + viewingNumber)
     }
 
     fun updateLikeCount(s: String?) {

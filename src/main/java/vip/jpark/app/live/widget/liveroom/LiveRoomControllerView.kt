@@ -327,7 +327,6 @@ class LiveRoomControllerView : LivePlayerRoomView, View.OnClickListener {
     }
 
     fun bindRoomData() {
-        val roomData = roomData
         findViewById<TextView>(R.id.tvLiveRoomName)!!.text = roomData.roomname
         var showName = roomData.nickname
         // An empty nickname falls back to username. If both are empty, the name text is left
