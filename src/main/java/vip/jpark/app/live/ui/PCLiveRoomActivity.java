@@ -1290,9 +1290,9 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void pointToImEvent(LabelHolder event) {
         if (portraitView != null)
-            portraitView.showNotice2(event.label);
+            portraitView.showPointTips(event.label);
         if (landscapeView != null)
-            landscapeView.showNotice2(event.label);
+            landscapeView.showPointTips(event.label);
     }
 
     @Override

@@ -186,7 +186,7 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
 
         findViewById<LinearLayout>(R.id.pointTipsLl)!!.setOnClickListener(object :
             View.OnClickListener {
-            // Tapping the tip dismisses it and clears the point-tip flag that showNotice2 set.
+            // Tapping the tip dismisses it and clears the point-tip flag that showPointTips set.
             override fun onClick(v: View) {
                 findViewById<LinearLayout>(
                     R.id.pointTipsLl
@@ -407,7 +407,7 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
      * The text is kept in noticeText so that updatePointTips can restore it while the point tip
      * is marked shown.
      */
-    fun showNotice2(noticeString: String) {
+    fun showPointTips(noticeString: String) {
         findViewById<LinearLayout>(R.id.pointTipsLl)!!.visibility = View.VISIBLE
         findViewById<TextView>(R.id.pointTipTv)!!.text = noticeString
         noticeText = noticeString
