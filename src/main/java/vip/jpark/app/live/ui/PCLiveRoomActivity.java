@@ -1245,8 +1245,8 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
 
     @Override
     protected void onDestroy() {
-        portraitView.showThumbAnimation();
-        landscapeView.showThumbAnimation();
+        portraitView.clearBubbles();
+        landscapeView.clearBubbles();
         // Order of teardown: network subscription, chat, keyboard listener and socket listener,
         // then the shared cache is cleared, and super runs last.
         if (disposable != null && !disposable.isDisposed()) {

@@ -169,7 +169,7 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
                             // A send attempt while logged out opens login instead of sending the
                             // input.
                             if (!UserCache.getInstance().isLoggedIn) {
-                                openFullScreen()
+                                openLogin()
                                 return false
                             } else if (operation3 != null) {
                                 operation3!!.sendInput(
@@ -230,7 +230,7 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
             if (!UserCache.getInstance().isLoggedIn) {
                 runAfterCheck(object : SimpleCallback {
                     override fun onAction() {
-                        openFullScreen()
+                        openLogin()
                     }
                 })
                 return
@@ -266,7 +266,7 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
     }
 
 
-    private fun openFullScreen() {
+    private fun openLogin() {
         // Opens the login screen and needs an Activity context.
         Navigator.openLogin(context as Activity, 3)
     }
@@ -525,12 +525,12 @@ open class LivePcRoomController(context: Context, roomData: LiveRoomData) :
         }
     }
 
-    fun showThumbAnimation() {
-        playThumbAnimation()
+    fun clearBubbles() {
+        recycleThumbView()
     }
 
 
-    fun playThumbAnimation() {
+    fun recycleThumbView() {
         val thumbView = findViewById<BubbleView>(R.id.thumbView)
         thumbView?.recycle()
     }
