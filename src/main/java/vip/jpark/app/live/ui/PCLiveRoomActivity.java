@@ -486,7 +486,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
         // and connect the room socket.
         if (isNoVideoUrl()) {
             subscribeNetwork();
-            registerChatListeners();
+            subscribeSocket();
         }
         updateViews();
         setupPlayer();
@@ -750,7 +750,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
         }
     }
 
-    private void registerChatListeners() {
+    private void subscribeSocket() {
         // Called on live setup, on every new intent and on each RoomTag event. Each call connects
         // with a freshly built URL and sets liveEventListener again.
         String url = LiveSocketManager.buildSocketUrl(roomData.roomid, roomData.userid);
@@ -809,15 +809,15 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginExpire(ForceLogoutEvent event) {
         // Token expiry and a new login both rejoin the chat under the current account through
-        // leaveChatRoom.
+        // rejoinChatRoom.
         LogUtils.info("token失效--重新进入聊天室(游客身份)..");
-        leaveChatRoom();
+        rejoinChatRoom();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSucc(LoginSuccessEvent event) {
         LogUtils.info("登录后--重新进入聊天室..");
-        leaveChatRoom();
+        rejoinChatRoom();
     }
 
     @Override
@@ -1030,7 +1030,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
     };
 
 
-    private void leaveChatRoom() {
+    private void rejoinChatRoom() {
         // Without an active chat room there is nothing to rejoin, and the room is not fetched
         // again either.
         if (chatRoomInfo == null)
@@ -1233,7 +1233,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
         super.onNewIntent(intent);
         // The new intent's extras are not read. The current roomData is reused for the socket, the
         // player and the fetch.
-        registerChatListeners();
+        subscribeSocket();
         if (roomData != null) {
             setupPlayer();
             mPresenter.fetchRoom(roomData.roomid);
@@ -1266,7 +1266,7 @@ public final class PCLiveRoomActivity extends BaseActivity<LiveRoomPresenter> im
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWebSocketEvent(RoomTag event) {
         // Each RoomTag event reconnects the room socket.
-        registerChatListeners();
+        subscribeSocket();
     }
 
 
