@@ -10,9 +10,9 @@ public interface PageCallback {
 
     Fragment createFragment(FragmentManager fm);
 
-    void onShow();
+    void clearAllNotifications();
 
-    void onHide();
+    void deleteAlias();
 
-    void onMessage(String msg);
+    void setAlias(String alias);
 }

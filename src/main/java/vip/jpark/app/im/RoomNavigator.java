@@ -13,14 +13,14 @@ public interface RoomNavigator {
 
   void openLiveRoom(Context context, LiveRoomData room);
 
-  void openItem(Context context, LiveRoomParams room);
+  void startFloatService(Context context, LiveRoomParams room);
 
   /**
    * These three methods share one signature, so only the method name tells them apart.
    */
-  void openPage(Context context, Bundle params, int type);
+  void openMyLiveList(Context context, Bundle params, int type);
 
-  void openPageWithCode(Context context, Bundle params, int type);
+  void openLiveList(Context context, Bundle params, int type);
 
-  void openPageForResult(Context context, Bundle params, int type);
+  void openCreateLiveRoom(Context context, Bundle params, int type);
 }

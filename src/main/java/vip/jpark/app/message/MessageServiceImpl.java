@@ -17,12 +17,12 @@ import vip.jpark.app.message.ui.MessageTabFragment;
 public class MessageServiceImpl implements PageCallback {
 
     @Override
-    public void onShow() {
+    public void clearAllNotifications() {
         JPushInterface.clearAllNotifications(AppUtils.getContext());
     }
 
     @Override
-    public void onHide() {
+    public void deleteAlias() {
 
         // Deleting and setting the alias both use sequence 1, so their results cannot be told
         // apart by sequence.
@@ -30,7 +30,7 @@ public class MessageServiceImpl implements PageCallback {
     }
 
     @Override
-    public void onMessage(String memberId) {
+    public void setAlias(String memberId) {
         // This logs the member id at error level on every call.
         Log.e("PushMessageReceiver", "设置别名为=" + memberId);
         JPushInterface.setAlias(AppUtils.getContext().getApplicationContext(), 1, memberId);

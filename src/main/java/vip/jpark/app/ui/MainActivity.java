@@ -102,7 +102,7 @@ public final class MainActivity extends BaseActivity<HomePresenterImpl> implemen
                 @Override
                 public void onLoaded(PageCallback t) {
                     Log.e("PushMessageReceiver", "开始设置别名");
-                    t.onMessage(alias);
+                    t.setAlias(alias);
                 }
 
                 @Override
@@ -119,7 +119,7 @@ public final class MainActivity extends BaseActivity<HomePresenterImpl> implemen
         DataCache.fetch(PageCallback.class, new LoadListener<PageCallback>() {
             @Override
             public void onLoaded(PageCallback t) {
-                t.onShow();
+                t.clearAllNotifications();
             }
 
             @Override
@@ -297,7 +297,7 @@ public final class MainActivity extends BaseActivity<HomePresenterImpl> implemen
                 DataCache.fetch(RoomNavigator.class, new LoadListener<RoomNavigator>() {
                     @Override
                     public void onLoaded(RoomNavigator t) {
-                        t.openItem(mContext, new LiveRoomParams());
+                        t.startFloatService(mContext, new LiveRoomParams());
                     }
 
                     @Override
@@ -349,7 +349,7 @@ public final class MainActivity extends BaseActivity<HomePresenterImpl> implemen
         DataCache.fetch(RoomNavigator.class, new LoadListener<RoomNavigator>() {
             @Override
             public void onLoaded(RoomNavigator t) {
-                t.openItem(mContext, event);
+                t.startFloatService(mContext, event);
             }
 
             @Override

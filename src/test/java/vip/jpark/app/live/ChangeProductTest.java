@@ -37,7 +37,7 @@ public class ChangeProductTest {
         try {
             MainActivity main = LiveHost.startApp(backend);
             String token = LiveHost.logIn(backend, "13900002001");
-            LiveHost.navigator().openPage(main, null, 0);
+            LiveHost.navigator().openMyLiveList(main, null, 0);
             Activity mine = HostSupport.open(HostSupport.nextStarted());
             HostSupport.reveal(mine.getWindow().getDecorView(), "黄金保值讲堂");
             LiveHost.tapRow(mine.getWindow().getDecorView(), "黄金保值讲堂");

@@ -43,7 +43,7 @@ public class CreateRoomTest {
         try {
             MainActivity main = LiveHost.startApp(backend);
             String token = LiveHost.logIn(backend, "13900002001");
-            LiveHost.navigator().openPageForResult(main, null, 0); // what the web pages' bridge calls
+            LiveHost.navigator().openCreateLiveRoom(main, null, 0); // what the web pages' bridge calls
             CreateLiveRoomActivity create = HostSupport.open(HostSupport.nextStarted());
             HostSupport.settle(); // the categories have come, as a user waits for the screen
             ((EditText) create.findViewById(R.id.et_title)).setText("彩宝鉴赏");

@@ -66,7 +66,7 @@ final class LiveHost {
 
     /** The same for a room on another category's page. */
     static <A extends Activity> A enterRoom(MainActivity main, String category, String roomName) throws Exception {
-        navigator().openPageWithCode(main, null, 0);
+        navigator().openLiveList(main, null, 0);
         Activity list = HostSupport.open(HostSupport.nextStarted());
         View root = list.getWindow().getDecorView();
         HostSupport.until(() -> HostSupport.find(root, category) != null);

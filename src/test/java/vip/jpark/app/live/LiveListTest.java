@@ -29,7 +29,7 @@ public class LiveListTest {
         StubBackend backend = HostSupport.startBackend();
         try {
             MainActivity main = LiveHost.startApp(backend);
-            LiveHost.navigator().openPageWithCode(main, null, 0); // the home screen's live entry
+            LiveHost.navigator().openLiveList(main, null, 0); // the home screen's live entry
             Activity list = HostSupport.open(HostSupport.nextStarted());
             assertEquals(LiveListActivity.class, list.getClass());
             View root = list.getWindow().getDecorView();

@@ -30,7 +30,7 @@ public class MyLiveRoomsTest {
         try {
             MainActivity main = LiveHost.startApp(backend);
             LiveHost.logIn(backend, "13900002001");
-            LiveHost.navigator().openPage(main, null, 0); // the personal screen's live entry
+            LiveHost.navigator().openMyLiveList(main, null, 0); // the personal screen's live entry
             Activity mine = HostSupport.open(HostSupport.nextStarted());
             assertEquals(MyLiveListActivity.class, mine.getClass());
             View root = mine.getWindow().getDecorView();

@@ -45,7 +45,7 @@ public class PushStreamTest {
         try {
             MainActivity main = LiveHost.startApp(backend);
             String token = LiveHost.logIn(backend, "13900002001");
-            LiveHost.navigator().openPage(main, null, 0);
+            LiveHost.navigator().openMyLiveList(main, null, 0);
             Activity mine = HostSupport.open(HostSupport.nextStarted());
             View list = mine.getWindow().getDecorView();
             HostSupport.reveal(list, "黄金保值讲堂");

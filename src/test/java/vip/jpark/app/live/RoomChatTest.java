@@ -68,7 +68,7 @@ public class RoomChatTest {
             LiveHost.logIn(backend, "13900002001");
             LiveHost.call(backend, "liveroom/addRoomChat", null, // a fan's chat, sent from the fan's phone
                     "[{\"roomId\":\"802\",\"userId\":\"1002\",\"userName\":\"小宝\",\"chatContent\":\"有优惠吗\"}]");
-            LiveHost.navigator().openPage(main, null, 0);
+            LiveHost.navigator().openMyLiveList(main, null, 0);
             Activity mine = HostSupport.open(HostSupport.nextStarted());
             HostSupport.reveal(mine.getWindow().getDecorView(), "黄金保值讲堂");
             LiveHost.tapRow(mine.getWindow().getDecorView(), "黄金保值讲堂");

@@ -23,18 +23,18 @@ public class LiveNavigatorImpl implements RoomNavigator {
     }
 
     @Override
-    public void openPageForResult(Context context, Bundle extras, int requestCode) {
+    public void openCreateLiveRoom(Context context, Bundle extras, int requestCode) {
         // requestCode comes back in onActivityResult of the calling Activity.
         launchForResult(CreateLiveRoomActivity.class,context,extras,requestCode);
     }
 
     @Override
-    public void openPageWithCode(Context context, Bundle extras, int code) {
+    public void openLiveList(Context context, Bundle extras, int code) {
         launchForResult(LiveListActivity.class,context,extras,code);
     }
 
     @Override
-    public void openPage(Context context, Bundle extras, int flags) {
+    public void openMyLiveList(Context context, Bundle extras, int flags) {
         Intent mIntent = new Intent(context, MyLiveListActivity.class);
         if (null != extras) {
             mIntent.putExtras(extras);
@@ -48,7 +48,7 @@ public class LiveNavigatorImpl implements RoomNavigator {
     }
 
     @Override
-    public void openItem(Context context, LiveRoomParams params) {
+    public void startFloatService(Context context, LiveRoomParams params) {
         LiveRoomLauncher.startFloatService(context,params);
     }
 

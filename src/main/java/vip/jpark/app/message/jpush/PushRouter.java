@@ -159,7 +159,7 @@ public class PushRouter {
                             if (isFront) {
                                 flag = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK;
                             }
-                            data.openPage(context, null, flag);
+                            data.openMyLiveList(context, null, flag);
                         }
 
                         @Override

@@ -309,7 +309,7 @@ class PersonalFragment : BaseFragment<UserCenterPresenterImpl>(), UserCenterView
             if ("2" == UserCache.getInstance().getString("identifyType") || "3" == UserCache.getInstance().getString("identifyType")) {
                 DataCache.fetch(RoomNavigator::class.java, object : LoadListener<RoomNavigator> {
                     override fun onLoaded(roomNavigator: RoomNavigator) {
-                        roomNavigator.openPage(mContext, null, 0)
+                        roomNavigator.openMyLiveList(mContext, null, 0)
                     }
                 })
             } else {

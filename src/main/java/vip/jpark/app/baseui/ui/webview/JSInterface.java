@@ -767,7 +767,7 @@ public class JSInterface {
         DataCache.fetch(RoomNavigator.class, new LoadListener<RoomNavigator>() {
             @Override
             public void onLoaded(RoomNavigator navigator) {
-                navigator.openPageForResult(context, null, 0);
+                navigator.openCreateLiveRoom(context, null, 0);
             }
 
             @Override

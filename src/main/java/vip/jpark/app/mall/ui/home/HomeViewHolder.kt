@@ -337,7 +337,7 @@ class HomeViewHolder : LinearLayout, View.OnClickListener {
                 DataCache.fetch(RoomNavigator::class.java,
                     object : LoadListener<RoomNavigator> {
                         override fun onLoaded(service: RoomNavigator) {
-                            service.openPageWithCode(context, null, 0)
+                            service.openLiveList(context, null, 0)
                         }
                     })
             }

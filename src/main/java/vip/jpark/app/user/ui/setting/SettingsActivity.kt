@@ -112,7 +112,7 @@ class SettingsActivity : BaseActivity<SettingPresenterImpl>(), SettingView, View
             AccountService::class.java,
             LoadListener<AccountService> { obj: AccountService -> obj.logout() })
         DataCache.fetch(PageCallback::class.java,
-            LoadListener { obj: PageCallback -> obj.onHide() })
+            LoadListener { obj: PageCallback -> obj.deleteAlias() })
         // The loading dialog stays up for 2000 ms, then the login screen opens and this screen
         // finishes. LogoutEvent is posted right away, before this delay ends.
         ThreadUtils.runOnMainDelayed(object : Runnable {
@@ -238,7 +238,7 @@ class SettingsActivity : BaseActivity<SettingPresenterImpl>(), SettingView, View
             AccountService::class.java,
             LoadListener<AccountService> { obj: AccountService -> obj.logout() })
         DataCache.fetch(PageCallback::class.java,
-            LoadListener { obj: PageCallback -> obj.onHide() })
+            LoadListener { obj: PageCallback -> obj.deleteAlias() })
         ThreadUtils.runOnMainDelayed(object : Runnable {
             override fun run() {
                 LoadDialog.dismiss(mContext)
