@@ -23,14 +23,14 @@ import vip.jpark.im.tuicore.TuiChatHelper;
 public class ImAuthService implements AccountService {
 
     @Override
-    public void requestAction(String userId, String password, ResultCallback callback) {
+    public void login(String userId, String password, ResultCallback callback) {
         // The password argument is passed as the login signature.
         V2TIMManager.getInstance().login(userId, password, new V2TIMCallback() {
             @Override
             public void onSuccess() {
                 // The profile push starts with no callback, and the caller is told of success at
                 // once without waiting for it.
-                setCallback(null);
+                syncProfile(null);
                 callback.onSuccess();
             }
 
@@ -48,7 +48,7 @@ public class ImAuthService implements AccountService {
     }
 
     @Override
-    public void requestAction(String userId, String password, TypedCallback typedCallback) {
+    public void login(String userId, String password, TypedCallback typedCallback) {
 
     }
 
@@ -80,7 +80,7 @@ public class ImAuthService implements AccountService {
      * succeeds; an error is only logged, so the caller hears nothing.
      */
     @Override
-    public void setCallback(SuccessCallback callback) {
+    public void syncProfile(SuccessCallback callback) {
         if (UserCache.getInstance().isLoggedIn()) {
             V2TIMUserFullInfo userInfo = new V2TIMUserFullInfo();
             String headImg = UserCache.getInstance().getUserImg();

@@ -13,14 +13,14 @@ public interface AccountService {
    */
   void logout();
 
-  void setCallback(SuccessCallback callback);
+  void syncProfile(SuccessCallback callback);
 
   /**
    * The two overloads differ only by callback type, so a literal null callback does not compile.
    */
-  void requestAction(String source, String action, TypedCallback callback);
+  void login(String userId, String password, TypedCallback callback);
 
-  void requestAction(String source, String action, ResultCallback callback);
+  void login(String userId, String password, ResultCallback callback);
 
   void openConversation(Context context, String id, String nickname);
 }

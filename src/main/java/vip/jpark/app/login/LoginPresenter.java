@@ -278,7 +278,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginCon
         DataCache.fetch(AccountService.class, new LoadListener<AccountService>() {
             @Override
             public void onLoaded(AccountService service) {
-                service.requestAction(imUserId, imUserSig, new ResultCallback() {
+                service.login(imUserId, imUserSig, new ResultCallback() {
                     @Override
                     public void onError(int id, String errorMsg) {
                         Log.d("IMLOGIN", "IM登录是失败了,code=" + id + "info=" + errorMsg);
@@ -306,7 +306,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginCon
         DataCache.fetch(AccountService.class, new LoadListener<AccountService>() {
             @Override
             public void onLoaded(AccountService service) {
-                service.requestAction(imUserId, imPassword, new TypedCallback() {
+                service.login(imUserId, imPassword, new TypedCallback() {
 
                 });
             }

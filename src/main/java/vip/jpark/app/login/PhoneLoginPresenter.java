@@ -249,7 +249,7 @@ public class PhoneLoginPresenter extends BasePresenter<CaptchaView> implements C
         DataCache.fetch(AccountService.class, new LoadListener<AccountService>() {
             @Override
             public void onLoaded(AccountService service) {
-                service.requestAction(imUserId, imUserSig, new ResultCallback() {
+                service.login(imUserId, imUserSig, new ResultCallback() {
                     @Override
                     public void onError(int id, String errorMsg) {
                         finishLogin();
@@ -278,7 +278,7 @@ public class PhoneLoginPresenter extends BasePresenter<CaptchaView> implements C
         DataCache.fetch(AccountService.class, new LoadListener<AccountService>() {
             @Override
             public void onLoaded(AccountService service) {
-                service.requestAction(imUserId, imPassword, new TypedCallback() {
+                service.login(imUserId, imPassword, new TypedCallback() {
 
                 });
             }

@@ -523,7 +523,7 @@ class PersonalFragment : BaseFragment<UserCenterPresenterImpl>(), UserCenterView
                 // service each time.
                 DataCache.fetch(AccountService::class.java, object : LoadListener<AccountService> {
                     override fun onLoaded(service: AccountService) {
-                        service.setCallback(object : SuccessCallback {
+                        service.syncProfile(object : SuccessCallback {
                             override fun onSuccess() {
                             }
                         })
