@@ -18,6 +18,7 @@ public class FollowCommentTest extends UserHub {
     public void followedAccountsListedAndUnfollowed() throws Exception {
         Activity follow = press(main, "我的关注");
         HostSupport.until(() -> text(follow).contains("主播安琪"));
+        HostSupport.settle(); // the list loads twice; a late answer would clear the selection
         assertTrue(HostSupport.click(root(follow), "管理")); // edit mode: each row shows its tick
         assertTrue(HostSupport.click(root(follow), "全选"));
         assertTrue(HostSupport.click(root(follow), "取消关注"));

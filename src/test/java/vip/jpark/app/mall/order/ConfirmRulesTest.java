@@ -69,6 +69,7 @@ public class ConfirmRulesTest {
         Activity list = HostSupport.open(request);
         View root = list.getWindow().getDecorView();
         HostSupport.until(() -> HostSupport.find(root, "王小珍") != null);
+        HostSupport.settle();
         assertTrue(HostSupport.click(root, choice == null ? "不开发票" : choice));
         shadowOf(confirm).receiveResult(request, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
     }
