@@ -134,7 +134,6 @@ public class FloatWindowManager {
         }
         updateSize();
 
-        attached = true;
         // 再次确立状态
         setViewState(ViewInState.WINDOW);
         liveView.setOnTouchListener(touchListener);
@@ -170,6 +169,7 @@ public class FloatWindowManager {
             ((ViewGroup) liveView.getParent()).removeView(liveView);
         }
         windowManager.addView(liveView, layoutParams);
+        attached = true;
     }
 
     public void setViewState(ViewInState viewState) {
