@@ -198,6 +198,13 @@ public class PayTest {
     }
 
     @Test
+    public void aRedPackWhoseGroupCannotBeLoadedCloses() throws Exception {
+        backend.stop(); // no network: the group's info request fails
+        OpenSpellRedPackActivity open = HostSupport.open(new Intent(main, OpenSpellRedPackActivity.class).putExtra("groupNo", "G77"));
+        HostSupport.until(open::isFinishing);
+    }
+
+    @Test
     public void membershipBoughtInH5StaysUnpaidWhenWeChatCancels() throws Exception {
         assertTrue(HostSupport.click(main.getWindow().getDecorView(), "我的"));
         HostSupport.idle(500);

@@ -62,6 +62,11 @@ public class OpenSpellRedPackActivity extends BaseActivity {
                         }
                         finish();
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        finish();
+                    }
                 });
     }
 
