@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
@@ -76,7 +75,7 @@ public class ImagePreviewFragment extends BaseFragment {
                     ImageDownloadTask task = new ImageDownloadTask(ImagePreviewFragment.this);
                     task.execute(imageUrl);
                 } else {
-                    ActivityCompat.requestPermissions(mContext, new String[]{
+                    requestPermissions(new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                     }, 0);
                 }

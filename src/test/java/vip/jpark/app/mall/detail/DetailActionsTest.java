@@ -1,7 +1,9 @@
 package vip.jpark.app.mall.detail;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,15 +19,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import backend.StubBackend;
 import vip.jpark.app.R;
 import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.mall.bean.DetailBannerItem;
 import vip.jpark.app.mall.ui.CartActivity;
 import vip.jpark.app.mall.ui.CatEvaluateActivity;
 import vip.jpark.app.mall.ui.MeasureWebActivity;
@@ -119,6 +125,22 @@ public class DetailActionsTest {
         try (InputStream in = new URL(video).openStream()) {
             assertArrayEquals(in.readAllBytes(), Files.readAllBytes(new File(cached.getPath()).toPath()));
         }
+    }
+
+    @Test
+    public void photoDownloadStartsOnceStorageIsAllowed() throws Exception {
+        DetailBannerItem photo = new DetailBannerItem();
+        photo.url = backend.baseUrl() + "img/eq1.png";
+        VideoImagePreviewActivity.start(detail, new ArrayList<>(Collections.singletonList(photo)), 0); // as a banner photo's tap does
+        VideoImagePreviewActivity preview = HostSupport.open(GoodsFlow.started());
+        // The placeholder layout's download icon has no picture, so no size for a finger: its click is performed.
+        assertTrue(preview.findViewById(R.id.downloadIv).performClick());
+        ShadowActivity.PermissionsRequest asked = shadowOf(preview).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked.requestedPermissions);
+        shadowOf(preview.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        preview.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        HostSupport.until(() -> shadowOf(preview.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(sent -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction()))); // the saved photo
     }
 
     /** The address the preview's video player was given. */
