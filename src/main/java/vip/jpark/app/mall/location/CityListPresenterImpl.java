@@ -39,6 +39,11 @@ public final class CityListPresenterImpl extends BasePresenter<CityListView> imp
                             mView.showCityList(bean);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // An empty or unreadable city list shows nothing.
+                    }
                 });
     }
 }
