@@ -2,6 +2,8 @@ package vip.jpark.app.mall;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import backend.StubBackend;
+import vip.jpark.app.mall.bean.RecomSkuItem;
+import vip.jpark.app.mall.bean.SeriesModel;
 import vip.jpark.app.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -70,5 +77,21 @@ public class HomeTest {
         } finally {
             backend.stop();
         }
+    }
+
+    @Test
+    public void aSeriesWithItsGoodsGoesThroughABundle() {
+        RecomSkuItem goods = new RecomSkuItem();
+        goods.setGoodsName("简约素圈黄金戒指");
+        SeriesModel series = new SeriesModel();
+        series.shopGoodsInfos = new ArrayList<>(Collections.singletonList(goods));
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("series", series);
+        Parcel parcel = Parcel.obtain();
+        bundle.writeToParcel(parcel, 0); // as a bundle is written when it leaves the process
+        parcel.setDataPosition(0);
+        Bundle read = parcel.readBundle(SeriesModel.class.getClassLoader());
+        assertEquals("简约素圈黄金戒指", read.<SeriesModel>getParcelable("series").shopGoodsInfos.get(0).getGoodsName());
+        parcel.recycle();
     }
 }

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.annotation.Keep;
 
+import java.io.Serializable;
+
 import vip.jpark.app.network.goods.Navigator;
 
 /**
@@ -11,7 +13,7 @@ import vip.jpark.app.network.goods.Navigator;
  * isSpike and isNotActivity.
  */
 @Keep
-public final class RecomSkuItem {
+public final class RecomSkuItem implements Serializable {
     private String activityPrice;
 
     private int activityType;
