@@ -7,8 +7,8 @@ public final class MallDrawables {
     /**
      * Each value follows the Android resource ID layout 0xPPTTEEEE: one byte of package, one byte
      * of type, then a 16-bit entry index. For example, 0x7f0e0015 splits into package 0x7f, type
-     * 0x0e and entry 0x0015, which is 21. Every constant here shares the 0x7f0e prefix, so only
-     * the low 16 bits tell them apart. A value must equal the ID of the same resource in the built
+     * 0x0e and entry 0x0015, which is 21. The mipmaps pinned in res/values/public.xml have type
+     * 0x0f, the 0x7f0f prefix. A value must equal the ID of the same resource in the built
      * resource table. If it doesn't, lookups quietly return a different image or throw a not-found
      * error at run time; the compiler gives no warning. These are static final ints with constant
      * initializers, so Java copies each value into every class that reads it at compile time.
@@ -117,7 +117,7 @@ public final class MallDrawables {
     public static final int home_live_head_bg = 0x7f0e0081;
     public static final int home_live_look = 0x7f0e0082;
     public static final int home_live_status_wait = 0x7f0e0083;
-    public static final int home_search_icon = 0x7f0e0084;
+    public static final int home_search_icon = 0x7f0f0084;
     public static final int home_snatch_bg = 0x7f0e0085;
     public static final int home_snatch_title = 0x7f0e0086;
     public static final int home_tab_category = 0x7f0e0087;
@@ -147,9 +147,9 @@ public final class MallDrawables {
     public static final int ic_add_bank_uncheck = 0x7f0e0098;
     public static final int ic_add_image = 0x7f0e0099;
     public static final int ic_app_placeholder = 0x7f0f009c;
-    public static final int ic_avatar_placeholder = 0x7f0e009d;
+    public static final int ic_avatar_placeholder = 0x7f0f009d;
     public static final int ic_back_white = 0x7f0e009e;
-    public static final int ic_black_triangle_down = 0x7f0e009f;
+    public static final int ic_black_triangle_down = 0x7f0f009f;
     public static final int ic_btn_spell_red_pack = 0x7f0e00a0;
     public static final int ic_cart = 0x7f0e00a1;
     public static final int ic_clear = 0x7f0e00a4;
@@ -167,7 +167,7 @@ public final class MallDrawables {
     public static final int ic_dialog_gray_close = 0x7f0e00bb;
     public static final int ic_download = 0x7f0e00bc;
     public static final int ic_download_success = 0x7f0e00bd;
-    public static final int ic_empty_no_data = 0x7f0e00be;
+    public static final int ic_empty_no_data = 0x7f0f00be;
     public static final int ic_error = 0x7f0e00bf;
     public static final int ic_goods_favorite_highlight = 0x7f0f00c2;
     public static final int ic_goods_favorite_normal = 0x7f0f00c3;
@@ -178,7 +178,7 @@ public final class MallDrawables {
     public static final int ic_guess = 0x7f0e00c8;
     public static final int ic_home_arrow_down = 0x7f0e00cc;
     public static final int ic_image_preview_close = 0x7f0e00cd;
-    public static final int ic_launcher = 0x7f0e00d1;
+    public static final int ic_launcher = 0x7f0f00d1;
     public static final int ic_live_list_placeholder_end = 0x7f0f00d6;
     public static final int ic_live_list_placeholder_start = 0x7f0f00d7;
     public static final int ic_location_failed = 0x7f0e00dd;
@@ -192,8 +192,8 @@ public final class MallDrawables {
     public static final int ic_mall_detail_checked = 0x7f0e00e8;
     public static final int ic_mall_recom = 0x7f0e00e9;
     public static final int ic_o2o_close_dialog = 0x7f0e00fb;
-    public static final int ic_o2o_order_bg = 0x7f0e00fc;
-    public static final int ic_o2o_order_bg2 = 0x7f0e00fd;
+    public static final int ic_o2o_order_bg = 0x7f0f00fc;
+    public static final int ic_o2o_order_bg2 = 0x7f0f00fd;
     public static final int ic_o2o_order_create_success = 0x7f0e00fe;
     public static final int ic_persional_jewelry = 0x7f0e0106;
     public static final int ic_personal_photo_placeholder = 0x7f0e0108;
@@ -207,7 +207,7 @@ public final class MallDrawables {
     public static final int ic_red_pack = 0x7f0e0113;
     public static final int ic_refresh = 0x7f0e0114;
     public static final int ic_search_list = 0x7f0e0117;
-    public static final int ic_selected_single_v = 0x7f0e0119;
+    public static final int ic_selected_single_v = 0x7f0f0119;
     public static final int ic_selected_v = 0x7f0e011a;
     public static final int ic_share_circle_of_friends = 0x7f0e011c;
     public static final int ic_share_qq = 0x7f0e011d;
@@ -238,8 +238,8 @@ public final class MallDrawables {
     public static final int ic_wx_moments_white = 0x7f0e0141;
     public static final int icon_coupon_received = 0x7f0e0142;
     public static final int icon_mine_group = 0x7f0e0147;
-    public static final int icon_msg_2 = 0x7f0e0149;
-    public static final int icon_msg_num = 0x7f0e014a;
+    public static final int icon_msg_2 = 0x7f0f0149;
+    public static final int icon_msg_num = 0x7f0f014a;
     public static final int icon_share = 0x7f0e0153;
     public static final int image_picked = 0x7f0e0157;
     public static final int img_no_select = 0x7f0e0158;
@@ -289,7 +289,7 @@ public final class MallDrawables {
     public static final int mall_goods_msyg = 0x7f0e01a9;
     public static final int mall_goods_price_bg = 0x7f0e01aa;
     public static final int mall_goods_yj = 0x7f0e01ab;
-    public static final int mall_list_empty = 0x7f0e01ac;
+    public static final int mall_list_empty = 0x7f0f01ac;
     public static final int mall_pay_suceess = 0x7f0e01ad;
     public static final int message_list_empty = 0x7f0e01cd;
     public static final int o2o_ic_service_process = 0x7f0e01dc;
@@ -315,12 +315,12 @@ public final class MallDrawables {
     public static final int red_money_first_right = 0x7f0e0214;
     public static final int red_money_mankan_white = 0x7f0e0215;
     public static final int red_money_menkan = 0x7f0e0216;
-    public static final int right_arrwos = 0x7f0e0219;
+    public static final int right_arrwos = 0x7f0f0219;
     public static final int search_black = 0x7f0e021e;
-    public static final int search_hos_icon_eyes_close = 0x7f0e021f;
+    public static final int search_hos_icon_eyes_close = 0x7f0f021f;
     public static final int search_hot_def = 0x7f0f0220;
     public static final int search_hot_down = 0x7f0f0221;
-    public static final int search_hot_icon_eyes = 0x7f0e0222;
+    public static final int search_hot_icon_eyes = 0x7f0f0222;
     public static final int search_hot_up = 0x7f0f0223;
     public static final int search_icon_home = 0x7f0e0224;
     public static final int share_friend = 0x7f0e0228;
