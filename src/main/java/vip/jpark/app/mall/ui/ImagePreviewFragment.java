@@ -1,6 +1,7 @@
 package vip.jpark.app.mall.ui;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -149,9 +150,11 @@ public class ImagePreviewFragment extends BaseFragment {
                         }
                         outputStream.write(datas, 0, len);
                         currentByte += len;
-                        if (fragmentRef.get() != null) {
+                        ImagePreviewFragment fragment = fragmentRef.get();
+                        Activity activity = fragment == null ? null : fragment.getActivity();
+                        if (activity != null) {
                             int progressVal = (int) (((float) currentByte / total) * 100);
-                            fragmentRef.get().getActivity().runOnUiThread(() -> {
+                            activity.runOnUiThread(() -> {
                                 onProgressUpdate(progressVal);
                             });
                         }
