@@ -142,6 +142,18 @@ public class WebPagesTest {
     }
 
     @Test
+    public void appPageLinksOpenOnlyTheAppsOwnSiteUnderItsBridge() throws Exception {
+        start(true);
+        RouterStrategyFactory.Companion.getInstance().route(main, "key_0016");
+        WebAPPActivity coupons = openNext(WebAPPActivity.class);
+        android.webkit.WebViewClient client = shadowOf(webView(coupons)).getWebViewClient();
+        client.shouldOverrideUrlLoading(webView(coupons), backend.baseUrl() + "jpark-webapp/#/couponDetail?id=1");
+        assertEquals(backend.baseUrl() + "jpark-webapp/#/couponDetail?id=1", loaded(coupons));
+        client.shouldOverrideUrlLoading(webView(coupons), "https://news.example/a"); // a link to another site
+        assertEquals(backend.baseUrl() + "jpark-webapp/#/couponDetail?id=1", loaded(coupons));
+    }
+
+    @Test
     public void pageLinksOpenThePlainAndActivityWebScreens() throws Exception {
         start(true);
         RouteUtils.openUrl("jpark-uniapp/#/pages/jpark/brandProject?id=1", main, 0, "", "");

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -67,7 +68,10 @@ public class WebAPPActivity extends BaseActivity implements View.OnClickListener
         webView.setWebViewClient (new WebViewClient () {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                webView.loadUrl (url);
+                // only the opened page's own site loads here, as its scripts reach the web_app bridge
+                if (TextUtils.equals (Uri.parse (url).getHost (), Uri.parse (WebAPPActivity.this.url).getHost ())) {
+                    webView.loadUrl (url);
+                }
                 return true;
             }
         });
