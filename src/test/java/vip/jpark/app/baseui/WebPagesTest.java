@@ -233,6 +233,22 @@ public class WebPagesTest {
     }
 
     @Test
+    public void shopCardShowsTheFirstOfTheShopsShareImages() throws Exception {
+        start(true);
+        RouteUtils.openUrl("jpark-uniapp/#/pages/jpark/brandProject?id=1", main, 0, "", "");
+        bridge(openNext(DayUrlActivity.class)).goShare("{\"type\":\"2\",\"id\":\"101\",\"url\":\"https://shop.example/g?id=101\",\"pagePath\":\"pages/goods/detail?id=101\"}");
+        assertTrue(HostSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存图片"));
+        vip.jpark.app.baseui.widget.html.ShopShareDialog shop = (vip.jpark.app.baseui.widget.html.ShopShareDialog) ShadowDialog.getLatestDialog();
+        HostSupport.until(() -> HostSupport.find(shop.getWindow().getDecorView(), "好物推荐") != null);
+        android.widget.ImageView picture = shop.findViewById(vip.jpark.app.colors.ViewIds.ShareImgVideoUrlDto);
+        com.bumptech.glide.Glide.with(picture).clear(picture); // the server's single image is set aside
+        picture.setImageDrawable(null);
+        shop.bindShareModel(new com.google.gson.Gson().fromJson("{\"shopName\":\"店铺\",\"title\":\"好物推荐\",\"shareImgVideoUrlDtos\":[{\"type\":1,\"url\":\""
+                + backend.baseUrl() + "img/share-goods.png\"},{\"type\":1,\"url\":\"" + backend.baseUrl() + "img/ad1.png\"}]}", vip.jpark.app.baseui.ui.model.ShareModel.class));
+        HostSupport.until(() -> picture.getDrawable() != null);
+    }
+
+    @Test
     public void projectShareSavesTheShareImage() throws Exception {
         start(true);
         RouteUtils.openUrl("jpark-uniapp/#/pages/jpark/brandProject?id=1", main, 0, "", "");

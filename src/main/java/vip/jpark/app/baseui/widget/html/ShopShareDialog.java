@@ -87,9 +87,9 @@ public class ShopShareDialog extends androidx.appcompat.app.AppCompatDialog impl
         miniTitleView.setText(model.shopName);
         titleView.setText(model.title);
 
-        // Loads the image only when there is exactly one entry. Size 1 loads it; size 0, or 2 and
-        // more, leaves shareImageView unchanged. shareImgVideoUrlDtos must be non-null here.
-        if (!model.shareImgVideoUrlDtos.isEmpty() && model.shareImgVideoUrlDtos.size() <= 1) {
+        // Loads the first image; an empty list leaves shareImageView unchanged.
+        // shareImgVideoUrlDtos must be non-null here.
+        if (!model.shareImgVideoUrlDtos.isEmpty()) {
             ImageLoadUtil.loadRoundedImage(shareImageView, model.shareImgVideoUrlDtos.get(0).url, 4);
         }
 
