@@ -160,6 +160,7 @@ public final class ImagePreviewActivity extends BaseActivity implements View.OnC
             } else {
                 ActivityCompat.requestPermissions(this,
                         new String[]{
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE
                         }
                         , 0);
             }
