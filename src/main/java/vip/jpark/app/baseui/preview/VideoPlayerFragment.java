@@ -98,7 +98,7 @@ public class VideoPlayerFragment extends BaseFragment implements CacheListener {
             if (player == null) {
                 initPlayer();
             }
-            if (mediaSource != null) {
+            if (mediaSource != null && player.getPlaybackState() == Player.STATE_IDLE) {
                 player.prepare(mediaSource);
             }
             playerView.findViewById(ViewIds.exo_play).performClick();
