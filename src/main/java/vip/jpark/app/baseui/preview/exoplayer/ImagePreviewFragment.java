@@ -182,7 +182,7 @@ public class ImagePreviewFragment extends BaseFragment {
 				if (permission) {
 					new DownloadTask(ImagePreviewFragment.this).execute(imageUrl);
 				} else {
-					ActivityCompat.requestPermissions(mContext, new String[]{}, 0);
+					requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
 				}
 			}
 		});
