@@ -309,6 +309,7 @@ public final class ImagePreviewActivity extends BaseActivity implements View.OnC
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                file = null;
             } finally {
                 if (bis != null) {
                     try {
