@@ -102,7 +102,7 @@ public class ImagePreviewFragment extends BaseFragment {
 				while ((bytesRead = in.read(data)) != -1) {
 					out.write(data, 0, bytesRead);
 					fileLength += bytesRead;
-					if (fragmentRef.get() != null) {
+					if (fragmentRef.get() != null && fragmentRef.get().getActivity() != null) {
 						int value = (int) (fileLength * 1.0f / total * 100);
 						fragmentRef.get().getActivity().runOnUiThread(() -> onProgressUpdate(value));
 					}
@@ -126,7 +126,7 @@ public class ImagePreviewFragment extends BaseFragment {
 					}
 				}
 			}
-			return file;
+			return null;
 		}
 	}
 
