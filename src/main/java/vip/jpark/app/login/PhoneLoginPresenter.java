@@ -159,7 +159,7 @@ public class PhoneLoginPresenter extends BasePresenter<CaptchaView> implements C
                 // A successful response with no user is treated as a failed binding.
                 if (data == null) {
                     ToastUtil.show("绑定失败");
-                    LoadDialog.dismiss(mView.getContext());
+                    LoadDialog.dismiss(getContext());
                 } else {
                     onLoginSuccess(data);
                 }
@@ -167,7 +167,7 @@ public class PhoneLoginPresenter extends BasePresenter<CaptchaView> implements C
 
             @Override
             public void onError(Throwable t) {
-                LoadDialog.dismiss(mView.getContext());
+                LoadDialog.dismiss(getContext());
             }
         });
     }
@@ -292,7 +292,7 @@ public class PhoneLoginPresenter extends BasePresenter<CaptchaView> implements C
     }
 
     private void finishLogin() {
-        LoadDialog.dismiss(mView.getContext());
+        LoadDialog.dismiss(getContext());
         EventBusUtils.post(new LoginFinishEvent());
         // The host screen is closed only when the view's context is an Activity.
         if (mView != null) {

@@ -27,6 +27,7 @@ import vip.jpark.app.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,5 +158,37 @@ public class LoginTest {
         assertTrue(HostSupport.click(bind.getWindow().getDecorView(), "绑定"));
         HostSupport.until(() -> UserCache.getInstance().isLoggedIn());
         assertEquals("u_new_0001", backend.store().userOfPhone("13800000009").get("wxUnionid").getAsString());
+    }
+
+    @Test
+    public void bindScreenClosedWhileTheLoginEnds() throws Exception {
+        HostSupport.startApp(); // with the app's crash handler, which restarts it from its launcher
+        WeChatApp.install();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        assertTrue(HostSupport.click(login.getWindow().getDecorView(), "同意"));
+        assertTrue(HostSupport.click(login.getWindow().getDecorView(), "微信登录"));
+        WeChatApp.request();
+        controller.pause().stop();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-code-new";
+        WeChatApp.answer(resp, ".wxapi.WXEntryActivity");
+        controller.restart().resume();
+        HostSupport.until(login::isFinishing);
+
+        ActivityController<BindPhoneActivity> bindController = Robolectric.buildActivity(BindPhoneActivity.class, HostSupport.nextStarted()).setup();
+        BindPhoneActivity bind = bindController.get();
+        ((EditText) bind.findViewById(R.id.phoneEt)).setText("13800000009");
+        assertTrue(HostSupport.click(bind.getWindow().getDecorView(), "获取验证码"));
+        HostSupport.until(() -> backend.lastSmsCode("13800000009") != null);
+        ((EditText) bind.findViewById(R.id.verifyCodeEt)).setText(backend.lastSmsCode("13800000009"));
+        Thread.sleep(1000);
+        assertTrue(HostSupport.click(bind.getWindow().getDecorView(), "绑定"));
+        HostSupport.until(() -> UserCache.getInstance().isLoggedIn());
+        Thread.sleep(1000); // the mall login's answer is on its way to the screen
+        bindController.pause().stop().destroy(); // the user leaves the screen before the login ends
+        HostSupport.settle();
+        assertTrue(AppPrefs.getInstance().getString("MALL_TOKEN").startsWith("mall"));
+        assertNull(HostSupport.nextStarted()); // the app went on: no crash restarted it
     }
 }
