@@ -104,7 +104,8 @@ public class ConversationListFragment extends BaseFragment<Object> implements Me
                         m.icon = c.getFaceUrl();
                         m.userId = c.getUserID();
                         m.userName = TextUtils.isEmpty(c.getShowName()) ? c.getUserID() : c.getShowName();
-                        switch (c.getLastMessage().getElemType()) {
+                        // A conversation with no message yet, or whose history was cleared, has no last message: no text, no time.
+                        switch (c.getLastMessage() == null ? 0 : c.getLastMessage().getElemType()) {
                             case V2TIMMessage.V2TIM_ELEM_TYPE_TEXT:
                                 m.lastMessage = c.getLastMessage().getTextElem().getText();
                                 break;
@@ -126,7 +127,7 @@ public class ConversationListFragment extends BaseFragment<Object> implements Me
                             default:
                                 m.lastMessage = "";
                         }
-                        m.lastTime = DateTimeUtil.getTimeFormatText(new Date(c.getLastMessage().getTimestamp() * 1000));
+                        m.lastTime = c.getLastMessage() == null ? "" : DateTimeUtil.getTimeFormatText(new Date(c.getLastMessage().getTimestamp() * 1000));
                         m.unReadCount = c.getUnreadCount();
                         conversations.add(m);
                         adapter.notifyDataSetChanged();
