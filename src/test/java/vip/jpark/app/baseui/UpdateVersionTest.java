@@ -73,4 +73,16 @@ public class UpdateVersionTest {
         assertEquals(Arrays.toString(apks), 1, apks.length);
         assertArrayEquals(new java.net.URL(backend.baseUrl() + "files/app/jpark-3.4.0.apk").openStream().readAllBytes(), Files.readAllBytes(apks[0].toPath()));
     }
+
+    @Test
+    public void theInstalledReleaseIsNotOfferedAgain() throws Exception {
+        backend = HostSupport.startBackend();
+        backend.store().setLatestVersion("3.4.0", false);
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(app).versionName = "3.4.0"; // the user runs 3.4.0
+        HostSupport.startApp();
+        HostSupport.settle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof UpdateVersionDialog));
+        assertEquals(0, AppPrefs.getInstance().getLong("LAST_APP_UPDATE_TIME"));
+    }
 }

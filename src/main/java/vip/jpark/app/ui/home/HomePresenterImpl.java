@@ -1,6 +1,8 @@
 package vip.jpark.app.ui.home;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -17,6 +19,7 @@ import vip.jpark.app.common.base.BasePresenter;
 import vip.jpark.app.common.bean.VersionUpdateInfo;
 import vip.jpark.app.common.http.refactor.bean.JsonParams;
 import vip.jpark.app.common.uitls.AppPrefs;
+import vip.jpark.app.common.uitls.AppUtils;
 import vip.jpark.app.common.uitls.AppUtils2;
 import vip.jpark.app.common.uitls.PreferencesManager;
 import vip.jpark.app.common.uitls.UserCache;
@@ -137,9 +140,9 @@ public final class HomePresenterImpl extends BasePresenter<HomeDataView> impleme
                         return;
                     }
                 }
-                // "3.3.29" is compared as the installed version. The dialog shows only for a newer
-                // release with enabled == 1.
-                if (AppUtils2.versionToCode("3.3.29") < AppUtils2.versionToCode(info.versionNo)) {
+                // The installed version (the app's versionName) is compared with the server's. The
+                // dialog shows only for a newer release with enabled == 1.
+                if (AppUtils2.versionToCode(installedVersion()) < AppUtils2.versionToCode(info.versionNo)) {
                     if (1 == info.enabled && mView != null) {
                         saveVersionType(1);
                         BaseDialog baseDialog = new UpdateVersionDialog(mView.getContext(), info);
@@ -153,6 +156,18 @@ public final class HomePresenterImpl extends BasePresenter<HomeDataView> impleme
                 loadAdvert();
             }
         });
+    }
+
+    /**
+     * The versionName of the installed app, from its package info.
+     */
+    private static String installedVersion() {
+        Context context = AppUtils.getContext();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 
     public void saveVersionType(int type) {
