@@ -46,33 +46,19 @@ public final class ViewPagerIndicatorView extends View {
   }
 
   private void readAttributes(AttributeSet attrs) {
-    if (attrs == null) {
-      return;
-    }
     TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ViewPagerIndicatorView);
-    if (a.hasValue(R.styleable.ViewPagerIndicatorView_vpi_textSize)) {
-      textSize = a.getDimension(R.styleable.ViewPagerIndicatorView_vpi_textSize,
-          ScreenUtils3.dp2px(getContext(), 14.0F));
-    }
-    if (a.hasValue(R.styleable.ViewPagerIndicatorView_vpi_selectedColor)) {
-      selectedColor = a.getColor(R.styleable.ViewPagerIndicatorView_vpi_selectedColor,
-          Color.parseColor("#F44C41"));
-    }
-    if (a.hasValue(R.styleable.ViewPagerIndicatorView_vpi_unselectedColor)) {
-      normalColor = a.getColor(R.styleable.ViewPagerIndicatorView_vpi_unselectedColor,
-          Color.parseColor("#333232"));
-    }
-    if (a.hasValue(R.styleable.ViewPagerIndicatorView_vpi_indicatorHeight)) {
-      indicatorHeight = a.getDimension(R.styleable.ViewPagerIndicatorView_vpi_indicatorHeight,
-          ScreenUtils3.dp2px(getContext(), 2.0F));
-    }
-    if (a.hasValue(R.styleable.ViewPagerIndicatorView_vpi_indicatorColor)) {
-      indicatorColor = a.getColor(R.styleable.ViewPagerIndicatorView_vpi_indicatorColor,
-          Color.parseColor("#F44C41"));
-    }
-    if (a.hasValue(R.styleable.ViewPagerIndicatorView_vpi_indicatorWidth)) {
-      indicatorWidth = a.getDimension(R.styleable.ViewPagerIndicatorView_vpi_indicatorWidth, 0);
-    }
+    // An attribute the layout leaves out (all of them for a view made in code) takes its default.
+    textSize = a.getDimension(R.styleable.ViewPagerIndicatorView_vpi_textSize,
+        ScreenUtils3.dp2px(getContext(), 14.0F));
+    selectedColor = a.getColor(R.styleable.ViewPagerIndicatorView_vpi_selectedColor,
+        Color.parseColor("#F44C41"));
+    normalColor = a.getColor(R.styleable.ViewPagerIndicatorView_vpi_unselectedColor,
+        Color.parseColor("#333232"));
+    indicatorHeight = a.getDimension(R.styleable.ViewPagerIndicatorView_vpi_indicatorHeight,
+        ScreenUtils3.dp2px(getContext(), 2.0F));
+    indicatorColor = a.getColor(R.styleable.ViewPagerIndicatorView_vpi_indicatorColor,
+        Color.parseColor("#F44C41"));
+    indicatorWidth = a.getDimension(R.styleable.ViewPagerIndicatorView_vpi_indicatorWidth, 0);
     a.recycle();
     this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     paint.setTextSize(textSize);
