@@ -46,6 +46,15 @@ public class CustomHomeTest {
         assertTrue(HostSupport.tap(rv.findViewHolderForAdapterPosition(0).itemView));
     }
 
+    /** Opens the customisation entrance as the tab's module entry does, for a signed-in user, once its adverts show. */
+    private static CustomEntranceActivity openEntrance(StubBackend backend, MainActivity main) throws Exception {
+        HostSupport.logIn(backend, "13800000001");
+        DataCache.getInstance().get(ModuleEntry.class).open(main, null);
+        CustomEntranceActivity entrance = HostSupport.open(HostSupport.nextStarted());
+        HostSupport.until(() -> ((RecyclerView) entrance.findViewById(R.id.diyCustom)).getAdapter().getItemCount() == 2);
+        return entrance;
+    }
+
     @Test
     public void tabAdsOpenCustomiseAndDesignersEntranceShowsBannersAndFlow() throws Exception {
         StubBackend backend = HostSupport.startBackend();
@@ -80,6 +89,20 @@ public class CustomHomeTest {
                     && ShadowDialog.getLatestDialog() instanceof StatementDialog);
             Dialog flow = ShadowDialog.getLatestDialog();
             HostSupport.until(() -> HostSupport.text(flow.getWindow().getDecorView()).contains("提交需求 → 设计师报价"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void advertLinkWithoutQueryIsTaggedAfterAQuestionMark() throws Exception {
+        StubBackend backend = HostSupport.startBackend();
+        try {
+            CustomEntranceActivity entrance = openEntrance(backend, HostSupport.startApp());
+            entrance.getImgAdapter().getData().get(0).path = backend.baseUrl() + "h5/diy"; // an advert whose link has no query
+            RecyclerView ads = entrance.findViewById(R.id.diyCustom);
+            assertTrue(HostSupport.tap(ads.findViewHolderForAdapterPosition(0).itemView));
+            assertEquals(backend.baseUrl() + "h5/diy?comefrom=3", HostSupport.nextStarted().getStringExtra("flag_url"));
         } finally {
             backend.stop();
         }

@@ -71,9 +71,10 @@ class CustomEntranceActivity : BaseActivity<ActivityPresenterImpl>(), ActivityVi
             }
             if (StringUtils.isNotBlank(model.path)) {
                 targetUrl = model.path
-                // Appended with "&"; left unchanged when the path already has any comefrom= value.
+                // Appended after "?", or "&" when the path has a query; left unchanged when the path
+                // already has any comefrom= value.
                 if (targetUrl.contains("comefrom=") == false) {
-                    targetUrl += "&comefrom=3"
+                    targetUrl += (if (targetUrl.contains("?")) "&" else "?") + "comefrom=3"
                 }
             }
             val b = Bundle()
