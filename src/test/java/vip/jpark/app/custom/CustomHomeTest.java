@@ -2,10 +2,14 @@ package vip.jpark.app.custom;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,6 +48,24 @@ public class CustomHomeTest {
     private static void tapFirst(MainActivity main, int list) {
         RecyclerView rv = main.findViewById(list);
         assertTrue(HostSupport.tap(rv.findViewHolderForAdapterPosition(0).itemView));
+    }
+
+    /** A finger pulls the page down from its middle and lets go. */
+    private static void pullDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + 75 * i, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y + 300, 0));
+    }
+
+    /** Pulls the page to refresh: its header spins, then closes once the refresh ends. */
+    private static void refreshes(View refresh) throws InterruptedException {
+        pullDown(refresh);
+        assertTrue(HostSupport.text(refresh).contains("正在刷新..."));
+        HostSupport.until(() -> HostSupport.find(refresh, "下拉可以刷新") != null);
     }
 
     /** Opens the customisation entrance as the tab's module entry does, for a signed-in user, once its adverts show. */
@@ -103,6 +125,22 @@ public class CustomHomeTest {
             RecyclerView ads = entrance.findViewById(R.id.diyCustom);
             assertTrue(HostSupport.tap(ads.findViewHolderForAdapterPosition(0).itemView));
             assertEquals(backend.baseUrl() + "h5/diy?comefrom=3", HostSupport.nextStarted().getStringExtra("flag_url"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void pullToRefreshEndsOnTheTabAndTheEntrance() throws Exception {
+        StubBackend backend = HostSupport.startBackend();
+        try {
+            MainActivity main = HostSupport.startApp();
+            assertTrue(HostSupport.click(main.findViewById(R.id.container_bottom), "定制"));
+            HostSupport.until(() -> ((RecyclerView) main.findViewById(R.id.rv_process)).getChildCount() > 0);
+            View tab = main.findViewById(R.id.rv_process);
+            while (!(tab instanceof SmartRefreshLayout)) tab = (View) tab.getParent();
+            refreshes(tab);
+            refreshes(openEntrance(backend, main).findViewById(R.id.refreshLayout));
         } finally {
             backend.stop();
         }

@@ -136,6 +136,7 @@ class CustomEntranceActivity : BaseActivity<ActivityPresenterImpl>(), ActivityVi
             presenter?.loadEvaluate()
             presenter?.loadBanners()
             presenter?.loadStatementByCode(StatementCode.customFlowCode())
+            it.finishRefresh()
         }
     }
 

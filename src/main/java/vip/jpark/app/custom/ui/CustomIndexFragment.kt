@@ -83,6 +83,7 @@ class CustomIndexFragment : BaseFragment2<ActivityPresenterImpl>(), ActivityView
         presenter?.loadEvaluate();
         refreshLayout.setOnRefreshListener {
             loadData()
+            it.finishRefresh()
         }
     }
 
