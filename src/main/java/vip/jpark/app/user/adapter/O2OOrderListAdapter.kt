@@ -7,12 +7,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
 import vip.jpark.app.common.uitls.ImageLoadUtil
+import vip.jpark.app.user.R
 import vip.jpark.app.user.ResourceIds
 import vip.jpark.app.user.ViewIds
 import vip.jpark.app.user.bean.order.O2OOrderItem
 
 class O2OOrderListAdapter protected constructor() :
-    BaseQuickAdapter<O2OOrderItem, BaseViewHolder>(0) {
+    BaseQuickAdapter<O2OOrderItem, BaseViewHolder>(R.layout.listitem_o2o_order) {
     override fun convert(helper: BaseViewHolder, item: O2OOrderItem) {
         item.run {
             val position = helper.layoutPosition

@@ -5,6 +5,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -13,10 +17,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Constructor;
+import java.util.Collections;
+
 import backend.StubBackend;
 import vip.jpark.app.R;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.network.goods.Navigator;
+import vip.jpark.app.ui.MainActivity;
+import vip.jpark.app.user.adapter.O2OOrderListAdapter;
+import vip.jpark.app.user.bean.order.O2OOrderItem;
 import vip.jpark.app.user.ui.zhuxiaoge.O2OOrderCommentsActivity;
 import vip.jpark.app.user.ui.zhuxiaoge.O2OOrderDetailActivity;
 
@@ -75,5 +85,26 @@ public class O2OOrderTest {
         assertEquals("准时", review.getAsJsonArray("labelList").get(0).getAsString());
         assertEquals("w1", review.get("userId").getAsString());
         assertEquals(7, backend.store().order("8105").get("serviceType").getAsInt());
+    }
+
+    @Test
+    public void serviceOrderRowShowsItsNumberAndStatus() throws Exception {
+        backend = HostSupport.startBackend();
+        MainActivity main = HostSupport.startApp();
+        String token = HostSupport.logIn(backend, "13800000002");
+        HostSupport.settle(); // the main screen's loads
+        O2OOrderItem order = new Gson().fromJson(Buyer.call(backend, token, "order/detail?headId=8105"), O2OOrderItem.class);
+        Constructor<O2OOrderListAdapter> make = O2OOrderListAdapter.class.getDeclaredConstructor(); // it is protected
+        make.setAccessible(true);
+        O2OOrderListAdapter orders = make.newInstance();
+        orders.setNewData(Collections.singletonList(order));
+        RecyclerView list = new RecyclerView(main);
+        list.setLayoutManager(new LinearLayoutManager(main));
+        list.setAdapter(orders);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        String row = HostSupport.text(list);
+        assertTrue(row.contains("订单号：FW8105"));
+        assertTrue(row.contains("待评价"));
     }
 }
