@@ -4,16 +4,26 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
+
 import backend.StubBackend;
+import vip.jpark.app.common.bean.custom.CustomizeGemDtos;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.network.goods.Navigator;
 import vip.jpark.app.pay.PayActivity;
+import vip.jpark.app.user.adapter.order.CustomGemAdapter;
 import vip.jpark.app.user.ui.order.custom.CustomDetailActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -68,5 +78,21 @@ public class CustomDetailTest {
         Intent pay = Buyer.started(PayActivity.class);
         assertEquals("2500.00", pay.getStringExtra("flag_total_price"));
         assertEquals("李小宝", backend.store().order("8102").getAsJsonObject("address").get("consignee").getAsString());
+    }
+
+    @Test
+    public void gemRowShowsTheGemsNameAndPrice() throws Exception {
+        backend = HostSupport.startBackend();
+        CustomDetailActivity detail = openDetail(backend, "8104", "寄送宝石");
+        JsonElement gem = backend.store().order("8104").getAsJsonObject("customizeDto").getAsJsonObject("customizeStyleDto")
+                .getAsJsonArray("customizeGemDtos").get(0);
+        CustomGemAdapter gems = new CustomGemAdapter() { }; // its constructor is protected
+        gems.setNewData(Collections.singletonList(new Gson().fromJson(gem, CustomizeGemDtos.class)));
+        RecyclerView list = new RecyclerView(detail);
+        list.setLayoutManager(new LinearLayoutManager(detail));
+        list.setAdapter(gems);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+        assertEquals("自带宝石\n￥0.00\n", HostSupport.text(list));
     }
 }

@@ -14,6 +14,7 @@ import vip.jpark.app.baseui.preview.ImagePreviewActivity;
 import vip.jpark.app.common.bean.custom.CustomizeGemDtos;
 import vip.jpark.app.common.uitls.ImageLoadUtil;
 import vip.jpark.app.common.uitls.StringUtils;
+import vip.jpark.app.user.LayoutIds;
 import vip.jpark.app.user.ViewIds;
 
 /**
@@ -24,7 +25,7 @@ public class CustomGemAdapter extends BaseQuickAdapter<CustomizeGemDtos, BaseVie
 
 
     protected CustomGemAdapter() {
-        super(0);
+        super(LayoutIds.custom_gem_adapter);
     }
 
 
