@@ -20,6 +20,7 @@ import java.util.Collections;
 
 import backend.StubBackend;
 import vip.jpark.app.common.bean.custom.CustomizeGemDtos;
+import vip.jpark.app.common.uitls.UserCache;
 import vip.jpark.app.host.HostSupport;
 import vip.jpark.app.network.goods.Navigator;
 import vip.jpark.app.pay.PayActivity;
@@ -78,6 +79,23 @@ public class CustomDetailTest {
         Intent pay = Buyer.started(PayActivity.class);
         assertEquals("2500.00", pay.getStringExtra("flag_total_price"));
         assertEquals("李小宝", backend.store().order("8102").getAsJsonObject("address").get("consignee").getAsString());
+    }
+
+    @Test
+    public void balanceAsksForAnAddressWhenTheBuyerHasNone() throws Exception {
+        backend = HostSupport.startBackend();
+        openDetail(backend, "8101", "支付定金");
+        Buyer.call(backend, UserCache.getInstance().getToken(), "user/deleteUserShippingAddressById?id=3002"); // the buyer's only address
+        Bundle order = new Bundle();
+        order.putString("order_id", "8102");
+        Navigator.navigate("/module_user/custom_order_detail", order);
+        CustomDetailActivity detail = HostSupport.open(Buyer.started(CustomDetailActivity.class));
+        View root = detail.getWindow().getDecorView();
+        HostSupport.until(() -> HostSupport.text(root).contains("立即支付"));
+        HostSupport.settle();
+
+        assertTrue(HostSupport.click(root, "立即支付"));
+        assertEquals("请添加收货地址", HostSupport.toast());
     }
 
     @Test

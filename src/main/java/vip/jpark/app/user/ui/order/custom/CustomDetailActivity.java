@@ -196,6 +196,9 @@ public class CustomDetailActivity extends BaseActivity<MallOrderPresenterImpl>
     public void showDefaultAddress(AddressListInfo addressListInfo) {
         // The address block stays hidden until a default address arrives.
         addressInfo = addressListInfo;
+        if (addressListInfo == null) {
+            return;
+        }
         addressLayout.setVisibility(View.VISIBLE);
         recipientName.setText(addressListInfo.consignee);
         recipientPhone.setText(addressListInfo.mobile);
