@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +26,7 @@ import vip.jpark.app.baseui.dialog.UpdateVersionDialog;
 import vip.jpark.app.colors.ViewIds;
 import vip.jpark.app.common.uitls.AppPrefs;
 import vip.jpark.app.host.HostSupport;
+import vip.jpark.app.user.ui.setting.SettingsActivity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -80,9 +82,14 @@ public class UpdateVersionTest {
         backend.store().setLatestVersion("3.4.0", false);
         String app = RuntimeEnvironment.getApplication().getPackageName();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(app).versionName = "3.4.0"; // the user runs 3.4.0
-        HostSupport.startApp();
+        Activity main = HostSupport.startApp();
         HostSupport.settle();
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof UpdateVersionDialog));
         assertEquals(0, AppPrefs.getInstance().getLong("LAST_APP_UPDATE_TIME"));
+
+        SettingsActivity settings = HostSupport.open(new Intent(main, SettingsActivity.class));
+        HostSupport.settle();
+        assertTrue(HostSupport.text(settings.getWindow().getDecorView()).contains("版本号3.4.0"));
+        assertEquals(View.GONE, settings.findViewById(vip.jpark.app.user.ViewIds.tv_new).getVisibility()); // no "new" badge
     }
 }

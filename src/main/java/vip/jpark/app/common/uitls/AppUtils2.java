@@ -183,6 +183,18 @@ public class AppUtils2 {
     }
 
     /**
+     * The versionName of the installed app, from its package info.
+     */
+    public static String installedVersion() {
+        Context context = AppUtils.getContext();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /**
      * Gives major*10000 + minor*100 + patch: "1.2.3" gives 10203, "2.5" gives 20500 and "3" gives
      * 30000. Parts after the third are ignored. Minor and patch must stay below 100, since
      * "1.100.0" and "2.0.0" both give 20000. A non-numeric part, or "", gives -1.

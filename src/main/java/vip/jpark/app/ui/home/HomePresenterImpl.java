@@ -1,8 +1,6 @@
 package vip.jpark.app.ui.home;
 
-import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -19,7 +17,6 @@ import vip.jpark.app.common.base.BasePresenter;
 import vip.jpark.app.common.bean.VersionUpdateInfo;
 import vip.jpark.app.common.http.refactor.bean.JsonParams;
 import vip.jpark.app.common.uitls.AppPrefs;
-import vip.jpark.app.common.uitls.AppUtils;
 import vip.jpark.app.common.uitls.AppUtils2;
 import vip.jpark.app.common.uitls.PreferencesManager;
 import vip.jpark.app.common.uitls.UserCache;
@@ -142,7 +139,7 @@ public final class HomePresenterImpl extends BasePresenter<HomeDataView> impleme
                 }
                 // The installed version (the app's versionName) is compared with the server's. The
                 // dialog shows only for a newer release with enabled == 1.
-                if (AppUtils2.versionToCode(installedVersion()) < AppUtils2.versionToCode(info.versionNo)) {
+                if (AppUtils2.versionToCode(AppUtils2.installedVersion()) < AppUtils2.versionToCode(info.versionNo)) {
                     if (1 == info.enabled && mView != null) {
                         saveVersionType(1);
                         BaseDialog baseDialog = new UpdateVersionDialog(mView.getContext(), info);
@@ -156,18 +153,6 @@ public final class HomePresenterImpl extends BasePresenter<HomeDataView> impleme
                 loadAdvert();
             }
         });
-    }
-
-    /**
-     * The versionName of the installed app, from its package info.
-     */
-    private static String installedVersion() {
-        Context context = AppUtils.getContext();
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return null;
-        }
     }
 
     public void saveVersionType(int type) {

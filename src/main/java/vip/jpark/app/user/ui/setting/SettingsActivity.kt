@@ -88,9 +88,9 @@ class SettingsActivity : BaseActivity<SettingPresenterImpl>(), SettingView, View
         // Mode 0 is a silent check that can only show the "new" badge. A tap on versionFl uses
         // mode 1, which shows the update dialog or a toast.
         mPresenter!!.queryVersion(0)
-        // This literal must match the version that showVersionUpdate compares against.
+        // The installed version, which showVersionUpdate compares against.
         findViewById<AppCompatTextView>(ViewIds.versionTv).text =
-            "版本号3.3.29"
+            "版本号" + AppUtils2.installedVersion()
         findViewById<EasyTitleBar>(ViewIds.titleBar)
             .setRightImageClickListener(View.OnClickListener { MainMenuDialog.showDialog(mContext) })
     }
@@ -207,7 +207,7 @@ class SettingsActivity : BaseActivity<SettingPresenterImpl>(), SettingView, View
         if (info != null) {
             // The badge or dialog appears only when the server version is newer and enabled is 1.
             // Otherwise only a manual check (mode 1) shows a toast.
-            if (AppUtils2.versionToCode("3.3.29") < AppUtils2.versionToCode(info.versionNo)
+            if (AppUtils2.versionToCode(AppUtils2.installedVersion()) < AppUtils2.versionToCode(info.versionNo)
                 && info.enabled == 1
             ) {
                 if (mode == 0) {
