@@ -324,9 +324,11 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginCon
      * instead of finishing the activity.
      */
     private void finishLogin() {
-        LoadDialog.dismiss(mView.getContext());
+        LoadDialog.dismiss(getContext());
         EventBusUtils.post(new LoginFinishEvent());
         EventBusUtils.post(new LoginCloseEvent());
-        mView.showRegisterGuide();
+        if (mView != null) {
+            mView.showRegisterGuide();
+        }
     }
 }

@@ -148,6 +148,11 @@ public final class HostSupport {
         until(() -> IO_TASKS.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
+    /** Waits, without running the main looper, until the app's network calls are answered: their answers wait on it. */
+    public static void answered() throws InterruptedException {
+        while (IO_TASKS.get() > 0) Thread.sleep(20);
+    }
+
     /** Runs the main looper's tasks due within the given time. */
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

@@ -185,8 +185,29 @@ public class LoginTest {
         Thread.sleep(1000);
         assertTrue(HostSupport.click(bind.getWindow().getDecorView(), "绑定"));
         HostSupport.until(() -> UserCache.getInstance().isLoggedIn());
-        Thread.sleep(1000); // the mall login's answer is on its way to the screen
+        HostSupport.answered(); // the mall login's answer waits for the screen
         bindController.pause().stop().destroy(); // the user leaves the screen before the login ends
+        HostSupport.settle();
+        assertTrue(AppPrefs.getInstance().getString("MALL_TOKEN").startsWith("mall"));
+        assertNull(HostSupport.nextStarted()); // the app went on: no crash restarted it
+    }
+
+    @Test
+    public void loginScreenClosedWhileTheLoginEnds() throws Exception {
+        HostSupport.startApp(); // with the app's crash handler, which restarts it from its launcher
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        View window = login.getWindow().getDecorView();
+        ((EditText) login.findViewById(R.id.et_mobile)).setText("13800000002");
+        assertTrue(HostSupport.click(window, "获取验证码"));
+        HostSupport.until(() -> backend.lastSmsCode("13800000002") != null);
+        ((EditText) login.findViewById(R.id.et_verifyCode)).setText(backend.lastSmsCode("13800000002"));
+        assertTrue(HostSupport.click(window, "同意"));
+        Thread.sleep(1000); // the app's debounced clicks read the real clock
+        assertTrue(HostSupport.click(window, "登录"));
+        HostSupport.until(() -> UserCache.getInstance().isLoggedIn());
+        HostSupport.answered(); // the mall login's answer waits for the screen
+        controller.pause().stop().destroy(); // the user leaves the screen before the login ends
         HostSupport.settle();
         assertTrue(AppPrefs.getInstance().getString("MALL_TOKEN").startsWith("mall"));
         assertNull(HostSupport.nextStarted()); // the app went on: no crash restarted it
