@@ -358,6 +358,9 @@ public final class HostSupport {
         clear.invoke(null);
         setStatic("vip.jpark.app.cache.DataCache", "instance", null);
         setStatic("vip.jpark.app.common.widget.LoadDialog", "instance", null);
+        // The floating player's window manager adds to this test's window registry, which the next test replaces
+        // (a view the old one refuses stays listed there, as its removal goes to the new one): the next builds its own.
+        setStatic("vip.jpark.app.live.utils.FloatWindowManager", "instance", null);
         // Holds the first Application's preference files (the stored consent): the next Application makes its own.
         setStatic("vip.jpark.app.common.uitls.PreferencesManager", "instance", null);
         UserCache.getInstance().clear(); // these singletons keep the first test's preferences

@@ -123,7 +123,7 @@ final class LiveHost {
 
     /** The live singletons outlive one test's Application: drops them as a fresh process would. */
     static void reset() throws Exception {
-        for (String type : new String[]{"utils.FloatWindowManager", "utils.LiveSocketManager", "utils.AppDataCache"}) {
+        for (String type : new String[]{"utils.LiveSocketManager", "utils.AppDataCache"}) {
             Field field = Class.forName("vip.jpark.app.live." + type).getDeclaredField("instance");
             field.setAccessible(true);
             field.set(null, null);
