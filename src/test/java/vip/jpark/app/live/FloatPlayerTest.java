@@ -41,16 +41,9 @@ public class FloatPlayerTest {
     public void leavingRoomFloatsPlayerAndTapReturns() throws Exception {
         StubBackend backend = HostSupport.startBackend();
         try {
-            AudienceActivity room = LiveHost.enterRoom(LiveHost.startApp(backend), "钻石选购直播");
+            Intent start = leavePlayingRoom(backend);
             FloatWindowManager floating = FloatWindowManager.getInstance();
-            HostSupport.until(() -> floating.getLiveView().isPlaying());
-
-            room.onBackPressed();
-            Intent[] start = new Intent[1];
-            HostSupport.until(() -> (start[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
-                    && start[0].hasExtra("DATA_KEY"));
-            assertTrue(room.isFinishing());
-            Robolectric.buildService(LiveFloatService.class, start[0]).create().startCommand(0, 1);
+            Robolectric.buildService(LiveFloatService.class, start).create().startCommand(0, 1);
             assertTrue(floating.isAttached());
             assertTrue(floating.getLiveView().isPlaying());
 
@@ -66,14 +59,8 @@ public class FloatPlayerTest {
     public void deniedOverlayLeavesWindowForALaterShow() throws Exception {
         StubBackend backend = HostSupport.startBackend();
         try {
-            AudienceActivity room = LiveHost.enterRoom(LiveHost.startApp(backend), "钻石选购直播");
+            Intent start = leavePlayingRoom(backend);
             FloatWindowManager floating = FloatWindowManager.getInstance();
-            HostSupport.until(() -> floating.getLiveView().isPlaying());
-
-            room.onBackPressed();
-            Intent[] start = new Intent[1];
-            HostSupport.until(() -> (start[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
-                    && start[0].hasExtra("DATA_KEY"));
             Field session = ShadowWindowManagerGlobal.class.getDeclaredField("windowSession");
             session.setAccessible(true);
             Object granted = WindowManagerGlobal.getWindowSession();
@@ -82,7 +69,7 @@ public class FloatPlayerTest {
                     (proxy, method, args) -> method.getName().startsWith("addToDisplay")
                             ? WindowManagerGlobal.ADD_PERMISSION_DENIED : invoke(method, granted, args)));
             try {
-                Robolectric.buildService(LiveFloatService.class, start[0]).create().startCommand(0, 1);
+                Robolectric.buildService(LiveFloatService.class, start).create().startCommand(0, 1);
                 fail("the window was added without the permission");
             } catch (WindowManager.BadTokenException denied) {
                 assertFalse(floating.isAttached());
@@ -90,12 +77,26 @@ public class FloatPlayerTest {
                 session.set(null, granted);
             }
 
-            Robolectric.buildService(LiveFloatService.class, start[0]).create().startCommand(0, 2);
+            Robolectric.buildService(LiveFloatService.class, start).create().startCommand(0, 2);
             assertTrue(floating.isAttached());
             assertTrue(floating.getLiveView().isAttachedToWindow());
         } finally {
             backend.stop();
         }
+    }
+
+    /** Leaves a room whose stream plays: gives the floating player's service start that the room asks for. */
+    private static Intent leavePlayingRoom(StubBackend backend) throws Exception {
+        AudienceActivity room = LiveHost.enterRoom(LiveHost.startApp(backend), "钻石选购直播");
+        FloatWindowManager floating = FloatWindowManager.getInstance();
+        HostSupport.until(() -> floating.getLiveView().isPlaying());
+
+        room.onBackPressed();
+        Intent[] start = new Intent[1];
+        HostSupport.until(() -> (start[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                && start[0].hasExtra("DATA_KEY"));
+        assertTrue(room.isFinishing());
+        return start[0];
     }
 
     private static Object invoke(Method method, Object target, Object[] args) throws Throwable {

@@ -135,56 +135,17 @@ public class LoginTest {
 
     @Test
     public void bindPhoneAfterWeChatLoginOfANewAccount() throws Exception {
-        WeChatApp.install();
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
-        LoginActivity login = controller.get();
-        assertTrue(HostSupport.click(login.getWindow().getDecorView(), "同意"));
-        assertTrue(HostSupport.click(login.getWindow().getDecorView(), "微信登录"));
-        WeChatApp.request();
-        controller.pause().stop();
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = "wx-code-new";
-        WeChatApp.answer(resp, ".wxapi.WXEntryActivity");
-        controller.restart().resume();
-        HostSupport.until(login::isFinishing);
-
-        BindPhoneActivity bind = HostSupport.open(HostSupport.nextStarted());
+        BindPhoneActivity bind = HostSupport.open(weChatLoginOfANewAccount());
         assertTrue(HostSupport.text(bind.getWindow().getDecorView()).contains("微信新用户"));
-        ((EditText) bind.findViewById(R.id.phoneEt)).setText("13800000009");
-        assertTrue(HostSupport.click(bind.getWindow().getDecorView(), "获取验证码"));
-        HostSupport.until(() -> backend.lastSmsCode("13800000009") != null);
-        ((EditText) bind.findViewById(R.id.verifyCodeEt)).setText(backend.lastSmsCode("13800000009"));
-        Thread.sleep(1000);
-        assertTrue(HostSupport.click(bind.getWindow().getDecorView(), "绑定"));
-        HostSupport.until(() -> UserCache.getInstance().isLoggedIn());
+        bindPhone(bind);
         assertEquals("u_new_0001", backend.store().userOfPhone("13800000009").get("wxUnionid").getAsString());
     }
 
     @Test
     public void bindScreenClosedWhileTheLoginEnds() throws Exception {
         HostSupport.startApp(); // with the app's crash handler, which restarts it from its launcher
-        WeChatApp.install();
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
-        LoginActivity login = controller.get();
-        assertTrue(HostSupport.click(login.getWindow().getDecorView(), "同意"));
-        assertTrue(HostSupport.click(login.getWindow().getDecorView(), "微信登录"));
-        WeChatApp.request();
-        controller.pause().stop();
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = "wx-code-new";
-        WeChatApp.answer(resp, ".wxapi.WXEntryActivity");
-        controller.restart().resume();
-        HostSupport.until(login::isFinishing);
-
-        ActivityController<BindPhoneActivity> bindController = Robolectric.buildActivity(BindPhoneActivity.class, HostSupport.nextStarted()).setup();
-        BindPhoneActivity bind = bindController.get();
-        ((EditText) bind.findViewById(R.id.phoneEt)).setText("13800000009");
-        assertTrue(HostSupport.click(bind.getWindow().getDecorView(), "获取验证码"));
-        HostSupport.until(() -> backend.lastSmsCode("13800000009") != null);
-        ((EditText) bind.findViewById(R.id.verifyCodeEt)).setText(backend.lastSmsCode("13800000009"));
-        Thread.sleep(1000);
-        assertTrue(HostSupport.click(bind.getWindow().getDecorView(), "绑定"));
-        HostSupport.until(() -> UserCache.getInstance().isLoggedIn());
+        ActivityController<BindPhoneActivity> bindController = Robolectric.buildActivity(BindPhoneActivity.class, weChatLoginOfANewAccount()).setup();
+        bindPhone(bindController.get());
         HostSupport.answered(); // the mall login's answer waits for the screen
         bindController.pause().stop().destroy(); // the user leaves the screen before the login ends
         HostSupport.settle();
@@ -211,5 +172,33 @@ public class LoginTest {
         HostSupport.settle();
         assertTrue(AppPrefs.getInstance().getString("MALL_TOKEN").startsWith("mall"));
         assertNull(HostSupport.nextStarted()); // the app went on: no crash restarted it
+    }
+
+    /** Logs in by WeChat as an account with no phone: gives the bind screen the app started. */
+    private static Intent weChatLoginOfANewAccount() throws Exception {
+        WeChatApp.install();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        assertTrue(HostSupport.click(login.getWindow().getDecorView(), "同意"));
+        assertTrue(HostSupport.click(login.getWindow().getDecorView(), "微信登录"));
+        WeChatApp.request();
+        controller.pause().stop();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-code-new";
+        WeChatApp.answer(resp, ".wxapi.WXEntryActivity");
+        controller.restart().resume();
+        HostSupport.until(login::isFinishing);
+        return HostSupport.nextStarted();
+    }
+
+    /** Binds 13800000009 with the code the backend sent, until the user is logged in. */
+    private void bindPhone(BindPhoneActivity bind) throws Exception {
+        ((EditText) bind.findViewById(R.id.phoneEt)).setText("13800000009");
+        assertTrue(HostSupport.click(bind.getWindow().getDecorView(), "获取验证码"));
+        HostSupport.until(() -> backend.lastSmsCode("13800000009") != null);
+        ((EditText) bind.findViewById(R.id.verifyCodeEt)).setText(backend.lastSmsCode("13800000009"));
+        Thread.sleep(1000);
+        assertTrue(HostSupport.click(bind.getWindow().getDecorView(), "绑定"));
+        HostSupport.until(() -> UserCache.getInstance().isLoggedIn());
     }
 }
