@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import vip.jpark.app.R;
 import vip.jpark.app.common.uitls.ScreenUtils3;
@@ -64,6 +65,13 @@ public final class ViewPagerIndicatorView extends View {
     paint.setTextSize(textSize);
     paint.setStrokeCap(Paint.Cap.ROUND);
     fontMetrics = paint.getFontMetrics();
+  }
+
+  /** Draws one slot per title; tapping a slot shows that page of the pager. */
+  public void setTitles(List<String> titles, ViewPager viewPager) {
+    this.viewPager = viewPager;
+    this.titles = new ArrayList<>(titles);
+    invalidate();
   }
 
   @Override
