@@ -71,6 +71,14 @@ public final class ViewPagerIndicatorView extends View {
   public void setTitles(List<String> titles, ViewPager viewPager) {
     this.viewPager = viewPager;
     this.titles = new ArrayList<>(titles);
+    // A swipe of the pager moves the highlight too.
+    viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+      @Override
+      public void onPageSelected(int position) {
+        currentPosition = position;
+        invalidate();
+      }
+    });
     invalidate();
   }
 
@@ -121,6 +129,8 @@ public final class ViewPagerIndicatorView extends View {
           // with 3 titles gives 100 per slot, so a press at 250 selects page 2.
           float widthPerItem = getWidth() / titles.size();
           int position = (int) (touchX / widthPerItem);
+          currentPosition = position;
+          invalidate();
           if (viewPager != null) {
             viewPager.setCurrentItem(position);
           }
