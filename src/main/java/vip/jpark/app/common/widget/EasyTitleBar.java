@@ -140,6 +140,11 @@ public class EasyTitleBar extends FrameLayout {
         rightImage.setVisibility(VISIBLE);
     }
 
+    public void setRightTwoImageResource(int resId) {
+        rightTwoImage.setImageResource(resId);
+        rightTwoImage.setVisibility(VISIBLE);
+    }
+
     public void setRightTwoImageClickListener(View.OnClickListener listener) {
         rightTwoImage.setOnClickListener(listener);
         rightTwoImage.setVisibility(VISIBLE);
