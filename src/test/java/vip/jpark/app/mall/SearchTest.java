@@ -62,6 +62,9 @@ public class SearchTest {
             SearchActivity again = open(searchIntent);
             View history = again.findViewById(R.id.flow_layout);
             assertEquals("黄金\n珍珠\n", text(history));
+            View box = again.findViewById(R.id.searchTv);
+            editIn(box).setText("黄"); // typing offers the history that holds the word, under the box
+            until(() -> row(box, "黄金") != null);
             assertTrue(tap(again.findViewById(R.id.delete))); // the bin icon clears the history
             assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
             assertNull(find(again.getWindow().getDecorView(), "搜索历史"));

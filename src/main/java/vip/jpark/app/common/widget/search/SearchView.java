@@ -16,8 +16,10 @@ import android.widget.CursorAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.SimpleCursorAdapter;
 
+import vip.jpark.app.R;
 import vip.jpark.app.anim.ColorResources;
 import vip.jpark.app.anim.DimenRes;
 import vip.jpark.app.anim.LayoutRes;
@@ -150,6 +152,13 @@ public class SearchView extends LinearLayout {
                     cursor, new String[]{"name"},
                     new int[]{android.R.id.text1},
                     CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
+            ListView historyList = findViewById(R.id.search_history_list);
+            // The list keeps this cursor open; the one it showed before is closed.
+            if (historyList.getAdapter() != null) {
+                ((CursorAdapter) historyList.getAdapter()).changeCursor(null);
+            }
+            historyList.setAdapter(cursorAdapter);
+            cursor = null;
         } catch (Exception e) {
         } finally {
             if (cursor != null) {
