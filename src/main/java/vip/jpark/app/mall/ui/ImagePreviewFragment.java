@@ -162,6 +162,7 @@ public class ImagePreviewFragment extends BaseFragment {
                 }
             } catch (IOException ex) {
                 ex.printStackTrace();
+                imageFile = null;
             } finally {
                 try {
                     if (inputStream != null) {

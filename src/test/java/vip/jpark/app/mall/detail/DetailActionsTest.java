@@ -8,11 +8,13 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +25,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -41,6 +45,7 @@ import vip.jpark.app.mall.ui.detail.GoodsDetailKtxActivity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +146,37 @@ public class DetailActionsTest {
         preview.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         HostSupport.until(() -> shadowOf(preview.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(sent -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction()))); // the saved photo
+    }
+
+    @Test
+    public void photoDownloadCutOffIsNotSaved() throws Exception {
+        byte[] png;
+        try (InputStream in = new URL(backend.baseUrl() + "img/eq1-photo.png").openStream()) {
+            png = in.readAllBytes();
+        }
+        // The photo's server drops the connection halfway through the picture.
+        HttpServer cutOff = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        cutOff.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, png.length);
+            exchange.getResponseBody().write(png, 0, png.length / 2);
+            exchange.getResponseBody().flush();
+            exchange.close();
+        });
+        cutOff.start();
+        try {
+            DetailBannerItem photo = new DetailBannerItem();
+            photo.url = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + cutOff.getAddress().getPort() + "/eq1-photo.png";
+            VideoImagePreviewActivity.start(detail, new ArrayList<>(Collections.singletonList(photo)), 0);
+            VideoImagePreviewActivity preview = HostSupport.open(GoodsFlow.started());
+            shadowOf(preview.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            assertTrue(preview.findViewById(R.id.downloadIv).performClick());
+            TextView progress = preview.findViewById(R.id.progressTv);
+            HostSupport.until(() -> "100%".equals(progress.getText().toString())); // the download ended
+            assertFalse(shadowOf(preview.getApplication()).getBroadcastIntents().stream()
+                    .anyMatch(sent -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction()))); // no half photo saved
+        } finally {
+            cutOff.stop(0);
+        }
     }
 
     /** The address the preview's video player was given. */
