@@ -307,6 +307,7 @@ public final class ImagePreviewActivity extends BaseActivity implements View.OnC
                         activityRef.get().runOnUiThread(() -> onProgressUpdate(p));
                     }
                 }
+                bos.flush();
             } catch (IOException e) {
                 e.printStackTrace();
                 file = null;
