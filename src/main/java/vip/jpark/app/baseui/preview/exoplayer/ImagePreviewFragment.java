@@ -107,6 +107,7 @@ public class ImagePreviewFragment extends BaseFragment {
 						fragmentRef.get().getActivity().runOnUiThread(() -> onProgressUpdate(value));
 					}
 				}
+				out.flush();
 				return file;
 			} catch (IOException e) {
 				e.printStackTrace();
