@@ -159,6 +159,7 @@ public class ImagePreviewFragment extends BaseFragment {
                             });
                         }
                     }
+                    outputStream.flush();
                 }
             } catch (IOException ex) {
                 ex.printStackTrace();
