@@ -294,6 +294,9 @@ public final class ImagePreviewActivity extends BaseActivity implements View.OnC
                 InputStream inputStream = body.byteStream();
                 bis = new BufferedInputStream(inputStream);
                 file = ImageFileUtils.createImageFile();
+                if (file == null) {
+                    return null;
+                }
                 bos = new BufferedOutputStream(new FileOutputStream(file));
                 byte[] bytes = new byte[1024 * 40];
                 int len;
