@@ -96,6 +96,9 @@ public class ImagePreviewFragment extends BaseFragment {
 				long fileLength = 0;
 				in = new BufferedInputStream(responseBody.byteStream());
 				file = ImageFileUtils.createImageFile();
+				if (file == null) {
+					return null;
+				}
 				out = new BufferedOutputStream(new FileOutputStream(file));
 				byte[] data = new byte[40960];
 				int bytesRead = 0;
