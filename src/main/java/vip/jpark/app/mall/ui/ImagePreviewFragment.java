@@ -140,6 +140,9 @@ public class ImagePreviewFragment extends BaseFragment {
                     inputStream = new BufferedInputStream(body.byteStream());
                     // 生成图片地址
                     imageFile = ImageFileUtils.createImageFile();
+                    if (imageFile == null) {
+                        return null;
+                    }
                     outputStream = new BufferedOutputStream(new FileOutputStream(imageFile));
                     byte[] datas = new byte[1024 * 40];
                     long currentByte = 0;
