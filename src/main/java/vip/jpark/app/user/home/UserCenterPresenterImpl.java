@@ -105,8 +105,8 @@ public final class UserCenterPresenterImpl extends BasePresenter<UserCenterView>
             @Override
             public void onSuccess(List<ActivityModel> items) {
                 if (mView != null) {
-                    // An empty result is not forwarded, so the view keeps whatever it last showed.
-                    if (items.size() > 0) {
+                    // An empty or missing result is not forwarded, so the view keeps whatever it last showed.
+                    if (items != null && items.size() > 0) {
                         mView.showAdverts(items);
                     }
                 }
