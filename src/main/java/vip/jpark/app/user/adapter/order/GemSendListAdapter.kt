@@ -14,7 +14,7 @@ class GemSendListAdapter(data: MutableList<CustomizeGemQcDto>) :
     BaseQuickAdapter<CustomizeGemQcDto, BaseViewHolder>(LayoutIds.item_gem_send_list, data) {
     override fun convert(helper: BaseViewHolder, item: CustomizeGemQcDto) {
         helper.setText(ViewIds.tvType, item.category)
-            .setText(ViewIds.tvCount, item.category)
+            .setText(ViewIds.tvCount, item.quantity.toString())
             .setText(ViewIds.tvWeight, item.weight)
             .setText(ViewIds.tvSize, item.size)
             .setText(ViewIds.tvTitle, "主石" + (helper.layoutPosition + 1) + ":")
