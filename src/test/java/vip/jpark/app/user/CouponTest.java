@@ -1,6 +1,9 @@
 package vip.jpark.app.user;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -44,14 +47,37 @@ public class CouponTest extends UserHub {
         HostSupport.until(() -> text(red).contains("购物红包"));
     }
 
+    @Test
+    public void refreshEndsWhenTheNetworkFails() throws Exception {
+        FragmentActivity coupons = press(main, "优惠券");
+        HostSupport.until(() -> tab(coupons, 0).contains("满1000减100"));
+        View refresh = page(coupons, 0).findViewById(R.id.refreshLayout);
+        backend.stop(); // the network is gone
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f, y = refresh.getHeight() / 4f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + 75 * i, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y + 300, 0));
+        assertTrue(HostSupport.text(refresh).contains("正在刷新..."));
+        HostSupport.until(() -> HostSupport.find(refresh, "下拉可以刷新") != null); // the header closes
+    }
+
     /** The text of the list page for a state (0 unused, 1 used, 2 expired). */
     private static String tab(FragmentActivity a, int index) {
-        String text = "";
+        View page = page(a, index);
+        return page == null ? "" : HostSupport.text(page);
+    }
+
+    /** The list page for a state, once its view is made. */
+    private static View page(FragmentActivity a, int index) {
+        View page = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof CouponListFragment && f.getArguments().getInt("index") == index && f.getView() != null) {
-                text = HostSupport.text(f.getView());
+                page = f.getView();
             }
         }
-        return text;
+        return page;
     }
 }

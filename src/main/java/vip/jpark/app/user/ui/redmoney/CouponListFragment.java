@@ -119,6 +119,16 @@ public class CouponListFragment extends BaseFragment {
                     recyclerView.setVisibility(View.GONE);
                 }
             }
+
+            @Override
+            public void onError(Throwable e) {
+                // A failed load-more steps back so the next attempt asks for the same page again.
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+            }
         });
     }
 
