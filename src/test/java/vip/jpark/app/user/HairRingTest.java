@@ -15,6 +15,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import vip.jpark.app.R;
 import vip.jpark.app.baseui.ui.webview.JSInterface;
@@ -54,6 +55,7 @@ public class HairRingTest extends UserHub {
         Files.write(video.toPath(), new byte[]{0, 1, 2, 3});
         ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(ring, Uri.parse(video.getPath())), new IllegalArgumentException("broken file")); // the device cannot read it
         Intent pick = shadowOf(ring).getNextStartedActivityForResult().intent;
+        assertTrue(Arrays.toString(pick.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)).contains("video/*")); // the device's picker offers videos
         shadowOf(ring).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         assertEquals("该视频出现错误，请重新选择", toast());
     }

@@ -187,7 +187,7 @@ class HirRingActivity : BaseActivity<HairRingPresenterImpl>(), HairRingView {
     }
 
     private fun openMediaPicker() {
-        val builder: PickerBuilder = PictureSelector.create(mContext).openGallery(PictureMimeType.ofImage())
+        val builder: PickerBuilder = PictureSelector.create(mContext).openGallery(PictureMimeType.ofAll())
             .loadImageEngine(GlideImageLoader.getInstance())
             .maxSelectNum(9).minSelectNum(0).maxVideoSelectNum(1).minVideoSelectNum(0).isCamera(false).isPreviewImage(true).videoMaxSecond(300)
         builder.selectionData(selectMedias)
