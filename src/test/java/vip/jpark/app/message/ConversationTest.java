@@ -18,8 +18,10 @@ import com.tencent.qcloud.tuikit.tuichat.TUIC2CChatActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -30,6 +32,7 @@ import vip.jpark.app.message.ui.MessageActivity;
 import vip.jpark.app.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +59,11 @@ public class ConversationTest {
 
     /** Logs in after the designer wrote and opens the chats list from the message tab. */
     private static RecyclerView openChats(StubBackend backend, String text) throws Exception {
+        return openChatsScreen(backend, text).get().findViewById(R.id.recyclerView);
+    }
+
+    /** The chats screen of openChats, for a test that takes it through the lifecycle. */
+    private static ActivityController<MessageActivity> openChatsScreen(StubBackend backend, String text) throws Exception {
         MainActivity main = HostSupport.startApp();
         designerWrites(text);
         HostSupport.logIn(backend, PHONE);
@@ -64,10 +72,11 @@ public class ConversationTest {
         assertTrue(HostSupport.click(main.getWindow().getDecorView(), "聊天消息"));
         Intent chats = HostSupport.nextStarted();
         assertEquals("PersonalNotice", chats.getStringExtra("message_type"));
-        MessageActivity screen = HostSupport.open(chats);
-        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        ActivityController<MessageActivity> screen = Robolectric.buildActivity(MessageActivity.class, chats).setup();
+        HostSupport.idle(0);
+        RecyclerView list = screen.get().findViewById(R.id.recyclerView);
         HostSupport.until(() -> HostSupport.find(list, text) != null);
-        return list;
+        return screen;
     }
 
     @Test
@@ -79,6 +88,24 @@ public class ConversationTest {
             assertTrue(HostSupport.text(row).startsWith("林设计师\n"));
             assertTrue(HostSupport.click(list, "客服"));
             assertEquals(ServiceMessageActivity.class.getName(), HostSupport.nextStarted().getComponent().getClassName());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Back on the chats list after another account logged in over it: the list reloads that account's chats, none here. */
+    @Test
+    public void listReloadedForAnAccountWithNoChatsShowsNoRows() throws Exception {
+        StubBackend backend = HostSupport.startBackend();
+        try {
+            ActivityController<MessageActivity> screen = openChatsScreen(backend, "戒指刻字已确认");
+            RecyclerView list = screen.get().findViewById(R.id.recyclerView);
+            screen.pause(); // a screen over it while another account logs in
+            HostSupport.logIn(backend, "13800000002"); // no one has written to this account
+            screen.resume();
+            HostSupport.idle(0);
+            assertNull(HostSupport.find(list, "戒指刻字已确认"));
+            assertEquals(1, list.getChildCount()); // the customer-service entry alone
         } finally {
             backend.stop();
         }

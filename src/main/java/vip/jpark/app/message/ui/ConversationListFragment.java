@@ -136,6 +136,7 @@ public class ConversationListFragment extends BaseFragment<Object> implements Me
                         LogUtils.info(c.getGroupID());
                     }
                 }
+                adapter.notifyDataSetChanged();
             }
 
             @Override
