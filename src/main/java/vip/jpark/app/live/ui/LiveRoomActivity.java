@@ -399,8 +399,9 @@ public abstract class LiveRoomActivity extends BaseActivity implements GoodsView
     }
 
     /**
-     * For a viewer this returns without finishing, so back press does nothing. Only the anchor
-     * goes through LiveRoomLauncher, which finishes the activity in its callback.
+     * The viewer's screen (AudienceActivity) sets isAnchor (isAudience returns it), so a viewer's
+     * back goes through LiveRoomLauncher, which finishes the activity in its callback. The anchor's
+     * screen (CaptureActivity) sets it false and overrides this with its own close prompt.
      */
     protected void confirmExit() {
         if (!isAnchor) {//主播才会退出直播间会有提示
