@@ -270,6 +270,7 @@ public class ChannelDetailActivity extends BaseActivity<ChannelPresenter> implem
      */
     public void toggleFilterMask() {
         setFilterVisible(!filterVisible,true);
+        pageNum = 1;
         requestData();
     }
 
@@ -290,6 +291,7 @@ public class ChannelDetailActivity extends BaseActivity<ChannelPresenter> implem
         filterVisible = false;
         hideFilterPanel(true);
         readPriceInput();
+        pageNum = 1;
         requestData();
     }
 
@@ -316,6 +318,7 @@ public class ChannelDetailActivity extends BaseActivity<ChannelPresenter> implem
     public void toggleFilterPanel() {
         setFilterVisible(!filterVisible,false);
         if(!filterVisible){
+            pageNum = 1;
             requestData();
         }
     }
