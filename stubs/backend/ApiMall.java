@@ -226,7 +226,7 @@ final class ApiMall {
                 }
             }
             boolean asc = "true".equals(r.s("asc")) || "1".equals(r.s("asc"));
-            Comparator<JsonObject> cmp = r.i("sort", 0) == 2
+            Comparator<JsonObject> cmp = r.i("sort", 0) == 1
                     ? Comparator.comparing((JsonObject g) -> money(str(g, "labelPrice")))
                     : Comparator.comparingInt((JsonObject g) -> num(g, "sales"));
             list.sort(asc ? cmp : cmp.reversed());
