@@ -2,8 +2,6 @@ package vip.jpark.app.custom;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,20 +48,9 @@ public class CustomHomeTest {
         assertTrue(HostSupport.tap(rv.findViewHolderForAdapterPosition(0).itemView));
     }
 
-    /** A finger pulls the page down from its middle and lets go. */
-    private static void pullDown(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + 75 * i, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y + 300, 0));
-    }
-
     /** Pulls the page to refresh: its header spins, then closes once the refresh ends. */
     private static void refreshes(View refresh) throws InterruptedException {
-        pullDown(refresh);
+        HostSupport.pullDown(refresh);
         assertTrue(HostSupport.text(refresh).contains("正在刷新..."));
         HostSupport.until(() -> HostSupport.find(refresh, "下拉可以刷新") != null);
     }

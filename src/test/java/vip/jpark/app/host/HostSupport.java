@@ -204,6 +204,17 @@ public final class HostSupport {
         return view != null && tap(view);
     }
 
+    /** A finger pulls the page down from its middle and lets go. */
+    public static void pullDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + 75 * i, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y + 300, 0));
+    }
+
     /**
      * A finger's tap: brings the view on screen, then touches its window at the middle of the part that shows.
      * The touch goes to whatever the window has there, so a control with no size, or one hidden behind

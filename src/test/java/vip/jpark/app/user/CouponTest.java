@@ -1,8 +1,6 @@
 package vip.jpark.app.user;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -53,13 +51,7 @@ public class CouponTest extends UserHub {
         HostSupport.until(() -> tab(coupons, 0).contains("满1000减100"));
         View refresh = page(coupons, 0).findViewById(R.id.refreshLayout);
         backend.stop(); // the network is gone
-        long t = SystemClock.uptimeMillis();
-        float x = refresh.getWidth() / 2f, y = refresh.getHeight() / 4f;
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + 75 * i, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y + 300, 0));
+        HostSupport.pullDown(refresh);
         assertTrue(HostSupport.text(refresh).contains("正在刷新..."));
         HostSupport.until(() -> HostSupport.find(refresh, "下拉可以刷新") != null); // the header closes
     }
