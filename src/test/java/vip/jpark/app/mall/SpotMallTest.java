@@ -3,6 +3,8 @@ package vip.jpark.app.mall;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,8 +45,13 @@ public class SpotMallTest {
             Lists.await(root, () -> find(root, "耳饰") != null && find(root, "经典六爪钻石戒指 30分") != null);
             writeScreen("mall-spot", mall);
             assertNull(find(root, "0.30克拉 钻石 D")); // gems are not spot goods
-            View banner = mall.findViewById(MallViewIds.viewPager);
-            until(() -> banner.getScrollX() % banner.getWidth() == 0); // a banner turning every 5 s takes a touch as a drag
+            ViewPager banner = mall.findViewById(MallViewIds.viewPager);
+            // a banner turning every 5 s (once its window has focus) takes a touch as a drag: the finger waits for the first
+            // banner to stand still; computeScroll moves a turn on as the frames that this host does not draw would
+            until(() -> {
+                banner.computeScroll();
+                return banner.getScrollX() == banner.getCurrentItem() * banner.getWidth() && banner.getCurrentItem() % 3 == 0;
+            });
             Lists.drag(banner, 0, 0); // a finger taps the banner
             assertEquals(VisualActivity.class.getName(), Lists.started().getComponent().getClassName()); // its page "新人专区"
 
