@@ -71,7 +71,7 @@ public final class ViewPagerIndicatorView extends View {
   public void setTitles(List<String> titles, ViewPager viewPager) {
     this.viewPager = viewPager;
     this.titles = new ArrayList<>(titles);
-    // A swipe of the pager moves the highlight too.
+    // The page the pager shows, by a tap on a slot or a swipe, is the one highlighted.
     viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
       @Override
       public void onPageSelected(int position) {
@@ -129,8 +129,6 @@ public final class ViewPagerIndicatorView extends View {
           // with 3 titles gives 100 per slot, so a press at 250 selects page 2.
           float widthPerItem = getWidth() / titles.size();
           int position = (int) (touchX / widthPerItem);
-          currentPosition = position;
-          invalidate();
           if (viewPager != null) {
             viewPager.setCurrentItem(position);
           }

@@ -130,7 +130,6 @@ public class ConversationListFragment extends BaseFragment<Object> implements Me
                         m.lastTime = c.getLastMessage() == null ? "" : DateTimeUtil.getTimeFormatText(new Date(c.getLastMessage().getTimestamp() * 1000));
                         m.unReadCount = c.getUnreadCount();
                         conversations.add(m);
-                        adapter.notifyDataSetChanged();
                         LogUtils.info(c.getUserID());
                     } else {
                         LogUtils.info(c.getGroupID());
